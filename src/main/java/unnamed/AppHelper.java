@@ -1,0 +1,514 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+
+import com.lanrivik.yorch.R;
+import com.lanrivik.yorch.UnitVApp;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Unrelated roles share one class. The constructor sets kind, and each method casts the generic
+ * fields for one kind only: 0 provider details, 1 tint tables, 2 item and timeline state, 3
+ * request wrapper, 4 codec setup, 5 HTTP clients, 6 request.
+ */
+public final class AppHelper {
+    public static final TextSanitizer sharedInstance;
+    // Selects which role the generic fields below play for this instance
+    public final int kind;
+    public final Object primary;
+    public Object current;
+    public Object dispatcher;
+    public Object client;
+    public Object cache;
+    public Object fallbackIds;
+
+    static {
+        sharedInstance = new TextSanitizer();
+    }
+
+    /**
+     * Kind 0: server, username and password must not be null. Preferences open in mode 0, which is
+     * private to the app.
+     */
+    public AppHelper(Context context, XtreamApi api, String server, String username, String password) {
+        this.kind = 0;
+        server.getClass();
+        username.getClass();
+        password.getClass();
+        this.primary = api;
+        this.current = server;
+        this.dispatcher = username;
+        this.client = password;
+        this.cache = context.getSharedPreferences("cinema_provider_details_v2", 0);
+        this.fallbackIds = new q30();
+    }
+
+    /**
+     * Kind 6: url and method must not be null. headers and tags are not checked here, but toString
+     * and newRequestBuilder dereference both.
+     */
+    public AppHelper(bn0 url, String method, ck0 headers, fn1 body, Map tags) {
+        this.kind = 6;
+        url.getClass();
+        method.getClass();
+        this.primary = url;
+        this.current = method;
+        this.dispatcher = headers;
+        this.client = body;
+        this.cache = tags;
+    }
+
+    /**
+     * Kind 5 builds three clients, all HTTP/1.1 with retry on. client gets interceptors 0 and 1
+     * with logging level 2. cache gets interceptor 2 with level 1. fallbackIds gets only the
+     * shared interceptor, larger limits and pool, and a read timeout of 60 instead of 90.
+     */
+    public AppHelper(UnitVApp app, CacheBundle bundle) {
+        this.kind = 5;
+        this.primary = app;
+        this.dispatcher = new Handler(Looper.getMainLooper());
+        this.current = "NetworkManager";
+        SizeConfig smallLimits = new SizeConfig();
+        smallLimits.setMaxTotal(0x20);
+        smallLimits.setMaxPerHost(8);
+        SizeConfig largeLimits = new SizeConfig();
+        largeLimits.setMaxTotal(64);
+        largeLimits.setMaxPerHost(16);
+        PoolConfig smallPool = new PoolConfig(10);
+        PoolConfig largePool = new PoolConfig(20);
+        InterceptorFactory sharedInterceptor = new InterceptorFactory(this, 0);
+        InterceptorFactory primaryInterceptor = new InterceptorFactory(this, 1);
+        InterceptorFactory secondaryInterceptor = new InterceptorFactory(this, 2);
+        HttpClientBuilder primaryBuilder = new HttpClientBuilder();
+        primaryBuilder.limits = smallLimits;
+        primaryBuilder.pool = smallPool;
+        long timeout = 30L;
+        TimeUnit.SECONDS.getClass();
+        primaryBuilder.connectTimeout = NetUtil.toTimeout(30L);
+        primaryBuilder.readTimeout = NetUtil.toTimeout(90L);
+        primaryBuilder.writeTimeout = NetUtil.toTimeout(30L);
+        primaryBuilder.retryOnFailure = true;
+        primaryBuilder.setProtocols(CoroutineUtilsKt.listOf(dj1.HTTP_1_1));
+        primaryBuilder.interceptors.add(sharedInterceptor);
+        primaryBuilder.interceptors.add(primaryInterceptor);
+        LoggingInterceptor verboseLogging = new LoggingInterceptor();
+        verboseLogging.level = 2;
+        primaryBuilder.interceptors.add(verboseLogging);
+        this.client = new HttpClient(primaryBuilder);
+        HttpClientBuilder secondaryBuilder = new HttpClientBuilder();
+        // These are the same smallLimits and smallPool instances as in the builder above.
+        secondaryBuilder.limits = smallLimits;
+        secondaryBuilder.pool = smallPool;
+        secondaryBuilder.connectTimeout = NetUtil.toTimeout(timeout);
+        secondaryBuilder.readTimeout = NetUtil.toTimeout(90L);
+        secondaryBuilder.writeTimeout = NetUtil.toTimeout(timeout);
+        secondaryBuilder.retryOnFailure = true;
+        secondaryBuilder.setProtocols(CoroutineUtilsKt.listOf(dj1.HTTP_1_1));
+        secondaryBuilder.interceptors.add(sharedInterceptor);
+        secondaryBuilder.interceptors.add(secondaryInterceptor);
+        LoggingInterceptor basicLogging = new LoggingInterceptor();
+        basicLogging.level = 1;
+        secondaryBuilder.interceptors.add(basicLogging);
+        this.cache = new HttpClient(secondaryBuilder);
+        HttpClientBuilder backgroundBuilder = new HttpClientBuilder();
+        backgroundBuilder.limits = largeLimits;
+        backgroundBuilder.pool = largePool;
+        backgroundBuilder.connectTimeout = NetUtil.toTimeout(30L);
+        backgroundBuilder.readTimeout = NetUtil.toTimeout(60L);
+        backgroundBuilder.writeTimeout = NetUtil.toTimeout(30L);
+        backgroundBuilder.retryOnFailure = true;
+        backgroundBuilder.setProtocols(CoroutineUtilsKt.listOf(dj1.HTTP_1_1));
+        backgroundBuilder.interceptors.add(sharedInterceptor);
+        this.fallbackIds = new HttpClient(backgroundBuilder);
+    }
+
+
+    /**
+     * Kind 1: getTintList maps ids in current to colorControlNormal, ids in cache to
+     * abc_tint_default and ids in fallbackIds to abc_tint_btn_checkable.
+     */
+    public AppHelper() {
+        this.kind = 1;
+        this.primary = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha,
+                R.drawable.abc_ab_share_pack_mtrl_alpha};
+        this.current = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material,
+                R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha,
+                R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha,
+                R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+        this.dispatcher = new int[]{R.drawable.abc_textfield_activated_mtrl_alpha,
+                R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha,
+                R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl,
+                R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl};
+        this.client = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg,
+                R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+        this.cache = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
+        this.fallbackIds = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material,
+                R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
+    }
+
+    public AppHelper(CallbackSource request) {
+        this.kind = 3;
+        request.getClass();
+        this.primary = request;
+        this.fallbackIds = EmptyHeaders.EMPTY;
+    }
+
+    /**
+     * Kind 2: starts with an empty list and an empty map. client, cache and fallbackIds start
+     * null, and addIfAvailable skips null items.
+     */
+    public AppHelper(Config config) {
+        this.kind = 2;
+        this.primary = config;
+        ItemListIterator emptyIterator = ItemList.EMPTY_ITERATOR;
+        this.current = RegularItemList.EMPTY;
+        this.dispatcher = ItemMap.EMPTY;
+    }
+
+    public AppHelper(CodecInfo codecInfo, MediaFormat format, Database database, Surface surface, MediaCrypto mediaCrypto, CacheBundle bundle) {
+        this.kind = 4;
+        this.primary = codecInfo;
+        this.current = format;
+        this.dispatcher = database;
+        this.client = surface;
+        this.cache = mediaCrypto;
+        this.fallbackIds = bundle;
+    }
+
+    public static boolean containsId(int[] ids, int id) {
+        for(int index = 0; index < ids.length; ++index) {
+            if(ids[index] == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * ColorStateList takes the first matching spec, so EMPTY_STATE must stay last as the
+     * catch-all. Pressed and focused composite the highlight over baseColor; disabled ignores
+     * baseColor.
+     */
+    public static ColorStateList createTintList(Context context, int baseColor) {
+        int[] colors = new int[4];
+        int highlight = ThemeColors.getThemeColor(context, R.attr.colorControlHighlight);
+        colors[0] = ThemeColors.getDisabledThemeColor(context, R.attr.colorButtonNormal);
+        colors[1] = qs.composite(highlight, baseColor);
+        colors[2] = qs.composite(highlight, baseColor);
+        colors[3] = baseColor;
+        int[][] states = {ThemeColors.DISABLED_STATE, ThemeColors.PRESSED_STATE, ThemeColors.FOCUSED_STATE, ThemeColors.EMPTY_STATE};
+        return new ColorStateList(states, colors);
+    }
+
+    /**
+     * Returns the first listed item on the current period that matches either the playing ad or
+     * the next ad group after the content position. fallback counts only when items is empty; with
+     * no match the result is null.
+     */
+    public static Item selectCurrentItem(PlayerHandle player, ItemList items, Item fallback, Config period) {
+        Object uid;
+        ac0 impl = (ac0)player;
+        k22 timeline = impl.getCurrentTimeline();
+        impl.checkThread();
+        int periodIndex = impl.state.timeline.isEmpty() ? 0 : impl.state.timeline.indexOf(impl.state.periodId.uid);
+        // With an empty timeline uid stays null, and since equals(null) is false by contract, no
+        // item can match.
+        if(timeline.isEmpty()) {
+            uid = null;
+        }
+        else {
+            uid = timeline.getUid(periodIndex);
+        }
+        // This is the position within the period: content position in microseconds minus
+        // positionOffset, e.g. 5,000,000 − 1,000,000 = 4,000,000. It is -1 while an ad plays or
+        // when the timeline is empty.
+        int groupIndex = (impl.isPlayingAd() || timeline.isEmpty() ? -1 : timeline.getPeriod(periodIndex, period, false).groupIndexAfter(Constants.toMicros(impl.getContentPosition()) - period.positionOffset));
+        for(int index = 0; index < items.size(); ++index) {
+            Item candidate = (Item)items.get(index);
+            if(AppHelper.matchesItem(candidate, uid, impl.isPlayingAd(), impl.getAdGroupIndex(), impl.getAdIndex(), groupIndex)) {
+                return candidate;
+            }
+        }
+        return items.isEmpty() && (fallback != null) && AppHelper.matchesItem(fallback, uid, impl.isPlayingAd(), impl.getAdGroupIndex(), impl.getAdIndex(), groupIndex) ? fallback : null;
+    }
+
+    /**
+     * The layers are a full star as background, a half star as secondary progress and a
+     * horizontally repeating star as progress. A loaded drawable is reused only when it is already
+     * a bitmap of exactly size by size. Otherwise it is drawn into a new one.
+     */
+    public static LayerDrawable createRatingDrawable(DrawableLoader loader, Context context, int dimenId) {
+        int size = context.getResources().getDimensionPixelSize(dimenId);
+        Drawable starDrawable = loader.getDrawable(context, R.drawable.abc_star_black_48dp);
+        Drawable halfStarDrawable = loader.getDrawable(context, R.drawable.abc_star_half_black_48dp);
+        BitmapDrawable starBitmap = null;
+        BitmapDrawable tiledStar = null;
+        if(starDrawable instanceof BitmapDrawable && starDrawable.getIntrinsicWidth() == size && starDrawable.getIntrinsicHeight() == size) {
+            starBitmap = (BitmapDrawable)starDrawable;
+            tiledStar = new BitmapDrawable(starBitmap.getBitmap());
+        }
+        else {
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            starDrawable.setBounds(0, 0, size, size);
+            starDrawable.draw(canvas);
+            starBitmap = new BitmapDrawable(bitmap);
+            tiledStar = new BitmapDrawable(bitmap);
+        }
+        // Only the progress layer repeats. In both branches tiledStar is its own drawable, so the
+        // background layer keeps its tile mode.
+        tiledStar.setTileModeX(Shader.TileMode.REPEAT);
+        BitmapDrawable halfStarBitmap = null;
+        if(halfStarDrawable instanceof BitmapDrawable && halfStarDrawable.getIntrinsicWidth() == size && halfStarDrawable.getIntrinsicHeight() == size) {
+            halfStarBitmap = (BitmapDrawable)halfStarDrawable;
+        }
+        else {
+            Bitmap halfBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas halfCanvas = new Canvas(halfBitmap);
+            halfStarDrawable.setBounds(0, 0, size, size);
+            halfStarDrawable.draw(halfCanvas);
+            halfStarBitmap = new BitmapDrawable(halfBitmap);
+        }
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{starBitmap, halfStarBitmap, tiledStar});
+        layers.setId(0, android.R.id.background);
+        layers.setId(1, android.R.id.secondaryProgress);
+        layers.setId(2, android.R.id.progress);
+        return layers;
+    }
+
+    /**
+     * itemUid must not be null and must equal uid. During an ad, the item's group and index must
+     * equal the ad's. Otherwise the item needs group -1 and a matching nextGroupIndex.
+     */
+    public static boolean matchesItem(Item item, Object uid, boolean playingAd, int adGroupIndex, int adIndex, int nextGroupIndex) {
+        Object itemUid = item.uid;
+        int itemGroupIndex = item.groupIndex;
+        if(!itemUid.equals(uid)) {
+            return false;
+        }
+        if(playingAd && itemGroupIndex == adGroupIndex && item.indexInGroup == adIndex) {
+            return true;
+        }
+        return !playingAd && itemGroupIndex == -1 && item.nextGroupIndex == nextGroupIndex;
+    }
+
+    public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
+        // mutate() keeps the filter off other drawables that share this constant state. A null
+        // mode falls back to TintModes.DEFAULT_MODE.
+        Drawable mutated = drawable.mutate();
+        if(mode == null) {
+            mode = TintModes.DEFAULT_MODE;
+        }
+        PorterDuff.Mode defaultMode = TintModes.DEFAULT_MODE;
+        PorterDuffColorFilter filter;
+        synchronized(TintModes.class) {
+            filter = DrawableLoader.createFilter(color, mode);
+        }
+        mutated.setColorFilter(filter);
+    }
+
+    /**
+     * Kind 2 only. Maps item to timeline while the timeline still holds its uid, and otherwise to
+     * its entry in the current dispatcher map. With neither, or with a null item, nothing is
+     * added.
+     */
+    public void addIfAvailable(ComplexColor builder, Item item, k22 timeline) {
+        if(item == null) {
+            return;
+        }
+        if(timeline.indexOf(item.uid) != -1) {
+            builder.put(item, timeline);
+            return;
+        }
+        k22 knownTimeline = (k22)((ItemMap)this.dispatcher).get(item);
+        if(knownTimeline != null) {
+            builder.put(item, knownTimeline);
+        }
+    }
+
+    public CinemaService createPrimaryApi(String baseUrl) {
+        baseUrl.getClass();
+        // A missing trailing slash is appended, so "api" becomes "api/".
+        if(!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        ResponseCallback callback = new ResponseCallback(3);
+        callback.baseUrl(baseUrl);
+        // Uses the cache client, which carries interceptor 2; createSecondaryApi uses client
+        // instead.
+        Objects.requireNonNull(((HttpClient)this.cache), "client == null");
+        callback.attachment = ((HttpClient)this.cache);
+        callback.addFactory(GsonAdapterFactory.create());
+        return (CinemaService)callback.build().create(CinemaService.class);
+    }
+
+    /**
+     * Kind 1 only. Checks the fixed ids first, then the spinner ids, then the tables current,
+     * cache and fallbackIds in that order, then the seekbar thumb. An id in several tables takes
+     * the first match, and unknown ids give null.
+     */
+    public ColorStateList getTintList(Context context, int drawableId) {
+        if(drawableId == R.drawable.abc_edit_text_material) {
+            return FavoritesStore.getColorStateList(context, R.color.abc_tint_edittext);
+        }
+        if(drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
+            return FavoritesStore.getColorStateList(context, R.color.abc_tint_switch_track);
+        }
+        if(drawableId == R.drawable.abc_switch_thumb_material) {
+            int[][] states = new int[3][];
+            int[] colors = new int[3];
+            ColorStateList thumbColors = ThemeColors.getThemeColorStateList(context, R.attr.colorSwitchThumbNormal);
+            // A stateful theme list supplies its own disabled and default colors. Otherwise both
+            // are derived from the theme attribute.
+            if(thumbColors != null && thumbColors.isStateful()) {
+                colors[0] = thumbColors.getColorForState(ThemeColors.DISABLED_STATE, 0);
+                states[0] = ThemeColors.DISABLED_STATE;
+                colors[1] = ThemeColors.getThemeColor(context, R.attr.colorControlActivated);
+                states[1] = ThemeColors.CHECKED_STATE;
+                colors[2] = thumbColors.getDefaultColor();
+                states[2] = ThemeColors.EMPTY_STATE;
+            }
+            else {
+                colors[0] = ThemeColors.getDisabledThemeColor(context, R.attr.colorSwitchThumbNormal);
+                states[0] = ThemeColors.DISABLED_STATE;
+                colors[1] = ThemeColors.getThemeColor(context, R.attr.colorControlActivated);
+                states[1] = ThemeColors.CHECKED_STATE;
+                colors[2] = ThemeColors.getThemeColor(context, R.attr.colorSwitchThumbNormal);
+                states[2] = ThemeColors.EMPTY_STATE;
+            }
+            return new ColorStateList(states, colors);
+        }
+        if(drawableId == R.drawable.abc_btn_default_mtrl_shape) {
+            return AppHelper.createTintList(context, ThemeColors.getThemeColor(context, R.attr.colorButtonNormal));
+        }
+        if(drawableId == R.drawable.abc_btn_borderless_material) {
+            return AppHelper.createTintList(context, 0);
+        }
+        if(drawableId == R.drawable.abc_btn_colored_material) {
+            return AppHelper.createTintList(context, ThemeColors.getThemeColor(context, R.attr.colorAccent));
+        }
+        return drawableId != R.drawable.abc_spinner_mtrl_am_alpha && drawableId != R.drawable.abc_spinner_textfield_background_material ? (AppHelper.containsId(((int[])this.current), drawableId) ? ThemeColors.getThemeColorStateList(context, R.attr.colorControlNormal) : (AppHelper.containsId(((int[])this.cache), drawableId) ? FavoritesStore.getColorStateList(context, R.color.abc_tint_default) : (AppHelper.containsId(((int[])this.fallbackIds), drawableId) ? FavoritesStore.getColorStateList(context, R.color.abc_tint_btn_checkable) : (drawableId != R.drawable.abc_seekbar_thumb_material ? null : FavoritesStore.getColorStateList(context, R.color.abc_tint_seek_thumb))))) : FavoritesStore.getColorStateList(context, R.color.abc_tint_spinner);
+    }
+
+    public XtreamApi createSecondaryApi(String baseUrl) {
+        baseUrl.getClass();
+        if(!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        ResponseCallback callback = new ResponseCallback(3);
+        callback.baseUrl(baseUrl);
+        Objects.requireNonNull(((HttpClient)this.client), "client == null");
+        callback.attachment = ((HttpClient)this.client);
+        callback.addFactory(GsonAdapterFactory.create());
+        return (XtreamApi)callback.build().create(XtreamApi.class);
+    }
+
+    /**
+     * Kind 6 only. Tags go into a new LinkedHashMap, so map changes made through the builder leave
+     * this request's map alone.
+     */
+    public ResponseCallback newRequestBuilder() {
+        ResponseCallback requestBuilder = new ResponseCallback();
+        requestBuilder.tags = new LinkedHashMap();
+        requestBuilder.url = ((bn0)this.primary);
+        requestBuilder.method = ((String)this.current);
+        requestBuilder.body = ((fn1)this.client);
+        requestBuilder.tags = ((Map)this.cache).isEmpty() ? new LinkedHashMap() : new LinkedHashMap(((Map)this.cache));
+        requestBuilder.attachment = ((ck0)this.dispatcher).newBuilder();
+        return requestBuilder;
+    }
+
+    /**
+     * Kind 2 only; rebuilds the item-to-timeline map. A non-empty list contributes every item,
+     * plus client if it is not listed. An empty list contributes cache, then fallbackIds and
+     * client unless each equals one already tried. dispatcher is replaced only after the loops, so
+     * lookups read the previous map.
+     */
+    public void updateCandidates(k22 timeline) {
+        ComplexColor builder = new ComplexColor(4);
+        if(!((ItemList)this.current).isEmpty()) {
+            for(int index = 0; index < ((ItemList)this.current).size(); ++index) {
+                this.addIfAvailable(builder, (Item)((ItemList)this.current).get(index), timeline);
+            }
+            if(!((ItemList)this.current).contains(((Item)this.client))) {
+                this.addIfAvailable(builder, (Item)this.client, timeline);
+            }
+        }
+        else {
+            this.addIfAvailable(builder, (Item)this.cache, timeline);
+            if(!FavoritesStore.equal(((Item)this.fallbackIds), ((Item)this.cache))) {
+                this.addIfAvailable(builder, (Item)this.fallbackIds, timeline);
+            }
+            if(!FavoritesStore.equal(((Item)this.client), ((Item)this.cache)) && !FavoritesStore.equal(((Item)this.client), ((Item)this.fallbackIds))) {
+                this.addIfAvailable(builder, (Item)this.client, timeline);
+            }
+        }
+        this.dispatcher = builder.build();
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 6 formats as a request, e.g. Request{method=GET, url=u, headers=[A:1, B:2]}.
+        // Empty headers and empty tags are left out.
+        if(this.kind != 6) {
+            return super.toString();
+        }
+        StringBuilder builder = new StringBuilder();
+        builder.append("Request{method=");
+        builder.append(((String)this.current));
+        builder.append(", url=");
+        builder.append(((bn0)this.primary));
+        ck0 headers = (ck0)this.dispatcher;
+        if(headers.size() != 0) {
+            builder.append(", headers=[");
+            int index = 0;
+            Iterator iterator = headers.iterator();
+            while(((c0)iterator).hasNext()) {
+                Object element = ((c0)iterator).next();
+                int nextIndex = index + 1;
+                // index goes negative only after int overflow, and that case is routed to
+                // CollectionUtils.throwIndexOverflow.
+                if(index < 0) {
+                    CollectionUtils.throwIndexOverflow();
+                    throw null;
+                }
+                qb1 header = (qb1)element;
+                Object name = header.first;
+                Object value = header.second;
+                if(index > 0) {
+                    builder.append(", ");
+                }
+                builder.append(((String)name));
+                builder.append(':');
+                builder.append(((String)value));
+                index = nextIndex;
+            }
+            builder.append(']');
+        }
+        if(!((Map)this.cache).isEmpty()) {
+            builder.append(", tags=");
+            builder.append(((Map)this.cache));
+        }
+        builder.append('}');
+        return builder.toString();
+    }
+}

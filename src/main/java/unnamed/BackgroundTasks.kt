@@ -1,0 +1,93 @@
+package unnamed
+
+import android.content.Context
+import com.lanrivik.yorch.MovieCategoryActivity
+import com.lanrivik.yorch.SeriesCategoryActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Background-task bodies run inside the callers' coroutines.
+ */
+internal object BackgroundTasks {
+
+    /** Loads the data of the given source. */
+    suspend fun loadCatalogInfo(source: ConfigSource): Any? =
+        source.load()
+
+    /** Runs the repository sync off the main thread; failures other than cancellation are ignored. */
+    suspend fun syncServerConfig(config: ServerConfig) {
+        try {
+            withContext(Dispatchers.IO) {
+                // Runs on the IO dispatcher, so the caller may be on the main thread.
+                config.repository.refreshCatalog(config.dnsUserPassEncoded, config.hasCredits)
+            }
+        } catch (e: CancellationException) {
+            // Rethrown so cancelling the caller still cancels this sync.
+            throw e
+        } catch (e: Exception) {
+            // Failures are ignored.
+        }
+    }
+
+    /** Builds the server configuration from the stored login. */
+    suspend fun loadServerConfig(
+        info: CinemaDetailPresenter,
+        position: Int
+    ): ServerConfig {
+        val prefs = info.activity
+            .getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
+        val repository = AppContainer.get().catalogRepository
+        // Missing keys read as "" rather than null.
+        val dnsString = prefs.getString("DNS", "") ?: ""
+        val userId = prefs.getString("USER", "") ?: ""
+        val secret = prefs.getString("PASS", "") ?: ""
+        val cacheKey = CatalogRepository.buildCacheKey(dnsString, userId, secret)
+        val hasCredits = info.hasCredits
+        // The fallback is picked by hasCredits.
+        return ServerConfig(
+            repository = repository,
+            dnsUserPassEncoded = cacheKey,
+            hasCredits = hasCredits,
+            position = position,
+            fallback = if (hasCredits) AppConfig.fallbackWithCredits else AppConfig.fallbackWithoutCredits
+        )
+    }
+
+    /** Runs the pending refresh unless its state is running and not finished. */
+    suspend fun runPendingRefresh(pending: PendingRefresh) {
+        val state = pending.state
+        // The refresh is skipped only while the state is running and not finished, so an idle or
+        // finished state refreshes again.
+        if (!(state.isRunning() && !state.isFinished())) {
+            pending.refresher.refresh()
+        }
+    }
+
+    /** MovieCategoryActivity: category counters off the main thread. */
+    suspend fun loadCatalogCounts(activity: MovieCategoryActivity) {
+            val counts: CategoryCounts? = withContext(Dispatchers.IO) {
+                activity.fetchCategoryCounts()
+            }
+            // A null result keeps the previous counts and leaves the list and path untouched.
+            if (counts != null) {
+                AppConfig.categoryCounts = counts
+                // Every row is rebound because the counts can change any row.
+                activity.rvCategories.adapter?.notifyDataSetChanged()
+                activity.updatePath()
+            }
+    }
+
+    /** SeriesCategoryActivity: counters off the main thread. */
+    suspend fun loadCatalogCounts(activity: SeriesCategoryActivity) {
+            val counts: CategoryCounts? = withContext(Dispatchers.IO) {
+                activity.fetchCategoryCounts()
+            }
+            if (counts != null) {
+                AppConfig.categoryCounts = counts
+                activity.rvCategories.adapter?.notifyDataSetChanged()
+                activity.updatePathText()
+            }
+    }
+}

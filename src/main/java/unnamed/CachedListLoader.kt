@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.coroutineScope
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Loader delegado para listas cacheadas.
+ */
+internal suspend fun loadCachedList(
+    less: List<Int>,
+    cacheKey: Boolean,
+    preferences: SharedPreferences,
+    resultMap: ConcurrentHashMap<Int, List<String>>,
+    baseUrl: String
+): Any? = coroutineScope(CachedListTask(less, cacheKey, preferences, resultMap, baseUrl, null))

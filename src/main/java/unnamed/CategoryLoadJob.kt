@@ -1,0 +1,196 @@
+package unnamed
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.lanrivik.yorch.MainActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Coroutine bodies for the category grid, the category rows and the home screen
+ * section setup.
+ */
+internal object CategoryLoadJob {
+
+    /** paginated provider load for the category grid */
+    suspend fun loadCategory(
+        view: CinemaCategoryGridView,
+        category: Category
+    ) {
+        // The grid is captured once, so every later write in this call goes to the view that
+        // started the load.
+        var grid = view
+        var statusView = grid.statusView
+        val existingItems = grid.items
+
+        try {
+            // The count is taken before the append and becomes the insert start. For example, 60
+            // existing plus 40 new notifies an insert at 60 for 40 items.
+            val previousCount = existingItems.size
+            val page = grid.repository.fetchPage(
+                category,
+                60,
+                grid.scrollOffset
+            )
+            val newItems = page.items
+            // If cancelled during the fetch, this stops before the grid state and adapter are
+            // touched, so a stale page is never appended.
+            currentCoroutineContext().ensureActive()
+
+            // Paging state comes from the page, so the next loadMore asks for up to 60 items
+            // starting at nextOffset.
+            grid.needsLoad = page.hasMore
+            grid.scrollOffset = page.nextOffset
+            existingItems += newItems
+            // Guard against adapter nullability.
+            grid.adapter?.notifyItemRangeInserted(previousCount, newItems.size)
+
+            // The empty string is shown once items exist.
+            val emptyMessage = if (existingItems.isEmpty()) {
+                if (AppLocale.language == "en")
+                    "No titles available"
+                else
+                    "Sin títulos disponibles"
+            } else {
+                ""
+            }
+            statusView.show(emptyMessage)
+
+            if (grid.focusPending) {
+                // Focus is requested after the next layout pass, when the inserted items have been
+                // laid out.
+                grid.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                    grid.requestFocus()
+                }
+                grid.requestLayout()
+            }
+            // Nothing to show yet but more pages exist: request the next one.
+            if (existingItems.isEmpty() && grid.needsLoad) {
+                // Posted so the next load starts after this call returns rather than nested inside
+                // it.
+                grid.post { grid.loadMore() }
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so it is never shown as a load error.
+            throw e
+        } catch (e: Exception) {
+            // Paging stops after a failure; only selecting the category again retries.
+            grid.needsLoad = false
+
+            statusView.show(
+                if (AppLocale.language == "en")
+                    "Could not load the category. Select it again to retry."
+                else
+                    "No se pudo cargar la categoría. Vuelve a seleccionarla para reintentar."
+            )
+        }
+    }
+
+    /**
+     * Loads the items of a row; the result is cached and bound only while the row
+     * view still expects [viewToken]. A failed load yields an empty list.
+     */
+    suspend fun loadRow(
+        owner: CategoryRowsView,
+        row: CategoryRow,
+        rowView: CategoryRowViewHolder,
+        viewToken: Int
+    ) {
+        val category = row.category
+        val items = try {
+            owner.itemLoader(category)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Any failure except cancellation becomes an empty row.
+            emptyList()
+        }
+
+        // If the row view now expects another token, the result is dropped and neither cached nor
+        // bound. A failed load that passes this check caches its empty list.
+        if (rowView.selectedIndex == viewToken) {
+            owner.cache.put(category.categoryId, items)
+            rowView.bindItems(items, row.title, false)
+        }
+    }
+
+    /**
+     * Builds the Movies and Series sections once Home is ready and the activity is
+     * resumed and focused.
+     */
+    suspend fun refreshActivity(activity: MainActivity) {
+        val lifecycle = activity.lifecycle
+        val sections = activity.sectionViews
+
+        val homeSection = sections[NavigationSection.HOME] ?: return
+        // The wait for Home is capped at 15 s. A timeout or a false result leaves Movies and
+        // Series unbuilt.
+        val homeReady = withTimeoutOrNull(15_000L) {
+            homeSection.catalogReady.awaitReady(lifecycle)
+        } ?: false
+        if (!homeReady) return
+
+        delay(250L)
+        withContext(Dispatchers.IO) {
+            AppConfig.preloadCatalogs()
+        }
+
+        for (sectionKey in listOf(NavigationSection.MOVIES, NavigationSection.SERIES)) {
+            delay(120L)
+            // Checked per section because the delays can outlast the activity.
+            if (activity.isFinishing || activity.isDestroyed) return
+
+            // Wait until the activity is resumed and has window focus.
+            while (!(lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+                        && activity.hasWindowFocus())
+            ) {
+                // Polls every 100 ms until the activity is both resumed and focused.
+                delay(100L)
+            }
+
+            // A section is available when enabled and either its loaded flag is set or its streams
+            // are non-empty.
+            val available = if (sectionKey == NavigationSection.MOVIES) {
+                AppConfig.moviesEnabled()
+                        && (AppConfig.moviesLoaded || AppConfig.movieStreams.isNotEmpty())
+            } else {
+                AppConfig.seriesEnabled()
+                        && (AppConfig.seriesLoaded || AppConfig.seriesStreams.isNotEmpty())
+            }
+            // The containsKey check keeps a section from being built twice. The view is put in the
+            // map before setup runs.
+            if (available && !sections.containsKey(sectionKey)) {
+                val view = CinemaBrowseView(activity)
+                view.id = View.generateViewId()
+                sections[sectionKey] = view
+                view.setup(
+                    sectionKey,
+                    activity.browseViewPool,
+                    activity.favoritesStore,
+                    activity.historyStore,
+                    activity.progressStore,
+                    activity.imageLoader,
+                    activity::openMovieDetails,
+                    activity::openSeriesDetails,
+                    true
+                ) {}
+            }
+        }
+        delay(120L)
+
+        // The player is created only if the activity is still resumed and focused after the last
+        // delay and the config is ready.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+            && activity.hasWindowFocus()
+        ) {
+            if (AppConfig.isReady()) {
+                activity.ensurePlayer()
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.lanrivik.yorch.BoundedTvRecyclerView;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Callback that refreshes the panel and then rebuilds its header from the views and state captured
+ * here.
+ */
+public final class ControlsRefreshAction implements og0 {
+    public final ContentListPanel controller;
+    public final TextView labelView;
+    public final boolean enabled;
+    public final yl1 leftState;
+    public final TextView hintView;
+    public final BoundedTvRecyclerView recyclerView;
+    public final yl1 rightState;
+    public final LinkedHashMap itemMap;
+
+    public ControlsRefreshAction(ContentListPanel ctl, yl1 lS, yl1 rS, TextView tv1, 
+	    TextView tv2, BoundedTvRecyclerView rv, LinkedHashMap map, boolean e) {
+        this.controller = ctl;
+        this.labelView = tv1;
+        this.enabled = e;
+        this.leftState = lS;
+        this.hintView = tv2;
+        this.recyclerView = rv;
+        this.rightState = rS;
+        this.itemMap = map;
+    }
+
+    @Override
+	public final Object b() {
+		// The refresh runs before the header is rebuilt, so the header is drawn from the refreshed
+		// content.
+		this.controller.refresh();
+		ContentListPanel.updateHeader(labelView, enabled, controller, leftState, hintView, recyclerView, rightState, itemMap, false);
+		return y82.a;
+    }
+}

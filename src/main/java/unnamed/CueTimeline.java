@@ -1,0 +1,335 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.util.TypedValue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * One class serving several unrelated roles. Each constructor decides what items, values and cache
+ * hold, so only call the methods that match the constructor used.
+ */
+public final class CueTimeline implements ExtractorOutput, TimedCues {
+    public static CueTimeline instance;
+    public final Object items;
+    public final Object values;
+    public Object cache;
+
+    public CueTimeline(List list) {
+        this.items = list;
+        // One track output slot per caption format, filled by index in populateCaptions.
+        this.values = new TrackOutput[list.size()];
+        this.cache = new RouteSelector(new TypeDispatcher(19, (CueTimeline) this));
+    }
+
+    public CueTimeline(Context context, TypedArray typedArray) {
+        this.items = context;
+        this.values = typedArray;
+    }
+
+    public CueTimeline(Context context, LocationManager locationManager) {
+        this.cache = new ClockState();
+        this.items = context;
+        this.values = locationManager;
+    }
+
+    public CueTimeline(ExtractorOutput oc, SubtitleParserFactory parserFactory) {
+        this.items = oc;
+        this.values = parserFactory;
+        this.cache = new SparseArray();
+    }
+
+    public CueTimeline(ArrayList list) {
+        // Cues are held in an unmodifiable copy, so later changes to the caller's list do not
+        // reach this timeline.
+        this.items = Collections.unmodifiableList(new ArrayList(list));
+        // Flat start/end pairs: cue i starts at 2*i and ends at 2*i+1. For example, cues [0,5) and
+        // [3,8) give {0,5,3,8}.
+        this.values = new long[list.size() * 2];
+        for (int i = 0; i < list.size(); i++) {
+            ExtractorInfo extractorInfo = (ExtractorInfo) list.get(i);
+            int i2 = i * 2;
+            long[] jArr = (long[]) this.values;
+            jArr[i2] = extractorInfo.startPosition;
+            jArr[i2 + 1] = extractorInfo.endPosition;
+        }
+        long[] jArr2 = (long[]) this.values;
+        // Sorted copy of every boundary time, used as the event list. {0,5,3,8} becomes {0,3,5,8},
+        // and duplicate times are kept.
+        long[] copyOf = Arrays.copyOf(jArr2, jArr2.length);
+        this.cache = copyOf;
+        Arrays.sort(copyOf);
+    }
+
+    public CueTimeline(ViewModelStore viewModelStore, PoolFactory poolFactory) {
+        ViewModelDefaults viewModelDefaults = ViewModelDefaults.INSTANCE;
+        viewModelStore.getClass();
+        this.items = viewModelStore;
+        this.values = poolFactory;
+        this.cache = viewModelDefaults;
+    }
+
+    public static CueTimeline obtain(Context context, AttributeSet attributeSet, int[] iArr, int i) {
+        return new CueTimeline(context, context.obtainStyledAttributes(attributeSet, iArr, i, 0));
+    }
+
+    @Override
+    public final TrackOutput getTrackOutput(int i, int i2) {
+        SparseArray sparseArray = (SparseArray) this.cache;
+        ExtractorOutput oc = (ExtractorOutput) this.items;
+        // Only track type 3 is wrapped; every other type goes straight to the wrapped output.
+        if (i2 != 3) {
+            return oc.getTrackOutput(i, i2);
+        }
+        SubtitleTrackOutput subtitleOutput = (SubtitleTrackOutput) sparseArray.get(i);
+        // One wrapper per track id, created on first request and reused afterward.
+        if (subtitleOutput == null) {
+            subtitleOutput = new SubtitleTrackOutput(oc.getTrackOutput(i, i2), (SubtitleParserFactory) this.values);
+            sparseArray.put(i, subtitleOutput);
+        }
+        return subtitleOutput;
+    }
+
+    @Override
+    public final void attach(SeekMap seekMap) {
+        ((ExtractorOutput) this.items).attach(seekMap);
+    }
+
+    @Override
+    public final int findIndex(long j) {
+        int i;
+        long[] jArr = (long[]) this.cache;
+        // A result at or past the array length means no later event time, which is reported as -1.
+        int index = Constants.binarySearchCeil(jArr, j, false);
+        if (index < jArr.length) {
+            i = index;
+        } else {
+            i = -1;
+        }
+        return i;
+    }
+
+    @Override
+    public final void flush() {
+        ((ExtractorOutput) this.items).flush();
+    }
+
+    @Override
+    public final List getCues(long j) {
+        List list = (List) this.items;
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            long[] jArr = (long[]) this.values;
+            int i2 = i * 2;
+            // Half-open interval: a cue is active from its start up to, but not including, its
+            // end.
+            if (jArr[i2] <= j && j < jArr[i2 + 1]) {
+                ExtractorInfo extractorInfo = (ExtractorInfo) list.get(i);
+                Cue cue = extractorInfo.extractor;
+                // A line equal to -Float.MAX_VALUE marks a cue with no line set; such cues are
+                // positioned below.
+                if (cue.line == -3.4028235E38f) {
+                    arrayList3.add(extractorInfo);
+                } else {
+                    arrayList2.add(cue);
+                }
+            }
+        }
+        // After sorting, the first unpositioned cue gets line -1, the second -2, and so on, all
+        // with lineType 1.
+        Collections.sort(arrayList3, new IndexedComparator(15));
+        for (int i3 = 0; i3 < arrayList3.size(); i3++) {
+            Cue cue2 = ((ExtractorInfo) arrayList3.get(i3)).extractor;
+            CueBuilder builder = cue2.buildUpon();
+            builder.line = (-1) - i3;
+            builder.lineType = 1;
+            arrayList2.add(builder.build());
+        }
+        return arrayList2;
+    }
+
+    public final ColorStateList getColorStateList(int i) {
+        TypedArray typedArray = (TypedArray) this.values;
+        if (!typedArray.hasValue(i)) {
+            return typedArray.getColorStateList(i);
+        }
+        // A non-zero resource id is resolved through FavoritesStore. If that returns null, the
+        // TypedArray's own value is used.
+        int resourceId = typedArray.getResourceId(i, 0);
+        if (resourceId != 0) {
+            ColorStateList stateList = FavoritesStore.loadColorStateList((Context) this.items, resourceId);
+            if (stateList != null) {
+                return stateList;
+            }
+        }
+        return typedArray.getColorStateList(i);
+    }
+
+    /**
+     * Loads by resource id when there is one. An absent attribute or a zero id falls back to the
+     * TypedArray value.
+     */
+    public final Drawable getDrawable(int i) {
+        TypedArray typedArray = (TypedArray) this.values;
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                return FavoritesStore.loadDrawable((Context) this.items, resourceId);
+            }
+        }
+        return typedArray.getDrawable(i);
+    }
+
+    /**
+     * Returns null unless the attribute holds a non-zero resource id.
+     */
+    public final Drawable getThemedDrawable(int i) {
+        if (((TypedArray) this.values).hasValue(i)) {
+            int resourceId = ((TypedArray) this.values).getResourceId(i, 0);
+            if (resourceId != 0) {
+                TintModes tintModes = TintModes.get();
+                Context context = (Context) this.items;
+                Drawable drawable;
+                // Locks the shared TintModes instance so lookups through its manager run one at a
+                // time.
+                synchronized (tintModes) {
+                    drawable = tintModes.manager.getDrawable(resourceId, context, true);
+                }
+                return drawable;
+            }
+        }
+        return null;
+    }
+
+    public final Typeface getFont(int i, int i2, SampleQueue sampleQueue) {
+        int resourceId = ((TypedArray) this.values).getResourceId(i, 0);
+        if (resourceId != 0) {
+            // The TypedValue is created once and reused as scratch space by later font loads.
+            if (((TypedValue) this.cache) == null) {
+                this.cache = new TypedValue();
+            }
+            Context context = (Context) this.items;
+            // A restricted context gets null instead of a font load.
+            if (!context.isRestricted()) {
+                return FontLoader.loadFont(context, resourceId, (TypedValue) this.cache, i2, sampleQueue, true);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final long getTimeUs(int i) {
+        long[] jArr = (long[]) this.cache;
+        boolean z = false;
+        if (i >= 0) {
+            z = true;
+        }
+        // The index must lie in [0, size()); both checks run before the array is read.
+        AccountEditorBinder.checkArgument(z);
+        AccountEditorBinder.checkArgument(i < jArr.length);
+        return jArr[i];
+    }
+
+    public final ViewModelBase getViewModel(Class cls) {
+        // Local and anonymous classes have no canonical name and reach the failure below.
+        String canonicalName = cls.getCanonicalName();
+        if (canonicalName != null) {
+            // Store key is the fixed prefix plus the canonical name, so each class maps to one
+            // slot.
+            String concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
+            PoolFactory poolFactory = (PoolFactory) this.values;
+            ViewModelStore viewModelStore = (ViewModelStore) this.items;
+            viewModelStore.getClass();
+            LinkedHashMap storeMap = viewModelStore.map;
+            ViewModelBase existing = (ViewModelBase) storeMap.get(concat);
+            // An existing instance of the requested class is returned without creating a new one.
+            if (cls.isInstance(existing)) {
+                existing.getClass();
+                return existing;
+            }
+            CreationExtrasMap creationExtrasMap = (CreationExtrasMap) this.cache;
+            creationExtrasMap.getClass();
+            LinkedHashMap extras = (LinkedHashMap) new MutableExtras(1).map;
+            extras.putAll((LinkedHashMap) creationExtrasMap.map);
+            // The store key is added to a fresh copy of the default extras; the shared map is left
+            // unchanged.
+            extras.put(PosterHelper.DEFAULT_KEY, concat);
+            ViewModelBase created;
+            try {
+                switch (poolFactory.type) {
+                    default:
+                        created = poolFactory.create(cls);
+                        break;
+                }
+            } catch (AbstractMethodError e) {
+                created = poolFactory.create(cls);
+            }
+            created.getClass();
+            // Replacing an entry clears the view model it displaced.
+            ViewModelBase previous = (ViewModelBase) storeMap.put(concat, created);
+            if (previous != null) {
+                previous.clear();
+            }
+            return created;
+        }
+        Logger2.fail("Local and anonymous classes can not be ViewModels");
+        return null;
+    }
+
+    public final void populateCaptions(ExtractorOutput oc, TrackIdGenerator idGenerator) {
+        TrackOutput[] trackOutputArr = (TrackOutput[]) this.values;
+        for (int i = 0; i < trackOutputArr.length; i++) {
+            // Each caption track takes a fresh id from the generator before its output is
+            // requested.
+            idGenerator.next();
+            idGenerator.ensureInitialized();
+            TrackOutput track = oc.getTrackOutput(idGenerator.trackId, 3);
+            List list = (List) this.items;
+            Database format = (Database) list.get(i);
+            String str = format.sampleMimeType;
+            // Only CEA-608 and CEA-708 MIME types pass; anything else fails the argument check.
+            boolean isCaption = "application/cea-608".equals(str) || "application/cea-708".equals(str);
+            AccountEditorBinder.checkArgumentWithMessage("Invalid closed caption MIME type provided: " + str, isCaption);
+            String str2 = format.id;
+            // A format with no id takes the generator's format id instead.
+            if (str2 == null) {
+                idGenerator.ensureInitialized();
+                str2 = idGenerator.formatId;
+            }
+            FormatBuilder builder = new FormatBuilder();
+            builder.id = str2;
+            builder.sampleMimeType = MimeTypeUtil.normalize(str);
+            builder.selectionFlags = format.selectionFlags;
+            builder.roleFlags = format.roleFlags;
+            builder.accessibilityChannel = format.accessibilityChannel;
+            builder.initializationData = format.initializationData;
+            track.setFormat(new Database(builder));
+            trackOutputArr[i] = track;
+        }
+    }
+
+    /**
+     * Releases the TypedArray; no attribute getters may be called afterward.
+     */
+    public final void recycle2() {
+        ((TypedArray) this.values).recycle();
+    }
+
+    @Override
+    public final int size() {
+        // Number of event times, two per cue, duplicates included.
+        return ((long[]) this.cache).length;
+    }
+}

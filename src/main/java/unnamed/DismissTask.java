@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.lanrivik.yorch.LoginActivity;
+
+/**
+ * Both modes run the same steps in the same order.
+ */
+public final class DismissTask implements og0 {
+    public final int mode;
+    public final i5 dialog;
+    public final ProfileAvatarView avatarView;
+    public final ProfileLoadCallback loadCallback;
+
+    public DismissTask(i5 dialog, ProfileAvatarView profileAvatarView, ProfileLoadCallback profileLoadCallback, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+        this.avatarView = profileAvatarView;
+        this.loadCallback = profileLoadCallback;
+    }
+
+    @Override
+    public final Object b() {
+        int i = this.mode;
+        y82 unit = y82.a;
+        ProfileLoadCallback profileLoadCallback = this.loadCallback;
+        ProfileAvatarView profileAvatarView = this.avatarView;
+        i5 dialog = this.dialog;
+        switch (i) {
+            case 0: {
+                boolean pendingReturn = LoginActivity.pendingSplashReturn;
+                // Settings are saved and the load callback runs before the dialog closes, so the
+                // dialog is dismissed last in either mode.
+                profileAvatarView.saveProfileSettings();
+                profileLoadCallback.call();
+                dialog.dismiss();
+                return unit;
+            }
+            default: {
+                boolean pendingReturn = LoginActivity.pendingSplashReturn;
+                profileAvatarView.saveProfileSettings();
+                profileLoadCallback.call();
+                dialog.dismiss();
+                return unit;
+            }
+        }
+    }
+}

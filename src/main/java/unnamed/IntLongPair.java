@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable holder pairing an int index with a long timeUs.
+ */
+public final class IntLongPair {
+    public final int index;
+    public final long timeUs;
+
+    public IntLongPair(int index, long timeUs) {
+        this.index = index;
+        this.timeUs = timeUs;
+    }
+}

@@ -1,0 +1,331 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.Locale;
+import java.util.Map;
+
+// One comparator class for several orderings; kind selects the ordering used.
+public final class KeyComparator implements Comparator {
+    /**
+     * Selects the ordering compare uses; values outside 0 to 22 fall to the default branch.
+     */
+    public final int kind;
+
+    public KeyComparator(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * The controller argument is ignored; this always builds the ordering for kind 12.
+     */
+    public KeyComparator(EpgController epgController) {
+        this.kind = 12;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Long l3;
+        Integer num4;
+        Integer num5;
+        Integer num6;
+        Integer num7;
+        Integer num8;
+        Integer num9;
+        Integer num10;
+        Integer num11;
+        switch (this.kind) {
+            case 0:
+                // Ascending by timestamp, with Long.MIN_VALUE treated as Long.MAX_VALUE so those
+                // entries sort last.
+                Long l11 = Long.MAX_VALUE;
+                long j = ((FullImageDialogFragment) obj).timestamp;
+                if (j == Long.MIN_VALUE) {
+                    l3 = l11;
+                } else {
+                    l3 = Long.valueOf(j);
+                }
+                long j2 = ((FullImageDialogFragment) obj2).timestamp;
+                if (j2 != Long.MIN_VALUE) {
+                    l11 = Long.valueOf(j2);
+                }
+                return Localizer.compareValues(l3, l11);
+            case 1:
+                // Arguments are swapped, so this is newest first.
+                return Localizer.compareValues(Long.valueOf(((FullImageDialogFragment) obj2).timestamp), Long.valueOf(((FullImageDialogFragment) obj).timestamp));
+            case 2:
+                // Rank: app language 0, the other of en/es 1, no language 2, anything else 3.
+                String iso69913 = ((LanguageTrack) obj).getIso6391();
+                // A null code ranks 2, the same as an empty code.
+                if (iso69913 != null) {
+                    // The hash only narrows the match; equals still decides, so another code with
+                    // the same hash ranks 3.
+                    switch (iso69913.hashCode()) {
+                        case 0:
+                            if (iso69913.equals("")) {
+                                num8 = 2;
+                                break;
+                            }
+                            num8 = 3;
+                            break;
+                        case 3241:
+                            if (iso69913.equals("en")) {
+                                // Any app language other than "en" ranks Spanish 0 and English 1.
+                                if (AppLocale.language.equals("en")) {
+                                    num8 = 0;
+                                    break;
+                                } else {
+                                    num8 = 1;
+                                    break;
+                                }
+                            }
+                            num8 = 3;
+                            break;
+                        case 3246:
+                            if (iso69913.equals("es")) {
+                                if (AppLocale.language.equals("en")) {
+                                    num8 = 1;
+                                    break;
+                                } else {
+                                    num8 = 0;
+                                    break;
+                                }
+                            }
+                            num8 = 3;
+                            break;
+                        default:
+                            num8 = 3;
+                            break;
+                    }
+                } else {
+                    num8 = 2;
+                }
+                String iso69914 = ((LanguageTrack) obj2).getIso6391();
+                if (iso69914 != null) {
+                    switch (iso69914.hashCode()) {
+                        case 0:
+                            if (iso69914.equals("")) {
+                                num9 = 2;
+                                break;
+                            }
+                            num9 = 3;
+                            break;
+                        case 3241:
+                            if (iso69914.equals("en")) {
+                                if (AppLocale.language.equals("en")) {
+                                    num9 = 0;
+                                    break;
+                                } else {
+                                    num9 = 1;
+                                    break;
+                                }
+                            }
+                            num9 = 3;
+                            break;
+                        case 3246:
+                            if (iso69914.equals("es")) {
+                                if (AppLocale.language.equals("en")) {
+                                    num9 = 1;
+                                    break;
+                                } else {
+                                    num9 = 0;
+                                    break;
+                                }
+                            }
+                            num9 = 3;
+                            break;
+                        default:
+                            num9 = 3;
+                            break;
+                    }
+                } else {
+                    num9 = 2;
+                }
+                return Localizer.compareValues(num8, num9);
+            case 3:
+                // Arguments are swapped, so labels sort descending; a null label counts as empty.
+                String label = ((LabeledItem) obj2).getLabel();
+                if (label == null) {
+                    label = "";
+                }
+                String label2 = ((LabeledItem) obj).getLabel();
+                return Localizer.compareValues(label, label2 != null ? label2 : "");
+            case 4:
+                String str3 = (String) obj;
+                String str4 = (String) obj2;
+                // Throws NullPointerException on a null string before any character is read.
+                str3.getClass();
+                str4.getClass();
+                int min = Math.min(str3.length(), str4.length());
+                // The first four characters are not compared.
+                for (int i = 4; i < min; i++) {
+                    char charAt = str3.charAt(i);
+                    char charAt2 = str4.charAt(i);
+                    if (charAt != charAt2) {
+                        if (lp0.u(charAt, charAt2) < 0) {
+                            return -1;
+                        }
+                        return 1;
+                    }
+                }
+                // Equal up to the shorter length, so the shorter string sorts first. Strings under
+                // five characters compare by length only: "abcdX" and "wxyzX" are equal.
+                int length = str3.length();
+                int length2 = str4.length();
+                if (length == length2) {
+                    return 0;
+                }
+                if (length < length2) {
+                    return -1;
+                }
+                return 1;
+            case 5:
+                Integer panelId = ((SavedAccount) obj).getPanelId();
+                // A null panel id sorts after every real id.
+                Integer valueOf = panelId != null ? Integer.valueOf(panelId.intValue()) : Integer.MAX_VALUE;
+                Integer panelId2 = ((SavedAccount) obj2).getPanelId();
+                return Localizer.compareValues(valueOf, panelId2 != null ? Integer.valueOf(panelId2.intValue()) : Integer.MAX_VALUE);
+            case 6:
+                // Arguments are swapped, so the longest string comes first.
+                return Localizer.compareValues(Integer.valueOf(((String) obj2).length()), Integer.valueOf(((String) obj).length()));
+            case 7:
+                // 192.168.x addresses first, then 10.x, then the rest.
+                String str5 = (String) obj;
+                if (TextMatching.startsWith(str5, "192.168.", false)) {
+                    num6 = 0;
+                } else if (TextMatching.startsWith(str5, "10.", false)) {
+                    num6 = 1;
+                } else {
+                    num6 = 2;
+                }
+                String str6 = (String) obj2;
+                if (TextMatching.startsWith(str6, "192.168.", false)) {
+                    num7 = 0;
+                } else if (TextMatching.startsWith(str6, "10.", false)) {
+                    num7 = 1;
+                } else {
+                    num7 = 2;
+                }
+                // Addresses in the same group compare equal.
+                return Localizer.compareValues(num6, num7);
+            case 8:
+                Candidate candidate = (Candidate) obj;
+                Candidate candidate2 = (Candidate) obj2;
+                // With a listView first, then flag set, then higher rank, then lower position.
+                if ((candidate.listView == null) != (candidate2.listView == null)) {
+                    if (candidate.listView != null) {
+                        return -1;
+                    }
+                    return 1;
+                } else if (candidate.flag != candidate2.flag) {
+                    if (candidate.flag) {
+                        return -1;
+                    }
+                    return 1;
+                } else {
+                    int i2 = candidate2.rank - candidate.rank;
+                    if (i2 != 0) {
+                        return i2;
+                    }
+                    int i3 = candidate.position - candidate2.position;
+                    if (i3 != 0) {
+                        return i3;
+                    }
+                    return 0;
+                }
+            case 9:
+                // Natural ordering; both elements must be mutually comparable.
+                return ((Comparable) obj).compareTo((Comparable) obj2);
+            case 10:
+                String name = ((LiveStream) obj).getName();
+                Locale locale = Locale.ROOT;
+                // Locale.ROOT keeps the order independent of the device locale; a null name throws
+                // here.
+                String lowerCase2 = name.toLowerCase(locale);
+                lowerCase2.getClass();
+                String lowerCase3 = ((LiveStream) obj2).getName().toLowerCase(locale);
+                lowerCase3.getClass();
+                return Localizer.compareValues(lowerCase2, lowerCase3);
+            case 11:
+                return Localizer.compareValues(AppLocale.localizedTitle((EPGEvent) obj), AppLocale.localizedTitle((EPGEvent) obj2));
+            case 12:
+                // An event without an end time sorts last.
+                Long valueOf2 = EpgController.getEndSeconds((EPGEvent) obj);
+                Long valueOf3 = valueOf2 != null ? Long.valueOf(valueOf2.longValue()) : Long.MAX_VALUE;
+                Long valueOf4 = EpgController.getEndSeconds((EPGEvent) obj2);
+                return Localizer.compareValues(valueOf3, valueOf4 != null ? Long.valueOf(valueOf4.longValue()) : Long.MAX_VALUE);
+            case 13:
+                // Arguments are swapped, so the newest timestamp comes first.
+                return Localizer.compareValues(Long.valueOf(((FullImageItem) obj2).getTimestamp()), Long.valueOf(((FullImageItem) obj).getTimestamp()));
+            case 14:
+                // Newest image first.
+                return Localizer.compareValues(Long.valueOf(((ImageData) obj2).image.getTimestamp()), Long.valueOf(((ImageData) obj).image.getTimestamp()));
+            case 15:
+                // Ascending sortKey.
+                return ((DrawBatch) obj).sortKey - ((DrawBatch) obj2).sortKey;
+            case 16:
+                String str7 = ((MediaCodecInfo) obj).name;
+                str7.getClass();
+                // The two named decoders come first, in this order; every other decoder ranks 10.
+                if (str7.equalsIgnoreCase("OMX.google.h264.decoder")) {
+                    num4 = 0;
+                } else if (str7.equalsIgnoreCase("c2.android.avc.decoder")) {
+                    num4 = 1;
+                } else {
+                    num4 = 10;
+                }
+                String str8 = ((MediaCodecInfo) obj2).name;
+                str8.getClass();
+                if (str8.equalsIgnoreCase("OMX.google.h264.decoder")) {
+                    num5 = 0;
+                } else if (str8.equalsIgnoreCase("c2.android.avc.decoder")) {
+                    num5 = 1;
+                } else {
+                    num5 = 10;
+                }
+                return Localizer.compareValues(num4, num5);
+            case 17:
+                String str9 = ((MediaCodecInfo) obj).name;
+                str9.getClass();
+                // The "c2" decoder ranks 100, so it sorts after every unlisted decoder, not just
+                // after the "OMX" one.
+                if (str9.equalsIgnoreCase("OMX.google.aac.decoder")) {
+                    num10 = 0;
+                } else if (str9.equalsIgnoreCase("c2.android.aac.decoder")) {
+                    num10 = 100;
+                } else {
+                    num10 = 10;
+                }
+                String str10 = ((MediaCodecInfo) obj2).name;
+                str10.getClass();
+                if (str10.equalsIgnoreCase("OMX.google.aac.decoder")) {
+                    num11 = 0;
+                } else if (str10.equalsIgnoreCase("c2.android.aac.decoder")) {
+                    num11 = 100;
+                } else {
+                    num11 = 10;
+                }
+                return Localizer.compareValues(num10, num11);
+            case 18:
+                // Ascending by Integer key; kinds 18 and 19 order the same way.
+                return Localizer.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+            case 19:
+                return Localizer.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+            case 20:
+                return Localizer.compareValues(((KeyedItem) obj).value, ((KeyedItem) obj2).value);
+            case 21:
+                return Localizer.compareValues(((KeyedRecord) obj).value, ((KeyedRecord) obj2).value);
+            case 22:
+                // Kind 22 and the default both sort by stop time ascending, events without one
+                // last.
+                Long valueOf5 = ((EPGEvent) obj).getStopTime();
+                Long valueOf6 = valueOf5 != null ? Long.valueOf(valueOf5.longValue()) : Long.MAX_VALUE;
+                Long valueOf7 = ((EPGEvent) obj2).getStopTime();
+                return Localizer.compareValues(valueOf6, valueOf7 != null ? Long.valueOf(valueOf7.longValue()) : Long.MAX_VALUE);
+            default:
+                Long valueOf8 = ((EPGEvent) obj).getStopTime();
+                Long valueOf9 = valueOf8 != null ? Long.valueOf(valueOf8.longValue()) : Long.MAX_VALUE;
+                Long valueOf10 = ((EPGEvent) obj2).getStopTime();
+                return Localizer.compareValues(valueOf9, valueOf10 != null ? Long.valueOf(valueOf10.longValue()) : Long.MAX_VALUE);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public enum LifecycleEvent {
+   ON_CREATE,
+   ON_START,
+   ON_RESUME,
+   ON_PAUSE,
+   ON_STOP,
+   ON_DESTROY,
+   ON_ANY;
+
+   public static final LifecycleEventCompanion Companion = new LifecycleEventCompanion();
+
+   /**
+    * ON_STOP falls back to CREATED and ON_PAUSE to STARTED, the states those events leave. ON_ANY
+    * has no target and throws.
+    */
+   public final LifecycleState getTargetState() {
+      switch (this) {
+         case ON_CREATE:
+         case ON_STOP:
+            return LifecycleState.CREATED;
+         case ON_START:
+         case ON_PAUSE:
+            return LifecycleState.STARTED;
+         case ON_RESUME:
+            return LifecycleState.RESUMED;
+         case ON_DESTROY:
+            return LifecycleState.DESTROYED;
+         default:
+            StringBuilder message = new StringBuilder();
+            message.append(this);
+            message.append(" has no target state");
+            throw new IllegalArgumentException(message.toString());
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import com.lanrivik.yorch.MovieCategoryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class MovieCategoryLoader {
+    suspend fun fetchMovies(activity: MovieCategoryActivity, category: String, forceRefresh: Boolean): List<Movie>? =
+        activity.apiClient.getCategoryMovies(
+            domain = activity.dns,
+            username = activity.username,
+            password = activity.password,
+            category = category,
+            timeoutSeconds = 160,
+            forceRefresh = forceRefresh
+        )
+
+    /** Loads movies for a category while the progress bar is shown. */
+    suspend fun loadCategory(activity: MovieCategoryActivity, category: String, forceRefresh: Boolean) {
+        activity.progressBar.visibility = View.VISIBLE
+        delay(80)
+        // The network call runs on the IO dispatcher, and views are touched only on the caller's
+        // context.
+        val fetched = withContext(Dispatchers.IO) { fetchMovies(activity, category, forceRefresh) }
+        // The activity may have closed during the fetch, so its views must not be touched.
+        if (activity.isDestroyed || activity.isFinishing) return
+        // Drop results that belong to an outdated query
+        if (category != activity.searchQuery.trim().toString()) return
+        // A null result from a failed fetch is stored as is.
+        activity.searchResults = fetched
+        activity.progressBar.visibility = View.GONE
+        activity.refreshMovies(resetPage = true)
+    }
+
+    suspend fun cacheMovies(
+        context: Context,
+        forceRefresh: Boolean,
+        movies: ArrayList<Movie>
+    ): List<Movie> = CategoryLoader.load(context, forceRefresh, movies, "YOUR_API_KEY")
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import android.util.Log
+import com.lanrivik.yorch.LoginActivity
+import com.lanrivik.yorch.R
+import com.lanrivik.yorch.SpeedTestActivity
+import java.io.ByteArrayOutputStream
+import java.net.Inet4Address
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.completeWith
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+private fun CinemaBrowseView.loadCinemaDetails(
+    movie: MovieDetails?,
+    item: CatalogTile
+): suspend CoroutineScope.() -> DetailsResponse? = details@{
+    // Skip the fetch when a synopsis is already shown and details exist from either source.
+    if (synopsis != null && (movie != null || item.details() != null)) return@details null
+    val stream = item.movieStream()
+    val id = if (stream != null) {
+        stream.getStreamId()
+    } else {
+        // A tile with neither a movie nor a series stream has nothing to fetch.
+        val series = item.seriesStream() ?: return@details null
+        series.getTmdbId()
+    }
+    val resp = try {
+        val request = activeRequest
+        if (request == null) {
+            null
+        } else {
+            val isSeries = item.seriesStream() != null
+            // Only the fetch runs on IO; the block then resumes on the caller's dispatcher, where
+            // the views below are updated.
+            withContext(Dispatchers.IO) { request.fetch(id, isSeries) }
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+    // Only apply the response while the same tile is still selected, and only fill what is missing.
+    if (selectedItem?.id() == item.id() && resp != null) {
+        if (synopsis == null && resp.tmdbId() != null) {
+            synopsis = resp.tmdbId()
+            synopsisView.text = resp.tmdbId()
+        }
+        // A tile that already has a backdrop keeps it.
+        if (movie?.backdropPath.isNullOrBlank()) resp.backdrop()?.let { removeBinding(it) }
+    }
+    resp
+}
+
+private fun CoreRepository.searchCatalog(genreId: String?): suspend CoroutineScope.() -> List<CatalogItem> = {
+    val related = if (genreId == null || genreId.isBlank() || genreId == "0") {
+        emptyList()
+    } else if (!isSeries) {
+        dao.moviesInGenres(category, listOf(genreId), 48).map { movieItem(it) }
+    } else {
+        dao.seriesInGenres(category, listOf(genreId), 48).map { seriesItem(it) }
+    }
+    val first = related.filter { isVisible(it) }.distinctBy { it.id() }.take(16)
+    if (first.size == 16) {
+        first
+    } else {
+        // Not enough related titles: pad with the first page of the category.
+        val more = if (!isSeries) {
+            dao.loadMovies(category, 48, 0).map { movieItem(it) }
+        } else {
+            dao.loadSeriesInCategory(category, 48, 0).map { seriesItem(it) }
+        }
+        (first + more.filter { isVisible(it) }).distinctBy { it.id() }.take(16)
+    }
+}
+
+private fun CatalogStore.clearCatalog(key: String): suspend CoroutineScope.() -> Unit = {
+    val error = runCatching { CatalogStore.dao().clearCatalog(key) }.exceptionOrNull()
+    if (error != null) {
+        Log.e(logTag, "Erro ao limpar catalogo Room: ${error.message}")
+    }
+}
+
+private fun ApiClient.fetchLiveCategories(user: String, password: String): suspend CoroutineScope.() -> List<*> = {
+    try {
+        (putCache(user, password, "get_live_categories").body as List<*>?) ?: emptyList<Any>()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        emptyList<Any>()
+    }
+}
+
+private fun startDetailsCoroutine(
+    streamId: String,
+    categoryId: String,
+    streamIndex: String
+): suspend CoroutineScope.() -> Any? = {
+    withContext(Dispatchers.IO) { loadStreamDetails(streamId, categoryId, streamIndex) }
+}
+
+private fun ActivationController.buildActivationPage(
+    address: Inet4Address,
+    port: Int
+): suspend CoroutineScope.() -> PairingServer? = {
+    runCatching {
+        val logoBytes = ByteArrayOutputStream().use { output ->
+            val logo = BitmapFactory.decodeResource((activity as LoginActivity).resources, R.drawable.legaz_logo)
+            logo.compress(Bitmap.CompressFormat.PNG, 100, output)
+            // Safe to recycle here: the PNG bytes are already in the output stream.
+            logo.recycle()
+            output.toByteArray()
+        }
+        val asset = if (AppLocale.language == "en") "local-activation-en.html" else "local-activation.html"
+        val html = (activity as LoginActivity).assets.open(asset).bufferedReader().use { it.readText() }
+            .replace("__LOGO__", "data:image/png;base64," + Base64.encodeToString(logoBytes, 2))
+        PairingServer(address, html, OpenAliasHandler(this@buildActivationPage, port))
+    }.getOrNull()
+}
+
+private fun StateHolder.refreshState(loader: StateLoader): suspend CoroutineScope.() -> Unit = {
+    value = loader.load()
+}
+
+private fun <T> completeTask(
+    deferred: CompletableDeferred<T>,
+    block: suspend CoroutineScope.() -> T
+): suspend CoroutineScope.() -> Unit = {
+    deferred.completeWith(runCatching { block() })
+}
+
+private fun SpeedTestActivity.runSpeedTest(latencyRes: SpeedResult): suspend CoroutineScope.() -> Unit = {
+    try {
+        val state = SpeedResultWrapper(this@runSpeedTest, 7, latencyRes)
+        withContext(Dispatchers.IO) { latencyRes.measure(state) }
+        // Identity check: if a newer run has replaced testTask, this finished run leaves the
+        // button label alone.
+        if (testTask === latencyRes) {
+            action.text = if (AppLocale.language == "en") "Run again" else "Repetir prueba"
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (failure: Exception) {
+        // Only report the failure if this run is still the current one.
+        if (testTask === latencyRes && isActive) {
+            Log.w("SpeedTest", "Measurement failed", failure)
+            status.text = if (AppLocale.language == "en") "Could not complete. Check your connection." else "No se pudo completar. Comprueba tu conexión."
+            action.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
+        }
+    }
+}

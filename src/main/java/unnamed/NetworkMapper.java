@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import java.util.List;
+
+/**
+ * kind 0 answers whether a network is Wi-Fi or Ethernet. Any other kind returns its link addresses
+ * tagged with 1.
+ */
+public final class NetworkMapper implements ValueMapper {
+    public final int kind;
+    public final ConnectivityManager connectivityManager;
+
+    public NetworkMapper(ConnectivityManager connectivityManager, int kind) {
+        this.kind = kind;
+        this.connectivityManager = connectivityManager;
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        int kind = this.kind;
+        ConnectivityManager manager = this.connectivityManager;
+        Network network = (Network) obj;
+        switch (kind) {
+            case 0:
+                NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(network);
+                // Wi-Fi or Ethernet transport
+                if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(3))) {
+                    return Boolean.TRUE;
+                }
+                return Boolean.FALSE;
+            default:
+                LinkProperties linkProperties = manager.getLinkProperties(network);
+                List<LinkAddress> linkAddresses = linkProperties != null ? linkProperties.getLinkAddresses() : null;
+                // Missing link properties give an empty list, so the result never holds null.
+                List list = linkAddresses == null ? EmptyLists.EMPTY : linkAddresses;
+                return new TaggedValue(1, list);
+        }
+    }
+}

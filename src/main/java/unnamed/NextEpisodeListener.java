@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanrivik.yorch.PlayerActivity;
+
+import java.util.List;
+
+public final class NextEpisodeListener implements VisibilityListener {
+    public final PlayerActivity activity;
+
+    public NextEpisodeListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override // unnamed.VisibilityListener
+    public final void updateNextEpisodeButton(int i) {
+        List list = PlayerActivity.ITEMS;
+        PlayerActivity playerActivity = this.activity;
+        // The argument 0 equals View.VISIBLE. The controller and the next-episode button follow
+        // the same shown state.
+        playerActivity.setControllerVisible(i == 0);
+        boolean showNextEpisode = i == 0;
+        View view = playerActivity.btnNextEpisode;
+        if (view != null) {
+            // Posted so the button changes on a later pass. A null btnNextEpisode throws instead.
+            view.post(new DispatchRunnable(playerActivity, showNextEpisode, 3));
+        } else {
+            lp0.V("btnNextEpisode");
+            throw null;
+        }
+    }
+}

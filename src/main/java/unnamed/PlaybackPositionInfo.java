@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Immutable snapshot of two positions, each made of a timeline, window, period and times.
+ */
+public final class PlaybackPositionInfo {
+    public final long contentPositionMs;
+    public final Timeline otherTimeline;
+    public final int otherWindowIndex;
+    public final Item otherPeriodId;
+    public final long otherPositionMs;
+    public final long otherContentPositionMs;
+    public final long positionMs;
+    public final Timeline timeline;
+    public final int windowIndex;
+    public final Item periodId;
+
+    public PlaybackPositionInfo(
+            long positionMs,
+            Timeline timeline,
+            int windowIndex,
+            Item periodId,
+            long contentPositionMs,
+            Timeline otherTimeline,
+            int otherWindowIndex,
+            Item otherPeriodId,
+            long otherPositionMs,
+            long otherContentPositionMs) {
+        this.positionMs = positionMs;
+        this.timeline = timeline;
+        this.windowIndex = windowIndex;
+        this.periodId = periodId;
+        this.contentPositionMs = contentPositionMs;
+        this.otherTimeline = otherTimeline;
+        this.otherWindowIndex = otherWindowIndex;
+        this.otherPeriodId = otherPeriodId;
+        this.otherPositionMs = otherPositionMs;
+        this.otherContentPositionMs = otherContentPositionMs;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // The exact class is required, so an instance is never equal to an object of another type.
+        if (obj == null || PlaybackPositionInfo.class != obj.getClass()) {
+            return false;
+        }
+
+        PlaybackPositionInfo that = (PlaybackPositionInfo) obj;
+        return positionMs == that.positionMs
+                && windowIndex == that.windowIndex
+                && contentPositionMs == that.contentPositionMs
+                && otherWindowIndex == that.otherWindowIndex
+                && otherPositionMs == that.otherPositionMs
+                && otherContentPositionMs == that.otherContentPositionMs
+                && FavoritesStore.areEqual(timeline, that.timeline)
+                && FavoritesStore.areEqual(periodId, that.periodId)
+                && FavoritesStore.areEqual(otherTimeline, that.otherTimeline)
+                && FavoritesStore.areEqual(otherPeriodId, that.otherPeriodId);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same ten fields that equals compares, so equal instances hash alike. The
+        // longs and ints are boxed into the array.
+        return Arrays.hashCode(new Object[]{positionMs, timeline, windowIndex, periodId, contentPositionMs, otherTimeline, otherWindowIndex, otherPeriodId, otherPositionMs, otherContentPositionMs});
+    }
+}

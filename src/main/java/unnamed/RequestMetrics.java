@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class RequestMetrics {
+
+    public MetricsSource source;
+
+    public long requestStart;
+
+    public long responseStart;
+
+    public long responseEnd;
+
+    public long requestEnd;
+
+    public int statusCode;
+
+    public long bytesTransferred;
+
+    public boolean fromCache;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Only holds a Resource in delegate; no behaviour of its own.
+ */
+public final class ResourceHolder implements ResourceWrapper {
+    public final Resource delegate;
+
+    public ResourceHolder(Resource resource) {
+        this.delegate = resource;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Wraps a result holder; its text form is the delegate's, unchanged.
+ */
+public final class ResultWrapper {
+    public final ResultHolder delegate;
+
+    public ResultWrapper(ResultHolder delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final String toString() {
+        return this.delegate.toString();
+    }
+}

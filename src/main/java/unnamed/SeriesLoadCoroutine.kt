@@ -1,0 +1,33 @@
+package unnamed
+
+import android.view.View
+import com.lanrivik.yorch.SeriesCategoryActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun SeriesCategoryActivity.seriesLoadSearch(
+    query: String,
+    loadAll: Boolean,
+) = apiClient.searchSeries(dnsHost, username, password, query, 160, loadAll)
+
+internal suspend fun SeriesCategoryActivity.seriesLoadAndApply(
+    query: String,
+    loadAll: Boolean,
+) {
+    // Hidden again only inside the check below, so a discarded result leaves it visible.
+    progressBar.visibility = View.VISIBLE
+    // delay is cancellable, so a cancelled load stops here before any request.
+    delay(80L)
+
+    val results =
+        withContext(g60.b) {
+            seriesLoadSearch(query, loadAll)
+        }
+
+    // Results are applied only while the activity is alive and the query is still current.
+    if (!isDestroyed && !isFinishing && query == this.searchQuery.X0().toString()) {
+        remoteResults = results
+        progressBar.visibility = View.GONE
+        refreshSeriesList(true)
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import com.lanrivik.yorch.SplashActivity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
+import java.util.LinkedHashMap
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.ContinuationInterceptor
+
+object SplashContentLoader {
+
+    /**
+     * Unwatched items (false) are added before watched ones, so when a media id appears in both,
+     * distinctBy keeps the unwatched entry.
+     */
+    fun collectDistinct(sortMap: Map<Boolean, List<UpItem>>): List<UpItem> {
+        val raw = ArrayList<UpItem>()
+        for (isWatched in listOf(false, true)) {
+            raw.addAll(sortMap[isWatched] ?: emptyList())
+        }
+        return raw.distinctBy { it.media.id }
+    }
+
+    suspend fun CoroutineScope.loadRailsFor(view: CinemaBrowseView, categories: List<*>) {
+        val railsView = view.railsView
+        try {
+            val state = withContext(Dispatchers.IO) { view.buildHomeState() }
+            // An unchanged state skips rebuilding and redrawing the rails.
+            if (state == view.pageState) return
+            val rails = withContext(Dispatchers.IO) { view.buildRails(state, categories) }
+            // Stops here if cancelled during the IO work, so a stale load never replaces the page
+            // state or rails.
+            ensureActive()
+            view.pageState = state
+            railsView.updateRails(rails)
+
+            // Auto-select the first item only when nothing is focused or chosen yet
+            if (!railsView.hasFocus() && view.selectedCategory == null) {
+                val selected = view.selectedItem
+                // A selected item still waiting for its details keeps the selection rather than
+                // being replaced by the first rail item.
+                if (selected != null && selected.details == null) return
+                val firstRail = rails.firstOrNull() ?: return
+                val firstItem = firstRail.items?.firstOrNull() ?: return
+                view.showDetails(firstItem)
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the caller's scope still sees it; only other failures
+            // are swallowed below.
+            throw e
+        } catch (e: Exception) {
+            // Load failures leave the current rails in place
+        }
+    }
+
+    suspend fun buildCategoryMap(categories: List<CinemaRelatedTitle>, api: CinemaListHost, task: ContentTask): List<UpItem> {
+        // distinctBy runs before sorting, so for duplicate mediaKey the first category in input
+        // order is kept, not the one with the highest count.
+        val sorted = categories
+            .filter { category ->
+                !category.hidden && category.count > 0 &&
+                    ((category.mediaType == "movie" && ContentFilters.moviesEnabled()) ||
+                        (category.mediaType == "tv" && ContentFilters.seriesEnabled()))
+            }
+            .distinctBy { it.mediaKey }
+            .sortedWith(compareByDescending { it.count })
+        val groups = LinkedHashMap<Boolean, List<UpItem>>()
+        val progress = ProgressCounter()
+        // coroutineScope returns only after every coroutine loadGroups starts on this scope has
+        // finished, so groups is complete before it is read.
+        coroutineScope {
+            api.loadGroups(this, sorted, progress, groups, task)
+        }
+        return collectDistinct(groups)
+    }
+
+    suspend fun CoroutineScope.loadCategoryItems(entries: List<WatchEntry>?, source: PicksSource): List<CardItem> {
+        val series = source.series
+        val api = source.api
+        val language = source.language
+        if (entries.isNullOrEmpty()) return emptyList()
+
+        val catalog = withContext(Dispatchers.IO) { CatalogRepository.open(api, language, series) }
+        val matches = ArrayList<Pair<WatchEntry, Int>>()
+        // At most 20 entries are matched, and ensureActive lets cancellation stop the loop between
+        // lookups.
+        for (entry in entries.take(20)) {
+            ensureActive()
+            val title = entry.title ?: entry.name ?: ""
+            val date = entry.releaseDate ?: entry.firstAirDate
+            val originalTitle = entry.originalTitle ?: entry.originalName
+            val matchedId = catalog.findMatch(entry.id, title, date, originalTitle, emptyList()) { message: String ->
+                source.log(message)
+            }
+            val match = matchedId?.let { entry to it.toInt() }
+            if (match != null) matches.add(match)
+        }
+
+        val ids = matches.map { it.second }
+        val cardsById: Map<Int, CardItem> = if (!series) {
+            api.loadMovies(language, ids).associateBy({ it.id }, { source.movieToCard(it) })
+        } else {
+            api.loadSeries(language, ids).associateBy({ it.id }, { source.seriesToCard(it) })
+        }
+
+        // Entries with no match, or whose id the API did not return, are dropped; the entry's own
+        // w342 poster wins over the card's poster when it can be built.
+        val cards = matches.mapNotNull { (entry, matchedId) ->
+            cardsById[matchedId]?.let { card ->
+                val poster = ImageUrls.build(entry.posterPath, "w342") ?: card.poster
+                card.copy(poster = poster)
+            }
+        }
+        // Up to 16 cards, keeping the first card for each id.
+        return cards.distinctBy { it.id }.take(16)
+    }
+
+    suspend fun CoroutineScope.preloadAll(toPreload: ArrayList<String>, source: RatingSource, context: Context): List<Any?> {
+        // Each id is fetched once, and results follow first-occurrence order; any failed fetch
+        // makes awaitAll throw.
+        return toPreload.distinct().map { id ->
+            async {
+                source.fetch(context, id)
+            }
+        }.awaitAll()
+    }
+
+    suspend fun CoroutineScope.runInThreadContext(holder: ThreadContextHolder, callback: ResultCallback, task: ContentTask) {
+        // Throws if the current context has no CoroutineDispatcher interceptor.
+        val dispatcher = coroutineContext[ContinuationInterceptor]!! as CoroutineDispatcher
+        val tag = DispatcherTag(dispatcher)
+        // Runs the task on the current dispatcher with the holder's thread-local bound to this tag
+        val context = dispatcher + tag + holder.threadLocal.asContextElement(System.identityHashCode(tag))
+        val result = withContext(context, task)
+        callback.onResult(result)
+    }
+
+    suspend fun loadSplashContent(host: SplashActivity, profileName: String, serverName: String, profileKey: String) {
+        try {
+            // The three loads run in parallel; a failure in any one cancels the others and reaches
+            // the catch below.
+            coroutineScope {
+                val firstTop = async { host.prepareTop(serverName, profileName, profileKey, 0) }
+                val content = async { host.loadProfileContent(serverName, profileName, profileKey) }
+                val secondTop = async { host.prepareTop(serverName, profileName, profileKey, 1) }
+                awaitAll(firstTop, content, secondTop)
+            }
+            // The main screen opens only if the activity is still alive.
+            if (host.isActivityAlive) {
+                host.runOnUiThread { host.openMain() }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("SplashActivity", "Fallo cargando contenido para $profileName@$serverName", e)
+            // MissingDataException gets a TOP-specific message; every other failure gets the
+            // generic one.
+            val message: String = if (e is MissingDataException) {
+                if (AppLocale.language == "en") {
+                    "Could not prepare TOP rankings. Check your connection and select the profile again."
+                } else {
+                    "No se pudieron preparar los TOP. Comprueba tu conexión y vuelve a seleccionar el perfil."
+                }
+            } else {
+                if (AppLocale.language == "en") {
+                    "Could not load content. Select the profile again."
+                } else {
+                    "No se pudo cargar el contenido. Selecciona el perfil nuevamente."
+                }
+            }
+            host.leaveWithMessage(message, true, true)
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package unnamed
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
+
+class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val item: CatalogTile) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val presenterImpl = presenterImpl
+
+        // Cached details are shown right away when their year agrees with the tile's.
+        val meta = TmdbClient.fetchPage(presenterImpl.context, item.title, item.movieInfo != null)
+        if (meta != null && (item.year == null || meta.year == item.year)) {
+            if (presenterImpl.selectedTile?.id == item.id) {
+                presenterImpl.showDetails(item, meta)
+            }
+        }
+
+        delay(100L)
+        // The release lookup runs alongside the details fetch below.
+        val releaseJob = scope.async(block = ReleaseInfoTask(presenterImpl, meta, item, null, 0))
+        // Year to search with: the tile's, the cached details', or the release lookup's if it answers within 600 ms.
+        val year = item.year ?: meta?.year
+            ?: withTimeoutOrNull(600L, ReleaseInfoAwait(releaseJob, null, 0))?.year
+
+        var details = try {
+            TmdbClient.detailsClient.fetchMovies(
+                presenterImpl.context,
+                item.title,
+                item.movieInfo != null,
+                originalTitle = item.originalTitle,
+                year = year,
+                onUpdate = DetailsCallback(presenterImpl, 1, item)
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        // Results are shown only while this tile is still the selected one.
+        if (details != null && presenterImpl.selectedTile?.id == item.id) {
+            presenterImpl.showDetails(item, details)
+        }
+
+        // With a backdrop job running and details found, the release lookup is cancelled.
+        // Otherwise its result is awaited.
+        val releaseInfo = if (presenterImpl.backdropJob != null && details != null) {
+            releaseJob.cancel()
+            null
+        } else {
+            releaseJob.await()
+        }
+
+        // Retry with the release year when it differs from the year already tried.
+        if (details == null && releaseInfo?.year != null && releaseInfo.year != year) {
+            details = try {
+                TmdbClient.fetchByYear(
+                    presenterImpl.context,
+                    item.title,
+                    item.movieInfo != null,
+                    item.originalTitle,
+                    releaseInfo.year
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            if (details != null && presenterImpl.selectedTile?.id == item.id) {
+                presenterImpl.showDetails(item, details)
+            }
+        }
+
+        // The synopsis text is set only if the tile is still selected and no backdrop job exists.
+        if (presenterImpl.selectedTile?.id == item.id && presenterImpl.backdropJob == null) {
+            presenterImpl.synopsis.text = if (details != null && releaseInfo != null) {
+                // Any language other than "en" gets the Spanish text.
+                if (LocaleSettings.language == "en") "Synopsis unavailable for this title."
+                else "Sinopsis no disponible para este t\u00edtulo."
+            } else {
+                if (LocaleSettings.language == "en") "Could not load the synopsis. Select the title again to retry."
+                else "No se pudo cargar la sinopsis. Vuelve a seleccionar el t\u00edtulo para reintentar."
+            }
+        }
+    }
+}

@@ -1,0 +1,489 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lanrivik.yorch.LoginActivity;
+import com.lanrivik.yorch.MainActivity;
+import com.lanrivik.yorch.PlaybackProgressCheckpoint;
+import com.lanrivik.yorch.SeriesDetailsActivity;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Level;
+
+/**
+ * A single Runnable covering many jobs. type selects the job, and target must be the class that
+ * job casts it to, or run() throws ClassCastException. Several jobs repost this same instance, so
+ * the same type and target repeat.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public TaskRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Runs queued tasks until source.c() returns null. Each task is taken under the source's lock
+     * but run outside it, so other threads can keep queueing while one runs.
+     */
+    private void drainTasks() {
+        k12 task;
+        while (true) {
+            CallbackSource source = (CallbackSource) this.target;
+            synchronized (source) {
+                task = source.c();
+            }
+            if (task == null) {
+                break;
+            }
+            n12 queue = task.c;
+            queue.getClass();
+            CallbackSource runner = (CallbackSource) this.target;
+            boolean loggable = CallbackSource.i.isLoggable(Level.FINE);
+            // Stays -1 and is not read unless FINE logging was on when the task started.
+            long startNanos = -1L;
+            if (loggable) {
+                startNanos = System.nanoTime();
+                AppState.a(task, queue, "starting");
+            }
+            try {
+                CallbackSource.a(runner, task);
+            } catch (Throwable e) {
+                // On failure this runnable goes back to the executor so the remaining tasks still
+                // get drained, then the error is rethrown. The failure is logged in either case.
+                try {
+                    ((ThreadPoolExecutor) runner.a.i).execute(this);
+                    throw e;
+                } finally {
+                    if (loggable) {
+                        AppState.a(task, queue, "failed a run in " + AppState.q(System.nanoTime() - startNanos));
+                    }
+                }
+            }
+            if (loggable) {
+                AppState.a(task, queue, "finished run in " + AppState.q(System.nanoTime() - startNanos));
+            }
+        }
+    }
+
+    public final void run() {
+        int type = this.type;
+        boolean c = false;
+        switch (type) {
+            case 0: {
+                // Sets this thread to priority 10 before the wrapped runnable runs. The setting
+                // stays on the thread afterwards.
+                android.os.Process.setThreadPriority(10);
+                Runnable runnable = (Runnable) this.target;
+                runnable.run();
+                break;
+            }
+            case 1: {
+                // Never returns: blocks on the reference queue and passes each dequeued reference
+                // to r. An interrupt sets the thread's interrupt flag again and the loop goes on.
+                while (true) {
+                    try {
+                        CacheBundle s = (CacheBundle) this.target;
+                        CleanupReference reference = (CleanupReference) ((ReferenceQueue) s.k).remove();
+                        s.r(reference);
+                    } catch (InterruptedException e) {
+                        Thread currentThread = Thread.currentThread();
+                        currentThread.interrupt();
+                    }
+                }
+            }
+            case 2: {
+                EdgeAutoScrollListener edgeAutoScrollListener = (EdgeAutoScrollListener) this.target;
+                PopupListView view = edgeAutoScrollListener.view;
+                ScrollState scrollState = edgeAutoScrollListener.scrollState;
+                if (edgeAutoScrollListener.scrolling) {
+                    // A pending stop restarts the timing. Start and last-step time become now,
+                    // stop time is cleared to -1, and h becomes 0.5.
+                    if (edgeAutoScrollListener.stopRequested) {
+                        edgeAutoScrollListener.stopRequested = false;
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        scrollState.e = currentAnimationTimeMillis;
+                        scrollState.g = -1L;
+                        scrollState.f = currentAnimationTimeMillis;
+                        scrollState.h = 0.5f;
+                    }
+                    // Scrolling continues while no stop time is set, or until i ms have passed
+                    // after it.
+                    if (scrollState.g <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.g + scrollState.i) {
+                        c = true;
+                    }
+                    if (!c || !edgeAutoScrollListener.canScroll()) {
+                        edgeAutoScrollListener.scrolling = false;
+                        break;
+                    } else {
+                        // The pending touch is ended once with a cancel event (action 3) before
+                        // the first scroll step.
+                        if (edgeAutoScrollListener.touchDown) {
+                            edgeAutoScrollListener.touchDown = false;
+                            long currentTimeMillis = SystemClock.uptimeMillis();
+                            MotionEvent obtainCanceled = MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 3, 0.0f, 0.0f, 0);
+                            view.onTouchEvent(obtainCanceled);
+                            obtainCanceled.recycle();
+                        }
+                        if (scrollState.f == 0L) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long t = AnimationUtils.currentAnimationTimeMillis();
+                        float m = scrollState.a(t);
+                        // 4m - 4m² rises from 0 to 1 at m = 0.5 and falls back to 0 at m = 1; m =
+                        // 0.25 gives 0.75.
+                        float interpolation = m * 4.0f + -4.0f * m * m;
+                        long timePassed = t - scrollState.f;
+                        scrollState.f = t;
+                        // Pixels are elapsed ms × interpolation × d, truncated toward zero: 16 ms
+                        // × 0.75 × 2 gives 24.
+                        float distanceF = (float) timePassed * interpolation * scrollState.d;
+                        int distance = (int) (distanceF);
+                        edgeAutoScrollListener.listView.scrollListBy(distance);
+                        WeakHashMap weakHashMap = ViewCompat.a;
+                        // Reposts for the next animation frame until the checks above end the
+                        // scroll.
+                        view.postOnAnimation(this);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                BottomSheetBehavior b = (BottomSheetBehavior) ((PoolConfig) this.target).j;
+                int d = b.D;
+                if (d == 2 && d != 0) {
+                    b.D = 0;
+                }
+                break;
+            }
+            case 4: {
+                // Swallows only the two exceptions whose messages match these texts exactly. Any
+                // other message, including null, is rethrown.
+                try {
+                    androidx.activity.a.e((androidx.activity.a) this.target);
+                    break;
+                } catch (IllegalStateException e) {
+                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                    break;
+                } catch (NullPointerException e1) {
+                    if (!TextUtils.equals(e1.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw e1;
+                    }
+                    break;
+                }
+            }
+            case 5: {
+                RefreshDrawable drawable = (RefreshDrawable) this.target;
+                drawable.a(true);
+                drawable.invalidateSelf();
+                break;
+            }
+            case 6: {
+                PopupListView listView = (PopupListView) this.target;
+                listView.t = null;
+                listView.drawableStateChanged();
+                break;
+            }
+            case 7: {
+                FastScroller fastScroller = (FastScroller) this.target;
+                ValueAnimator animator = fastScroller.z;
+                int state = fastScroller.A;
+                // State 1 cancels the running animator first. States 1 and 2 then fade from the
+                // current value to 0 over 500 ms and move to state 3; other states are left alone.
+                if (state != 1) {
+                    if (state != 2) {
+                        break;
+                    }
+                } else {
+                    animator.cancel();
+                }
+                fastScroller.A = 3;
+                // The animator must hold float values for this cast to work.
+                float animatedValue = (float) animator.getAnimatedValue();
+                animator.setFloatValues(animatedValue, 0.0f);
+                animator.setDuration(500L);
+                animator.start();
+                break;
+            }
+            case 8: {
+                ((Expandable) this.target).e(true);
+                break;
+            }
+            case 9: {
+                RecoveryMonitor monitor = (RecoveryMonitor) this.target;
+                // Runs every 1000 ms until stopped is set. A stopped monitor does not repost, so
+                // the polling ends.
+                if (!monitor.stopped) {
+                    MediaItem mediaItem = ((ExoPlayerImpl) monitor.player).i();
+                    if (mediaItem != null) {
+                        Integer lastChannelHash = monitor.lastChannelHash;
+                        int newChannelHash = mediaItem.hashCode();
+                        // A new channel, detected by the media item's hash, discards the previous
+                        // last position.
+                        if (lastChannelHash == null || lastChannelHash != newChannelHash) {
+                            monitor.lastChannelHash = mediaItem.hashCode();
+                            monitor.lastPositionMs = -9223372036854775807L;
+                        }
+                        ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) monitor.player;
+                        exoPlayerImpl.a0();
+                        VideoCounters counters = exoPlayerImpl.X;
+                        if (counters != null) {
+                            // Takes the counters' lock so that pending updates are visible.
+                            synchronized (counters) {
+                            }
+                        }
+                        int channelHash = mediaItem.hashCode();
+                        boolean ready;
+                        // ready needs q() true, isEnabled true and i0.n equal to 0.
+                        if (((ExoPlayerImpl) monitor.player).q() && (Boolean) monitor.isEnabled.b()) {
+                            ExoPlayerImpl player = (ExoPlayerImpl) monitor.player;
+                            player.a0();
+                            ready = player.i0.n == 0;
+                        } else {
+                            ready = false;
+                        }
+                        boolean buffering = ((ExoPlayerImpl) monitor.player).s() == 2;
+                        ExoPlayerImpl player2 = (ExoPlayerImpl) monitor.player;
+                        player2.a0();
+                        // State 1 counts as an error, as does a non-null i0.f.
+                        boolean playerError = player2.i0.f != null || ((ExoPlayerImpl) monitor.player).s() == 1;
+                        boolean ended = ((ExoPlayerImpl) monitor.player).s() == 4;
+                        ItemList trackGroups = ((ExoPlayerImpl) monitor.player).n().a;
+                        trackGroups.getClass();
+                        boolean videoTrackSelected = false;
+                        // True when any group whose b.c is 2 has at least one selected track.
+                        if (!trackGroups.isEmpty()) {
+                            int size = trackGroups.size();
+                            int i = 0;
+                            search:
+                            while (i < size) {
+                                Object obj2 = trackGroups.get(i);
+                                i++;
+                                TrackGroupInfo trackGroup = (TrackGroupInfo) obj2;
+                                if (trackGroup.b.c == 2) {
+                                    boolean[] selected = trackGroup.e;
+                                    for (boolean b2 : selected) {
+                                        if (b2) {
+                                            videoTrackSelected = true;
+                                            break search;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        int droppedFrames = counters != null ? counters.e : 0;
+                        long positionMs = ((ExoPlayerImpl) monitor.player).k();
+                        boolean playing = ((ExoPlayerImpl) monitor.player).s() == 3;
+                        long lastPositionMs = monitor.lastPositionMs;
+                        Long lastPosition = lastPositionMs;
+                        // This marker value means no last position is known, and it becomes null
+                        // in the snapshot.
+                        if (lastPositionMs == -9223372036854775807L) {
+                            lastPosition = null;
+                        }
+
+                        PlaybackSnapshot currentMetrics = new PlaybackSnapshot(channelHash, ready, buffering, playerError, ended, videoTrackSelected, droppedFrames, positionMs, playing, lastPosition);
+                        long currentTimeMillis = SystemClock.elapsedRealtime();
+                        RequestMetrics requestMetrics = monitor.metrics;
+                        requestMetrics.getClass();
+
+                        // Each tick replaces the stored snapshot. Stall checks run only when the
+                        // previous snapshot is for the same channel and both snapshots are ready.
+                        PlaybackSnapshot previousMetrics = requestMetrics.source;
+                        requestMetrics.source = currentMetrics;
+                        String reason = null;
+
+                        // Field roles here: requestStart is the last position change, requestEnd
+                        // the last progress, responseStart the last healthy state,
+                        // bytesTransferred the last unstable moment, statusCode the reset count,
+                        // and responseEnd the earliest time for the next reconnect.
+                        if (previousMetrics != null && previousMetrics.channelHash == channelHash && ready && previousMetrics.ready) {
+                            long previousPositionMs = previousMetrics.positionMs;
+                            if (positionMs != previousPositionMs) {
+                                requestMetrics.requestStart = currentTimeMillis;
+                            }
+                            boolean progressed;
+                            // Progress means a change in last position when one is known, and
+                            // otherwise a rise in dropped frames.
+                            if (lastPosition != null) {
+                                progressed = !lastPosition.equals(previousMetrics.lastPositionMs);
+                            } else {
+                                progressed = droppedFrames > previousMetrics.droppedFrames;
+                            }
+                            if (progressed || videoTrackSelected != previousMetrics.videoTrackSelected) {
+                                requestMetrics.requestEnd = currentTimeMillis;
+                            }
+                            // Once set, fromCache selects the shorter 12 s and 8 s limits instead
+                            // of 20 s. Only the baseline branch resets it.
+                            if (playing && (progressed || (!videoTrackSelected && positionMs != previousPositionMs))) {
+                                requestMetrics.fromCache = true;
+                            }
+                            if (!buffering && !playerError && !ended) {
+                                requestMetrics.responseStart = currentTimeMillis;
+                            }
+                            // Checked in this order, keeping only the first match: stopped after 3
+                            // s, buffering after 12 or 20 s, video after 8 or 20 s, playback after
+                            // 8 or 20 s.
+                            if ((playerError || ended) && currentTimeMillis - requestMetrics.responseStart >= 3000L) {
+                                reason = "stream stopped";
+                            } else if (buffering && currentTimeMillis - requestMetrics.responseStart >= (requestMetrics.fromCache ? 12000L : 20000L)) {
+                                reason = "buffering stalled";
+                            } else if (!buffering && videoTrackSelected && currentTimeMillis - requestMetrics.requestEnd >= (requestMetrics.fromCache ? 8000L : 20000L)) {
+                                reason = "video stalled";
+                            } else if (!buffering && currentTimeMillis - requestMetrics.requestStart >= (requestMetrics.fromCache ? 8000L : 20000L)) {
+                                reason = "playback stalled";
+                            }
+                            // Stable playback clears the reset count after 30 s. Stable means
+                            // position and, with video, progress both changed within the last 4 s.
+                            if (playing && !buffering && !playerError && !ended
+                                    && currentTimeMillis - requestMetrics.requestStart < 4000L
+                                    && (!videoTrackSelected || currentTimeMillis - requestMetrics.requestEnd < 4000L)) {
+                                if (currentTimeMillis - requestMetrics.bytesTransferred >= 30000L) {
+                                    requestMetrics.statusCode = 0;
+                                }
+                            } else {
+                                requestMetrics.bytesTransferred = currentTimeMillis;
+                            }
+                            // Backoff is 5000 ms shifted left by the reset count (capped at 4),
+                            // then capped at 60000. This gives 5, 10, 20 and 40 s, then 60 s. A
+                            // reason found before responseEnd is dropped.
+                            if (reason != null && currentTimeMillis >= requestMetrics.responseEnd) {
+                                int resets = requestMetrics.statusCode;
+                                long backoff = 5000L << (resets <= 4 ? resets : 4);
+                                requestMetrics.responseEnd = (backoff > 60000L ? 60000L : backoff) + currentTimeMillis;
+                                requestMetrics.statusCode = resets + 1;
+                                // All timers restart, so the next attempt gets its full time
+                                // before another reason can fire.
+                                requestMetrics.requestStart = currentTimeMillis;
+                                requestMetrics.requestEnd = currentTimeMillis;
+                                requestMetrics.responseStart = currentTimeMillis;
+                                requestMetrics.bytesTransferred = currentTimeMillis;
+                            } else {
+                                reason = null;
+                            }
+                        } else {
+                            // Covers the first tick, a channel change, or not ready. Timers and
+                            // the reset count start over, and fromCache is set if playback already
+                            // shows progress.
+                            requestMetrics.requestStart = currentTimeMillis;
+                            requestMetrics.requestEnd = currentTimeMillis;
+                            requestMetrics.responseStart = currentTimeMillis;
+                            requestMetrics.bytesTransferred = currentTimeMillis;
+                            requestMetrics.statusCode = 0;
+                            requestMetrics.responseEnd = currentTimeMillis;
+                            requestMetrics.fromCache = ready && playing && (droppedFrames > 0 || (!videoTrackSelected && positionMs > 0L));
+                        }
+
+                        if (reason != null) {
+                            Log.i("LiveRecovery", "Reconnecting current channel: " + reason);
+                            // Puts the same media item back on the player through these calls, in
+                            // this order.
+                            monitor.lastPositionMs = -9223372036854775807L;
+                            ((ExoPlayerImpl) monitor.player).U();
+                            ((ExoPlayerImpl) monitor.player).c();
+                            ((ExoPlayerImpl) monitor.player).N(mediaItem);
+                            ((ExoPlayerImpl) monitor.player).D();
+                            ((ExoPlayerImpl) monitor.player).P(true);
+                        }
+                    } else {
+                        // With no media item, the channel and snapshot are cleared so the next
+                        // item starts in the baseline branch.
+                        monitor.lastChannelHash = null;
+                        monitor.lastPositionMs = -9223372036854775807L;
+                        monitor.metrics.source = null;
+                    }
+                    monitor.handler.postDelayed(this, 1000L);
+                }
+                break;
+            }
+            case 10: {
+                ((Refreshable) this.target).b();
+                break;
+            }
+            case 11: {
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                // Logs in only when macLoginMode is set and no connection is in progress. The job
+                // reposts every 10 s either way.
+                if (loginActivity.macLoginMode && !loginActivity.connecting) {
+                    int flags = MainActivity.DEFAULT_FLAG;
+                    String user = ApiCallAwaiter.getLoginId(loginActivity);
+                    loginActivity.accountRepository.login(user, new LoginCallback(3, loginActivity));
+                }
+                loginActivity.timeoutHandler.postDelayed(this, 10000L);
+                break;
+            }
+            case 12: {
+                PlaybackProgressCheckpoint checkpoint = (PlaybackProgressCheckpoint) this.target;
+                // Runs every 5 s; the secondary source is read only when the primary returns true.
+                if (((Boolean) checkpoint.primarySource.b()).booleanValue()) {
+                    checkpoint.secondarySource.b();
+                }
+                checkpoint.handler.postDelayed(this, 5000L);
+                break;
+            }
+            case 13: {
+                PreloadCallback callback = (PreloadCallback) this.target;
+                callback.k.e(callback);
+                break;
+            }
+            case 14: {
+                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
+                // Shows the keyboard once for each time n is set. Clearing n makes later runs do
+                // nothing.
+                if (autoComplete.n) {
+                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                    autoComplete.n = false;
+                }
+                break;
+            }
+            case 15: {
+                SeriesDetailsActivity s = (SeriesDetailsActivity) this.target;
+                int ignored = SeriesDetailsActivity.ZERO_VALUE;
+                s.updateProgress();
+                // Reposts itself every 1000 ms after each update.
+                s.handler.postDelayed(this, 1000L);
+                break;
+            }
+            case 16:
+                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.target;
+                layoutManager.D0();
+                break;
+            case 17:
+                drainTasks();
+                break;
+            // Any type not handled above treats the target as a Toolbar. Nothing happens when the
+            // menu view or its presenter is null.
+            default: {
+                Toolbar toolbar = (Toolbar) this.target;
+                ActionMenuView actionMenuView = toolbar.i;
+
+                if (actionMenuView != null) {
+                    b3 presenter = actionMenuView.B;
+
+                    if (presenter != null) {
+                        presenter.l();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import com.lanrivik.yorch.LoginActivity
+import com.lanrivik.yorch.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import kotlin.coroutines.resume
+
+class TvActivationFlow {
+
+    /**
+     * Suspends until the Retrofit callback fires and never throws for network or HTTP errors. Both
+     * end as an empty EpgResponse, so callers cannot tell "no programmes" from a failure.
+     */
+    suspend fun fetchShortEpg(api: XtreamApi, host: String, input: String, port: Int): EpgResponse = suspendCancellableCoroutine { continuation ->
+        val call = api.requestEpg(host, input, port, 4, "get_short_epg")
+        // Cancelling the coroutine also cancels the in-flight HTTP call.
+        continuation.invokeOnCancellation { call.cancel() }
+        call.enqueue(object : Callback<EpgResponse> {
+            override fun onResponse(call: Call<EpgResponse>, response: Response<EpgResponse>) {
+                // Retrofit gives a null body for unsuccessful responses, so those also map to an
+                // empty list.
+                continuation.resume(response.body() ?: EpgResponse(emptyList()))
+            }
+
+            override fun onFailure(call: Call<EpgResponse>, t: Throwable) { continuation.resume(EpgResponse(emptyList())) }
+        })
+    }
+
+    /**
+     * Polls every five seconds until the scope is cancelled. For example, a server started at
+     * clock 0 is replaced once the clock reads 600000. Assumes controller.activity is a
+     * LoginActivity, or the casts below throw.
+     */
+    suspend fun runActivation(controller: ActivationController, scope: CoroutineScope, port: Int) {
+        var servedIp: String? = null
+        while (scope.isActive) {
+            val address = withContext(Dispatchers.IO) { controller.resolveLocalAddress() }
+            val ip = address?.hostAddress
+            // The running pairing server is kept while the address is unchanged and it is younger than ten minutes.
+            val stale = address != null && (controller.pairingServer == null ||
+                servedIp != ip ||
+                (controller.pairingServer!!.clock() - controller.pairingServer!!.startTime) >= 600_000L)
+            // Clearing servedIp forces a new server as soon as an address returns.
+            if (address == null) {
+                controller.pairingServer?.close()
+                controller.pairingServer = null
+                servedIp = null
+                (controller.activity as LoginActivity).run {
+                    findViewById<ImageView>(R.id.login_activation_qr).visibility = View.INVISIBLE
+                    findViewById<TextView>(R.id.login_activation_status).text = if (AppLocale.language == "en") "Connect your TV to Wi-Fi or Ethernet to display the QR code." else "Conecta tu TV a Wi-Fi o Ethernet para mostrar el QR."
+                }
+            } else if (stale) {
+                // The old server is closed before a new one is created on the same port.
+                controller.pairingServer?.close()
+                controller.pairingServer = null
+                // Creation is not cancellable so that a server created after cancellation can still be closed.
+                val created = withContext(Dispatchers.IO + NonCancellable) { controller.createPairingServer(address, port) }
+                // A cancellation that arrived during creation is detected here, and the new server
+                // is closed instead of stored.
+                if (!scope.isActive) {
+                    created?.close()
+                    return
+                }
+                controller.pairingServer = created
+                // This is recorded even when creation failed. The null server keeps the state
+                // stale, so the next pass retries after five seconds.
+                servedIp = address.hostAddress
+                (controller.activity as LoginActivity).run {
+                    if (created == null) {
+                        findViewById<ImageView>(R.id.login_activation_qr).visibility = View.INVISIBLE
+                        findViewById<TextView>(R.id.login_activation_status).text = if (AppLocale.language == "en") "Could not create the QR code. Retrying…" else "No se pudo crear el QR. Reintentando…"
+                    } else {
+                        val bitmap = withContext(Dispatchers.Default) { created.generateQrBitmap() }
+                        findViewById<ImageView>(R.id.login_activation_qr).setImageBitmap(bitmap)
+                        findViewById<ImageView>(R.id.login_activation_qr).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.login_activation_status).text = if (AppLocale.language == "en") "Scan with your phone and sign in. Both devices must be on the same network." else "Escanea con tu celular e ingresa tu cuenta. Ambos deben estar en la misma red."
+                    }
+                }
+            }
+            delay(5000)
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One class serves several callback interfaces; payload is cast to whatever type the called method
+ * needs.
+ */
+public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, AccountSource, ItemConsumer {
+    public final int kind;
+    public final Object payload;
+
+    public TypeDispatcher(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void visit(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.payload;
+        switch (i) {
+            case 3:
+                ((Visitor) obj).visitSurface((ItemGroup) obj2);
+                return;
+            case 4:
+                ((Visitor) obj).visitPage((ListPage) obj2);
+                return;
+            case 5:
+                ((Visitor) obj).visitHolder((ListHolder) obj2);
+                return;
+            case 6:
+                ((Visitor) obj).visitSurface(((VideoSurfaceListener) obj2).renderer.current);
+                return;
+            case 7:
+                ((Visitor) obj).visitFilter((Filter) obj2);
+                return;
+            case 8:
+                ((Visitor) obj).visitList((List) obj2);
+                return;
+            default:
+                ValueTriple valueTriple = (ValueTriple) obj2;
+                Visitor visitor = (Visitor) obj;
+                visitor.visitValue(valueTriple);
+                return;
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((Snapshot) this.payload).add((TimeWindow) obj);
+    }
+
+    @Override
+    public List getDecoderInfos(String str, boolean z, boolean z2) throws DecoderQueryException {
+        DigestState digestState = (DigestState) this.payload;
+        str.getClass();
+        List<CodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(str, z, z2);
+        decoderInfos.getClass();
+        String str2 = Build.MODEL;
+        str2.getClass();
+        String str3 = Build.DEVICE;
+        str3.getClass();
+        String str4 = Build.HARDWARE;
+        str4.getClass();
+        // On the listed device models, when enabled, AVC queries with both flags false keep only
+        // the two software decoders, sorted. No match gives an empty list.
+        if (digestState != null && digestState.enabled && (str2.equalsIgnoreCase("MiTV-MOOQ2") || (str3.equalsIgnoreCase("croods") && str4.equalsIgnoreCase("m7632"))) && str.equalsIgnoreCase("video/avc") && !z && !z2) {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : decoderInfos) {
+                String str5 = ((CodecInfo) obj).name;
+                str5.getClass();
+                if (str5.equalsIgnoreCase("OMX.google.h264.decoder") || str5.equalsIgnoreCase("c2.android.avc.decoder")) {
+                    arrayList.add(obj);
+                }
+            }
+            List sortedBy = ListUtils.sortedBy(arrayList, new ItemList(16));
+            Log.w("MediaCodecSelector", "MiTV-MOOQ2 AVC runtime fallback: " + ListUtils.join(sortedBy, null, null, null, new LabelMapper(14), 31));
+            return sortedBy;
+        }
+        String str6 = Build.MANUFACTURER;
+        str6.getClass();
+        String str7 = Build.BRAND;
+        str7.getClass();
+        String str8 = Build.PRODUCT;
+        str8.getClass();
+        // The AAC list is only reordered when both flags are false; all other queries return the
+        // library list unchanged.
+        if (!Constants.isAac() || !str.equalsIgnoreCase("audio/mp4a-latm") || z || z2) {
+            return decoderInfos;
+        }
+        List sortedBy2 = ListUtils.sortedBy(decoderInfos, new ItemList(17));
+        Log.w("MediaCodecSelector", "onn. 4K Pro AAC order: " + ListUtils.join(sortedBy2, null, null, null, new LabelMapper(15), 31));
+        return sortedBy2;
+    }
+
+    @Override
+    public long timeToPosition(long j) {
+        TimelineInfo timelineInfo = (TimelineInfo) this.payload;
+        // Multiplies before dividing by 1,000,000 to keep fractions. Example: 2,500,000 with
+        // timescale 30 gives 75; with lastIndex 50 it clamps to 49.
+        return MathUtil.clamp((j * timelineInfo.timescale) / 1000000L, 0L, timelineInfo.lastIndex - 1L);
+    }
+
+    @Override
+    public int matches(Object obj) {
+        Database format = (Database) this.payload;
+        CodecInfo codecInfo = (CodecInfo) obj;
+        String str = codecInfo.mimeType;
+        if ((str.equals(format.name) || str.equals(MediaCodecUtil.getAlternativeType(format))) && codecInfo.isFormatSupported(format, false)) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public TrackSelectionSet createLayout(int i, LayoutInfo layoutInfo, int[] iArr) {
+        SelectionParameters selectionParameters = (SelectionParameters) this.payload;
+        Snapshot builder = ListFactory.builder();
+        // iArr must hold at least layoutInfo.length entries; one entry is built per index.
+        for (int i2 = 0; i2 < layoutInfo.length; i2++) {
+            builder.add(new TrackSelectionEntry(i, layoutInfo, i2, selectionParameters, iArr[i2]));
+        }
+        return builder.build();
+    }
+
+    public void writeSample(long j, ParsableByteArray parsableByteArray) {
+        int i = this.kind;
+        Object obj = this.payload;
+        // Kind 12 writes to the loader's outputs; every other kind expects a CueTimeline payload.
+        switch (i) {
+            case 12:
+                Localizer.writeSamples(j, parsableByteArray, ((TrackSelectionLoader) obj).outputs);
+                return;
+            default:
+                Localizer.writeSamples(j, parsableByteArray, (TrackOutput[]) ((CueTimeline) obj).values);
+                return;
+        }
+    }
+
+    public boolean commitContent(ContentHolder contentHolder, int i, Bundle bundle) {
+        AppCompatEditText editText = (AppCompatEditText) this.payload;
+        int i2 = Build.VERSION.SDK_INT;
+        boolean z = false;
+        // On API 25 and newer with flag bit 1 set, permission must be granted before the content
+        // is read; failure returns false.
+        if (i2 >= 25 && (i & 1) != 0) {
+            try {
+                ((ClipboardItem) contentHolder.target).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((ClipboardItem) contentHolder.target).getContent();
+            // Copies the extras so the caller's bundle is not modified.
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipboardItem clipboardItem = (ClipboardItem) contentHolder.target;
+        ClipData clipData = new ClipData(clipboardItem.getClipDescription(), new ClipData.Item(clipboardItem.getContentUri()));
+        ContentBuilder api31Builder;
+        if (i2 >= 31) {
+            api31Builder = new Api31Builder(clipData, 2);
+        } else {
+            CompatBuilder compatBuilder = new CompatBuilder();
+            api31Builder = compatBuilder;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
+        }
+        api31Builder.setThumbnail(clipboardItem.getThumbnailUri());
+        api31Builder.setExtras(bundle);
+        // Returns true only when no remaining content comes back.
+        if (ViewCompat.performReceiveContent(editText, api31Builder.build()) == null) {
+            z = true;
+        }
+        return z;
+    }
+}
