@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The start command: runs the app under Robolectric as a device would. UnitVApp comes from the
+ * The start command: brings up the stand-in servers (stubs/), then runs the app under Robolectric
+ * as a device would. UnitVApp comes from the
  * manifest, the first activity from the launcher intent; then the main looper runs for
  * -Dlaunch.seconds (default 15), every activity the app starts is created in turn, and each one's
  * name and visible texts are printed and a screenshot is saved under target/launch/.
@@ -45,6 +46,7 @@ public class Launch {
     public void run() throws Exception {
         long seconds = Long.getLong("launch.seconds", 15);
         OUT.mkdirs();
+        System.out.println("stand-ins: " + unnamed.StubServers.start());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
