@@ -4,7 +4,7 @@ import android.util.LruCache
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import androidx.room.withTransaction
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanrivik.yorch.CatalogDatabase
 import kotlinx.coroutines.sync.Mutex
@@ -29,7 +29,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
      */
     private val cache = LruCache<String, Any>(2)
 
-    suspend fun loadSeriesFull(
+    suspend fun loadCatalog(
         accountKey: String,
         includeLive: Boolean,
         includeVod: Boolean,
@@ -37,7 +37,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
     ): CatalogBundle? {
         val meta = streamDao.loadSetting(accountKey) ?: return null
         // A requested section that has not been loaded yet means there is nothing to show.
-        if (includeLive && !meta.live || includeVod && !meta.vod || includeSeries && !meta.series) return null
+        if (includeLive && !meta.liveComplete || includeVod && !meta.vodComplete || includeSeries && !meta.seriesComplete) return null
 
         // Sections that were not requested get 0 and empty lists instead of a query.
         val vodCount = if (includeVod) {
@@ -69,8 +69,8 @@ class CatalogRepository(private val database: CatalogDatabase) {
                         it.streamIcon,
                         it.epgChannelId,
                         it.categoryId,
-                        it.added,
-                        it.streamUrl
+                        it.tvArchive,
+                        it.archiveDays
                     )
                 }
         } else emptyList()
@@ -150,20 +150,20 @@ class CatalogRepository(private val database: CatalogDatabase) {
     suspend fun hasSeriesStreams(accountKey: String): Boolean =
         (performSuspending(streamDao.db, true, false, AccountQuery(14, accountKey)) as Number).toInt() > 0
 
-    suspend fun hasMovieStreams(accountKey: String): Boolean =
+    suspend fun hasVodStreams(accountKey: String): Boolean =
         (performSuspending(streamDao.db, true, false, AccountQuery(16, accountKey)) as Number).toInt() > 0
 
     /**
      * False when no setting row exists for the key.
      */
-    suspend fun isSeriesFavorite(seriesKey: String): Boolean =
-        streamDao.loadSetting(seriesKey)?.series == true
+    suspend fun isSeriesComplete(accountKey: String): Boolean =
+        streamDao.loadSetting(accountKey)?.seriesComplete == true
 
     /**
      * False when no setting row exists for the key.
      */
-    suspend fun isMovieFavorite(seriesKey: String): Boolean =
-        streamDao.loadSetting(seriesKey)?.vod == true
+    suspend fun isVodComplete(accountKey: String): Boolean =
+        streamDao.loadSetting(accountKey)?.vodComplete == true
 
     suspend fun loadMoviesInCategory(
         accountKey: String,
@@ -178,7 +178,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         return records.map { toMovieModel(it) }
     }
 
-    suspend fun loadRecentMovies(
+    suspend fun loadRecentVodInCategories(
         accountKey: String,
         categoryIds: List<String>,
         limit: Int
@@ -235,7 +235,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         return records.map { toMovieModel(it) }
     }
 
-    suspend fun loadLiveStreams(
+    suspend fun loadSeries(
         accountKey: String,
         limit: Int,
         offset: Int
@@ -459,6 +459,112 @@ class CatalogRepository(private val database: CatalogDatabase) {
         }
     }
 
+    suspend fun loadStats(accountKey: String): CatalogCounts = loadCatalogSummary(accountKey)
+
+    suspend fun fetchVodPage(accountKey: String, limit: Int, offset: Int): List<VodStream> = loadMovies(accountKey, limit, offset)
+
+    suspend fun fetchSeriesPage(accountKey: String, limit: Int, offset: Int): List<SeriesInfo2> = loadSeries(accountKey, limit, offset)
+
+    /** Stores a whole downloaded catalogue of one account (see [replaceCatalog]). */
+    suspend fun saveCatalog(
+        accountKey: String,
+        liveCategories: List<Category>,
+        vodCategories: List<Category>,
+        seriesCategories: List<Category>,
+        liveStreams: List<LiveStream>,
+        vodStreams: List<VodStream>,
+        seriesStreams: List<SeriesInfo2>,
+        includeLive: Boolean,
+        includeVod: Boolean,
+        includeSeries: Boolean,
+        vodComplete: Boolean,
+        seriesComplete: Boolean,
+        updatedAt: Long
+    ) {
+        replaceCatalog(
+            accountKey,
+            liveStreams.mapIndexed { index, stream -> toLiveRecord(stream, accountKey, index) },
+            vodStreams.map { toVodRecord(it, accountKey) },
+            seriesStreams.map { toSeriesRecord(it, accountKey) },
+            liveCategories.mapIndexed { index, category -> toCategoryEntity(category, accountKey, "live", index) },
+            vodCategories.mapIndexed { index, category -> toCategoryEntity(category, accountKey, "vod", index) },
+            seriesCategories.mapIndexed { index, category -> toCategoryEntity(category, accountKey, "series", index) },
+            includeLive,
+            includeVod,
+            includeSeries,
+            vodComplete,
+            seriesComplete,
+            updatedAt
+        )
+    }
+
+    /** Adds or replaces the movies of one category load, keeping the other stored movies. */
+    suspend fun saveMovies(accountKey: String, movies: List<VodStream>) {
+        mutex.withLock {
+            invalidateCache(accountKey)
+            database.withTransaction {
+                insertMapped(movies, { toVodRecord(it, accountKey) }) { streamDao.insertVod(it) }
+            }
+        }
+    }
+
+    /** Adds or replaces the series of one category load, keeping the other stored series. */
+    suspend fun saveSeries(accountKey: String, series: List<SeriesInfo2>) {
+        mutex.withLock {
+            invalidateCache(accountKey)
+            database.withTransaction {
+                insertMapped(series, { toSeriesRecord(it, accountKey) }) { streamDao.insertSeries(it) }
+            }
+        }
+    }
+
+    /** Movies whose name contains the query (any case), newest first. */
+    suspend fun searchVod(accountKey: String, query: String, limit: Int): List<VodStream> {
+        val records = performSuspending(streamDao.db, true, false, searchQuery(CatalogRows.VOD, accountKey, query, limit)) as List<VodStreamRecord>
+        return records.map { toMovieModel(it) }
+    }
+
+    /** Series whose name contains the query (any case), newest first. */
+    suspend fun searchSeries(accountKey: String, query: String, limit: Int): List<SeriesInfo2> {
+        val records = performSuspending(streamDao.db, true, false, searchQuery(CatalogRows.SERIES, accountKey, query, limit)) as List<SeriesRecord>
+        return records.map { toSeriesModel(it) }
+    }
+
+    /** Deletes everything stored for the account. */
+    suspend fun deleteAccount(accountKey: String) {
+        mutex.withLock {
+            invalidateCache(accountKey)
+            streamDao.deleteAccount(accountKey)
+        }
+    }
+
+    private fun searchQuery(kind: Int, accountKey: String, query: String, limit: Int): CatalogRows {
+        // % and _ in the query match themselves, not any text.
+        val pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        val table = if (kind == CatalogRows.VOD) "vod_streams" else "series_streams"
+        val order = if (kind == CatalogRows.VOD) CatalogRows.VOD_ORDER else CatalogRows.SERIES_ORDER
+        return CatalogRows(
+            "SELECT * FROM $table WHERE accountKey = ? AND name LIKE ? ESCAPE '\\'$order LIMIT ?",
+            kind,
+            accountKey,
+            pattern,
+            limit
+        )
+    }
+
+    private fun toLiveRecord(stream: LiveStream, accountKey: String, position: Int): LiveStreamRecord =
+        LiveStreamRecord(
+            accountKey,
+            stream.streamId,
+            stream.name,
+            stream.streamIcon,
+            stream.epgChannelId,
+            stream.categoryId,
+            position,
+            stream.tvArchive,
+            stream.archiveDays
+        )
+
     /**
      * Maps and inserts in slices of 500. For example, 1200 items give calls with 500, 500 and 200.
      * An empty list makes no call.
@@ -511,7 +617,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
             ?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
             ?: "Serie $id"
         // Backdrop URLs are stored as a JSON array string. A null list stays null.
-        val backdropJson = series.backdropUrls?.let { jsonConverter.toJson(it) }
+        val backdropJson = series.backdropPath?.let { jsonConverter.toJson(it) }
 
         return SeriesRecord(
             accountKey,
@@ -519,13 +625,13 @@ class CatalogRepository(private val database: CatalogDatabase) {
             name,
             series.cover,
             backdropJson,
-            series.rating,
-            series.plot,
             series.categoryId,
-            series.releaseDate,
-            series.youtubeTrailer,
-            series.episodeRunTime,
-            series.lastModified
+            series.added,
+            series.categoryName,
+            series.lastModified,
+            series.rating,
+            series.rating5Based,
+            series.tmdbId
         )
     }
 
@@ -535,46 +641,46 @@ class CatalogRepository(private val database: CatalogDatabase) {
         val name = movie.name?.trim()
             ?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
             ?: "Pelicula $id"
-        val backdropJson = movie.backdropUrls?.let { jsonConverter.toJson(it) }
+        val backdropJson = movie.backdropPath?.let { jsonConverter.toJson(it) }
 
         return VodStreamRecord(
             accountKey,
             id,
             name,
-            movie.coverUrl,
+            movie.streamIcon,
             backdropJson,
+            movie.containerExtension,
             movie.categoryId,
+            movie.added,
             movie.rating,
-            movie.releaseDate,
-            movie.language,
-            movie.streamUrl,
-            movie.added
+            movie.rating5Based,
+            movie.tmdbId
         )
     }
 
     private fun toMovieModel(stream: VodStreamRecord): VodStream {
         // Unreadable backdrop JSON yields null backdrops instead of failing the whole list.
-        val backdrops = stream.backdropJson?.let {
+        val backdrops = stream.backdropPath?.let {
             runCatching { jsonConverter.fromJson<List<String?>>(it, listType) }.getOrNull()
         }
 
         return VodStream(
             stream.name,
             stream.streamId,
-            stream.coverUrl,
+            stream.streamIcon,
             backdrops,
+            stream.containerExtension,
             stream.categoryId,
-            stream.ratingText,
-            stream.releaseDate,
-            stream.language,
-            stream.streamUrl,
-            stream.added
+            stream.added,
+            stream.rating,
+            stream.rating5Based,
+            stream.tmdbId
         )
     }
 
     private fun toSeriesModel(stream: SeriesRecord): SeriesInfo2 {
         // Unreadable backdrop JSON yields null backdrops instead of failing the whole list.
-        val backdrops = stream.backdropJson?.let {
+        val backdrops = stream.backdropPath?.let {
             runCatching { jsonConverter.fromJson<List<String?>>(it, listType) }.getOrNull()
         }
 
@@ -583,13 +689,13 @@ class CatalogRepository(private val database: CatalogDatabase) {
             stream.seriesId,
             stream.cover,
             backdrops,
-            stream.rating,
-            stream.plot,
             stream.categoryId,
-            stream.releaseDate,
-            stream.youtubeTrailer,
-            stream.episodeRunTime,
-            stream.lastModified
+            stream.added,
+            stream.categoryName,
+            stream.lastModified,
+            stream.rating,
+            stream.rating5Based,
+            stream.tmdbId
         )
     }
 
@@ -603,11 +709,11 @@ class CatalogRepository(private val database: CatalogDatabase) {
     }
 
     /**
-     * Each row must hold non-null text in its first two columns, or the cast throws. If a key
-     * repeats, the last row wins.
+     * Rows of {categoryId, count}; a NULL category counts under "". If a key repeats, the last row
+     * wins.
      */
-    private fun toPairMap(rows: List<Array<Any?>>): Map<String, String> =
+    private fun toPairMap(rows: List<Array<Any?>>): Map<String, Int> =
         rows.asSequence()
-            .map { row -> (row[0] as String) to (row[1] as String) }
+            .map { row -> (row[0] as String? ?: "") to (row[1] as Number).toInt() }
             .toMap()
 }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.HttpException
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CatalogRepository2(
     val provider: XtreamApi.Companion,
-    val defaults: AppSettings,
+    val defaults: CacheBundle,
 ) {
     /**
      * The panel URL is read once, at construction, so later changes to AccountConfig are not seen
@@ -522,7 +522,7 @@ class CatalogRepository2(
         serverUrl: String,
         username: String,
         password: String,
-        callback: (List<LiveStream2>) -> Unit,
+        callback: (List<LiveStream>) -> Unit,
     ) {
         if (AppConfig.liveStreams.isNotEmpty()) {
             callback(AppConfig.liveStreams)
@@ -1352,6 +1352,37 @@ class CatalogRepository2(
         }
         callback(false)
     }
+
+    // The screens call some members above under these names.
+
+    /** Refreshes the panel config first (step 0 of the content splash), then runs the callback. */
+    fun enqueue(callback: (Any?) -> Unit) = fetchConfig(callback)
+
+    /** The MAC login: the panel's answer for this device MAC. */
+    fun fetchAccount(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+
+    fun login(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+
+    /** The account check of a saved profile on its server. */
+    fun connect(serverUrl: String, username: String, password: String, callback: (Any?) -> Unit) =
+        getSeriesInfo(serverUrl, username, password, callback)
+
+    fun forHost(serverUrl: String): XtreamApi = getProvider(serverUrl)
+
+    fun reset(context: Context) = clearCache(context)
+
+    suspend fun searchMovies(
+        serverUrl: String,
+        username: String,
+        password: String,
+        query: String,
+        limit: Int,
+        includeAdult: Boolean,
+    ): List<VodStream> = searchVod(serverUrl, username, password, query, limit, includeAdult)
+
+    /** The kids row: the newest movies of the special (kids) categories. */
+    suspend fun fetchKidsItems(serverUrl: String, username: String, password: String, limit: Int): List<VodStream> =
+        getRecentItems(serverUrl, username, password, limit)
 
     companion object {
         fun getDao(): CatalogRepository {

@@ -24,6 +24,15 @@ public final class Category {
         return this.categoryName;
     }
 
+    // Short forms used by the catalogue repository.
+    public final String categoryId() {
+        return this.categoryId;
+    }
+
+    public final String categoryName() {
+        return this.categoryName;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

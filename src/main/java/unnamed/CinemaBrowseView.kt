@@ -814,9 +814,9 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             // returned items that were all locked, the result stays empty.
             if (offset == 0) {
                 val fallback = if (resolve) {
-                    TimestampUtils.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
+                    CatalogSorter.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
                 } else {
-                    TimestampUtils.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
+                    CatalogSorter.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
                 }
                 fallback.asSequence()
                     .filterNot { item -> LockManager.isDefaultLocked(kind, item.serieitem?.categoryId ?: item.voditem?.categoryId, item.title) }

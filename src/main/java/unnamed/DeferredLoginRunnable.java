@@ -66,7 +66,7 @@ public final class DeferredLoginRunnable implements Runnable {
                             ((TextView) loginActivity.findViewById(R.id.login_activation_status)).setText(LocaleSettings.language.equals("en") ? "Validating the account sent from your phone…" : "Validando la cuenta enviada desde tu celular…");
                             // With no cached credentials and no stored DNS, remote config is
                             // fetched first; otherwise login goes straight to DNS resolution.
-                            if (CredentialCache.get(user, server) == null && ((String) loginActivity.dnsStore.value) == null) {
+                            if (CredentialCache.get(user, server) == null && ((String) loginActivity.dnsStore.currentDns) == null) {
                                 loginActivity.fetchRemoteConfig(new LoginTask(nextGeneration, loginActivity, user, server));
                                 break;
                             } else {

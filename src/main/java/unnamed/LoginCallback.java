@@ -62,9 +62,9 @@ public final class LoginCallback implements OneArgFunction {
                         byte[] keyBytes2 = KeyGen.keyBytes;
                         String server2 = KeyGen.findServer(macResponse.getUsername(), macResponse.getPassword());
                         if (server2 == null) {
-                            // A null or blank DNS in the response falls back to dnsStore.current,
+                            // A null or blank DNS in the response falls back to dnsStore.currentDns,
                             // which may itself be null.
-                            server2 = (macResponse.getDns() == null || StringUtils.isBlank(macResponse.getDns())) ? (String) loginActivity.dnsStore.current : macResponse.getDns();
+                            server2 = (macResponse.getDns() == null || StringUtils.isBlank(macResponse.getDns())) ? (String) loginActivity.dnsStore.currentDns : macResponse.getDns();
                         }
                         if (server2 != null && macResponse.getUsername() != null && macResponse.getPassword() != null) {
                             loginActivity.cancelHideTask();
@@ -100,7 +100,7 @@ public final class LoginCallback implements OneArgFunction {
                     byte[] keyBytes3 = KeyGen.keyBytes;
                     String server3 = KeyGen.findServer(macResponse2.getUsername(), macResponse2.getPassword());
                     if (server3 == null) {
-                        server3 = (macResponse2.getDns() == null || StringUtils.isBlank(macResponse2.getDns())) ? (String) loginActivity.dnsStore.current : macResponse2.getDns();
+                        server3 = (macResponse2.getDns() == null || StringUtils.isBlank(macResponse2.getDns())) ? (String) loginActivity.dnsStore.currentDns : macResponse2.getDns();
                     }
                     if (server3 != null && macResponse2.getUsername() != null && macResponse2.getPassword() != null) {
                         loginActivity.cancelHideTask();

@@ -137,7 +137,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                             // The KeyGen result wins; the stored dnsStore value is used only when
                             // that result is null.
                             if ((dns = deriveMacAddress) == null) {
-                                dns = (String) activity.dnsStore.value;
+                                dns = (String) activity.dnsStore.currentDns;
                             }
                             if (dns != null) {
                                 activity.suppressDialog = false;

@@ -48,7 +48,7 @@ public final class LoginStateTask implements Task {
              }
              // A null value in dnsStore shows the failure text. Language "en" picks English,
              // anything else Spanish.
-             textview.setText((String) activity.dnsStore.value == null
+             textview.setText((String) activity.dnsStore.currentDns == null
                      ? AppConfig.language.equals("en") ? "Could not connect. Try again." : "No se pudo conectar. Intenta de nuevo."
                      : AppConfig.language.equals("en") ? "Ready. Press Sign in." : "Listo. Pulsa Entrar.");
              return unit;

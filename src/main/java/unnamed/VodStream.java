@@ -208,6 +208,23 @@ public final class VodStream {
         return hash8 + (tmdbId != null ? tmdbId.hashCode() : 0);
     }
 
+    // Short forms used by the catalogue repository.
+    public final String name() {
+        return this.name;
+    }
+
+    public final int streamId() {
+        return this.streamId;
+    }
+
+    public final String categoryId() {
+        return this.categoryId;
+    }
+
+    public final String added() {
+        return this.added;
+    }
+
     public final int getStreamId() {
         return this.streamId;
     }

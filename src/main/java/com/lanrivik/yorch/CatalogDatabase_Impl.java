@@ -48,6 +48,11 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
    }
 
    @Override
+   public final void clearAllTables() {
+      performClear(false, "catalog_categories", "live_streams", "vod_streams", "series_streams", "catalog_sync");
+   }
+
+   @Override
    public final Set getMigrationSpecs() {
       return new HashSet();
    }

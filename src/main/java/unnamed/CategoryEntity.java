@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteStatement;
+
+/** Row of catalog_categories: one category of one content type ("live", "vod", "series"). */
+public final class CategoryEntity {
+   public final int sortOrder;
+   public final String accountKey;
+   public final String contentType;
+   public final String categoryId;
+   public final String categoryName;
+
+   public CategoryEntity(int sortOrder, String accountKey, String contentType, String categoryId, String categoryName) {
+      this.sortOrder = sortOrder;
+      this.accountKey = accountKey;
+      this.contentType = contentType;
+      this.categoryId = categoryId;
+      this.categoryName = categoryName;
+   }
+
+   static CategoryEntity read(SQLiteStatement s) {
+      return new CategoryEntity((int) CatalogRows.number(s, "sortOrder"), CatalogRows.text(s, "accountKey"),
+            CatalogRows.text(s, "contentType"), CatalogRows.text(s, "categoryId"), CatalogRows.text(s, "categoryName"));
+   }
+
+   void bind(SQLiteStatement s) {
+      CatalogRows.bind(s, 1, accountKey);
+      CatalogRows.bind(s, 2, contentType);
+      CatalogRows.bind(s, 3, categoryId);
+      CatalogRows.bind(s, 4, categoryName);
+      s.bindLong(5, sortOrder);
+   }
+}

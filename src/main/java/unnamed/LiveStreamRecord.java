@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteStatement;
+
+/** Row of live_streams. */
+public final class LiveStreamRecord {
+   public final String accountKey;
+   public final int streamId;
+   public final String name;
+   public final String streamIcon;
+   public final String epgChannelId;
+   public final String categoryId;
+   public final int sortOrder;
+   public final int tvArchive;
+   public final int archiveDays;
+
+   public LiveStreamRecord(String accountKey, int streamId, String name, String streamIcon, String epgChannelId,
+                           String categoryId, int sortOrder, int tvArchive, int archiveDays) {
+      this.accountKey = accountKey;
+      this.streamId = streamId;
+      this.name = name;
+      this.streamIcon = streamIcon;
+      this.epgChannelId = epgChannelId;
+      this.categoryId = categoryId;
+      this.sortOrder = sortOrder;
+      this.tvArchive = tvArchive;
+      this.archiveDays = archiveDays;
+   }
+
+   static LiveStreamRecord read(SQLiteStatement s) {
+      return new LiveStreamRecord(CatalogRows.text(s, "accountKey"), (int) CatalogRows.number(s, "streamId"),
+            CatalogRows.text(s, "name"), CatalogRows.text(s, "streamIcon"), CatalogRows.text(s, "epgChannelId"),
+            CatalogRows.text(s, "categoryId"), (int) CatalogRows.number(s, "sortOrder"),
+            (int) CatalogRows.number(s, "tvArchive"), (int) CatalogRows.number(s, "archiveDays"));
+   }
+
+   void bind(SQLiteStatement s) {
+      CatalogRows.bind(s, 1, accountKey);
+      s.bindLong(2, streamId);
+      CatalogRows.bind(s, 3, name);
+      CatalogRows.bind(s, 4, streamIcon);
+      CatalogRows.bind(s, 5, epgChannelId);
+      CatalogRows.bind(s, 6, categoryId);
+      s.bindLong(7, sortOrder);
+      s.bindLong(8, tvArchive);
+      s.bindLong(9, archiveDays);
+   }
+}
