@@ -13,14 +13,14 @@ class CatalogCounts @JvmOverloads constructor(
     @JvmField val seriesCategoryCounts: Map<String, Int> = emptyMap(),
     @JvmField val loaded: Boolean = false,
 ) {
-    @JvmField
-    val ready: Boolean = loaded
-
-    val liveCount: Int get() = live
-    val vodCount: Int get() = vod
-    val seriesCount: Int get() = series
-    val movieTotal: Int get() = vod
-    val seriesTotal: Int get() = series
+    @JvmField val ready: Boolean = loaded
+    @JvmField val liveCount: Int = live
+    @JvmField val channelCount: Int = live
+    @JvmField val vodCount: Int = vod
+    @JvmField val movieCount: Int = vod
+    @JvmField val movieTotal: Int = vod
+    @JvmField val seriesCount: Int = series
+    @JvmField val seriesTotal: Int = series
 
     companion object {
         @JvmField

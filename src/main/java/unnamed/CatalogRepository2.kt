@@ -1120,7 +1120,7 @@ class CatalogRepository2(
             .enqueue(RegisterCallback(attempt, this, callback, mac, serverUrl, username, password, label))
     }
 
-    fun checkMacAddressCallback(mac: String, callback: (List<*>?) -> Unit) {
+    fun checkMacAddressCallback(mac: String, callback: (Any?) -> Unit) {
         val base = panelBaseUrl
         if (base.isBlank()) {
             callback(null)

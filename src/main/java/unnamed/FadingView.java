@@ -28,7 +28,7 @@ public final class FadingView {
     public final TextView countView;
     public final ProgressBar progressBar;
     public final View rootView;
-    public CatalogSummary state;
+    public CatalogCounts state;
     public final View subtitleView;
     public final List<TextView> statusViews;
     public final View spinnerView;
@@ -71,7 +71,7 @@ public final class FadingView {
         this.indicatorViews = CollectionUtils.listOf(new TextView[]{(TextView) rootView.findViewById(R.id.cinema_loading_tv_indicator), (TextView) rootView.findViewById(R.id.cinema_loading_movies_indicator), (TextView) rootView.findViewById(R.id.cinema_loading_series_indicator)});
         // Starting from EMPTY means a READY row always has a summary to read counts from, even
         // before showProgress supplies one.
-        this.state = CatalogSummary.EMPTY;
+        this.state = CatalogCounts.EMPTY;
         ((TextView) rootView.findViewById(R.id.cinema_loading_title)).setText(Localizer.localized("Preparando tu contenido", "Preparing your content"));
         ((TextView) rootView.findViewById(R.id.cinema_loading_subtitle)).setText(Localizer.localized("Organizando tus listas para que todo esté listo.", "Organizing your lists so everything is ready."));
         ((TextView) rootView.findViewById(R.id.cinema_loading_tv_label)).setText(Localizer.localized("TV en vivo", "Live TV"));
@@ -97,10 +97,10 @@ public final class FadingView {
      * Progress is counted in steps. Steps 3, 4 and 5 are the live TV, movie and series downloads,
      * and a category turns READY one step after its own.
      */
-    public final void showProgress(int completed, int total, CatalogSummary state) {
+    public final void showProgress(int completed, int total, CatalogCounts state) {
         // A run at zero steps drops the previous summary, so old counts are not shown as ready
         // totals.
-        this.state = completed == 0 ? CatalogSummary.EMPTY : state;
+        this.state = completed == 0 ? CatalogCounts.EMPTY : state;
         showContainer();
         // While inProgress is set, only a generic message changes. The bar, percentage and rows
         // keep their last values.
@@ -202,7 +202,7 @@ public final class FadingView {
                     break;
                 case READY:
                     itemView.setBackgroundResource(R.drawable.bg_catalog_loading_ready);
-                    CatalogSummary categoryStats = this.state;
+                    CatalogCounts categoryStats = this.state;
                     // The count is chosen by row index, and negative counts are shown as 0.
                     int count = index != 0 ? index != 1 ? categoryStats.seriesCount : categoryStats.movieCount : categoryStats.channelCount;
                     if (count < 0) {

@@ -246,12 +246,12 @@ public final class KeyComparator implements Comparator {
                 lowerCase3.getClass();
                 return Localizer.compareValues(lowerCase2, lowerCase3);
             case 11:
-                return Localizer.compareValues(AppLocale.localizedTitle((EPGEvent) obj), AppLocale.localizedTitle((EPGEvent) obj2));
+                return Localizer.compareValues(AppLocale.localizedTitle((ProgramEntry) obj), AppLocale.localizedTitle((ProgramEntry) obj2));
             case 12:
                 // An event without an end time sorts last.
-                Long valueOf2 = EpgController.getEndSeconds((EPGEvent) obj);
+                Long valueOf2 = EpgController.getEndSeconds((ProgramEntry) obj);
                 Long valueOf3 = valueOf2 != null ? Long.valueOf(valueOf2.longValue()) : Long.MAX_VALUE;
-                Long valueOf4 = EpgController.getEndSeconds((EPGEvent) obj2);
+                Long valueOf4 = EpgController.getEndSeconds((ProgramEntry) obj2);
                 return Localizer.compareValues(valueOf3, valueOf4 != null ? Long.valueOf(valueOf4.longValue()) : Long.MAX_VALUE);
             case 13:
                 // Arguments are swapped, so the newest timestamp comes first.
@@ -317,14 +317,14 @@ public final class KeyComparator implements Comparator {
             case 22:
                 // Kind 22 and the default both sort by stop time ascending, events without one
                 // last.
-                Long valueOf5 = ((EPGEvent) obj).getStopTime();
+                Long valueOf5 = ((ProgramEntry) obj).getStopTime();
                 Long valueOf6 = valueOf5 != null ? Long.valueOf(valueOf5.longValue()) : Long.MAX_VALUE;
-                Long valueOf7 = ((EPGEvent) obj2).getStopTime();
+                Long valueOf7 = ((ProgramEntry) obj2).getStopTime();
                 return Localizer.compareValues(valueOf6, valueOf7 != null ? Long.valueOf(valueOf7.longValue()) : Long.MAX_VALUE);
             default:
-                Long valueOf8 = ((EPGEvent) obj).getStopTime();
+                Long valueOf8 = ((ProgramEntry) obj).getStopTime();
                 Long valueOf9 = valueOf8 != null ? Long.valueOf(valueOf8.longValue()) : Long.MAX_VALUE;
-                Long valueOf10 = ((EPGEvent) obj2).getStopTime();
+                Long valueOf10 = ((ProgramEntry) obj2).getStopTime();
                 return Localizer.compareValues(valueOf9, valueOf10 != null ? Long.valueOf(valueOf10.longValue()) : Long.MAX_VALUE);
         }
     }

@@ -2,69 +2,74 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Adapts a network callback to a ResultListener. Kind 1 caches categories, kind 2 caches series,
+ * Adapts a network callback to a one-result callback. Kind 1 caches categories, kind 2 caches series,
  * and other kinds pass the data through.
  */
-public final class ListResultHandler implements LoadCallback2 {
+public final class ListResultHandler implements Callback {
 
-    public final ResultListener next;
+    public final Function1 next;
     public final int kind;
 
-    public ListResultHandler(ResultListener condition, int type) {
+    public ListResultHandler(Function1 condition, int type) {
         this.kind = type;
         this.next = condition;
     }
 
     @Override
-    public final void onSuccess(Call2 p0, ApiResponse result) {
+    public final void onResponse(Call p0, Response result) {
         int i = this.kind;
-        ResultListener next = this.next;
+        Function1 next = this.next;
 
         switch (i) {
             case 0:
-                next.onResult(result.data);
+                next.invoke(result.body());
                 return;
             case 1:
-                List<Category> categories = (List<Category>) result.data;
+                List<Category> categories = (List<Category>) result.body();
                 // A null body becomes the shared empty list, so listeners and the cache never hold
                 // null.
                 List<Category> destination = categories != null ? categories : EmptyValues.EMPTY_LIST;
                 AppSettings.cachedCategories = destination;
-                next.onResult(destination);
+                next.invoke(destination);
                 return;
             case 2:
-                List<SeriesInfo> series = (List<SeriesInfo>) result.data;
+                List<SeriesInfo> series = (List<SeriesInfo>) result.body();
                 List<SeriesInfo> list = series != null ? series : EmptyValues.EMPTY_LIST;
 
                 AppSettings.cachedSeries = list;
-                next.onResult(list);
+                next.invoke(list);
                 return;
             default:
-                next.onResult(result.data);
+                next.invoke(result.body());
                 return;
         }
     }
 
     @Override
-    public final void onFailure(Call2 p0, Throwable t) {
-        ResultListener next = this.next;
+    public final void onFailure(Call p0, Throwable t) {
+        Function1 next = this.next;
         int i = this.kind;
 
         switch (i) {
             case 0:
-                next.onResult(null);
+                next.invoke(null);
                 return;
             case 1:
                 // Failure falls back to the last cached categories instead of an empty list.
-                next.onResult(AppSettings.cachedCategories);
+                next.invoke(AppSettings.cachedCategories);
                 return;
             case 2:
                 // Series failures give an empty list, not the cached series.
-                next.onResult(EmptyValues.EMPTY_LIST);
+                next.invoke(EmptyValues.EMPTY_LIST);
                 return;
             default:
-                next.onResult(null);
+                next.invoke(null);
                 return;
         }
     }

@@ -62,6 +62,10 @@ public final class ProgramEntry {
       return toLong(stopTimestamp);
    }
 
+   public Long getStopTime() {
+      return endEpoch();
+   }
+
    /** Start in epoch seconds: the timestamp, else the start text read as UTC; null when neither reads. */
    public Long getStartTime() {
       Long epoch = startEpoch();

@@ -19,10 +19,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Call;
+
 import unnamed.AccountConfig;
 import unnamed.ActionClickListener;
 import unnamed.ActivationController;
-import unnamed.ApiCall;
 import unnamed.AppContainer;
 import unnamed.AppHelper;
 import unnamed.AppLocale;
@@ -116,7 +117,7 @@ public final class MyAccountActivity extends ViewContext {
         while (i < size) {
             Object call = calls.get(i);
             i++;
-            ((ApiCall) call).cancel();
+            ((Call) call).cancel();
         }
         // Cleared after the loop, so a cancelled call is dropped and is not cancelled again next
         // time.
@@ -374,13 +375,13 @@ public final class MyAccountActivity extends ViewContext {
             String storedUser = getPrefs().getString("USER", "");
             String user = storedUser == null ? "" : storedUser;
             String storedPass = getPrefs().getString("PASS", "");
-            ApiCall<LoginResponse> loginCall = api.authenticate(user, storedPass != null ? storedPass : empty);
+            Call<LoginResponse> loginCall = api.authenticate(user, storedPass != null ? storedPass : empty);
             ResponseHandler responseHandler = new ResponseHandler(this, 0);
             // Added before enqueue, so cancelPendingCalls can reach the call as soon as it is
             // queued.
             calls.add(loginCall);
             // Each request gets a 10-second timeout.
-            loginCall.getTimeouts().setTimeout(10L, timeUnit);
+            loginCall.timeout().timeout(10L, timeUnit);
             loginCall.enqueue(new ActivationController(requestGeneration, this, responseHandler, loadStatus, counter));
             // UnitValue marks a successful start. ResultFailure carries whatever was thrown while
             // building or enqueueing the call.
@@ -394,10 +395,10 @@ public final class MyAccountActivity extends ViewContext {
         }
         if (!useCachedAccount) {
             try {
-                ApiCall<MacResponse> macCall = helper.createPrimaryApi((String) AccountConfig.dnsLazy.getValue()).call("check_mac", Localizer.deviceMac(this));
+                Call<MacResponse> macCall = helper.createPrimaryApi((String) AccountConfig.dnsLazy.getValue()).call("check_mac", Localizer.deviceMac(this));
                 ResponseHandler responseHandler = new ResponseHandler(this, 1);
                 calls.add(macCall);
-                macCall.getTimeouts().setTimeout(10L, timeUnit);
+                macCall.timeout().timeout(10L, timeUnit);
                 macCall.enqueue(new ActivationController(requestGeneration, this, responseHandler, loadStatus, counter));
             } catch (Throwable th) {
                 // result still holds UnitValue unless this call could not be started.

@@ -21,7 +21,7 @@ import unnamed.AppSettings
 import unnamed.BaseActivity
 import unnamed.ChannelListView
 import unnamed.FilterRules
-import unnamed.ResultItem
+import unnamed.SearchItem as ResultItem
 import unnamed.ResultsSpanSizeLookup
 import unnamed.RowPagerAdapter
 import unnamed.StreamType

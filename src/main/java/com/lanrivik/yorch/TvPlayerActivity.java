@@ -59,6 +59,7 @@ import unnamed.EmptyEntries;
 import unnamed.EmptyItems;
 import unnamed.EpgItem;
 import unnamed.EpgSummary;
+import unnamed.ProgramEntry;
 import unnamed.FavoritesStore;
 import unnamed.FocusListener;
 import unnamed.Formatter;
