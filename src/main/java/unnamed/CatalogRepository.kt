@@ -465,6 +465,10 @@ class CatalogRepository(private val database: CatalogDatabase) {
 
     suspend fun fetchSeriesPage(accountKey: String, limit: Int, offset: Int): List<SeriesInfo2> = loadSeries(accountKey, limit, offset)
 
+    suspend fun recentVods(accountKey: String, limit: Int, offset: Int): List<VodStream> = loadMovies(accountKey, limit, offset)
+
+    suspend fun recentStreams(accountKey: String, limit: Int, offset: Int): List<SeriesInfo2> = loadSeries(accountKey, limit, offset)
+
     /** Stores a whole downloaded catalogue of one account (see [replaceCatalog]). */
     suspend fun saveCatalog(
         accountKey: String,
@@ -706,6 +710,15 @@ class CatalogRepository(private val database: CatalogDatabase) {
     private fun invalidateCache(accountKey: String) {
         cache.remove("$accountKey:false")
         cache.remove("$accountKey:true")
+    }
+
+    companion object {
+        /** The account key of a login (see [buildCacheKey]), from the container's repository. */
+        fun accountKey(serverUrl: String, username: String, password: String): String =
+            CatalogRepository2.buildCacheKey(serverUrl, username, password)
+
+        fun buildCacheKey(serverUrl: String, username: String, password: String): String =
+            CatalogRepository2.buildCacheKey(serverUrl, username, password)
     }
 
     /**

@@ -1389,6 +1389,7 @@ class CatalogRepository2(
             return AppServices.container().catalogRepository()
         }
 
+        @JvmStatic
         fun buildStats(): CatalogCounts {
             return CatalogCounts(
                 live = AppConfig.liveStreams.size,

@@ -37,6 +37,21 @@ interface XtreamApi {
     ): Response<List<LiveStream>>
 
     @GET("player_api.php")
+    suspend fun getLiveCategories(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("action") action: String = "get_live_categories",
+    ): Response<List<Category>>
+
+    /** All live channels. */
+    @GET("player_api.php")
+    suspend fun get(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("action") action: String = "get_live_streams",
+    ): Response<List<LiveStream>>
+
+    @GET("player_api.php")
     suspend fun fetchVodCategories(
         @Query("username") username: String,
         @Query("password") password: String,
