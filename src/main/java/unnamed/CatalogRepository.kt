@@ -109,7 +109,12 @@ class CatalogRepository(private val database: CatalogDatabase) {
      * "|", UTF-8 encoded and SHA-256 hashed into 64 lowercase hex characters. For example " /Live/
      * ", " User ", "7" hash the text "live|user|7".
      */
-    fun buildCacheKey(path: String, user: String, id: String): String =
+    fun buildCacheKey(path: String, user: String, id: String): String = accountKey(path, user, id)
+
+    companion object {
+        fun buildCacheKey(path: String, user: String, id: String): String = accountKey(path, user, id)
+
+        fun accountKey(path: String, user: String, id: String): String =
         MessageDigest.getInstance("SHA-256")
             .digest(
                 (
@@ -122,6 +127,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
                     ).toByteArray()
             )
             .joinToString("") { "%02x".format(it) }
+    }
 
     /**
      * Each value is queried separately rather than inside one transaction. The final flag is
@@ -710,15 +716,6 @@ class CatalogRepository(private val database: CatalogDatabase) {
     private fun invalidateCache(accountKey: String) {
         cache.remove("$accountKey:false")
         cache.remove("$accountKey:true")
-    }
-
-    companion object {
-        /** The account key of a login (see [buildCacheKey]), from the container's repository. */
-        fun accountKey(serverUrl: String, username: String, password: String): String =
-            CatalogRepository2.buildCacheKey(serverUrl, username, password)
-
-        fun buildCacheKey(serverUrl: String, username: String, password: String): String =
-            CatalogRepository2.buildCacheKey(serverUrl, username, password)
     }
 
     /**
