@@ -501,7 +501,7 @@ public final class PlayerActivity extends Activity2 {
         if (currentEpisodeId != null) {
             for (Object item : episodes) {
                 Episode episode = (Episode) item;
-                if (ResultUtils.b(episode.d(), currentEpisodeId)) {
+                if (ResultUtils.b(episode.getId(), currentEpisodeId)) {
                     currentEpisode = episode;
                     break;
                 }
@@ -1221,7 +1221,7 @@ public final class PlayerActivity extends Activity2 {
         }
         int index = 0;
         for (Object item : episodes) {
-            if (ResultUtils.b(((Episode) item).d(), currentEpisodeId)) {
+            if (ResultUtils.b(((Episode) item).getId(), currentEpisodeId)) {
                 return index;
             }
             index++;
@@ -1250,16 +1250,16 @@ public final class PlayerActivity extends Activity2 {
         try {
             skipSavePosition = false;
             Episode episode = (Episode) episodes.get(episodeIndex);
-            episodeId = episode.d();
+            episodeId = episode.getId();
             // The result carries the last episode played back to the caller.
-            setResult(-1, new Intent().putExtra("EPISODE_ID", episode.d()));
+            setResult(-1, new Intent().putExtra("EPISODE_ID", episode.getId()));
             updatePlaybackTitle();
-            playbackKey = FavoritesStore.e0(seriesId, episode.d());
+            playbackKey = FavoritesStore.e0(seriesId, episode.getId());
             String base = serverBase;
             String user = username;
             String pass = password;
-            String currentEpisodeId = episode.d();
-            String extension = episode.c();
+            String currentEpisodeId = episode.getId();
+            String extension = episode.getExtension();
             // A blank extension falls back to mp4.
             String episodeFilename = StringUtils.L0(extension) ? "mp4" : extension;
             String episodeUrl = base + "/series/" + user + "/" + pass + "/" + currentEpisodeId + "." + episodeFilename;
@@ -1308,7 +1308,7 @@ public final class PlayerActivity extends Activity2 {
             if (seriesId > 0) {
                 SeriesInfo2 seriesInfo = null;
                 for (Object item : AppSettings.a.o()) {
-                    if (((SeriesInfo2) item).j() == seriesId) {
+                    if (((SeriesInfo2) item).getSeriesId() == seriesId) {
                         seriesInfo = (SeriesInfo2) item;
                         break;
                     }
@@ -1378,7 +1378,7 @@ public final class PlayerActivity extends Activity2 {
             long totalDuration = exoplayer.p();
             Episode storedEpisode = null;
             for (Object item : episodes) {
-                if (ResultUtils.b(((Episode) item).d(), episodeStoredId)) {
+                if (ResultUtils.b(((Episode) item).getId(), episodeStoredId)) {
                     storedEpisode = (Episode) item;
                     break;
                 }
