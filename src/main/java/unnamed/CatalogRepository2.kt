@@ -283,7 +283,7 @@ class CatalogRepository2(
             AppConfig.recentVod = if (AppConfig.vodEnabled()) takeRecentVod(8, cached.vodStreams) else emptyList()
 
             val categoryIds = cached.vodCategories.asSequence()
-                .filter { !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isSpecialCategory(it.categoryName()) }
+                .filter { !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isKidsCategory(it.categoryName()) }
                 .map { it.categoryId().trim() }
                 .filter { it.isNotEmpty() }
                 .toList()
@@ -298,7 +298,7 @@ class CatalogRepository2(
             AppConfig.seriesStreams = emptyList()
             AppConfig.seriesLoaded = false
             AppConfig.recentSeries = if (AppConfig.seriesEnabled()) takeRecentSeries(8, cached.seriesStreams) else emptyList()
-            TitleFilter.indexCategories(cached.seriesCategories).toSet()
+            TitleFilter.collectKidsTitles(cached.seriesCategories).toSet()
             KeyGen.refresh()
 
             AppConfig.secondaryItems = emptyList()
@@ -472,7 +472,7 @@ class CatalogRepository2(
             var list = AppConfig.recentItemsCache
             if (list.isEmpty()) {
                 list = CatalogSorter.sortVod(
-                    TitleFilter.recentCategories(AppConfig.vodStreams, AppConfig.vodCategories),
+                    TitleFilter.filterChannels(AppConfig.vodStreams, AppConfig.vodCategories),
                     SortOrder.RECENTLY_ADDED,
                 )
             }
@@ -482,7 +482,7 @@ class CatalogRepository2(
         }
         val categories = ensureVodCategoriesLoaded(serverUrl, username, password)
         val selected = categories.filter {
-            !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isSpecialCategory(it.categoryName())
+            !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isKidsCategory(it.categoryName())
         }
         val cacheKey = buildCacheKey(serverUrl, username, password)
         val dao = getDao()
@@ -573,11 +573,11 @@ class CatalogRepository2(
         )
         val visible = categories.filter { !TitleFilter.isAdultName(it.categoryName()) }
         val premieres = visible.filter {
-            TitleFilter.matchesAny(it.categoryName(), keywords) && !TitleFilter.isSpecialCategory(it.categoryName())
+            TitleFilter.containsKeyword(it.categoryName(), keywords) && !TitleFilter.isKidsCategory(it.categoryName())
         }
         val others = visible.filter { category ->
             premieres.none { it.categoryId() == category.categoryId() } &&
-                !TitleFilter.isSpecialCategory(category.categoryName())
+                !TitleFilter.isKidsCategory(category.categoryName())
         }
         // At most 6 categories are queried. Those named after the current or previous year, or
         // after premiere-like words, come before the rest, and special categories are excluded
