@@ -2,6 +2,7 @@ package unnamed
 
 import com.lanrivik.yorch.ActorDetailsActivity
 import kotlinx.coroutines.Dispatchers
+import unnamed.PersonCredits as ActorDetails
 
 suspend fun ActorDetailsLoader(
     activity: ActorDetailsActivity,
