@@ -33,6 +33,10 @@ public final class EpisodeItem {
       return episodeNum;
    }
 
+   public Integer getEpisodeNumber() {
+      return episodeNum;
+   }
+
    public String getTitle() {
       return title;
    }

@@ -145,7 +145,7 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                 case 16: {
                     SeriesInfo2 series = (SeriesInfo2) input;
                     series.getClass();
-                    return series.getId();
+                    return series.getSeriesId();
                 }
                 case 17: {
                     VodStream vodStream = (VodStream) input;

@@ -1314,7 +1314,7 @@ public final class PlayerActivity extends Activity2 {
                     }
                 }
                 if (seriesInfo != null) {
-                    historyItem = new HistoryItem(seriesInfo.j(), seriesInfo.g(), seriesInfo.e(), StreamType.SERIES, 0L, null, seriesInfo.c(), 48);
+                    historyItem = new HistoryItem(seriesInfo.getSeriesId(), seriesInfo.getName(), seriesInfo.getCover(), StreamType.SERIES, 0L, null, seriesInfo.getCategoryId(), 48);
                 } else {
                     historyItem = new HistoryItem(seriesId, mediaTitle, null, StreamType.SERIES, 0L, null, null, 112);
                 }
