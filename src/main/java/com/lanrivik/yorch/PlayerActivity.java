@@ -959,7 +959,7 @@ public final class PlayerActivity extends Activity2 {
         ArrayList episodeSummaries = new ArrayList(CollectionUtils3.T(episodes));
         for (Object item : episodes) {
             Episode episode = (Episode) item;
-            episodeSummaries.add(new EpisodeSummary(episode.g(), episode.b(), episode.d()));
+            episodeSummaries.add(new EpisodeSummary(episode.getSeason(), episode.getEpisodeNumber(), episode.getId()));
         }
         FavoritesStore.Y(this, seriesId, episodeSummaries);
         int mapCapacity = MapUtils.S(CollectionUtils3.T(episodes));
@@ -967,7 +967,7 @@ public final class PlayerActivity extends Activity2 {
         Map episodeMap = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
         for (Object item : episodes) {
             Episode episode = (Episode) item;
-            episodeMap.put(episode.d(), episode.e());
+            episodeMap.put(episode.getId(), episode.getStillPath());
         }
         FavoritesStore.a0(this, seriesId, episodeMap, DeviceInfo.a(this));
         String intentTitle = getIntent().getStringExtra("MEDIA_TITLE");
