@@ -14,12 +14,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.HttpException
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CatalogRepository2(
     val provider: XtreamApi.Companion,
-    val defaults: AppSettings,
+    val defaults: CacheBundle,
 ) {
     /**
      * The panel URL is read once, at construction, so later changes to AccountConfig are not seen
@@ -283,7 +283,7 @@ class CatalogRepository2(
             AppConfig.recentVod = if (AppConfig.vodEnabled()) takeRecentVod(8, cached.vodStreams) else emptyList()
 
             val categoryIds = cached.vodCategories.asSequence()
-                .filter { !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isSpecialCategory(it.categoryName()) }
+                .filter { !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isKidsCategory(it.categoryName()) }
                 .map { it.categoryId().trim() }
                 .filter { it.isNotEmpty() }
                 .toList()
@@ -298,7 +298,7 @@ class CatalogRepository2(
             AppConfig.seriesStreams = emptyList()
             AppConfig.seriesLoaded = false
             AppConfig.recentSeries = if (AppConfig.seriesEnabled()) takeRecentSeries(8, cached.seriesStreams) else emptyList()
-            TitleFilter.indexCategories(cached.seriesCategories).toSet()
+            TitleFilter.collectKidsTitles(cached.seriesCategories).toSet()
             KeyGen.refresh()
 
             AppConfig.secondaryItems = emptyList()
@@ -472,7 +472,7 @@ class CatalogRepository2(
             var list = AppConfig.recentItemsCache
             if (list.isEmpty()) {
                 list = CatalogSorter.sortVod(
-                    TitleFilter.recentCategories(AppConfig.vodStreams, AppConfig.vodCategories),
+                    TitleFilter.filterChannels(AppConfig.vodStreams, AppConfig.vodCategories),
                     SortOrder.RECENTLY_ADDED,
                 )
             }
@@ -482,7 +482,7 @@ class CatalogRepository2(
         }
         val categories = ensureVodCategoriesLoaded(serverUrl, username, password)
         val selected = categories.filter {
-            !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isSpecialCategory(it.categoryName())
+            !TitleFilter.isAdultName(it.categoryName()) && TitleFilter.isKidsCategory(it.categoryName())
         }
         val cacheKey = buildCacheKey(serverUrl, username, password)
         val dao = getDao()
@@ -522,7 +522,7 @@ class CatalogRepository2(
         serverUrl: String,
         username: String,
         password: String,
-        callback: (List<LiveStream2>) -> Unit,
+        callback: (List<LiveStream>) -> Unit,
     ) {
         if (AppConfig.liveStreams.isNotEmpty()) {
             callback(AppConfig.liveStreams)
@@ -573,11 +573,11 @@ class CatalogRepository2(
         )
         val visible = categories.filter { !TitleFilter.isAdultName(it.categoryName()) }
         val premieres = visible.filter {
-            TitleFilter.matchesAny(it.categoryName(), keywords) && !TitleFilter.isSpecialCategory(it.categoryName())
+            TitleFilter.containsKeyword(it.categoryName(), keywords) && !TitleFilter.isKidsCategory(it.categoryName())
         }
         val others = visible.filter { category ->
             premieres.none { it.categoryId() == category.categoryId() } &&
-                !TitleFilter.isSpecialCategory(category.categoryName())
+                !TitleFilter.isKidsCategory(category.categoryName())
         }
         // At most 6 categories are queried. Those named after the current or previous year, or
         // after premiere-like words, come before the rest, and special categories are excluded
@@ -1120,7 +1120,7 @@ class CatalogRepository2(
             .enqueue(RegisterCallback(attempt, this, callback, mac, serverUrl, username, password, label))
     }
 
-    fun checkMacAddressCallback(mac: String, callback: (List<*>?) -> Unit) {
+    fun checkMacAddressCallback(mac: String, callback: (Any?) -> Unit) {
         val base = panelBaseUrl
         if (base.isBlank()) {
             callback(null)
@@ -1353,11 +1353,43 @@ class CatalogRepository2(
         callback(false)
     }
 
+    // The screens call some members above under these names.
+
+    /** Refreshes the panel config first (step 0 of the content splash), then runs the callback. */
+    fun enqueue(callback: (Any?) -> Unit) = fetchConfig(callback)
+
+    /** The MAC login: the panel's answer for this device MAC. */
+    fun fetchAccount(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+
+    fun login(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+
+    /** The account check of a saved profile on its server. */
+    fun connect(serverUrl: String, username: String, password: String, callback: (Any?) -> Unit) =
+        getSeriesInfo(serverUrl, username, password, callback)
+
+    fun forHost(serverUrl: String): XtreamApi = getProvider(serverUrl)
+
+    fun reset(context: Context) = clearCache(context)
+
+    suspend fun searchMovies(
+        serverUrl: String,
+        username: String,
+        password: String,
+        query: String,
+        limit: Int,
+        includeAdult: Boolean,
+    ): List<VodStream> = searchVod(serverUrl, username, password, query, limit, includeAdult)
+
+    /** The kids row: the newest movies of the special (kids) categories. */
+    suspend fun fetchKidsItems(serverUrl: String, username: String, password: String, limit: Int): List<VodStream> =
+        getRecentItems(serverUrl, username, password, limit)
+
     companion object {
         fun getDao(): CatalogRepository {
             return AppServices.container().catalogRepository()
         }
 
+        @JvmStatic
         fun buildStats(): CatalogCounts {
             return CatalogCounts(
                 live = AppConfig.liveStreams.size,

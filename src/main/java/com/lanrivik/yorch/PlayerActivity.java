@@ -501,7 +501,7 @@ public final class PlayerActivity extends Activity2 {
         if (currentEpisodeId != null) {
             for (Object item : episodes) {
                 Episode episode = (Episode) item;
-                if (ResultUtils.b(episode.d(), currentEpisodeId)) {
+                if (ResultUtils.b(episode.getId(), currentEpisodeId)) {
                     currentEpisode = episode;
                     break;
                 }
@@ -959,7 +959,7 @@ public final class PlayerActivity extends Activity2 {
         ArrayList episodeSummaries = new ArrayList(CollectionUtils3.T(episodes));
         for (Object item : episodes) {
             Episode episode = (Episode) item;
-            episodeSummaries.add(new EpisodeSummary(episode.g(), episode.b(), episode.d()));
+            episodeSummaries.add(new EpisodeSummary(episode.getSeason(), episode.getEpisodeNumber(), episode.getId()));
         }
         FavoritesStore.Y(this, seriesId, episodeSummaries);
         int mapCapacity = MapUtils.S(CollectionUtils3.T(episodes));
@@ -967,7 +967,7 @@ public final class PlayerActivity extends Activity2 {
         Map episodeMap = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
         for (Object item : episodes) {
             Episode episode = (Episode) item;
-            episodeMap.put(episode.d(), episode.e());
+            episodeMap.put(episode.getId(), episode.getStillPath());
         }
         FavoritesStore.a0(this, seriesId, episodeMap, DeviceInfo.a(this));
         String intentTitle = getIntent().getStringExtra("MEDIA_TITLE");
@@ -1221,7 +1221,7 @@ public final class PlayerActivity extends Activity2 {
         }
         int index = 0;
         for (Object item : episodes) {
-            if (ResultUtils.b(((Episode) item).d(), currentEpisodeId)) {
+            if (ResultUtils.b(((Episode) item).getId(), currentEpisodeId)) {
                 return index;
             }
             index++;
@@ -1250,16 +1250,16 @@ public final class PlayerActivity extends Activity2 {
         try {
             skipSavePosition = false;
             Episode episode = (Episode) episodes.get(episodeIndex);
-            episodeId = episode.d();
+            episodeId = episode.getId();
             // The result carries the last episode played back to the caller.
-            setResult(-1, new Intent().putExtra("EPISODE_ID", episode.d()));
+            setResult(-1, new Intent().putExtra("EPISODE_ID", episode.getId()));
             updatePlaybackTitle();
-            playbackKey = FavoritesStore.e0(seriesId, episode.d());
+            playbackKey = FavoritesStore.e0(seriesId, episode.getId());
             String base = serverBase;
             String user = username;
             String pass = password;
-            String currentEpisodeId = episode.d();
-            String extension = episode.c();
+            String currentEpisodeId = episode.getId();
+            String extension = episode.getExtension();
             // A blank extension falls back to mp4.
             String episodeFilename = StringUtils.L0(extension) ? "mp4" : extension;
             String episodeUrl = base + "/series/" + user + "/" + pass + "/" + currentEpisodeId + "." + episodeFilename;
@@ -1308,13 +1308,13 @@ public final class PlayerActivity extends Activity2 {
             if (seriesId > 0) {
                 SeriesInfo2 seriesInfo = null;
                 for (Object item : AppSettings.a.o()) {
-                    if (((SeriesInfo2) item).j() == seriesId) {
+                    if (((SeriesInfo2) item).getSeriesId() == seriesId) {
                         seriesInfo = (SeriesInfo2) item;
                         break;
                     }
                 }
                 if (seriesInfo != null) {
-                    historyItem = new HistoryItem(seriesInfo.j(), seriesInfo.g(), seriesInfo.e(), StreamType.SERIES, 0L, null, seriesInfo.c(), 48);
+                    historyItem = new HistoryItem(seriesInfo.getSeriesId(), seriesInfo.getName(), seriesInfo.getCover(), StreamType.SERIES, 0L, null, seriesInfo.getCategoryId(), 48);
                 } else {
                     historyItem = new HistoryItem(seriesId, mediaTitle, null, StreamType.SERIES, 0L, null, null, 112);
                 }
@@ -1378,7 +1378,7 @@ public final class PlayerActivity extends Activity2 {
             long totalDuration = exoplayer.p();
             Episode storedEpisode = null;
             for (Object item : episodes) {
-                if (ResultUtils.b(((Episode) item).d(), episodeStoredId)) {
+                if (ResultUtils.b(((Episode) item).getId(), episodeStoredId)) {
                     storedEpisode = (Episode) item;
                     break;
                 }
