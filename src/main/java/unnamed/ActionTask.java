@@ -43,7 +43,7 @@ public final class ActionTask implements Task {
         int index = 0;
         boolean ready = true;
         int kind = this.kind;
-        y82 unit = y82.a;
+        Object unit = y82.a;
         Object argument = this.argument;
         Object target = this.target;
         switch (kind) {

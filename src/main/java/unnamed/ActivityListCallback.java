@@ -24,7 +24,7 @@ public final class ActivityListCallback implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         BaseActivity activity = this.context;
         switch (this.kind) {
             case 0:

@@ -73,7 +73,7 @@ public final class CatchupUiUpdater implements qg0 {
     @Override
     public final Object a(Object p1) {
         int i = mode;
-        y82 unit = y82.a;
+        Object unit = y82.a;
         Object completionValue = completion;
         Object extraValue = extra;
         Object secondaryValue = secondaryLabel;

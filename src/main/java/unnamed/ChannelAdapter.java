@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -643,7 +644,7 @@ public final class ContentListPanel extends LinearLayout {
                     Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     activeDialog = dialog;
                     dialog.setOnDismissListener(new DismissListener(this, dialog, 0));
-                    ProfileState section = new ProfileState(0);
+                    ObjectHolder section = new ObjectHolder(0);
                     StreamType initial;
                     if (CoroutineUtils.isValidCategory(requested)) {
                         initial = requested;
@@ -772,7 +773,7 @@ public final class ContentListPanel extends LinearLayout {
                     frameParams.topMargin = dp(8);
                     content.addView(gridFrame, frameParams);
                     root.addView(content, new LinearLayout.LayoutParams(0, -1, 1.0F));
-                    ProfileState adapterRef = new ProfileState(0);
+                    ObjectHolder adapterRef = new ObjectHolder(0);
                     FavoritesCallback onRemoved = new FavoritesCallback(this, section, adapterRef, sectionTitle, hint,
                             savedBadge, emptyLabel, favoritesGrid, tabs);
                     ItemsAdapter adapter = new ItemsAdapter(this, true, null, onRemoved, 4);

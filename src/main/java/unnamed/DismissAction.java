@@ -20,7 +20,7 @@ public final class DismissAction implements Task {
     public Object run() {
         int type = this.kind;
 
-        UnitValue ignored = UnitValue.INSTANCE;
+        Object ignored = UnitValue.INSTANCE;
         ModalLoadHandler overlay = this.target;
         switch (type) {
             case 0: {

@@ -17,7 +17,7 @@ public final class LoginCallback implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         LoginActivity loginActivity = this.activity;
         switch (this.kind) {
             case 0:

@@ -31,7 +31,7 @@ public final class LoginClickListener implements SuspendFunction2 {
 	@Override
 	public final Object invoke(Object o, Object o2) {
 		int kind = this.kind;
-		UnitValue result = UnitValue.INSTANCE;
+		Object result = UnitValue.INSTANCE;
 		ViewContext spinner = this.host;
 		switch (kind) {
 			case 0: {

@@ -22,7 +22,7 @@ public final class LoginStateTask implements Task {
 
        @Override
        public final Object execute() {
-         y82 unit = y82.a;
+         Object unit = y82.a;
          switch(kind) {
          case 0:
          {

@@ -18,7 +18,7 @@ public final class PlayerEventHandler implements qg0 {
     @Override
     public final Object a(Object p) {
         int mode = this.mode;
-        y82 unit = y82.a;
+        Object unit = y82.a;
         TvPlayerActivity activity = this.activity;
         // Mode 0 opens a channel, and mode 2 refreshes favourite state. Mode 1 and any unknown
         // value select a category.

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The int constructor ignores its argument, so value starts null either way.
  */
-public final class ProfileState implements Serializable {
+public class ProfileState implements Serializable {
     public Object value;
 
     public ProfileState() {

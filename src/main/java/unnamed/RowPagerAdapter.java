@@ -285,7 +285,7 @@ public final class RowPagerAdapter extends uk1 {
             linearParams.height = panel.dp((model.kind == StreamType.LIVE ? 154 : 218) + 76);
             recycler.setLayoutParams(linearParams);
             bandHolder.titleView.setText(ContentListPanel.sectionLabel(model.kind) + " · " + model.items.size());
-            et0 rowItems = ya1.i();
+            List rowItems = ya1.i();
             // At most 10 cards, followed by a "see all" entry when there are more
             List shownItems = gs.n0(model.items, 10);
             int capacity = is.T(shownItems);
@@ -301,7 +301,7 @@ public final class RowPagerAdapter extends uk1 {
                int size = model.items.size();
                rowItems.add(new SeeAllRowItem(model.kind, size));
             }
-            et0 builtItems = ya1.b(rowItems);
+            List builtItems = ya1.b(rowItems);
             recycler.setAdapter(new ActorRowAdapter(panel, position, model.kind, builtItems));
             return;
          case 5:

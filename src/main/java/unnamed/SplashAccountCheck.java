@@ -29,7 +29,7 @@ public final class SplashAccountCheck implements Task {
    @Override
    public final Object run() {
       int step = this.step;
-      y82 done = y82.a;
+      Object done = y82.a;
       switch(step) {
       case 0: {
          int flags = SplashActivity.FLAGS;

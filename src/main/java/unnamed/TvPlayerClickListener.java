@@ -155,7 +155,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 }
                 // unit stays null only when no supported audio track was found, which selects the
                 // "no audio tracks" message. A single track gets its own message and no dialog.
-                y82 unit = null;
+                Object unit = null;
                 if (!arrayList.isEmpty()) {
                     if (arrayList.size() == 1) {
                         CoroutineUtils2.makeToast(this.activity, AppLocale.language.equals("en") ? "This channel offers only one audio track" : "Este canal solo ofrece una pista de audio", 0).show();

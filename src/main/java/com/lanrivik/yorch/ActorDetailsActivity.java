@@ -30,7 +30,7 @@ import unnamed.CancellableJob;
 import unnamed.CircleCropTransformation;
 import unnamed.CloseClickListener;
 import unnamed.CoroutineUtils;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.Failure2;
 import unnamed.FixedBuffer;
 import unnamed.FocusHandler;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A positive forcedAspectRatio overrides the ratio the player reports. Zero or a negative value
@@ -19,16 +19,16 @@ public final class AspectRatioPlayerView extends PlayerView {
    /**
     * Bit 2 replaces attrs with null and bit 4 sets defStyleAttr to 0.
     */
-   public AspectRatioPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, ConstructorMarker marker) {
+   public AspectRatioPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
       this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    public AspectRatioPlayerView(Context context) {
-      this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
    }
 
    public AspectRatioPlayerView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (ConstructorMarker)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 
    public AspectRatioPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LayoutManagerBase;
 import unnamed.RecyclerAdapterBase;
 import unnamed.RecyclerView;
@@ -24,7 +24,7 @@ public class BoundedTvRecyclerView extends RecyclerView {
    /**
     * Bit 2 replaces attrs with null and bit 4 sets defStyle to 0.
     */
-   public BoundedTvRecyclerView(Context context, AttributeSet attrs, int defStyle, int defaultsMask, ConstructorMarker marker) {
+   public BoundedTvRecyclerView(Context context, AttributeSet attrs, int defStyle, int defaultsMask, DefaultConstructorMarker marker) {
       this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyle);
    }
 

@@ -47,7 +47,7 @@ import unnamed.CoroutineUtils;
 import unnamed.RecentlyAddedLoader;
 import unnamed.Checks;
 import unnamed.CancellableJob;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.MovieCategoryLoader;
 import unnamed.SearchTextWatcher;
 import unnamed.TitleFilter;

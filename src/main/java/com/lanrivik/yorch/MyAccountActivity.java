@@ -95,9 +95,9 @@ public final class MyAccountActivity extends ViewContext {
      */
     public static final void onRequestDone(LoadStatus loadStatus, Counter counter, MyAccountActivity activity, boolean success) {
         loadStatus.failed = loadStatus.failed || !success;
-        counter.remaining--;
+        counter.value--;
         activity.updateInfoViews();
-        if (counter.remaining == 0) {
+        if (counter.value == 0) {
             activity.hintView.setText(loadStatus.failed
                     ? AppLocale.language.equals("en") ? "Some details could not be updated. You can try again."
                     : "Algunos datos no se pudieron actualizar. Puedes volver a intentarlo."
@@ -353,7 +353,7 @@ public final class MyAccountActivity extends ViewContext {
         updateInfoViews();
         hintView.setText(AppLocale.language.equals("en") ? "Updating account details\u2026" : "Actualizando datos de tu cuenta\u2026");
         Counter counter = new Counter();
-        counter.remaining = useCachedAccount ? 1 : 2;
+        counter.value = useCachedAccount ? 1 : 2;
         LoadStatus loadStatus = new LoadStatus();
         UnitVApp app = UnitVApp.instance;
         AppHelper helper = AppContainer.getInstance().getHelper();

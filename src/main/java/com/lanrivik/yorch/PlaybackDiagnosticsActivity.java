@@ -28,7 +28,7 @@ import unnamed.CollectionUtils2;
 import unnamed.DeferredStart;
 import unnamed.DiagnosticsClickListener;
 import unnamed.DispatchTask;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.Failure2;
 import unnamed.FlatMapIterator;
 import unnamed.FunctionDispatcher;

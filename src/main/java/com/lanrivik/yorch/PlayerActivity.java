@@ -39,6 +39,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import unnamed.CommonUtils;
 import unnamed.ExoPlayerImpl;
 import unnamed.StringUtils;
 import unnamed.DispatchTask;
@@ -1016,7 +1017,7 @@ public final class PlayerActivity extends Activity2 {
             }
         }
         UnitVApp application = UnitVApp.n;
-        player = ResultUtils.v(
+        player = CommonUtils.createPlayer(
                 this,
                 (HttpClient) AppServices.a().d().g,
                 "PlayerActivity",

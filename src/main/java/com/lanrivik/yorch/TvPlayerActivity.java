@@ -67,7 +67,7 @@ import unnamed.HttpClient;
 import unnamed.ImageRequest;
 import unnamed.ImageScaleMode;
 import unnamed.IndexedCallback;
-import unnamed.IntIterator;
+import kotlin.collections.IntIterator;
 import unnamed.IntParser;
 import unnamed.KeyComparator;
 import unnamed.KeyListenerAdapter;

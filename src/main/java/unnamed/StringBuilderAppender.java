@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name for the string-building helpers in Strings. */
+public final class StringBuilderAppender extends Strings {
+    private StringBuilderAppender() {
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.collections.CollectionsKt;
+
+/** kotlin.collections list builders and androidx.sqlite execSQL under obfuscated names. */
+public final class ya1 extends ListUtils {
+    private ya1() {
+    }
+
+    public static <T> List<T> A(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static <E> List<E> i() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static <E> List<E> b(List<E> builder) {
+        return CollectionsKt.build(builder);
+    }
+
+    public static void l(SQLiteConnection connection, String sql) {
+        SQLite.execSQL(connection, sql);
+    }
+}
