@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
     public final TextView titleView;
     public final TextView emptyView;
     public int selectedIndex;
-    public LoadingJob loadingJob;
+    public Job loadingJob;
 
     public CategoryRowViewHolder(CinemaRailView railView) {
         super(new LinearLayout(railView.hostContext));

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class CinemaCategoryGridView
   public final ArrayList items;
   public boolean needsLoad;
   public final GridLayoutManager layoutManager;
-  public LoadingJob loadJob;
+  public Job loadJob;
   public final Pager pager;
   public int scrollOffset;
   public boolean focusPending;
@@ -120,7 +121,7 @@ public final class CinemaCategoryGridView
     if (cat != null) {
       boolean isLoading = this.needsLoad;
       if (isLoading) {
-        CancellableJob lj = this.loadJob;
+        Job lj = this.loadJob;
         // Starts a load only when a category is set, more is needed, and no job is active, so
         // repeated calls never stack jobs.
         if (lj == null || !lj.isActive()) {
@@ -137,7 +138,7 @@ public final class CinemaCategoryGridView
     p.page = 0;
     p.view.b0(0);
     // The old job is cleared so that loadNextPage below can launch one for the new category.
-    CancellableJob lj = this.loadJob;
+    Job lj = this.loadJob;
     if (lj != null)
       lj.cancel(null);
     this.loadJob = null;
@@ -167,7 +168,7 @@ public final class CinemaCategoryGridView
 
   public final void cancelLoading() {
     pager.stop();
-    CancellableJob lj = loadJob;
+    Job lj = loadJob;
     if (lj != null)
       lj.cancel(null);
     loadJob = null;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -42,9 +44,9 @@ public final class CinemaDetailPresenter {
     public boolean hasBackdrop = false;
     public Integer mediaId = null;
     public boolean hasCredits = false;
-    public Pair2 pendingLoad = null;
+    public Pair pendingLoad = null;
 
-    public LoadingJob job = null;
+    public Job job = null;
 
     public CinemaDetailPresenter(BaseActivity activity, boolean z) {
         this.activity = activity;
@@ -206,7 +208,7 @@ public final class CinemaDetailPresenter {
     public final void load(String similarsUrl, int i, String trailerKey, String castUrl, String topActors, String srcImage, Integer num) {
         // The previous job is cancelled first, so its coroutine cannot bind into the title being
         // loaded now.
-        LoadingJob loadingJob = this.job;
+        Job loadingJob = this.job;
         if (loadingJob != null) {
             loadingJob.cancel(null);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Result;
 
 import android.content.Context;
 
@@ -53,8 +54,8 @@ public final class CinemaMetadataLoader extends ContinuationImpl3 implements Sus
         } catch (Throwable th) {
             // The error is wrapped so the type test below can turn every failure into null instead
             // of propagating it.
-            obj = new Failure2(th);
+            obj = new Result.Failure(th);
         }
-        return obj instanceof Failure2 ? obj2 : obj;
+        return obj instanceof Result.Failure ? obj2 : obj;
     }
 }

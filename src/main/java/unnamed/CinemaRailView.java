@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.util.LruCache;
@@ -152,7 +153,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         stopScroll();
         Iterator iterator = this.activeHolders.iterator();
         while (iterator.hasNext()) {
-            CancellableJob job = ((CategoryRowViewHolder) iterator.next()).loadJob;
+            Job job = ((CategoryRowViewHolder) iterator.next()).loadJob;
             if (job != null) {
                 job.cancel(null);
             }

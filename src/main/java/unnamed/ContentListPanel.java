@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 import android.app.Dialog;
@@ -687,11 +688,11 @@ public final class ContentListPanel extends LinearLayout {
                     sidebar.addView(accent, accentParams);
                     LinkedHashMap tabs = new LinkedHashMap<>();
                     Integer liveIcon = R.drawable.ic_nav_live;
-                    ValuePair livePair = new ValuePair(StreamType.LIVE, liveIcon);
+                    Pair livePair = new Pair(StreamType.LIVE, liveIcon);
                     Integer moviesIcon = R.drawable.ic_nav_movies;
-                    ValuePair moviesPair = new ValuePair(StreamType.VOD, moviesIcon);
+                    Pair moviesPair = new Pair(StreamType.VOD, moviesIcon);
                     Integer seriesIcon = R.drawable.ic_nav_series;
-                    Map icons = MapHelpers.mapOf(livePair, moviesPair, new ValuePair(StreamType.SERIES, seriesIcon));
+                    Map icons = MapHelpers.mapOf(livePair, moviesPair, new Pair(StreamType.SERIES, seriesIcon));
                     ArrayList sections = CoroutineUtils.getCategories();
                     int size = sections.size();
                     int index = 0;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 import android.app.Dialog;
@@ -131,8 +132,8 @@ public final class DeferredAction implements Runnable {
                 activity.lastZapTime = programs.isEmpty() ? 0L : System.currentTimeMillis();
                 Pair pairs = TvPlayerActivity.findCurrentAndNext(programs);
 
-                ProgramEntry current = (ProgramEntry) pairs.first;
-                ProgramEntry next = (ProgramEntry) pairs.second;
+                ProgramEntry current = (ProgramEntry) pairs.getFirst();
+                ProgramEntry next = (ProgramEntry) pairs.getSecond();
 
                 ProgramInfo first = null;
                 ProgramInfo second = null;

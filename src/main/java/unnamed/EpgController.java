@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.Job;
+import kotlin.Result;
 
 import android.util.Base64;
 import android.util.LruCache;
@@ -18,7 +20,7 @@ public final class EpgController {
     public final ViewContext root;
     public final GuideCallback callback;
     public int currentChannel = -1;
-    public LoadingJob updater;
+    public Job updater;
     public final LruCache textCache = new LruCache(24);
 
     public final TextView findTextView(int id) {
@@ -55,10 +57,10 @@ public final class EpgController {
             }
             result = decoded;
         } catch (Throwable th) {
-            result = new Failure2(th);
+            result = new Result.Failure(th);
         }
         Object text = result;
-        if (result instanceof Failure2) {
+        if (result instanceof Result.Failure) {
             text = null;
         }
         String readable = (String) text;
@@ -195,9 +197,9 @@ public final class EpgController {
                 result = (((Date) obj).getTime() / 1000);
             }
         } catch (Throwable th) {
-            result = new Failure2(th);
+            result = new Result.Failure(th);
         }
-        if (result instanceof Failure2) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         return (Long) result;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Result;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -192,9 +193,9 @@ public final class PlaybackDiagnostics {
         try {
             packageResult = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable th) {
-            packageResult = new FailedResult(th);
+            packageResult = new Result.Failure(th);
         }
-        PackageInfo packageInfo = (PackageInfo) (packageResult instanceof FailedResult ? null : packageResult);
+        PackageInfo packageInfo = (PackageInfo) (packageResult instanceof Result.Failure ? null : packageResult);
         out.append("Nova Stream PLAYBACK DIAGNOSTIC\n");
         out.append("session_id=".concat(sessionId)).append('\n');
         out.append("created_utc=").append(INSTANCE.timestamp()).append('\n');
@@ -268,7 +269,7 @@ public final class PlaybackDiagnostics {
                 }
             }
         } catch (Throwable th) {
-            network = new FailedResult(th);
+            network = new Result.Failure(th);
         }
         Throwable networkError = ResultHelper.extractThrowable(network);
         out.append("network=").append(networkError != null ? "unknown:" + networkError.getClass().getSimpleName() : (String) network).append('\n');
@@ -282,7 +283,7 @@ public final class PlaybackDiagnostics {
             // bytes prints as 3072.
             memory = "totalMb=" + (memoryInfo.totalMem / 1048576L) + " availMb=" + (memoryInfo.availMem / 1048576L) + " low=" + memoryInfo.lowMemory + " thresholdMb=" + (memoryInfo.threshold / 1048576L);
         } catch (Throwable th) {
-            memory = new FailedResult(th);
+            memory = new Result.Failure(th);
         }
         Throwable memoryError = ResultHelper.extractThrowable(memory);
         out.append("memory=").append(memoryError != null ? "unknown:" + memoryError.getClass().getSimpleName() : (String) memory).append('\n');
@@ -293,11 +294,11 @@ public final class PlaybackDiagnostics {
             // Reading a static field forces the class to initialize.
             Object loader = FfmpegLibrary.a;
         } catch (Throwable th) {
-            ffmpegClass = new FailedResult(th);
+            ffmpegClass = new Result.Failure(th);
         }
         // ffmpeg_bundled is true only when the class loaded and initialized without throwing.
         // available is reported separately by FfmpegStatus.
-        out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof FailedResult)).append(" available=").append(FfmpegStatus.isAvailable()).append('\n');
+        out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof Result.Failure)).append(" available=").append(FfmpegStatus.isAvailable()).append('\n');
         out.append("codec_inventory_begin\n");
 
         Object inventoryResult;
@@ -328,9 +329,9 @@ public final class PlaybackDiagnostics {
                         // maxInstances=-1, and the inventory continues.
                         capabilitiesResult = mediaCodecInfo.getCapabilitiesForType(type);
                     } catch (Throwable th) {
-                        capabilitiesResult = new FailedResult(th);
+                        capabilitiesResult = new Result.Failure(th);
                     }
-                    if (capabilitiesResult instanceof FailedResult) {
+                    if (capabilitiesResult instanceof Result.Failure) {
                         capabilitiesResult = null;
                     }
                     MediaCodecInfo.CodecCapabilities codecCapabilities = (MediaCodecInfo.CodecCapabilities) capabilitiesResult;
@@ -350,7 +351,7 @@ public final class PlaybackDiagnostics {
             }
             inventoryResult = inventory.toString();
         } catch (Throwable th) {
-            inventoryResult = new FailedResult(th);
+            inventoryResult = new Result.Failure(th);
         }
         Throwable inventoryError = ResultHelper.extractThrowable(inventoryResult);
         // If any exception escapes the loop, every codec line gathered so far is discarded and one

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Result;
 
 import java.io.Serializable;
 
@@ -7,8 +8,8 @@ public abstract class ResultHelper implements Serializable {
      * Returns the exception carried by a `Failure`, and null for any other value.
      */
     public static final Throwable extractThrowable(Object obj) {
-        if (obj instanceof Failure) {
-            return ((Failure) obj).exception;
+        if (obj instanceof Result.Failure) {
+            return ((Result.Failure) obj).exception;
         }
         return null;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,7 +25,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
      SpeedTestActivity activity = this.activity;
     switch (mode) {
         case 0:
-            CancellableJob runner = activity.testRunner;
+            Job runner = activity.testRunner;
        // A running job means this click cancels. Otherwise a fresh tester is created and the
        // results are reset before launch.
        if(runner!=null && runner.isActive()){ activity.cancelTest();}

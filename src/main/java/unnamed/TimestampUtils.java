@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Result;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,10 +81,10 @@ public final class TimestampUtils {
 						parsed = null;
 					}
 				} catch (Throwable e) {
-					parsed = new Failure2(e);
+					parsed = new Result.Failure(e);
 				}
 
-				if (parsed instanceof Failure2) {
+				if (parsed instanceof Result.Failure) {
 					parsed = null;
 				}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TmdbClient {
 
@@ -46,6 +47,6 @@ public final class TmdbClient {
         CacheBundle wVar2 = repository;
         wVar2.getClass();
         // The loader runs on the IO dispatcher and resumes the caller's continuation.
-        return CoroutineUtils.runWith(Dispatchers2.IO, new CinemaMetadataLoader(wVar2, str, z, context, null), wVar);
+        return CoroutineUtils.runWith(Dispatchers.getIO(), new CinemaMetadataLoader(wVar2, str, z, context, null), wVar);
     }
 }

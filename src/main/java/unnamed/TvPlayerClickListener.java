@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Pair;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -211,16 +212,16 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 // Cancels the pending auto-hide while the aspect dialog is open.
                 this.activity.handler.removeCallbacks(this.activity.hideOverlayRunnable);
                 View inflate = this.activity.getLayoutInflater().inflate(R.layout.layout_player_aspect_ratio_dialog, null);
-                Iterable aspectButtons = CollectionUtils.listOf(new Pair2[]{new Pair2(ImageScaleMode.FIT, inflate.findViewById(R.id.btn_aspect_fit)), new Pair2(ImageScaleMode.ZOOM, inflate.findViewById(R.id.btn_aspect_zoom)), new Pair2(ImageScaleMode.STRETCH, inflate.findViewById(R.id.btn_aspect_stretch)), new Pair2(ImageScaleMode.FIXED_HEIGHT, inflate.findViewById(R.id.btn_aspect_fixed_height))});
+                Iterable aspectButtons = CollectionUtils.listOf(new Pair[]{new Pair(ImageScaleMode.FIT, inflate.findViewById(R.id.btn_aspect_fit)), new Pair(ImageScaleMode.ZOOM, inflate.findViewById(R.id.btn_aspect_zoom)), new Pair(ImageScaleMode.STRETCH, inflate.findViewById(R.id.btn_aspect_stretch)), new Pair(ImageScaleMode.FIXED_HEIGHT, inflate.findViewById(R.id.btn_aspect_fixed_height))});
                 Dialog dialog = new Dialog(this.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before
                 // setContentView.
                 dialog.requestWindowFeature(1);
                 Iterator it4 = aspectButtons.iterator();
                 while (it4.hasNext()) {
-                    Pair2 pair2 = (Pair2) it4.next();
-                    ImageScaleMode imageScaleMode = (ImageScaleMode) pair2.first;
-                    Button button = (Button) pair2.second;
+                    Pair pair2 = (Pair) it4.next();
+                    ImageScaleMode imageScaleMode = (ImageScaleMode) pair2.getFirst();
+                    Button button = (Button) pair2.getSecond();
                     // Each button is bound to its own scale mode and closes over this dialog.
                     button.setOnClickListener(new ExpandClickListener(this.activity, imageScaleMode, dialog, 3));
                 }

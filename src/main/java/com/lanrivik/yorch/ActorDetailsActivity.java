@@ -26,12 +26,12 @@ import unnamed.ApiConfig;
 import unnamed.AppConfig;
 import unnamed.BaseLayoutParams;
 import unnamed.CacheStrategy;
-import unnamed.CancellableJob;
+import kotlinx.coroutines.Job;
 import unnamed.CircleCropTransformation;
 import unnamed.CloseClickListener;
 import unnamed.CoroutineUtils;
 import kotlin.collections.EmptyList;
-import unnamed.Failure2;
+import kotlin.Result;
 import unnamed.FixedBuffer;
 import unnamed.FocusHandler;
 import unnamed.FocusRunnable;
@@ -40,7 +40,7 @@ import unnamed.ImageRequestManager;
 import unnamed.KeyHandler;
 import unnamed.LayoutManagerBase;
 import unnamed.LazyValue;
-import unnamed.LoadingJob;
+import kotlinx.coroutines.Job;
 import unnamed.Localizer;
 import unnamed.PersonCredits;
 import unnamed.PositionScroller;
@@ -71,7 +71,7 @@ public final class ActorDetailsActivity extends ViewContext {
    public TextView biography;
    public TextView biographyButton;
    public PersonCredits detailsLoader;
-   public LoadingJob loadJob;
+   public Job loadJob;
    public boolean needsFocus = true;
    public boolean biographyExpanded;
    public Integer focusedIndex;
@@ -180,10 +180,10 @@ public final class ActorDetailsActivity extends ViewContext {
          } catch (Throwable error) {
             // Any parse error becomes a failure value, which is mapped to null below, so the raw
             // input is returned.
-            result = new Failure2(error);
+            result = new Result.Failure(error);
          }
 
-         if (result instanceof Failure2) {
+         if (result instanceof Result.Failure) {
             result = null;
          }
 
@@ -456,7 +456,7 @@ public final class ActorDetailsActivity extends ViewContext {
     * the expand state and button label before launching the loader.
     */
    public final void loadBiography() {
-      CancellableJob job = this.loadJob;
+      Job job = this.loadJob;
       if (job != null) {
          job.cancel(null);
       }

@@ -25,7 +25,7 @@ import unnamed.StringUtils;
 import unnamed.SeriesAdapter;
 import unnamed.ActivityAction;
 import unnamed.MovieCategoryFocusTask;
-import unnamed.LoadingJob;
+import kotlinx.coroutines.Job;
 import unnamed.CategoryAction;
 import unnamed.CategoryList;
 import unnamed.MoviesCallback;
@@ -46,7 +46,7 @@ import unnamed.DimensionResolver;
 import unnamed.CoroutineUtils;
 import unnamed.RecentlyAddedLoader;
 import unnamed.Checks;
-import unnamed.CancellableJob;
+import kotlinx.coroutines.Job;
 import kotlin.collections.EmptyList;
 import unnamed.MovieCategoryLoader;
 import unnamed.SearchTextWatcher;
@@ -75,7 +75,7 @@ public final class MovieCategoryActivity extends ViewContext {
     public AppCompatEditText etSearch;
     public ProgressBar progressBar;
     public boolean pendingRefresh;
-    public LoadingJob searchJob;
+    public Job searchJob;
     /**
      * Only the newest loadCategory request may fill the grid. A callback carries the value it was
      * started with, and any older value is ignored.
@@ -166,7 +166,7 @@ public final class MovieCategoryActivity extends ViewContext {
 
     @Override
     public final void onDestroy() {
-        CancellableJob loadingJob = this.searchJob;
+        Job loadingJob = this.searchJob;
         if (loadingJob != null) {
             loadingJob.cancel(null);
         }
@@ -259,7 +259,7 @@ public final class MovieCategoryActivity extends ViewContext {
             refreshMovies(true);
             return;
         }
-        CancellableJob loadingJob = this.searchJob;
+        Job loadingJob = this.searchJob;
         if (loadingJob != null) {
             loadingJob.cancel(null);
         }
@@ -361,7 +361,7 @@ public final class MovieCategoryActivity extends ViewContext {
             this.searchResults = EmptyList.INSTANCE;
             refreshMovies(true);
         } else {
-            CancellableJob loadingJob = this.searchJob;
+            Job loadingJob = this.searchJob;
             if (loadingJob != null) {
                 loadingJob.cancel(null);
             }

@@ -19,7 +19,7 @@ import unnamed.AppLocale;
 import unnamed.ClickActionListener;
 import unnamed.ImageTarget;
 import unnamed.MapUtils;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PosterHelper;
 import unnamed.PreloadCallback;
 import unnamed.SplitLayout;
@@ -81,11 +81,11 @@ public final class MultiScreenChooserActivity extends ViewContext {
         contentLayout.addView(headerTv, 0);
 
         Map<Integer, SplitLayout> layoutMap = MapUtils.mapOf(
-                new Pair2<>(R.id.card_multiscreen_vertical,   SplitLayout.VERTICAL_SPLIT),
-                new Pair2<>(R.id.card_multiscreen_horizontal, SplitLayout.HORIZONTAL_SPLIT),
-                new Pair2<>(R.id.card_multiscreen_top_wide,   SplitLayout.TOP_WIDE_BOTTOM_TWO),
-                new Pair2<>(R.id.card_multiscreen_top_two,    SplitLayout.TOP_TWO_BOTTOM_WIDE),
-                new Pair2<>(R.id.card_multiscreen_grid,       SplitLayout.GRID_FOUR)
+                new Pair<>(R.id.card_multiscreen_vertical,   SplitLayout.VERTICAL_SPLIT),
+                new Pair<>(R.id.card_multiscreen_horizontal, SplitLayout.HORIZONTAL_SPLIT),
+                new Pair<>(R.id.card_multiscreen_top_wide,   SplitLayout.TOP_WIDE_BOTTOM_TWO),
+                new Pair<>(R.id.card_multiscreen_top_two,    SplitLayout.TOP_TWO_BOTTOM_WIDE),
+                new Pair<>(R.id.card_multiscreen_grid,       SplitLayout.GRID_FOUR)
         );
 
         for (Map.Entry<Integer, SplitLayout> entry : layoutMap.entrySet()) {

@@ -29,7 +29,7 @@ import unnamed.DeferredStart;
 import unnamed.DiagnosticsClickListener;
 import unnamed.DispatchTask;
 import kotlin.collections.EmptyList;
-import unnamed.Failure2;
+import kotlin.Result;
 import unnamed.FlatMapIterator;
 import unnamed.FunctionDispatcher;
 import unnamed.HintKey;
@@ -188,9 +188,9 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
                 callback.serverThread = thread;
                 startResult = Boolean.TRUE;
             } catch (Throwable th) {
-                startResult = new Failure2(th);
+                startResult = new Result.Failure(th);
             }
-            started = (Boolean) (startResult instanceof Failure2 ? Boolean.FALSE : startResult);
+            started = (Boolean) (startResult instanceof Result.Failure ? Boolean.FALSE : startResult);
         }
         if (!started) {
             showStatusText(AppLocale.language.equals("en")
@@ -220,9 +220,9 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
                 allAddressesResult = SequenceUtils.toList(
                         new SequenceOp(uniqueAddresses, 5, new ComparatorSource(2, new KeyComparator(7))));
             } catch (Throwable th) {
-                allAddressesResult = new Failure2(th);
+                allAddressesResult = new Result.Failure(th);
             }
-            if (!(allAddressesResult instanceof Failure2)) {
+            if (!(allAddressesResult instanceof Result.Failure)) {
                 addressResult = allAddressesResult;
             }
             final Iterable<String> hostList = (List<String>) addressResult;
@@ -251,7 +251,7 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
             }
             qrResult = bitmap;
         } catch (Throwable th) {
-            qrResult = new Failure2(th);
+            qrResult = new Result.Failure(th);
         }
         final Throwable qrException = ResultHelper.extractThrowable(qrResult);
         if (qrException != null) {

@@ -23,7 +23,7 @@ import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
 import unnamed.BackgroundTasks;
-import unnamed.CancellableJob;
+import kotlinx.coroutines.Job;
 import unnamed.CatalogCounts;
 import unnamed.CatalogRepository2;
 import unnamed.Category;
@@ -40,7 +40,7 @@ import unnamed.FocusRunnable;
 import unnamed.KeyHandler;
 import unnamed.LazyValue;
 import unnamed.ListUtils;
-import unnamed.LoadingJob;
+import kotlinx.coroutines.Job;
 import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.RecentlyAddedLoader;
@@ -70,7 +70,7 @@ public final class SeriesCategoryActivity extends ViewContext {
     public AppCompatEditText etSearch;
     public ProgressBar progressBar;
     public boolean scrollPending;
-    public LoadingJob loadJob;
+    public Job loadJob;
     public int requestId;
     public String categoryId = "0";
     public String categoryName = AppLocale.language.equals("en") ? "Categories" : "Categorias";
@@ -286,7 +286,7 @@ public final class SeriesCategoryActivity extends ViewContext {
 
     @Override
     public final void onDestroy() {
-        CancellableJob job = loadJob;
+        Job job = loadJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -369,7 +369,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             refreshSeriesList(true);
             return;
         }
-        CancellableJob job = loadJob;
+        Job job = loadJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -444,7 +444,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             return;
         }
         // Cancelling first means only the latest search can write results.
-        CancellableJob job = loadJob;
+        Job job = loadJob;
         if (job != null) {
             job.cancel(null);
         }

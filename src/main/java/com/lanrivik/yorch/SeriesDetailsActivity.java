@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.StringUtils;
 import unnamed.SeriesAdapter;
 import unnamed.Pager;
-import unnamed.LoadingJob;
+import kotlinx.coroutines.Job;
 import unnamed.ResumeAnchor;
 import unnamed.AppConfig;
 import unnamed.ResumePoint;
@@ -57,7 +57,7 @@ import unnamed.MapUtils;
 import unnamed.BackPressHandler;
 import unnamed.ComplexColor;
 import unnamed.q30;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.SeriesDetailsClickListener;
 import unnamed.FixedBuffer;
 import unnamed.SyncGroups;
@@ -89,7 +89,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public PlayerView playerView;
     public ProgressBar miniLoadingBar;
     public ImageView placeholderView, playIconView;
-    public LoadingJob episodeLoader;
+    public Job episodeLoader;
     public TextView tvTitle, tvRating, tvSubtitle, tvSeasonCount, tvGenres, tvDirector, tvSynopsis;
     public NestedScrollView detailsScroll;
     public View cardPlayer;
@@ -437,11 +437,11 @@ public final class SeriesDetailsActivity extends ViewContext {
         // resumePending tells the next onResume that it is returning from the player, so the
         // episode grid can be restored.
         playbackStarted = true; resumePending = true;
-        ArrayList<Pair2> idPairs = new ArrayList<>();
+        ArrayList<Pair> idPairs = new ArrayList<>();
         for (EpisodeItem item : episodeItems) {
             String id = item.getId() != null ? StringUtils.trim(item.getId()).toString() : null;
             id = id != null && id.length() > 0 ? id : null;
-            if (id != null) idPairs.add(new Pair2(id, item));
+            if (id != null) idPairs.add(new Pair(id, item));
         }
         // Items are keyed by trimmed id. Refs with no matching item are skipped, so the player
         // list follows episodeRefs order.

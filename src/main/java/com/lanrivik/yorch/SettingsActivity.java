@@ -10,10 +10,10 @@ import java.util.HashSet;
 
 import unnamed.AppLocale;
 import unnamed.ArrayUtils;
-import unnamed.CancellableJob;
+import kotlinx.coroutines.Job;
 import unnamed.ConfigReader;
 import unnamed.CoroutineUtils;
-import unnamed.LoadingJob;
+import kotlinx.coroutines.Job;
 import unnamed.Localizer;
 import unnamed.PlaybackDiagnostics;
 import unnamed.SettingsClickListener;
@@ -23,7 +23,7 @@ import unnamed.ViewContext;
 
 public final class SettingsActivity extends ViewContext {
     public static final int DEFAULT_INDEX;
-    public LoadingJob backgroundJob;
+    public Job backgroundJob;
 
     static {
         DEFAULT_INDEX = 0;
@@ -57,7 +57,7 @@ public final class SettingsActivity extends ViewContext {
 
     @Override
     public final void finish() {
-        CancellableJob job = backgroundJob;
+        Job job = backgroundJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -98,7 +98,7 @@ public final class SettingsActivity extends ViewContext {
         updateRefreshIntervalText();
         // The refresh job is restarted on every resume. It is cancelled again in `onStop` and
         // `finish`, so at most one runs while visible.
-        CancellableJob job = backgroundJob;
+        Job job = backgroundJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -118,7 +118,7 @@ public final class SettingsActivity extends ViewContext {
 
     @Override
     public final void onStop() {
-        CancellableJob job = backgroundJob;
+        Job job = backgroundJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import unnamed.AppLocale;
-import unnamed.CancellableJob;
-import unnamed.LoadingJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
 import unnamed.Localizer;
 import unnamed.PosterHelper;
 import unnamed.RuntimeChecks;
@@ -32,16 +32,16 @@ public final class SpeedTestActivity extends ViewContext {
             tester.stopped = true;
             tester.cancelAll();
         }
-        CancellableJob runner = this.testRunner;
+        Job runner = this.testRunner;
         if (runner != null) {
-            runner.setCallback(null);
+            runner.cancel(null);
         }
         super.onDestroy();
     }
 
     @Override
     public final void onStop() {
-        CancellableJob r = this.testRunner;
+        Job r = this.testRunner;
         // Only a running test is cancelled. Leaving the screen resets the button and status text
         // to the canceled state.
         if (r != null && r.isActive()) {
@@ -59,9 +59,9 @@ public final class SpeedTestActivity extends ViewContext {
         SpeedTester tester = this.testTask;
         this.testTask = null;
 
-        CancellableJob runner = this.testRunner;
+        Job runner = this.testRunner;
         if (runner != null) {
-            runner.setCallback(null);
+            runner.cancel(null);
         }
         this.testRunner = null;
 
@@ -78,7 +78,7 @@ public final class SpeedTestActivity extends ViewContext {
         }
     }
 
-    public LoadingJob testRunner;
+    public Job testRunner;
     public SpeedTester testTask;
     public TextView startButton;
     public TextView statusText;

@@ -79,7 +79,7 @@ import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.MapUtils;
 import unnamed.MediaItemInfo;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PlayerBinding;
 import unnamed.PlayerEventHandler;
 import unnamed.PlayerImpl;
@@ -242,7 +242,7 @@ public final class TvPlayerActivity extends ViewContext {
                 CollectionUtils.throwIndexOverflow();
                 throw null;
             }
-            numberPairs.add(new Pair2(Integer.valueOf(((LiveStream) item).getStreamId()), Integer.valueOf(number)));
+            numberPairs.add(new Pair(Integer.valueOf(((LiveStream) item).getStreamId()), Integer.valueOf(number)));
             index = number;
         }
         tvPlayerActivity.channelNumbers = MapUtils.toMap(numberPairs);
@@ -258,7 +258,7 @@ public final class TvPlayerActivity extends ViewContext {
                 CollectionUtils.throwIndexOverflow();
                 throw null;
             }
-            channelPairs.add(new Pair2(Integer.valueOf(number), (LiveStream) item));
+            channelPairs.add(new Pair(Integer.valueOf(number), (LiveStream) item));
             index1 = number;
         }
         tvPlayerActivity.channelsByNumber = MapUtils.toMap(channelPairs);
@@ -295,14 +295,14 @@ public final class TvPlayerActivity extends ViewContext {
         }
     }
 
-    public static Pair2 findCurrentAndNext(List list) {
+    public static Pair findCurrentAndNext(List list) {
         ProgramEntry programEntry;
         ProgramEntry programEntry2;
         List list2 = ListUtils.sortedWith(list, new KeyComparator(23));
         // An empty guide gives (null, null). The caller then shows the "Schedule unavailable" and
         // "no next program" texts.
         if (list2.isEmpty()) {
-            return new Pair2(null, null);
+            return new Pair(null, null);
         }
         long currentTimeMillis = System.currentTimeMillis() / 1000L;
         Iterator it = list2.iterator();
@@ -343,21 +343,21 @@ public final class TvPlayerActivity extends ViewContext {
                 i2++;
             }
             if (i2 >= 0) {
-                return new Pair2(null, (ProgramEntry) list2.get(i2));
+                return new Pair(null, (ProgramEntry) list2.get(i2));
             }
             // When every program has already started and none is airing, the last entry is
             // reported as current with no next. This keeps the panel from showing "unavailable"
             // while a guide is loaded.
-            return new Pair2(ListUtils.lastOrNull(list2), null);
+            return new Pair(ListUtils.lastOrNull(list2), null);
         }
-        return new Pair2(programEntry, programEntry2);
+        return new Pair(programEntry, programEntry2);
     }
 
     public static final void access$updateEpgPanel(TvPlayerActivity tvPlayerActivity, TextView textView, TextView textView2, ProgressBar progressBar, TextView textView3, TextView textView4, ProgressBar progressBar2, RecyclerListView recyclerView, TextView textView5, RowPagerAdapter rowAdapter, List list) {
         List list2;
-        Pair2 currentAndNext = findCurrentAndNext(list);
-        ProgramEntry programEntry = (ProgramEntry) currentAndNext.first;
-        ProgramEntry programEntry2 = (ProgramEntry) currentAndNext.second;
+        Pair currentAndNext = findCurrentAndNext(list);
+        ProgramEntry programEntry = (ProgramEntry) currentAndNext.getFirst();
+        ProgramEntry programEntry2 = (ProgramEntry) currentAndNext.getSecond();
         EpgSummary epgInfo = programEntry != null ? toEpgInfo(programEntry) : null;
         EpgSummary epgInfo2 = programEntry2 != null ? toEpgInfo(programEntry2) : null;
         // The list rows use a second ordering, separate from the one used for the summary. Current
@@ -366,9 +366,9 @@ public final class TvPlayerActivity extends ViewContext {
         if (list3.isEmpty()) {
             list2 = EmptyItems.INSTANCE;
         } else {
-            Pair2 currentAndNext2 = findCurrentAndNext(list3);
-            ProgramEntry programEntry3 = (ProgramEntry) currentAndNext2.first;
-            ProgramEntry programEntry4 = (ProgramEntry) currentAndNext2.second;
+            Pair currentAndNext2 = findCurrentAndNext(list3);
+            ProgramEntry programEntry3 = (ProgramEntry) currentAndNext2.getFirst();
+            ProgramEntry programEntry4 = (ProgramEntry) currentAndNext2.getSecond();
             long currentTimeMillis = System.currentTimeMillis() / 1000L;
             Iterator it = list3.iterator();
             int i = 0;
