@@ -30,7 +30,7 @@ public final class ArrayUtils extends ListUtils {
      * joinToString$default over an array. Mask bit 1 unset means the call site gave its own
      * separator, which was ",".
      */
-    public static <T> String joinToString(T[] items, Function1<? super T, ? extends CharSequence> transform, int mask) {
+    public static <T> String joinToString(T[] items, Function1 transform, int mask) {
         return ArraysKt.joinToString(items, (mask & 1) != 0 ? ", " : ",", "", "", -1, "...",
                 (mask & 32) != 0 ? null : transform);
     }

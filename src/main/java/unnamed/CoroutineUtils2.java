@@ -33,7 +33,7 @@ public class CoroutineUtils2 {
     }
 
     private static SharedPreferences listPrefs(Context context) {
-        return context.getSharedPreferences("APP_HISTORY_PREFS_".concat(DeviceInfo.getDeviceSuffix(context)), 0);
+        return context.getSharedPreferences("APP_HISTORY_PREFS_".concat(DeviceInfo.getProfileKey(context)), 0);
     }
 
     /** The stored list under key, or an empty list when nothing is stored. */

@@ -29,7 +29,7 @@ public class ListUtils {
     // joinToString$default: the mask marks the arguments left at their defaults
     // (1 separator, 2 prefix, 4 postfix, 32 transform; limit and truncated are always default).
     public static <T> String joinToString(Iterable<? extends T> items, CharSequence separator, CharSequence prefix,
-                                          CharSequence postfix, Function1<? super T, ? extends CharSequence> transform, int mask) {
+                                          CharSequence postfix, Function1 transform, int mask) {
         return CollectionsKt.joinToString(items,
                 (mask & 1) != 0 ? ", " : separator,
                 (mask & 2) != 0 ? "" : prefix,
@@ -39,12 +39,12 @@ public class ListUtils {
     }
 
     public static <T> String join(Iterable<? extends T> items, CharSequence separator, CharSequence prefix,
-                                  CharSequence postfix, Function1<? super T, ? extends CharSequence> transform, int mask) {
+                                  CharSequence postfix, Function1 transform, int mask) {
         return joinToString(items, separator, prefix, postfix, transform, mask);
     }
 
     public static <T> String e0(Iterable<? extends T> items, CharSequence separator, CharSequence prefix,
-                                CharSequence postfix, Function1<? super T, ? extends CharSequence> transform, int mask) {
+                                CharSequence postfix, Function1 transform, int mask) {
         return joinToString(items, separator, prefix, postfix, transform, mask);
     }
 
@@ -239,13 +239,14 @@ public class ListUtils {
         return CollectionsKt.collectionSizeOrDefault(items, 10);
     }
 
-    public static <K, V> Map<K, V> toMap(Iterable<? extends Pair<? extends K, ? extends V>> pairs) {
-        return MapsKt.toMap(pairs);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Map toMap(Iterable pairs) {
+        return MapsKt.toMap((Iterable<Pair<Object, Object>>) pairs);
     }
 
-    @SafeVarargs
-    public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>... pairs) {
-        return MapsKt.mapOf(pairs);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Map mapOf(Pair... pairs) {
+        return MapsKt.mapOf((Pair<Object, Object>[]) pairs);
     }
 
     public static int mapCapacity(int expectedSize) {

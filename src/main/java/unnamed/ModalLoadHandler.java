@@ -48,7 +48,7 @@ public final class ModalLoadHandler implements Invokable {
     @Override
     public final Object invoke() {
         int intParam = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         TextView textView = this.titleView;
         ViewContext viewContext = this.activity;
         switch (intParam) {

@@ -27,9 +27,9 @@ public final class PanelCallback implements xg {
     /**
      * This constructor always selects kind 3, the config response.
      */
-    public PanelCallback(qg0 callback, CatalogRepository2 host) {
+    public PanelCallback(kotlin.jvm.functions.Function1 callback, CatalogRepository2 host) {
         this.kind = 3;
-        this.callback = callback;
+        this.callback = callback::invoke;
         this.host = host;
     }
 
@@ -404,9 +404,9 @@ public final class PanelCallback implements xg {
      * Kind 0 checks the MAC, 1 deletes an account, 2 syncs accounts and 3 reads config. Any other
      * value updates an account.
      */
-    public PanelCallback(CatalogRepository2 host, qg0 callback, int kind) {
+    public PanelCallback(CatalogRepository2 host, kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.host = host;
-        this.callback = callback;
+        this.callback = callback::invoke;
     }
 }
