@@ -6,8 +6,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 /** kotlin.collections.ArraysKt under the names the call sites use (plus the ListUtils facade). */
-public final class ArrayUtils extends ListUtils {
-    private ArrayUtils() {
+public class ArrayUtils extends ListUtils {
+    protected ArrayUtils() {
     }
 
     /** The non-null elements in order, as an ArrayList. */

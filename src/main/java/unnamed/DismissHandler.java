@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import android.content.DialogInterface;
 
@@ -25,9 +26,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         switch (kind) {
 
             case 0:
-                JobHandle job = (JobHandle) ((ObjectHolder) obj).value;
+                Job job = (Job) ((ObjectHolder) obj).value;
                 if (job != null) {
-                    job.cancelInternal(null);
+                    job.cancel(null);
                 }
 
                 return;

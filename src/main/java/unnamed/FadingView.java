@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.IntIterator;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -175,8 +176,8 @@ public final class FadingView {
         int activeCategoryIndex = activeIndex == 3 ? 0 : activeIndex == 4 ? 1 : activeIndex == 5 ? 2 : -1;
         List<Boolean> categoryStates = CollectionUtils.listOf(new Boolean[]{AppConfig.isLiveTvEnabled(), AppConfig.isMoviesEnabled(), AppConfig.isSeriesEnabled()});
 
-        IndexIterator it = (IndexIterator) CollectionUtils.indices(this.categoryViews).iterator();
-        while (it.hasNext) {
+        IntIterator it = CollectionUtils.indices(this.categoryViews).iterator();
+        while (it.hasNext()) {
             int index = it.nextInt();
             this.categoryViews.get(index).setVisibility(categoryStates.get(index) ? 0 : 8);
             // The unclamped count decides readiness: TV is ready at 4, movies at 5 and series at

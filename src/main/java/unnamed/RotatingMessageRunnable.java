@@ -12,13 +12,13 @@ import java.util.List;
 public final class RotatingMessageRunnable implements Runnable {
     public final LoginActivity activity;
     public final List messages;
-    public final IntHolder state;
+    public final Counter state;
     public final long delayMs;
 
     public RotatingMessageRunnable(
         LoginActivity $controller,
         List $frames,
-        IntHolder $state,
+        Counter $state,
         long $delay) {
         this.activity = $controller;
         this.messages = $frames;
@@ -45,12 +45,12 @@ public final class RotatingMessageRunnable implements Runnable {
         }
         // messages must be non-empty and hold strings; the current index picks the poster.
         this.activity.loadPosterImage(
-            (String) this.messages.get(this.state.index)
+            (String) this.messages.get(this.state.value)
         );
 
-        IntHolder state2 = this.state;
+        Counter state2 = this.state;
         // Wraps around: with 3 messages, index 2 becomes 0.
-        state2.index = (state2.index + 1) % this.messages.size();
+        state2.value = (state2.value + 1) % this.messages.size();
         // A single message is shown once, and no further run is scheduled.
         if (this.messages.size() <= 1) {
             return;

@@ -65,7 +65,7 @@ import unnamed.ImageRequestManager;
 import unnamed.ImageTarget;
 import unnamed.IterableUtils;
 import unnamed.KeyFilterListener;
-import unnamed.KeyValuePair;
+import kotlin.Pair;
 import unnamed.LayoutTemplate;
 import unnamed.ListBuilders;
 import unnamed.ListUtils;
@@ -278,7 +278,7 @@ public final class MultiScreenActivity extends ViewContext {
                 throw null;
             }
             Integer streamId = ((LiveStream) o).getStreamId();
-            positions.add(new KeyValuePair(streamId, Integer.valueOf(next)));
+            positions.add(new Pair(streamId, Integer.valueOf(next)));
             index = next;
         }
         adapter.submitChannels(visible, MapUtils.toMap(positions));
@@ -1125,7 +1125,7 @@ public final class MultiScreenActivity extends ViewContext {
                 throw null;
             }
             Integer streamId = ((LiveStream) o).getStreamId();
-            positions.add(new KeyValuePair(streamId, Integer.valueOf(next)));
+            positions.add(new Pair(streamId, Integer.valueOf(next)));
             index = next;
         }
         Map positionMap = MapUtils.toMap(positions);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name for the kotlin.collections facade ListUtils. */
+public final class is extends ListUtils {
+    private is() {
+    }
+}
