@@ -1,6 +1,9 @@
 package unnamed;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -23,7 +26,7 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
     public final Object fourthArg;
     public final int variant;
 
-    public ActorDetailsCoroutine(Object receiver, Object argument, Serializable secondArg, Serializable thirdArg, Object fourthArg, ResultCallback completion, int variant) {
+    public ActorDetailsCoroutine(Object receiver, Object argument, Serializable secondArg, Serializable thirdArg, Object fourthArg, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.receiver = receiver;
@@ -37,23 +40,23 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
     public final Object invoke(Object scope, Object continuation) {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        Stateful stateful = (Stateful) scope;
-        ResultCallback completion = (ResultCallback) continuation;
+        CoroutineScope stateful = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
         // Variant 0 discards the body's result and yields Unit, while variant 1 returns the body's
         // result, the boxed timestamp.
         switch (variant) {
             case 0:
-                ActorDetailsCoroutine coroutine = (ActorDetailsCoroutine) create(completion, stateful);
+                ActorDetailsCoroutine coroutine = (ActorDetailsCoroutine) create(stateful, completion);
                 coroutine.invokeSuspend(unit);
                 return unit;
             default:
-                coroutine = (ActorDetailsCoroutine) create(completion, stateful);
+                coroutine = (ActorDetailsCoroutine) create(stateful, completion);
                 return coroutine.invokeSuspend(unit);
         }
     }
 
     @Override
-    public final ResultCallback create(ResultCallback completion, Object value) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         int variant = this.variant;
         Object fourthArg = this.fourthArg;
         Serializable thirdArg = this.thirdArg;
@@ -64,7 +67,7 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
         // call starts from clean state.
         switch (variant) {
             case 0:
-                return new ActorDetailsCoroutine((ActorDetailsActivity) receiver, (PersonCredits) argument, (ObjectHolder) secondArg, (ObjectHolder) thirdArg, (Stateful) fourthArg, completion, 0);
+                return new ActorDetailsCoroutine((ActorDetailsActivity) receiver, (PersonCredits) argument, (ObjectHolder) secondArg, (ObjectHolder) thirdArg, (CoroutineScope) fourthArg, completion, 0);
             default:
                 return new ActorDetailsCoroutine((CatalogRepository2) receiver, (Context) argument, (String) secondArg, (String) thirdArg, (String) fourthArg, completion, 1);
         }
@@ -199,15 +202,15 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
                 // new loader starts when none exists yet or when the list changed.
                 if ((job0.value == null) || !ResultKt.areEqual(job.value, items)) {
                     job.value = items;
-                    CoroutineJob old = (CoroutineJob) job0.value;
+                    Job old = (Job) job0.value;
                     // The previous loader is cancelled first, so at most one loader from this
                     // holder runs at a time.
                     if (old != null) {
-                        old.cancelInternal(null);
+                        old.cancel(null);
                     }
                     activity.needsFocus = true;
                     ActorLoadCoroutine loader = new ActorLoadCoroutine(activity, items, null);
-                    job0.value = CoroutineUtils.launch((Stateful) fourthArg, null, loader, 3);
+                    job0.value = CoroutineUtils.launch((CoroutineScope) fourthArg, null, loader, 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -373,7 +373,7 @@ public final class ChannelAdapter extends RecyclerAdapterBase {
 
             while(true) {
                IntIterator indexIterator = (IntIterator)iterator;
-               if (!indexIterator.hasNext) {
+               if (!indexIterator.hasNext()) {
                   break;
                }
 

@@ -1,5 +1,7 @@
 package unnamed;
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -14,7 +16,7 @@ public final class CinemaMetadataLoader extends ContinuationImpl3 implements Sus
     public final CacheBundle cacheBundle;
     public Object receiver;
 
-    public CinemaMetadataLoader(CacheBundle cacheBundle, String str, boolean z, Context context, ResultCallback resultCallback) {
+    public CinemaMetadataLoader(CacheBundle cacheBundle, String str, boolean z, Context context, Continuation resultCallback) {
         super(2, resultCallback);
         this.cacheBundle = cacheBundle;
         this.cacheKey = str;
@@ -25,11 +27,11 @@ public final class CinemaMetadataLoader extends ContinuationImpl3 implements Sus
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs on a new instance bound to the receiver, so each call starts with fresh state.
-        return ((CinemaMetadataLoader) create((ResultCallback) obj2, (Stateful) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CinemaMetadataLoader) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final ResultCallback create(ResultCallback resultCallback, Object obj) {
+    public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> resultCallback) {
         CinemaMetadataLoader cinemaMetadataLoader = new CinemaMetadataLoader(this.cacheBundle, this.cacheKey, this.isMovie, this.context, resultCallback);
         cinemaMetadataLoader.receiver = obj;
         return cinemaMetadataLoader;
@@ -37,7 +39,7 @@ public final class CinemaMetadataLoader extends ContinuationImpl3 implements Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Stateful stateful = (Stateful) this.receiver;
+        CoroutineScope stateful = (CoroutineScope) this.receiver;
         // A failed resume value is rethrown before any lookup.
         Util.throwOnFailure(obj);
         // A cache hit returns at once without touching preferences.

@@ -47,6 +47,10 @@ public class Strings extends StringUtils {
         return a + b + c;
     }
 
+    public static String concat(StringBuilder a, Object b, String c) {
+        return a.append(b).append(c).toString();
+    }
+
     /** prefix + a + middle + b, e.g. ("1", "3", "S", " E") gives "S1 E3". */
     public static String concat(Object a, Object b, String prefix, String middle) {
         return prefix + a + middle + b;

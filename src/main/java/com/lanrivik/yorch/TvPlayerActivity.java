@@ -1632,7 +1632,7 @@ public final class TvPlayerActivity extends ViewContext {
                 Integer selectedIndex = null;
                 while (true) {
                     IntIterator intIterator = (IntIterator) it;
-                    if (!intIterator.hasMore) {
+                    if (!intIterator.hasNext()) {
                         break;
                     }
                     Object next = intIterator.next();
