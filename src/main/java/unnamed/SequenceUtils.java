@@ -88,7 +88,7 @@ public abstract class SequenceUtils extends AbstractObjectsUtil {
     public static Set toSet(FilteredSequence sequence) {
         final SequenceIterator iterator = new SequenceIterator(sequence);
         if (!iterator.hasNext()) {
-            return SuspendFailure.INSTANCE;
+            return kotlin.collections.EmptySet.INSTANCE;
         }
         final Object first = iterator.next();
         if (!iterator.hasNext()) {

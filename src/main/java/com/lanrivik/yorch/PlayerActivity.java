@@ -939,7 +939,7 @@ public final class PlayerActivity extends Activity2 {
                 String payload;
                 try {
                     File payloadDir = new File(getCacheDir(), "episode_payloads");
-                    payload = (String) AppConfig.R(new File(payloadDir, episodesFile), Charsets.a);
+                    payload = (String) AppConfig.R(new File(payloadDir, episodesFile), kotlin.text.Charsets.UTF_8);
                 } catch (Throwable e) {
                     payload = null;
                 }
