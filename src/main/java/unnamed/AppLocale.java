@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -11,28 +10,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
- * The app's UI language ("en" or "es", saved as APP_LANGUAGE/language) with the small helpers the
- * callers reach under the same name: EPG times of a programme, the catch-up check, and pieces of
- * the kotlin stdlib and media3 logging. TextIndentKt extends it.
+ * The app's UI language under the name most screens use: language is AppConfig.language itself
+ * (inherited, so SettingsStore's start-up value and this name never differ). Also the small
+ * helpers the callers reach under the same name: EPG times of a programme, the catch-up check,
+ * and pieces of the kotlin stdlib and media3 logging. TextIndentKt extends it.
  */
-public class AppLocale {
-    /** "en" gives English texts; any other value gives Spanish. */
-    public static String language = "es";
+public class AppLocale extends AppConfig {
+    /** Language code as the pairing page reads it; set with the language. */
     public static String languageCode = "es";
 
     protected AppLocale() {
     }
 
-    /** Loads the saved language; it is saved before setLocale applies it. */
-    public static void init(Context context) {
-        String saved = context.getSharedPreferences("APP_LANGUAGE", 0).getString("language", "es");
-        language = "en".equals(saved) ? "en" : "es";
-        languageCode = language;
-    }
-
-    /** Applies a new language and rebuilds the screen so its texts are chosen again. */
+    /** Applies a new language ("en" or "es") and rebuilds the screen so its texts are chosen again. */
     public static void setLocale(Activity activity, String code) {
-        language = "en".equals(code) ? "en" : "es";
+        SettingsStore.applyLanguage(code);
         languageCode = language;
         activity.recreate();
     }
