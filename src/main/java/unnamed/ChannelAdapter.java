@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -371,7 +373,7 @@ public final class ChannelAdapter extends RecyclerAdapterBase {
 
             while(true) {
                IntIterator indexIterator = (IntIterator)iterator;
-               if (!indexIterator.hasNext) {
+               if (!indexIterator.hasNext()) {
                   break;
                }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -643,7 +645,7 @@ public final class ContentListPanel extends LinearLayout {
                     Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     activeDialog = dialog;
                     dialog.setOnDismissListener(new DismissListener(this, dialog, 0));
-                    ProfileState section = new ProfileState(0);
+                    ObjectHolder section = new ObjectHolder(0);
                     StreamType initial;
                     if (CoroutineUtils.isValidCategory(requested)) {
                         initial = requested;
@@ -686,11 +688,11 @@ public final class ContentListPanel extends LinearLayout {
                     sidebar.addView(accent, accentParams);
                     LinkedHashMap tabs = new LinkedHashMap<>();
                     Integer liveIcon = R.drawable.ic_nav_live;
-                    ValuePair livePair = new ValuePair(StreamType.LIVE, liveIcon);
+                    Pair livePair = new Pair(StreamType.LIVE, liveIcon);
                     Integer moviesIcon = R.drawable.ic_nav_movies;
-                    ValuePair moviesPair = new ValuePair(StreamType.VOD, moviesIcon);
+                    Pair moviesPair = new Pair(StreamType.VOD, moviesIcon);
                     Integer seriesIcon = R.drawable.ic_nav_series;
-                    Map icons = MapHelpers.mapOf(livePair, moviesPair, new ValuePair(StreamType.SERIES, seriesIcon));
+                    Map icons = MapHelpers.mapOf(livePair, moviesPair, new Pair(StreamType.SERIES, seriesIcon));
                     ArrayList sections = CoroutineUtils.getCategories();
                     int size = sections.size();
                     int index = 0;
@@ -772,7 +774,7 @@ public final class ContentListPanel extends LinearLayout {
                     frameParams.topMargin = dp(8);
                     content.addView(gridFrame, frameParams);
                     root.addView(content, new LinearLayout.LayoutParams(0, -1, 1.0F));
-                    ProfileState adapterRef = new ProfileState(0);
+                    ObjectHolder adapterRef = new ObjectHolder(0);
                     FavoritesCallback onRemoved = new FavoritesCallback(this, section, adapterRef, sectionTitle, hint,
                             savedBadge, emptyLabel, favoritesGrid, tabs);
                     ItemsAdapter adapter = new ItemsAdapter(this, true, null, onRemoved, 4);
