@@ -105,7 +105,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         ViewHolderBase holder = cardRecycler.findViewHolderForAdapterPosition(targetIndex);
         if (holder == null || holder.itemView == null || !holder.itemView.requestFocus()) {
             // The card is not laid out yet: scroll to it and focus it after the next layout pass.
-            RecyclerViewHelper layoutManager = cardRecycler.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = cardRecycler.getLayoutManager();
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(targetIndex, 0);
             cardRecycler.addOnLayoutChangeListener(new RailFocusLayoutListener(host, this, targetIndex, 1));
         }
@@ -176,7 +176,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         CardRowAdapter adapter = new CardRowAdapter(items, host, gridMode, isAccent, this);
         cardRecycler.setAdapter(adapter);
 
-        RecyclerViewHelper layoutManager = cardRecycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = cardRecycler.getLayoutManager();
         Integer savedOffset = (Integer) host.scrollOffsets.get(currentSelectedIndex);
         int scrollOffset = savedOffset != null ? savedOffset : 0;
         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(scrollOffset, 0);

@@ -224,7 +224,7 @@ public final class ChannelAdapter extends RecyclerAdapterBase {
     * Positions outside the list are ignored. If the row has no view yet, the list scrolls first
     * and the focus request is posted to run after layout.
     */
-   public final void focusChannel(RecyclerView recyclerView, int position) {
+   public final void focusChannel(RecyclerListView recyclerView, int position) {
       if (position >= 0 && position < this.channels.size()) {
          ViewHolderBase holder = recyclerView.findViewHolderForAdapterPosition(position);
          View itemView;
@@ -247,7 +247,7 @@ public final class ChannelAdapter extends RecyclerAdapterBase {
     * A null or unknown ID falls back to position 0. With an empty list nothing happens, because of
     * the range check.
     */
-   public final void scrollToChannel(RecyclerView recyclerView, Integer channelId) {
+   public final void scrollToChannel(RecyclerListView recyclerView, Integer channelId) {
       int position = 0;
       if (channelId != null) {
          int id = channelId;

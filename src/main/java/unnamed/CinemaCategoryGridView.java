@@ -50,7 +50,7 @@ public final class CinemaCategoryGridView
     this.needsLoad = true;
     this.items = new ArrayList();
     // Six columns by default. setDrawerOpen passes 5 or 6 to the layout manager later.
-    this.layoutManager = new GridLayoutManager(6);
+    this.layoutManager = new GridLayoutManager(getContext(), 6);
     this.pager = new Pager(this);
 
     // View setup
@@ -110,7 +110,7 @@ public final class CinemaCategoryGridView
     // The item view is not bound or refused focus, so the layout manager gets the index and a
     // layout-change listener retries.
     GridLayoutManager glm = this.layoutManager;
-    glm.r0(targetIndex);
+    glm.scrollToPosition(targetIndex);
     this.addOnLayoutChangeListener(new ScrollRunnable2(this, targetIndex, 1));
     return true;
   }
@@ -176,6 +176,6 @@ public final class CinemaCategoryGridView
   public final void setDrawerOpen(boolean open) {
     int edge = open ? 5 : 6;
     GridLayoutManager glm = layoutManager;
-    glm.o1(edge);
+    glm.setSpanCount(edge);
   }
 }

@@ -114,7 +114,7 @@ public final class ContentListPanel extends LinearLayout {
         subtitle.setTextColor(-5855565);
         addView(subtitle, new LinearLayout.LayoutParams(-1, dp(34)));
         activeSectionTitle.setVisibility(8);
-        grid.setLayoutManager(new LinearLayoutManager(1));
+        grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), 1, false));
         grid.setAdapter(rowAdapter);
         grid.setItemAnimator(null);
         grid.setClipToPadding(false);
@@ -755,7 +755,7 @@ public final class ContentListPanel extends LinearLayout {
                             null, 0, 6, null);
                     favoritesGrid.setOnLeftBoundary(new ActionTask(tabs, 7, section));
                     favoritesGrid.getContext();
-                    favoritesGrid.setLayoutManager(new GridLayoutManager(4));
+                    favoritesGrid.setLayoutManager(new GridLayoutManager(favoritesGrid.getContext(), 4));
                     favoritesGrid.setItemAnimator(null);
                     favoritesGrid.setClipToPadding(false);
                     favoritesGrid.setPadding(dp(12), dp(14), dp(12), dp(24));
@@ -893,7 +893,7 @@ public final class ContentListPanel extends LinearLayout {
                         null, 0, 6, null);
                 collectionGrid.setId(R.id.library_collection_grid);
                 collectionGrid.getContext();
-                collectionGrid.setLayoutManager(new GridLayoutManager(6));
+                collectionGrid.setLayoutManager(new GridLayoutManager(collectionGrid.getContext(), 6));
                 collectionGrid.setItemAnimator(null);
                 collectionGrid.setClipToPadding(false);
                 collectionGrid.setPadding(dp(2), dp(4), dp(2), dp(28));

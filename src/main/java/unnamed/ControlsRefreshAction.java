@@ -14,13 +14,13 @@ public final class ControlsRefreshAction implements og0 {
     public final ContentListPanel controller;
     public final TextView labelView;
     public final boolean enabled;
-    public final yl1 leftState;
+    public final ProfileState leftState;
     public final TextView hintView;
     public final BoundedTvRecyclerView recyclerView;
-    public final yl1 rightState;
+    public final ProfileState rightState;
     public final LinkedHashMap itemMap;
 
-    public ControlsRefreshAction(ContentListPanel ctl, yl1 lS, yl1 rS, TextView tv1, 
+    public ControlsRefreshAction(ContentListPanel ctl, ProfileState lS, ProfileState rS, TextView tv1, 
 	    TextView tv2, BoundedTvRecyclerView rv, LinkedHashMap map, boolean e) {
         this.controller = ctl;
         this.labelView = tv1;

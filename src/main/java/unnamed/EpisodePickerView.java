@@ -271,7 +271,7 @@ public final class EpisodePickerView extends LinearLayout {
             }
         }
         visibleEpisodes = visible;
-        uk1 adapter = episodeRow.getAdapter();
+        uk1 adapter = (uk1) episodeRow.getAdapter();
         if (adapter != null) {
             adapter.d();
         }

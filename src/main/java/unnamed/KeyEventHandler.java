@@ -125,23 +125,23 @@ public final class KeyEventHandler implements View.OnKeyListener {
                     // Only a first press on positions below F leaves the grid. For example, with
                     // F=4 a press at position 2 calls errorCallback. A held key, or position 6,
                     // goes to pager.move instead.
-                    if (position < gridManager.F && keyEvent.getRepeatCount() == 0) {
+                    if (position < gridManager.getSpanCount() && keyEvent.getRepeatCount() == 0) {
                         pager.reset();
                         return ((Boolean) cinemaCategoryGridView.errorCallback.call()).booleanValue();
                     }
-                    return pager.move(keyCode, position, gridManager.F);
+                    return pager.move(keyCode, position, gridManager.getSpanCount());
                 } else if (keyCode == 20) {
                     // For example, with 10 items and F=4, down at position 7 gives 11 >= 10. The
                     // next page loads only if needsLoad is set. Down is consumed either way, so
                     // focus cannot drop below the grid.
-                    if (gridManager.F + position >= cinemaCategoryGridView.items.size()) {
+                    if (gridManager.getSpanCount() + position >= cinemaCategoryGridView.items.size()) {
                         if (cinemaCategoryGridView.needsLoad) {
                             cinemaCategoryGridView.loadNextPage();
                         }
                         return true;
                     }
-                    return pager.move(keyCode, position, gridManager.F);
-                } else if (keyCode == 21 && position % gridManager.F == 0) {
+                    return pager.move(keyCode, position, gridManager.getSpanCount());
+                } else if (keyCode == 21 && position % gridManager.getSpanCount() == 0) {
                     pager.reset();
                     return ((Boolean) cinemaCategoryGridView.imageLoader.call()).booleanValue();
                 }
@@ -252,10 +252,10 @@ public final class KeyEventHandler implements View.OnKeyListener {
                             ResultUtils.fail("rvResults");
                             throw null;
                         }
-                        ListLayoutManager resultsLayout = resultsView.getLayoutManager();
+                        RecyclerView.LayoutManager resultsLayout = resultsView.getLayoutManager();
                         resultsLayout.getClass();
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) resultsLayout;
-                        int spanIndex = gridLayoutManager.K.h(position2, 4);
+                        int spanIndex = gridLayoutManager.getSpanSizeLookup().getSpanIndex(position2, 4);
                         if (keyCode != 19) {
                             if (keyCode != 20) {
                                 // Left on span index 0 jumps to the search key.
@@ -268,10 +268,10 @@ public final class KeyEventHandler implements View.OnKeyListener {
                                     btnKeySearch.requestFocus();
                                     return true;
                                 }
-                            } else if (gridLayoutManager.K.g(position2, 4) == gridLayoutManager.K.g(CollectionUtils2.lastIndex(searchActivity.items), 4)) {
+                            } else if (gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position2, 4) == gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(CollectionUtils2.lastIndex(searchActivity.items), 4)) {
                                 return true;
                             }
-                        } else if (gridLayoutManager.K.g(position2, 4) <= 1) {
+                        } else if (gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position2, 4) <= 1) {
                             searchActivity.findViewById(R.id.search_filter_all).requestFocus();
                             return true;
                         }

@@ -40,14 +40,14 @@ public final class MovieCategoryFocusTask implements Runnable {
                     lp0.throwUninitialized("rvMovies");
                     throw null;
                 }
-                RecyclerViewHelper layoutManager = recyclerView3.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView3.getLayoutManager();
                 // Only a GridLayoutManager is scrolled; any other layout manager leaves the
                 // position unchanged.
                 if (layoutManager instanceof GridLayoutManager) {
                     linearLayoutManager = (GridLayoutManager) layoutManager;
                 }
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.b1(0, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 }
                 // Focus moves only when there are items and the search query is blank. Otherwise
                 // the scroll happens but focus stays where it is.
@@ -98,14 +98,14 @@ public final class MovieCategoryFocusTask implements Runnable {
                     lp0.throwUninitialized("rvMovies");
                     throw null;
                 }
-                RecyclerViewHelper layoutManager2 = recyclerView5.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager2 = recyclerView5.getLayoutManager();
                 if (!(layoutManager2 instanceof GridLayoutManager)) {
                     layoutManager2 = null;
                 }
                 // Non-grid managers were reset to null above, so this cast never fails.
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager2;
                 if (gridLayoutManager != null) {
-                    gridLayoutManager.b1(0, 0);
+                    gridLayoutManager.scrollToPositionWithOffset(0, 0);
                 }
                 tl1 recyclerView6 = movieCategoryActivity.rvMovies;
                 if (recyclerView6 == null) {

@@ -139,13 +139,13 @@ public final class RowPagerAdapter extends uk1 {
                seeAllView.setOnFocusChangeListener(new ActorTitleFocusListener(activity, 1));
                seeAllView.setOnKeyListener(new RowKeyListener(1, actorHolder));
                rowView.setAdapter(new SeriesAdapter(arrayList, activity, actorHolder, 0));
-               cl1 layoutHelper = rowView.getLayoutManager();
+               RecyclerView.LayoutManager layoutHelper = rowView.getLayoutManager();
                layoutHelper.getClass();
                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutHelper;
                // The value stored in biographyCache under this row's index, or 0 when none, is
                // passed to the layout manager.
                Integer memorized = (Integer) activity.biographyCache.get(actorHolder.rowIndex);
-               linearLayoutManager.b1(memorized != null ? memorized.intValue() : 0, 0);
+               linearLayoutManager.scrollToPositionWithOffset(memorized != null ? memorized.intValue() : 0, 0);
                Integer focusedGlobal = activity.focusedIndex;
                int rowIndex = actorHolder.rowIndex;
                // Only the row whose index equals focusedIndex registers a RowLayoutListener. It is

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lanrivik.yorch.R;
 
-public final class SavedAccountViewHolder2 extends sl1 {
+public final class SavedAccountViewHolder2 extends ViewHolderBase {
     public final View profileLayout;
     public final ImageView avatarView;
     public final TextView userText;

@@ -24,10 +24,10 @@ public final class ScrollDispatcher extends ItemListener {
             if (newState > 0) {
                GridLayoutManager gridManager = outer.layoutManager;
                // The position is -1 when there is no visible child.
-               View lastVisible = gridManager.O0(gridManager.v() - 1, -1, false);
+               View lastVisible = gridManager.findViewByPosition(gridManager.findLastVisibleItemPosition());
                int lastPosition;
                if (lastVisible != null) {
-                  lastPosition = RecyclerViewHelper.getPosition(lastVisible);
+                  lastPosition = gridManager.getPosition(lastVisible);
                } else {
                   lastPosition = -1;
                }

@@ -56,7 +56,7 @@ public final class ServerListUpdater implements SuspendFunction1 {
                 int layoutVisibility = profiles.isEmpty() ? 8 : 0;
                 ChannelListView xiRecycler = recyclerView;
                 xiRecycler.setVisibility(layoutVisibility);
-                RecyclerViewHelper lm = xiRecycler.getLayoutManager();
+                RecyclerView.LayoutManager lm = xiRecycler.getLayoutManager();
                 GridLayoutManager gridLm = lm instanceof GridLayoutManager ? (GridLayoutManager) lm : null;
                 // The profile count, passed through Localizer.clamp with bounds 1 and 4, is
                 // applied only when the layout manager is a GridLayoutManager.
@@ -136,7 +136,7 @@ public final class ServerListUpdater implements SuspendFunction1 {
                 int layoutVisibility = profiles.isEmpty() ? 8 : 0;
                 ChannelListView xiRecycler = recyclerView;
                 xiRecycler.setVisibility(layoutVisibility);
-                RecyclerViewHelper lm = xiRecycler.getLayoutManager();
+                RecyclerView.LayoutManager lm = xiRecycler.getLayoutManager();
                 GridLayoutManager gridLm = lm instanceof GridLayoutManager ? (GridLayoutManager) lm : null;
                 if (gridLm != null) gridLm.o1(Localizer.clamp(profiles.size(), 1, 4));
                 ViewGroup.LayoutParams alp = xiRecycler.getLayoutParams();

@@ -55,7 +55,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     if (lp0.areEqual(tvPlayerActivity.selectedCategory, "-1")) {
                         tvPlayerActivity.selectCategory("-1");
                     } else {
-                        tl1 recyclerView = tvPlayerActivity.rvChannels;
+                        RecyclerListView recyclerView = tvPlayerActivity.rvChannels;
                         if (recyclerView == null) {
                             lp0.throwUninitialized("rvChannels");
                             throw null;
@@ -280,7 +280,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     }
                     textView2.setText(textView8.getText());
                     RowPagerAdapter rowPagerAdapter = new RowPagerAdapter();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                     recyclerView2.setAdapter(rowPagerAdapter);
                     i5 create2 = new AlertBuilder(tvPlayerActivity3).setView(inflate2).create();
                     create2.setOnDismissListener(new PlayerDismissListener(tvPlayerActivity3, 2));

@@ -38,7 +38,7 @@ import unnamed.FocusRunnable;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestManager;
 import unnamed.KeyHandler;
-import unnamed.LayoutManagerBase;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import unnamed.LazyValue;
 import unnamed.LoadingJob;
 import unnamed.Localizer;
@@ -152,7 +152,7 @@ public final class ActorDetailsActivity extends ViewContext {
 
       if (adapter != null) {
          int size = activity.visibleItems.size();
-         adapter.observable.notifyItemRangeChanged(1, size);
+         adapter.notifyItemRangeChanged(1, size);
       }
    }
 
@@ -405,7 +405,7 @@ public final class ActorDetailsActivity extends ViewContext {
          // Position 0 scrolls back to the top.
          if (position == 0) {
             this.focusedIndex = null;
-            ((ActorLayoutManager)manager.getValue()).b1(0, 0);
+            ((ActorLayoutManager)manager.getValue()).scrollToPositionWithOffset(0, 0);
             View view = this.list;
             if (view == null) {
                ResultKt.throwUninitializedProperty("list");
@@ -417,7 +417,7 @@ public final class ActorDetailsActivity extends ViewContext {
          }
 
          this.focusedIndex = position;
-         LayoutManagerBase value = (ActorLayoutManager)manager.getValue();
+         LayoutManager value = (ActorLayoutManager)manager.getValue();
          SmoothScroller scroller = new PositionScroller(this, position);
          scroller.targetPosition = position;
          value.startSmoothScroll(scroller);

@@ -4,19 +4,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.LayoutState;
-import unnamed.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ActorLayoutManager extends LinearLayoutManager {
    public ActorLayoutManager(int orientation) {
-      super(orientation);
+      super(null, orientation, false);
    }
 
    /**
     * Returns true for every child without consulting the inherited behaviour.
     */
    @Override
-   public final boolean f0(RecyclerView parent, LayoutState state, View child) {
+   public final boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
       return true;
    }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import unnamed.ConstructorMarker;
-import unnamed.LayoutManagerBase;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import unnamed.RecyclerAdapterBase;
 import unnamed.RecyclerView;
 import unnamed.Task;
@@ -48,7 +48,7 @@ public class BoundedTvRecyclerView extends RecyclerView {
          return super.focusSearch(focused, direction);
       }
 
-      LayoutManagerBase layoutManager = this.getLayoutManager();
+      LayoutManager layoutManager = this.getLayoutManager();
       LinearLayoutManager linear;
       if (layoutManager instanceof LinearLayoutManager) {
          linear = (LinearLayoutManager)layoutManager;
@@ -67,7 +67,7 @@ public class BoundedTvRecyclerView extends RecyclerView {
          grid = null;
       }
 
-      if (grid == null && linear.p != 0) {
+      if (grid == null && linear.getOrientation() != 0) {
          return super.focusSearch(focused, direction);
       }
 
@@ -76,8 +76,8 @@ public class BoundedTvRecyclerView extends RecyclerView {
          ViewHolderBase holder = RecyclerView.viewHolderOf(itemView);
          RecyclerView owner;
          int position;
-         if (holder != null && (owner = holder.ownerRecyclerView) != null) {
-            position = owner.adapterPositionOf(holder);
+         if (holder != null) {
+            position = holder.getAbsoluteAdapterPosition();
          } else {
             position = -1;
          }
@@ -96,12 +96,12 @@ public class BoundedTvRecyclerView extends RecyclerView {
             // Forward means toward higher positions, which is right in LTR and left in RTL.
             // Example: position 4, right key, LTR, not reversed gives target 5.
             boolean forward = (direction == 66) != (this.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
-            boolean reversed = grid == null && linear.t;
+            boolean reversed = grid == null && linear.getReverseLayout();
             int target = (forward != reversed ? 1 : -1) + position;
             if (target >= 0 && target < count) {
                // When g differs between the two positions the move is blocked. Left tries
                // onLeftBoundary; otherwise focus stays.
-               if (grid != null && grid.p == 1 && grid.K.g(position, grid.F) != grid.K.g(target, grid.F)) {
+               if (grid != null && grid.getOrientation() == 1 && grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) != grid.getSpanSizeLookup().getSpanGroupIndex(target, grid.getSpanCount())) {
                   if (direction == View.FOCUS_LEFT) {
                      Task boundary = this.onLeftBoundary;
                      if (boundary != null) {
@@ -119,16 +119,16 @@ public class BoundedTvRecyclerView extends RecyclerView {
                         ViewHolderBase nextHolder = RecyclerView.viewHolderOf(nextItem);
                         RecyclerView nextOwner;
                         int nextPosition;
-                        if (nextHolder != null && (nextOwner = nextHolder.ownerRecyclerView) != null) {
-                           nextPosition = nextOwner.adapterPositionOf(nextHolder);
+                        if (nextHolder != null) {
+                           nextPosition = nextHolder.getAbsoluteAdapterPosition();
                         } else {
                            nextPosition = -1;
                         }
 
                         // The default search result is accepted only if it is an item. For grids
                         // with p == 1 it must also have the same g result as the start.
-                        if (nextPosition != -1 && (grid == null || grid.p != 1
-                              || grid.K.g(position, grid.F) == grid.K.g(nextPosition, grid.F))) {
+                        if (nextPosition != -1 && (grid == null || grid.getOrientation() != 1
+                              || grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) == grid.getSpanSizeLookup().getSpanGroupIndex(nextPosition, grid.getSpanCount()))) {
                            return next;
                         }
                      }

@@ -4,16 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.LayoutState;
-import unnamed.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class CinemaRailLayoutManager extends LinearLayoutManager {
    public CinemaRailLayoutManager(int orientation) {
-      super(orientation);
+      super(null, orientation, false);
    }
 
    @Override
-   public final boolean f0(RecyclerView parent, LayoutState state, View child) {
+   public final boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
       return true;
    }
 }

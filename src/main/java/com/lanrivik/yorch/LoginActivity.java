@@ -480,7 +480,7 @@ public final class LoginActivity extends ViewContext {
         Button buttonFindViewById = (Button) viewInflate.findViewById(R.id.btn_manage_saved_accounts);
         Button buttonFindViewById2 = (Button) viewInflate.findViewById(R.id.btn_add_saved_account);
         // Four profiles per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         // Holds the saved account whose user and DNS match the stored login, or null.
         ObjectHolder objectHolder = new ObjectHolder(0);
         q30 gson = SavedAccounts.gson;

@@ -1872,13 +1872,13 @@ public final class TvPlayerActivity extends ViewContext {
             CommonUtils.throwUninitialized("rvCategories");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         RecyclerListView recyclerView2 = this.rvChannels;
         if (recyclerView2 == null) {
             CommonUtils.throwUninitialized("rvChannels");
             throw null;
         }
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
         PlayerEventHandler clickHandler = new PlayerEventHandler(this, 0);
         PlayerEventHandler focusHandler = new PlayerEventHandler(this, 2);
         IndexedCallback indexedCallback = new IndexedCallback(14, this);

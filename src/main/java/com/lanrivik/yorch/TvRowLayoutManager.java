@@ -2,20 +2,24 @@ package com.lanrivik.yorch;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class TvRowLayoutManager extends LinearLayoutManager {
 
     public TvRowLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
+    }
+
+    public TvRowLayoutManager(android.content.Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     @Override
-    public final void D0(RecyclerState state, int[] retArray) {
-        super.D0(state, retArray);
-        // Both entries are raised to at least twice (n − E() − F()), never lowered. A negative
+    public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] retArray) {
+        super.calculateExtraLayoutSpace(state, retArray);
+        // Both entries are raised to at least twice the inner width, never lowered. A negative
         // difference counts as zero.
-        int extra = ((n - E()) - F()) * 2;
+        int extra = ((getWidth() - getPaddingLeft()) - getPaddingRight()) * 2;
         if (extra < 0) {
             extra = 0;
         }
