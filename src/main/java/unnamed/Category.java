@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class Category {
     @SerializedName("category_id")
     private final String categoryId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -13,37 +15,37 @@ public final class ConfigResponse {
     /**
      * The alternate keys let payloads that use other key names fill the same field.
      */
-    @JsonName(value = "events_url", alternate = {"guide_url", "sports_url", "sport_url", "custom_guide_url", "events"})
+    @SerializedName(value = "events_url", alternate = {"guide_url", "sports_url", "sport_url", "custom_guide_url", "events"})
     private String events_url;
 
-    @JsonName(value = "news_banner_interval_seconds", alternate = {"announcement_interval_seconds", "news_interval_seconds", "banner_interval_seconds"})
+    @SerializedName(value = "news_banner_interval_seconds", alternate = {"announcement_interval_seconds", "news_interval_seconds", "banner_interval_seconds"})
     private Integer newsBannerIntervalSeconds;
 
-    @JsonName(value = "news_banner_url", alternate = {"news_banner", "banner_novedades", "novidades_banner", "promotions_banner"})
+    @SerializedName(value = "news_banner_url", alternate = {"news_banner", "banner_novedades", "novidades_banner", "promotions_banner"})
     private String news_banner_url;
 
-    @JsonName(value = "news_banner_urls", alternate = {"news_banners", "announcement_banners", "banner_novedades_list"})
+    @SerializedName(value = "news_banner_urls", alternate = {"news_banners", "announcement_banners", "banner_novedades_list"})
     private List<String> news_banner_urls;
 
-    @JsonName(value = "show_explore", alternate = {"explore_enabled"})
+    @SerializedName(value = "show_explore", alternate = {"explore_enabled"})
     private Boolean showExplore;
 
-    @JsonName(value = "show_highlights", alternate = {"show_news", "highlights_enabled", "news_enabled"})
+    @SerializedName(value = "show_highlights", alternate = {"show_news", "highlights_enabled", "news_enabled"})
     private Boolean showHighlights;
 
-    @JsonName(value = "show_kids", alternate = {"kids_enabled", "show_child"})
+    @SerializedName(value = "show_kids", alternate = {"kids_enabled", "show_child"})
     private Boolean showKids;
 
-    @JsonName(value = "show_movies", alternate = {"movies_enabled"})
+    @SerializedName(value = "show_movies", alternate = {"movies_enabled"})
     private Boolean showMovies;
 
-    @JsonName(value = "show_series", alternate = {"series_enabled"})
+    @SerializedName(value = "show_series", alternate = {"series_enabled"})
     private Boolean showSeries;
 
-    @JsonName("show_tops")
+    @SerializedName("show_tops")
     private Boolean showTops;
 
-    @JsonName(value = "show_tv", alternate = {"show_live", "tv_enabled", "live_enabled"})
+    @SerializedName(value = "show_tv", alternate = {"show_live", "tv_enabled", "live_enabled"})
     private Boolean showTv;
 
     /**
@@ -51,10 +53,10 @@ public final class ConfigResponse {
      */
     private String status;
 
-    @JsonName(value = "support_whatsapp", alternate = {"whatsapp_support", "support", "support_phone", "soporte_whatsapp"})
+    @SerializedName(value = "support_whatsapp", alternate = {"whatsapp_support", "support", "support_phone", "soporte_whatsapp"})
     private String support_whatsapp;
 
-    @JsonName(value = "user_agent", alternate = {"useragent", "app_user_agent", "custom_user_agent"})
+    @SerializedName(value = "user_agent", alternate = {"useragent", "app_user_agent", "custom_user_agent"})
     private String userAgent;
 
     /**

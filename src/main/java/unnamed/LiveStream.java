@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable entry for one live stream. The JSON keys come from the JsonName annotations, which
  * differ from the field names.
  */
 public final class LiveStream {
-    private @JsonName("name") final String name;
-    private @JsonName("stream_id") final int streamId;
-    private @JsonName("stream_icon") final String streamIcon;
-    private @JsonName("epg_channel_id") final String epgChannelId;
-    private @JsonName("category_id") final String categoryId;
+    private @SerializedName("name") final String name;
+    private @SerializedName("stream_id") final int streamId;
+    private @SerializedName("stream_icon") final String streamIcon;
+    private @SerializedName("epg_channel_id") final String epgChannelId;
+    private @SerializedName("category_id") final String categoryId;
     /**
      * Both archive fields are read through IntValueAdapter rather than as plain ints.
      */
     @AdaptedBy(IntValueAdapter.class)
-    private @JsonName("tv_archive") final int tvArchive;
+    private @SerializedName("tv_archive") final int tvArchive;
     @AdaptedBy(IntValueAdapter.class)
-    private @JsonName("tv_archive_duration") final int archiveDays;
+    private @SerializedName("tv_archive_duration") final int archiveDays;
 
     public LiveStream(String name, int streamId, String streamIcon,
                       String epgChannelId, String categoryId, int tvArchive, int archiveDays) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Login reply whose JSON fields user_info and server_info are mapped through hs1 annotations.
  */
 public final class LoginResponse {
-    @hs1("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @hs1("server_info")
+    @SerializedName("server_info")
     private ServerInfo serverInfo;
 
     public final UserInfo getUserInfo() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class MacResponse {
@@ -10,16 +12,16 @@ public final class MacResponse {
      * Also read from any of the alternate names. When several are present, the JSON library
      * settles which one wins.
      */
-    @JsonName(value = "expiry_date", alternate = {"exp_date", "expiration_date", "expires_at", "expiry"})
+    @SerializedName(value = "expiry_date", alternate = {"exp_date", "expiration_date", "expires_at", "expiry"})
     private String expiryDate;
     /**
      * Boxed so that an absent field stays null, distinct from false.
      */
-    @JsonName("mac_expired")
+    @SerializedName("mac_expired")
     private Boolean macExpired;
     private String message;
     private String password;
-    @JsonName("protected_profile")
+    @SerializedName("protected_profile")
     private Boolean protectedProfile;
     private String username;
 

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class PanelLinkedAccount {
 
     private final Integer id = null;
     private final String username;
     private final String password;
-    @hs1(value = "dns", alternate = {"dns_assigned"})
+    @SerializedName(value = "dns", alternate = {"dns_assigned"})
     private final String dns;
     private final String status;
     private final Boolean active;
-    @hs1("protected_profile")
+    @SerializedName("protected_profile")
     private final Boolean protectedProfile;
-    @hs1("last_login_at")
+    @SerializedName("last_login_at")
     private final String lastLoginAt = null;
-    @hs1(value = "expiry_date", alternate = {"exp_date", "expiration_date", "expires_at", "expiry"})
+    @SerializedName(value = "expiry_date", alternate = {"exp_date", "expiration_date", "expires_at", "expiry"})
     private final String expiryDate;
 
     /**

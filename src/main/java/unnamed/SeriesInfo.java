@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+
 import java.util.List;
 
 /**

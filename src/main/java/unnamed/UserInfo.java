@@ -1,30 +1,33 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+
 /**
  * Account data read from JSON. The fields that use StringJsonAdapter are all held as strings.
  */
 public final class UserInfo {
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
-    @JsonKey("auth")
-    @JsonAdapterClass(StringJsonAdapter.class)
+    @SerializedName("auth")
+    @JsonAdapter(StringJsonAdapter.class)
     private String auth;
-    @JsonKey("exp_date")
-    @JsonAdapterClass(StringJsonAdapter.class)
+    @SerializedName("exp_date")
+    @JsonAdapter(StringJsonAdapter.class)
     private String expDate;
-    @JsonKey("max_connections")
-    @JsonAdapterClass(StringJsonAdapter.class)
+    @SerializedName("max_connections")
+    @JsonAdapter(StringJsonAdapter.class)
     private String maxConnections;
-    @JsonKey("active_cons")
-    @JsonAdapterClass(StringJsonAdapter.class)
+    @SerializedName("active_cons")
+    @JsonAdapter(StringJsonAdapter.class)
     private String activeConnections;
-    @JsonKey("created_at")
-    @JsonAdapterClass(StringJsonAdapter.class)
+    @SerializedName("created_at")
+    @JsonAdapter(StringJsonAdapter.class)
     private String createdAt;
-    @JsonKey("is_trial")
-    @JsonAdapterClass(StringJsonAdapter.class)
+    @SerializedName("is_trial")
+    @JsonAdapter(StringJsonAdapter.class)
     private String isTrial;
 
     public final String getAuth() {

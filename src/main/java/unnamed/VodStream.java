@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,38 +10,38 @@ import java.util.List;
  */
 public final class VodStream {
 
-    @hs1("name")
+    @SerializedName("name")
     private final String name;
 
-    @hs1("stream_id")
+    @SerializedName("stream_id")
     private final int streamId;
 
-    @hs1("stream_icon")
+    @SerializedName("stream_icon")
     private final String streamIcon;
 
-    @hs1("backdrop_path")
+    @SerializedName("backdrop_path")
     @nq0(StringListAdapter.class)
     private final List<String> backdropPath;
 
-    @hs1("container_extension")
+    @SerializedName("container_extension")
     private final String containerExtension;
 
-    @hs1("category_id")
+    @SerializedName("category_id")
     private final String categoryId;
 
-    @hs1("added")
+    @SerializedName("added")
     @nq0(StringAdapter.class)
     private final String added;
 
-    @hs1("rating")
+    @SerializedName("rating")
     @nq0(StringAdapter.class)
     private final String rating;
 
-    @hs1("rating_5based")
+    @SerializedName("rating_5based")
     @nq0(StringAdapter.class)
     private final String rating5Based;
 
-    @hs1(value = "tmdb_id", alternate = {"tmdb", "tmdbId", "tmdb_ID"})
+    @SerializedName(value = "tmdb_id", alternate = {"tmdb", "tmdbId", "tmdb_ID"})
     @nq0(StringAdapter.class)
     private final String tmdbId;
 

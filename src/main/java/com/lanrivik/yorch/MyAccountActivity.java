@@ -146,7 +146,7 @@ public final class MyAccountActivity extends ViewContext {
         logo.setContentDescription("Sample Cinema");
         header.addView(logo, new LinearLayout.LayoutParams(dp(150), dp(40)));
         root.addView(header);
-        JsonCodec codec = SavedAccounts.codec;
+        JsonCodec codec = SavedAccounts.gson;
         // Find the saved account that belongs to this device
         Iterator iterator = SavedAccounts.loadAccounts(this).iterator();
         Object found;
