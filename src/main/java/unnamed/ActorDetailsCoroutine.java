@@ -161,9 +161,9 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
                             null, 62);
                     subtitle.setText(joined);
 
-                    RequestManager manager = com.bumptech.glide.a.b(activity).b(activity);
+                    com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(activity);
                     String profile = TmdbClient.buildImageUrl(details.getProfilePath(), "w342");
-                    ImageRequestOptions request = manager.load(profile);
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = manager.load(profile);
                     ImageView photo = activity.photo;
                     if (photo == null) {
                         ResultKt.throwUninitializedProperty("photo");
@@ -171,14 +171,14 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
                     }
                     // The current drawable serves as both placeholder and error image, so the old
                     // photo stays visible while loading or after a failed load.
-                    ImageRequestOptions withPlaceholder = (ImageRequestBuilder) request.placeholder(photo.getDrawable());
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> withPlaceholder = request.placeholder(photo.getDrawable());
                     photo = activity.photo;
                     if (photo == null) {
                         ResultKt.throwUninitializedProperty("photo");
                         throw null;
                     }
-                    ImageRequestOptions withError = (ImageRequestBuilder) withPlaceholder.error(photo.getDrawable());
-                    ImageRequestBuilder circular = (ImageRequestBuilder) withError.transform(DownsampleMode.CENTER_INSIDE, new CircleCropTransformation());
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> withError = withPlaceholder.error(photo.getDrawable());
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> circular = withError.circleCrop();
                     photo = activity.photo;
                     if (photo == null) {
                         ResultKt.throwUninitializedProperty("photo");

@@ -464,8 +464,8 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         fun loadImageInto(activity: s6, imageViewId: Int, drawableRes: Int) {
             if (activity.isFinishing || activity.isDestroyed) return
             val imageView = activity.findViewById<ImageView>(imageViewId) ?: return
-            val requestManager = com.bumptech.glide.a.b(activity).b(activity)
-            requestManager.l(on1(imageView))
+            val requestManager = com.bumptech.glide.Glide.with(activity)
+            requestManager.clear(imageView)
             imageView.visibility = View.VISIBLE
             imageView.setImageResource(drawableRes)
         }

@@ -602,12 +602,12 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
     fun currentKind(): StreamType = if (tab == NavigationSection.SERIES) StreamType.SERIES else StreamType.VOD
 
     fun loadBackdrop(url: String) {
-        com.bumptech.glide.a.e(hostContext).o(PosterHelper.tmdbImageUrl(url, "w1280"))
-            .q(1280, 720)
-            .m()
-            .g(CacheStrategies.ALL)
-            .M(CrossFadeOptions().apply { factory = CrossFadeFactory(160) })
-            .I(backdropView)
+        com.bumptech.glide.Glide.with(hostContext).load(PosterHelper.tmdbImageUrl(url, "w1280"))
+            .override(1280, 720)
+            .fitCenter()
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(160))
+            .into(backdropView)
     }
 
     fun applyDetailInfo(item: CatalogTile, info: CinemaMetadata) {
@@ -854,7 +854,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
 
             if (!keepDetails) {
                 browseView.detailsShown = true
-                com.bumptech.glide.a.e(host).m(logoView)
+                com.bumptech.glide.Glide.with(host).clear(logoView)
                 logoView.visibility = View.GONE
                 titleView.visibility = View.VISIBLE
                 titleView.text = TitleParser.titleVariants(item.title).firstOrNull() ?: item.title
@@ -876,7 +876,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
                     }
                 ).joinToString("    ·    ")
 
-                com.bumptech.glide.a.b(host).b(host).m(backdropView)
+                com.bumptech.glide.Glide.with(host).clear(backdropView)
                 // Clearing the image stops the previous item's backdrop from showing under the new
                 // title while the new one loads.
                 backdropView.setImageDrawable(null)

@@ -179,7 +179,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          }
       }
 
-      ImageRequest request = PosterHelper.glidePosterRequest(context, preferred == null ? fallback : preferred, true, false);
+      com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = PosterHelper.glidePosterRequest(context, preferred == null ? fallback : preferred, true, false);
       if (preferred != null && !preferred.equals(fallback)) {
          request.thumbnail(PosterHelper.glidePosterRequest(context, fallback, true, false));
       }
@@ -323,7 +323,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          }
 
          boolean showTitle = this.showTitle;
-         ImageRequest request = PosterHelper.glidePosterRequest(context, imageUrl, hasOverlay, showTitle);
+         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = PosterHelper.glidePosterRequest(context, imageUrl, hasOverlay, showTitle);
          if (showTitle) {
             String backdropUrl = tile.getBackdropUrl();
             // The poster serves as a thumbnail only when the backdrop is non-blank and differs
@@ -412,7 +412,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
       }
 
       this.pendingCall = null;
-      ImageRequestManager requestManager = com.bumptech.glide.a.e(this.parent.hostContext);
-      requestManager.into(new ImageTarget(poster));
+      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.parent.hostContext);
+      requestManager.clear(new ImageTarget(poster));
    }
 }

@@ -117,9 +117,9 @@ public final class CinemaDetailPresenter {
             // one arrives.
             if (!ResultKt.areEqual(this.backdropUrl, strBuildImageUrl)) {
                 this.backdropUrl = strBuildImageUrl;
-                ImageOptions request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(activity).b(activity).o(strBuildImageUrl).resize(1280, 720)).placeholder(imageView.getDrawable())).error(imageView.getDrawable());
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(strBuildImageUrl).override(1280, 720).placeholder(imageView.getDrawable()).error(imageView.getDrawable());
                 request.getClass();
-                ((ImageRequest) ((ImageRequest) request.set(ImageDecodeOptions.BOOLEAN_OPTION, Boolean.TRUE)).applyDefaults()).listener(new WallpaperListener(this, strBuildImageUrl)).into(imageView);
+                request.dontAnimate().fitCenter().listener(new WallpaperListener(this, strBuildImageUrl)).into(imageView);
             }
         }
         Iterable genres = cinemaMetadata.getGenres();
@@ -230,11 +230,11 @@ public final class CinemaDetailPresenter {
             this.backdropUrl = null;
             // Pending Glide requests on the logo and wallpaper are cleared, so images for the
             // previous title do not land on this one.
-            com.bumptech.glide.a.b(activity).b(activity).m(imageView);
+            com.bumptech.glide.Glide.with(activity).clear(imageView);
             imageView.setTag(null);
             imageView.setVisibility(8);
             ImageView imageView2 = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
-            com.bumptech.glide.a.b(activity).b(activity).m(imageView2);
+            com.bumptech.glide.Glide.with(activity).clear(imageView2);
             imageView2.setImageDrawable(null);
             activity.findViewById(R.id.tv_title).setVisibility(0);
             // This shows a provisional cast from the comma-separated `topActors`, capped at 16,
@@ -293,9 +293,9 @@ public final class CinemaDetailPresenter {
         }
         BaseActivity activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
-        ImageOptions request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(activity).b(activity).o(str).resize(1280, 720)).placeholder(imageView.getDrawable())).error(imageView.getDrawable());
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(str).override(1280, 720).placeholder(imageView.getDrawable()).error(imageView.getDrawable());
         request.getClass();
-        ((ImageRequest) ((ImageRequest) request.set(ImageDecodeOptions.BOOLEAN_OPTION, Boolean.TRUE)).applyDefaults()).into(imageView);
+        request.dontAnimate().fitCenter().into(imageView);
     }
 
     /**

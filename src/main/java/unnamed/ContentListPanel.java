@@ -149,7 +149,7 @@ public final class ContentListPanel extends LinearLayout {
             }
             if (poster != null) {
                 ImageViewTags.clear(poster);
-                ImageRequestManager requests = com.bumptech.glide.Glide.with(poster);
+                com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(poster);
                 requests.clear(new ImageTarget(poster));
             }
         }
@@ -309,8 +309,8 @@ public final class ContentListPanel extends LinearLayout {
             placeholder = R.drawable.bg_content_poster_placeholder;
         }
         poster.setScaleType(item.getType() == live ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(poster).load(item.getIcon())
-                .placeholder(placeholder)).error(placeholder)).into(poster);
+        com.bumptech.glide.Glide.with(poster).load(item.getIcon())
+                .placeholder(placeholder).error(placeholder).into(poster);
         Context context = getContext();
         ViewContext viewContext;
         if (context instanceof ViewContext) {

@@ -54,10 +54,10 @@ public final class KidsMovieAdapter extends RecyclerAdapterBase {
             viewHolder.titleView.setSelected(hasFocus);
         });
 
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(itemView.getContext())
+        com.bumptech.glide.Glide.with(itemView.getContext())
                 .load(movie.getPosterUrl())
-                .placeholder(R.drawable.bg_content_poster_placeholder))
-                .error(R.drawable.bg_content_poster_placeholder))
+                .placeholder(R.drawable.bg_content_poster_placeholder)
+                .error(R.drawable.bg_content_poster_placeholder)
                 .into(viewHolder.posterView);
         ContentItemActions.bind(itemView, new HistoryItem(movie.getId(), movie.getTitle(), movie.getPosterUrl(), StreamType.SERIES, 0L, null, movie.getContainer(), 48), null, null, null, 28);
         // Set again on every bind so that a click acts on the movie now shown, not on an earlier

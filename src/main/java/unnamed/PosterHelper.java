@@ -671,13 +671,13 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return stateListDrawable;
     }
 
-    public static final ImageRequest glidePosterRequest(Context context, String url, boolean wide, boolean priority) {
+    public static final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> glidePosterRequest(Context context, String url, boolean wide, boolean priority) {
         // Wide posters load the w500 size at 500×281, about 16:9. Others load w342 at 342×513,
         // exactly 2:3.
-        ImageOptions options = ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(context).get(context).load(tmdbImageUrl(url, wide ? "w500" : "w342"))
-                .override(wide ? 500 : 342, wide ? 281 : 513)).diskCacheStrategy(CacheStrategy.DEFAULT)).priority(priority ? LoadPriority.IMMEDIATE : LoadPriority.NORMAL))
-                .placeholder(priority ? R.drawable.bg_catalog_loading_waiting : R.drawable.bg_content_poster_placeholder)).applyDefaults();
-        return (ImageRequest) options;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> options = com.bumptech.glide.Glide.with(context).load(tmdbImageUrl(url, wide ? "w500" : "w342"))
+                .override(wide ? 500 : 342, wide ? 281 : 513).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).priority(priority ? com.bumptech.glide.Priority.IMMEDIATE : com.bumptech.glide.Priority.NORMAL)
+                .placeholder(priority ? R.drawable.bg_catalog_loading_waiting : R.drawable.bg_content_poster_placeholder).fitCenter();
+        return options;
     }
 
     public static final CategoryList recentlyAddedFirst(List categories) {

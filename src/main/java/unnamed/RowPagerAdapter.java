@@ -340,7 +340,7 @@ public final class RowPagerAdapter extends uk1 {
                   imageView.setScaleType(fitCenter);
                   // Non-live icons go through tmdbImageUrl with the "w342" size; live icons are
                   // loaded as given.
-                  pd request = com.bumptech.glide.a.f(context).o(streamType != liveType ? PosterHelper.tmdbImageUrl(searchItem.icon, "w342") : searchItem.icon);
+                  com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context).load(streamType != liveType ? PosterHelper.tmdbImageUrl(searchItem.icon, "w342") : searchItem.icon);
                   View resultsList = searchActivity.resultsView;
                   // rvResults must be set before results are bound; otherwise this path always
                   // ends in a throw.
@@ -356,26 +356,26 @@ public final class RowPagerAdapter extends uk1 {
                   // Target height is 90 dp for LIVE logos and 170 dp for posters, scaled by
                   // density.
                   int targetHeight = (int) (searchActivity.getResources().getDisplayMetrics().density * (streamType == liveType ? 90 : 170));
-                  in1 base = (in1) request.q(targetWidth, targetHeight);
+                  com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> base = request.override(targetWidth, targetHeight);
                   base.getClass();
-                  in1 diskStrategy = (in1) base.w(ji0.b, Boolean.TRUE);
-                  yh1 priority = yh1.LOW;
-                  in1 priorityBase = (in1) diskStrategy.t(priority);
+                  com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> diskStrategy = base.dontAnimate();
+                  com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.LOW;
+                  com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> priorityBase = diskStrategy.priority(priority);
                   boolean isPoster = streamType != liveType;
                   // Live items use the channel logo placeholder for both the placeholder and the
                   // error image; all other types use the poster placeholder.
                   int errorDrawable = R.drawable.bg_channel_logo_placeholder;
-                  in1 thumbnailRequest = (in1) priorityBase.r(isPoster ? R.drawable.bg_content_poster_placeholder : R.drawable.bg_channel_logo_placeholder);
+                  com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> thumbnailRequest = priorityBase.placeholder(isPoster ? R.drawable.bg_content_poster_placeholder : R.drawable.bg_channel_logo_placeholder);
                   boolean usePosterError = streamType != liveType;
                   if (usePosterError) {
                      errorDrawable = R.drawable.bg_content_poster_placeholder;
                   }
-                  in1 fallbackRequest = (in1) thumbnailRequest.h(errorDrawable);
+                  com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> fallbackRequest = thumbnailRequest.error(errorDrawable);
                   fallbackRequest.getClass();
                   if (streamType == liveType) {
-                     ((in1) fallbackRequest.m()).I(imageView);
+                     fallbackRequest.fitCenter().into(imageView);
                   } else {
-                     ((in1) fallbackRequest.m()).I(imageView);
+                     fallbackRequest.fitCenter().into(imageView);
                   }
                   // Tags are bound only when the view's context is a ViewContext; the flag passed
                   // is true for every type except VOD.
@@ -417,14 +417,14 @@ public final class RowPagerAdapter extends uk1 {
             }
             episodeTitle.setText(marker + seasonPrefix + seasonNumber + " · E" + episodeNumber + "  " + episodeName);
             episodeView.setContentDescription(posterCell.titleView.getText());
-            qn1 imageLoader = com.bumptech.glide.a.g(posterView);
+            com.bumptech.glide.RequestManager imageLoader = com.bumptech.glide.Glide.with(posterView);
             String stillPath = episode.getStillPath();
             if (stillPath != null) {
                text = stillPath;
             }
             // A blank still path is sent to the loader as null rather than as an empty string.
-            in1 episodeRequest = (in1) imageLoader.o(!az1.L0(text) ? text : null);
-            ((in1) ((in1) episodeRequest.r(R.drawable.episode_placeholder)).h(R.drawable.episode_placeholder)).I(posterView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> episodeRequest = imageLoader.load(!az1.L0(text) ? text : null);
+            episodeRequest.placeholder(R.drawable.episode_placeholder).error(R.drawable.episode_placeholder).into(posterView);
             episodeView.setOnFocusChangeListener(new ItemFocusListener(pickerHost, 4, episode));
             episodeView.setOnClickListener(new ClickActionListener(pickerHost, 27, indexedEpisode));
             episodeView.setOnKeyListener(new KeyHandler(pickerHost, position, 2));
@@ -628,11 +628,11 @@ public final class RowPagerAdapter extends uk1 {
             PosterCellHolder cellObj = (PosterCellHolder) holder;
             cellObj.getClass();
             ImageView posterView = cellObj.posterView;
-            qn1 imageLoader = com.bumptech.glide.a.g(posterView);
+            com.bumptech.glide.RequestManager imageLoader = com.bumptech.glide.Glide.with(posterView);
             imageLoader.getClass();
             // The poster view's image target is passed to the loader on recycle, before the cell
             // shows another episode.
-            imageLoader.l(new on1(posterView));
+            imageLoader.clear(new ImageTarget(posterView));
             return;
          // Search and EPG holders need no release work.
          default:

@@ -105,7 +105,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 }
                 textView.setText(str1);
                 root.setContentDescription(name);
-                ((ImageRequest) PosterHelper.glidePosterRequest(activity, content.posterUrl, false, false).prepare()).into(actorViewHolder.imageView);
+                PosterHelper.glidePosterRequest(activity, content.posterUrl, false, false).fitCenter().into(actorViewHolder.imageView);
                 // A VOD stream takes precedence over series info. When the title has neither, no
                 // poster gesture is bound.
                 VodStream vodStream = content.vodStream;
@@ -136,7 +136,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 eh.titleView.setText(item.name);
                 eh.itemView.setContentDescription(item.name);
                 CinemaDetailPresenter presenter = (CinemaDetailPresenter) items;
-                ImageRequest request = (ImageRequest) PosterHelper.glidePosterRequest(presenter.activity, item.posterUrl, false, false).prepare();
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = PosterHelper.glidePosterRequest(presenter.activity, item.posterUrl, false, false).fitCenter();
                 request.into(eh.imageView);
                 WeakHashMap tags = ImageViewTags.tags;
                 SeriesInfo2 seriesInfo2 = item.seriesInfo;
@@ -167,7 +167,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 ImageView iv = holder2.imageView;
                 // Clearing the old Glide target first cancels a pending load from the previous
                 // position, so a recycled row can't show a stale icon.
-                PreloadCallback glide = com.bumptech.glide.Glide.with(iv);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(iv);
                 glide.clear(new ImageTarget(iv));
                 LiveStream live = item.liveStream;
                 if (live != null) {
@@ -177,7 +177,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                     if (icon == null || StringUtils.isBlank(icon)) {
                         icon = null;
                     }
-                    PreloadCallback glideBuilder = com.bumptech.glide.Glide.with(iv);
+                    com.bumptech.glide.RequestManager glideBuilder = com.bumptech.glide.Glide.with(iv);
                     glideBuilder
                         .load(icon)
                         .placeholder(R.drawable.ic_tv_placeholder_symbol)
@@ -275,7 +275,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                     plot = AppLocale.language.equals("en") ? "No description available." : "Sin descripci\u00f3n disponible.";
                 }
                 tv.setText(plot);
-                PreloadCallback glide2 = com.bumptech.glide.Glide.b(activity).b(activity);
+                com.bumptech.glide.RequestManager glide2 = com.bumptech.glide.Glide.with(activity);
                 EpisodeDetail coverInfo = episodeItem.getInfo();
                 String cover = coverInfo != null ? coverInfo.getCover() : null;
                 // Only a null cover falls back to the series cover. A blank cover string is passed
@@ -283,10 +283,10 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 if (cover == null) {
                     cover = activity.seriesCover;
                 }
-                ImageRequest request = glide2
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = glide2
                     .load(cover)
                     .placeholder(R.drawable.yorchflix_background);
-                ImageRequest centeredRequest = request.centerCrop();
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> centeredRequest = request.centerCrop();
                 centeredRequest.into(holder3.imageView);
                 int seriesId = activity.seriesId;
                 String id = episodeItem.getId();
@@ -464,12 +464,12 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
             case 0:
                 ActorViewHolder actorViewHolder = (ActorViewHolder) holder;
                 ActorDetailsActivity activity = (ActorDetailsActivity) extra;
-                com.bumptech.glide.Glide.b(activity).b(activity).clearView(actorViewHolder.imageView);
+                com.bumptech.glide.Glide.with(activity).clear(actorViewHolder.imageView);
                 break;
             case 2:
                 SeasonViewHolder holder2 = (SeasonViewHolder) holder;
                 ImageView iv = holder2.imageView;
-                PreloadCallback glide = com.bumptech.glide.Glide.with(iv);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(iv);
                 glide.clear(new ImageTarget(iv));
                 break;
             case 3:

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,9 +25,7 @@ import unnamed.ActorRowViewHolder;
 import unnamed.ApiConfig;
 import unnamed.AppConfig;
 import unnamed.BaseLayoutParams;
-import unnamed.CacheStrategy;
 import unnamed.CancellableJob;
-import unnamed.CircleCropTransformation;
 import unnamed.CloseClickListener;
 import unnamed.CoroutineUtils;
 import unnamed.EmptyList;
@@ -35,8 +33,8 @@ import unnamed.Failure2;
 import unnamed.FixedBuffer;
 import unnamed.FocusHandler;
 import unnamed.FocusRunnable;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import unnamed.KeyHandler;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import unnamed.LazyValue;
@@ -47,7 +45,6 @@ import unnamed.PositionScroller;
 import unnamed.PosterHelper;
 import unnamed.RecyclerAdapterBase;
 import unnamed.RecyclerView;
-import unnamed.RequestBuilder;
 import unnamed.ResultKt;
 import unnamed.RowLayoutListener;
 import unnamed.RowPagerAdapter;
@@ -311,10 +308,10 @@ public final class ActorDetailsActivity extends ViewContext {
       header.addView(photoView, photoParams);
       // Glide request for the "w342" size of the actor_photo extra. It shows a placeholder while
       // loading and is cropped to a circle.
-      ImageRequestManager requestManager = a.b(this).b(this);
+      RequestManager requestManager = Glide.with(this);
       ApiConfig apiConfig = TmdbClient.apiConfig;
-      RequestBuilder request = (ImageRequest)requestManager.load(TmdbClient.buildImageUrl(this.getIntent().getStringExtra("actor_photo"), "w342")).placeholder(R.drawable.ic_user_profile);
-      ImageRequest circle = (ImageRequest)request.transform(CacheStrategy.DEFAULT, new CircleCropTransformation());
+      RequestBuilder<android.graphics.drawable.Drawable> request = requestManager.load(TmdbClient.buildImageUrl(this.getIntent().getStringExtra("actor_photo"), "w342")).placeholder(R.drawable.ic_user_profile);
+      RequestBuilder<android.graphics.drawable.Drawable> circle = request.circleCrop();
       ImageView target = this.photo;
       if (target == null) {
          ResultKt.throwUninitializedProperty("photo");

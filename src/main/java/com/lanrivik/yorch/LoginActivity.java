@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +65,8 @@ import unnamed.EventsWebViewClient;
 import unnamed.FixedBuffer;
 import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ImeController;
 import unnamed.InsetsControllerApi26;
 import unnamed.InsetsControllerApi35;
@@ -83,7 +84,6 @@ import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
 import unnamed.Reply;
-import unnamed.RequestOptionsFactory;
 import unnamed.Resource;
 import unnamed.ResultWrapper;
 import unnamed.RotatingMessageRunnable;
@@ -1178,10 +1178,10 @@ public final class LoginActivity extends ViewContext {
     }
 
     public final void loadPosterImage(String url) {
-        ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) a.b(this).b(this)
-                .o(url)
-                .placeholder(R.drawable.bg_content_poster_placeholder))
-                .transition(RequestOptionsFactory.crossFade()))
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.bg_content_poster_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop();
         ImageView imageView = genericContentView;
         if (imageView != null) {

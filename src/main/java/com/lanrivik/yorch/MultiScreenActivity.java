@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ import unnamed.FavoritesStore;
 import unnamed.FocusRecyclerView;
 import unnamed.GestureHandler;
 import unnamed.HttpClient;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.ImageTarget;
 import unnamed.IterableUtils;
 import unnamed.KeyFilterListener;
@@ -413,8 +413,8 @@ public final class MultiScreenActivity extends ViewContext {
             ImageView imageView = (ImageView) findViewById(R.id.multiscreen_bg);
             if (imageView != null) {
                 // Drop any pending image load on the background before setting the static drawable
-                ImageRequestManager requestManager = a.b(this).b(this);
-                requestManager.clearTarget(new ImageTarget(imageView));
+                RequestManager requestManager = Glide.with(this);
+                requestManager.clear(new ImageTarget(imageView));
                 imageView.setVisibility(0);
                 imageView.setImageResource(R.drawable.yorchflix_background);
             }

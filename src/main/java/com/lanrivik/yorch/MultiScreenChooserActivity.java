@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import unnamed.ImageTarget;
 import unnamed.MapUtils;
 import unnamed.Pair2;
 import unnamed.PosterHelper;
-import unnamed.PreloadCallback;
+import com.bumptech.glide.RequestManager;
 import unnamed.SplitLayout;
 import unnamed.ViewContext;
 
@@ -43,7 +43,7 @@ public final class MultiScreenChooserActivity extends ViewContext {
         if (!isFinishing() && !isDestroyed()) {
             ImageView bgView = findViewById(R.id.multiscreen_bg);
             if (bgView != null) {
-                PreloadCallback requests = a.b(this).b(this);
+                RequestManager requests = Glide.with(this);
                 requests.clear(new ImageTarget(bgView));
                 bgView.setVisibility(View.VISIBLE);
                 bgView.setImageResource(R.drawable.yorchflix_background);

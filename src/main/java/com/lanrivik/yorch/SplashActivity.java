@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -66,7 +66,7 @@ public final class SplashActivity extends ViewContext {
         if (isFinishing() || isDestroyed()) return;
         ImageView logo = (ImageView) findViewById(R.id.splash_logo);
         if (logo != null) {
-            a.b(this).b(this).into(new ImageTarget(logo));
+            Glide.with(this).clear(new ImageTarget(logo));
             logo.setVisibility(0);
             logo.setImageResource(drawableId);
         }

@@ -64,7 +64,7 @@ import unnamed.FocusListener;
 import unnamed.Formatter;
 import unnamed.GroupList;
 import unnamed.HttpClient;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ImageScaleMode;
 import unnamed.IndexedCallback;
 import unnamed.IntIterator;
@@ -712,10 +712,10 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     public final void loadLogo(ImageView imageView, String str) {
-        ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.getRetriever(this).get(this).load(str == null || StringUtils.isBlank(str) ? null : str)
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(this).get(this).load(str == null || StringUtils.isBlank(str) ? null : str)
                 .placeholder(R.drawable.bg_channel_logo_placeholder))
                 .error(R.drawable.bg_channel_logo_placeholder))
-                .fallback(R.drawable.bg_channel_logo_placeholder)).applyCrop()).into(imageView);
+                .fallback(R.drawable.bg_channel_logo_placeholder)).fitCenter()).into(imageView);
     }
 
     public final void onChannelClick(LiveStream liveStream) {
