@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -156,7 +157,7 @@ public final class ActionTask implements Task {
             case 6: {
                 // Ready only while this player is shown in an attached view with a usable surface
                 PlayerHolder holder = (PlayerHolder) target;
-                ac0 player = (ac0) argument;
+                ExoPlayer player = (ExoPlayer) argument;
                 int defaultIndex = MultiScreenActivity.DEFAULT_INDEX;
                 PlayerView playerView = holder.playerView;
                 // The view must still be bound to this same player. A view reused for another

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -43,7 +44,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
         PlayerActivity activity = this.activity;
         switch (this.type) {
             case 0: {
-                ac0 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     ArrayList<TrackChangeEvent2> tracks = activity.collectTracks(1, false);
                     // The subtitle case passes true and treats a single entry as "none"; here an
@@ -67,7 +68,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ac0 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     ArrayList<TrackChangeEvent2> tracks = activity.collectTracks(3, true);
                     // A single entry means only the "off" option is available.
@@ -223,14 +224,14 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ac0 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     PopupWindow popupWindow = activity.speedPopup;
                     // Any earlier speed popup is closed first, so only one is ever open.
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    float currentSpeed = player.r().a;
+                    float currentSpeed = player.getPlaybackParameters().speed;
                     ReversibleList speeds = new ReversibleList(PlayerActivity.PLAYBACK_SPEEDS);
                     LinearLayout speedLayout = new LinearLayout(activity);
                     speedLayout.setOrientation(1);

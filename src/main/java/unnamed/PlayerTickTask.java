@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -67,8 +68,8 @@ public final class PlayerTickTask implements Runnable {
                     seek:
                     if (defaultTimeBar != null) {
                         if (!playerActivity.isScrubbing) {
-                            ac0 player = playerActivity.player;
-                            if (player == null || !player.x() || player.p() <= 0) {
+                            ExoPlayer player = playerActivity.player;
+                            if (player == null || !player.isCurrentMediaItemSeekable() || player.getDuration() <= 0) {
                                 // Leaving the block still reaches the repost below, so entering
                                 // scrubbing is retried on the next tick.
                                 break seek;
@@ -97,8 +98,8 @@ public final class PlayerTickTask implements Runnable {
                                 if (view4 != null) {
                                     view4.j();
                                     defaultTimeBar.requestFocus();
-                                    defaultTimeBar.setDuration(player.p());
-                                    defaultTimeBar.setPosition(player.k());
+                                    defaultTimeBar.setDuration(player.getDuration());
+                                    defaultTimeBar.setPosition(player.getCurrentPosition());
                                 } else {
                                     ResultUtils.throwUninitializedPropertyAccess("playerView");
                                     throw null;

@@ -11,7 +11,13 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.common.collect.ImmutableList;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanrivik.yorch.LoginActivity;
@@ -232,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                 // Runs every 1000 ms until stopped is set. A stopped monitor does not repost, so
                 // the polling ends.
                 if (!monitor.stopped) {
-                    MediaItem mediaItem = ((ExoPlayerImpl) monitor.player).i();
+                    MediaItem mediaItem = ((ExoPlayer) monitor.player).getCurrentMediaItem();
                     if (mediaItem != null) {
                         Integer lastChannelHash = monitor.lastChannelHash;
                         int newChannelHash = mediaItem.hashCode();
@@ -242,9 +248,8 @@ public final class TaskRunnable implements Runnable {
                             monitor.lastChannelHash = mediaItem.hashCode();
                             monitor.lastPositionMs = -9223372036854775807L;
                         }
-                        ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) monitor.player;
-                        exoPlayerImpl.a0();
-                        VideoCounters counters = exoPlayerImpl.X;
+                        ExoPlayer exoPlayerImpl = (ExoPlayer) monitor.player;
+                        DecoderCounters counters = exoPlayerImpl.getVideoDecoderCounters();
                         if (counters != null) {
                             // Takes the counters' lock so that pending updates are visible.
                             synchronized (counters) {
@@ -252,24 +257,22 @@ public final class TaskRunnable implements Runnable {
                         }
                         int channelHash = mediaItem.hashCode();
                         boolean ready;
-                        // ready needs q() true, isEnabled true and i0.n equal to 0.
-                        if (((ExoPlayerImpl) monitor.player).q() && (Boolean) monitor.isEnabled.b()) {
-                            ExoPlayerImpl player = (ExoPlayerImpl) monitor.player;
-                            player.a0();
-                            ready = player.i0.n == 0;
+                        // ready needs play-when-ready, isEnabled true and no playback suppression.
+                        if (((ExoPlayer) monitor.player).getPlayWhenReady() && (Boolean) monitor.isEnabled.b()) {
+                            ExoPlayer player = (ExoPlayer) monitor.player;
+                            ready = player.getPlaybackSuppressionReason() == 0;
                         } else {
                             ready = false;
                         }
-                        boolean buffering = ((ExoPlayerImpl) monitor.player).s() == 2;
-                        ExoPlayerImpl player2 = (ExoPlayerImpl) monitor.player;
-                        player2.a0();
-                        // State 1 counts as an error, as does a non-null i0.f.
-                        boolean playerError = player2.i0.f != null || ((ExoPlayerImpl) monitor.player).s() == 1;
-                        boolean ended = ((ExoPlayerImpl) monitor.player).s() == 4;
-                        ItemList trackGroups = ((ExoPlayerImpl) monitor.player).n().a;
+                        boolean buffering = ((ExoPlayer) monitor.player).getPlaybackState() == 2;
+                        ExoPlayer player2 = (ExoPlayer) monitor.player;
+                        // State 1 counts as an error, as does a player error.
+                        boolean playerError = player2.getPlayerError() != null || ((ExoPlayer) monitor.player).getPlaybackState() == 1;
+                        boolean ended = ((ExoPlayer) monitor.player).getPlaybackState() == 4;
+                        ImmutableList trackGroups = ((ExoPlayer) monitor.player).getCurrentTracks().getGroups();
                         trackGroups.getClass();
                         boolean videoTrackSelected = false;
-                        // True when any group whose b.c is 2 has at least one selected track.
+                        // True when any video group (type 2) has at least one selected track.
                         if (!trackGroups.isEmpty()) {
                             int size = trackGroups.size();
                             int i = 0;
@@ -277,9 +280,9 @@ public final class TaskRunnable implements Runnable {
                             while (i < size) {
                                 Object obj2 = trackGroups.get(i);
                                 i++;
-                                TrackGroupInfo trackGroup = (TrackGroupInfo) obj2;
-                                if (trackGroup.b.c == 2) {
-                                    boolean[] selected = trackGroup.e;
+                                Tracks.Group trackGroup = (Tracks.Group) obj2;
+                                if (trackGroup.getType() == 2) {
+                                    boolean[] selected = {trackGroup.isSelected()};
                                     for (boolean b2 : selected) {
                                         if (b2) {
                                             videoTrackSelected = true;
@@ -290,9 +293,9 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
 
-                        int droppedFrames = counters != null ? counters.e : 0;
-                        long positionMs = ((ExoPlayerImpl) monitor.player).k();
-                        boolean playing = ((ExoPlayerImpl) monitor.player).s() == 3;
+                        int droppedFrames = counters != null ? counters.droppedBufferCount : 0;
+                        long positionMs = ((ExoPlayer) monitor.player).getCurrentPosition();
+                        boolean playing = ((ExoPlayer) monitor.player).getPlaybackState() == 3;
                         long lastPositionMs = monitor.lastPositionMs;
                         Long lastPosition = lastPositionMs;
                         // This marker value means no last position is known, and it becomes null
@@ -398,11 +401,11 @@ public final class TaskRunnable implements Runnable {
                             // Puts the same media item back on the player through these calls, in
                             // this order.
                             monitor.lastPositionMs = -9223372036854775807L;
-                            ((ExoPlayerImpl) monitor.player).U();
-                            ((ExoPlayerImpl) monitor.player).c();
-                            ((ExoPlayerImpl) monitor.player).N(mediaItem);
-                            ((ExoPlayerImpl) monitor.player).D();
-                            ((ExoPlayerImpl) monitor.player).P(true);
+                            ((ExoPlayer) monitor.player).stop();
+                            ((ExoPlayer) monitor.player).clearMediaItems();
+                            ((ExoPlayer) monitor.player).setMediaItem(mediaItem);
+                            ((ExoPlayer) monitor.player).prepare();
+                            ((ExoPlayer) monitor.player).setPlayWhenReady(true);
                         }
                     } else {
                         // With no media item, the channel and snapshot are cleared so the next

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.lanrivik.yorch.PlayerActivity;
@@ -14,7 +15,7 @@ public final class TrackSelectionHandler implements qg0 {
     /**
      * Kind 0 handles audio choices, and any other kind handles text choices.
      */
-    public TrackSelectionHandler(ac0 exoPlayerImpl, PlayerActivity playerActivity, int kind) {
+    public TrackSelectionHandler(ExoPlayer exoPlayerImpl, PlayerActivity playerActivity, int kind) {
         this.kind = kind;
         this.player = exoPlayerImpl;
         this.activity = playerActivity;
@@ -27,13 +28,12 @@ public final class TrackSelectionHandler implements qg0 {
     			TrackChangeEvent2 event = (TrackChangeEvent2) value;
     			// Already the active track: nothing to change
     			if (event.selected) return true;
-    			ac0 impl = (ac0) this.player;
-    			// The position is read before a0() runs, so the log shows where playback was when
-    			// the choice was made.
-    			long positionMs = impl.k();
-    			impl.a0();
+    			ExoPlayer impl = this.player;
+    			// The position is read first, so the log shows where playback was when the choice
+    			// was made.
+    			long positionMs = impl.getCurrentPosition();
     			PlayerEventLog.INSTANCE.log("TRACK_CHANGE",
-    					"type=audio choice=" + event.label + " posMs=" + positionMs + " bufferedMs=" + ba2.U(impl.i0.r));
+    					"type=audio choice=" + event.label + " posMs=" + positionMs + " bufferedMs=" + impl.getBufferedPosition());
     			// Audio needs both device support and an override. Otherwise a localized warning
     			// is shown and false tells the caller nothing changed.
     			if (!event.supported || event.override == null) {
@@ -41,13 +41,13 @@ public final class TrackSelectionHandler implements qg0 {
     						: "Esta pista de audio no es compatible con el dispositivo", 1).show();
     				return false;
     			}
-    			i40 builder = new i40(impl.u());
+    			TrackSelectionParameters.Builder builder = impl.getTrackSelectionParameters().buildUpon();
     			// Re-enables the audio type and clears its old overrides before adding the chosen
     			// one, so only that override remains.
-    			builder.e(1, false);
-    			builder.a(1);
-    			builder.c(event.override);
-    			impl.S(new j40(builder));
+    			builder.setTrackTypeDisabled(1, false);
+    			builder.clearOverridesOfType(1);
+    			builder.addOverride(event.override);
+    			impl.setTrackSelectionParameters(builder.build());
     			ToastHelper.makeToast(this.activity, "Audio: ".concat(event.label), 0).show();
     			return true;
     		}
@@ -55,17 +55,16 @@ public final class TrackSelectionHandler implements qg0 {
     			TrackChangeEvent2 event = (TrackChangeEvent2) value;
     			// Already the active track: nothing to change
     			if (event.selected) return true;
-    			ac0 impl = (ac0) this.player;
-    			long positionMs = impl.k();
-    			impl.a0();
+    			ExoPlayer impl = this.player;
+    			long positionMs = impl.getCurrentPosition();
     			PlayerEventLog.INSTANCE.log("TRACK_CHANGE",
-    					"type=text choice=" + event.label + " posMs=" + positionMs + " bufferedMs=" + ba2.U(impl.i0.r));
+    					"type=text choice=" + event.label + " posMs=" + positionMs + " bufferedMs=" + impl.getBufferedPosition());
     			if (event.override == null) {
     				// No override means subtitles off: clear text overrides and disable the text track type
-    				i40 builder = new i40(impl.u());
-    				builder.a(3);
-    				builder.e(3, true);
-    				impl.S(new j40(builder));
+    				TrackSelectionParameters.Builder builder = impl.getTrackSelectionParameters().buildUpon();
+    				builder.clearOverridesOfType(3);
+    				builder.setTrackTypeDisabled(3, true);
+    				impl.setTrackSelectionParameters(builder.build());
     				return true;
     			}
     			// This check comes after the null-override branch, so turning subtitles off works
@@ -77,13 +76,13 @@ public final class TrackSelectionHandler implements qg0 {
     						1).show();
     				return false;
     			}
-    			i40 builder = new i40(impl.u());
+    			TrackSelectionParameters.Builder builder = impl.getTrackSelectionParameters().buildUpon();
     			// Same order as for audio: enable the text type, clear it, then add the single
     			// chosen override.
-    			builder.e(3, false);
-    			builder.a(3);
-    			builder.c(event.override);
-    			impl.S(new j40(builder));
+    			builder.setTrackTypeDisabled(3, false);
+    			builder.clearOverridesOfType(3);
+    			builder.addOverride(event.override);
+    			impl.setTrackSelectionParameters(builder.build());
     			return true;
     		}
     	}

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
+import com.google.common.collect.ImmutableList;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -123,21 +128,21 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     lp0.throwUninitialized("player");
                     throw null;
                 }
-                ko0 trackGroups = ((ac0) exoPlayer).currentTracks().groups;
+                ImmutableList trackGroups = exoPlayer.getCurrentTracks().getGroups();
                 Objects.requireNonNull(trackGroups);
                 ArrayList arrayList2 = new ArrayList();
                 int size = trackGroups.size();
                 // Keep only the audio track groups.
                 for (int groupIndex = 0; groupIndex < size; groupIndex++) {
-                    TrackGroupInfo trackGroupInfo = (TrackGroupInfo) trackGroups.get(groupIndex);
-                    if (trackGroupInfo.group.type == 1) {
+                    Tracks.Group trackGroupInfo = (Tracks.Group) trackGroups.get(groupIndex);
+                    if (trackGroupInfo.getType() == 1) {
                         arrayList2.add(trackGroupInfo);
                     }
                 }
                 Iterator it = arrayList2.iterator();
                 while (it.hasNext()) {
-                    TrackGroupInfo trackGroupInfo2 = (TrackGroupInfo) it.next();
-                    MediaTrackGroup trackGroup = trackGroupInfo2.group;
+                    Tracks.Group trackGroupInfo2 = (Tracks.Group) it.next();
+                    TrackGroup trackGroup = trackGroupInfo2.getMediaTrackGroup();
                     Objects.requireNonNull(trackGroup);
                     int trackCount = trackGroupInfo2.length;
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
@@ -145,10 +150,10 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         // so they stay consecutive: the third supported track is numbered 3 even
                         // after skipped ones.
                         if (trackGroupInfo2.isTrackSupported(trackIndex, true)) {
-                            Database format = trackGroupInfo2.getTrackFormat(trackIndex);
+                            Format format = trackGroupInfo2.getTrackFormat(trackIndex);
                             String describeAudioTrack = TvPlayerActivity.describeAudioTrack(format, arrayList.size() + 1);
-                            n42 trackOverride = new n42(trackGroup, trackIndex);
-                            boolean selected = trackGroupInfo2.selected[trackIndex];
+                            TrackSelectionOverride trackOverride = new TrackSelectionOverride(trackGroup, trackIndex);
+                            boolean selected = trackGroupInfo2.isTrackSelected(trackIndex);
                             arrayList.add(new AudioTrackOption(describeAudioTrack, trackOverride, selected));
                         }
                     }

@@ -74,8 +74,7 @@ import unnamed.LockManager;
 import unnamed.LongClickCallbackListener;
 import unnamed.MapUtils;
 import unnamed.MathUtils;
-import unnamed.MediaItems;
-import unnamed.MediaPlayerEngine;
+import androidx.media3.common.MediaItem;
 import unnamed.ObjectHolder;
 import unnamed.OptionClickListener;
 import unnamed.OptionsAdapter;
@@ -320,12 +319,12 @@ public final class MultiScreenActivity extends ViewContext {
         // number (slot 0 becomes "MultiScreenSlot1"). The player is cached in players, and its
         // binding is stored in slotBindings so onDestroy can release both.
         if (obj == null) {
-            MediaPlayerEngine created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().httpClient, "MultiScreenSlot" + (i2 + 1), false);
+            ExoPlayer created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().httpClient, "MultiScreenSlot" + (i2 + 1), false);
             obj = created;
             playerHolder.playerView.setPlayer(created);
             SlotBinding slotBinding = new SlotBinding(created, new ActionTask(playerHolder, 6, obj));
             this.slotBindings.put(Integer.valueOf(i2), slotBinding);
-            created.listeners.add(new SlotPlayerListener(this, i2, created));
+            created.addListener(new SlotPlayerListener(this, i2, created));
             linkedHashMap.put(valueOf, obj);
         }
         ExoPlayer exoPlayer = (ExoPlayer) obj;
@@ -338,14 +337,14 @@ public final class MultiScreenActivity extends ViewContext {
         textView.setVisibility(num != null && num.intValue() == i2 ? 8 : i3);
         textView.setText(liveStream.getName());
         playerHolder.playerView.setPlayer(exoPlayer);
-        MediaPlayerEngine engine = (MediaPlayerEngine) exoPlayer;
+        ExoPlayer engine = (ExoPlayer) exoPlayer;
         // The previous stream is stopped and cleared before the new item is set, so only one
         // stream plays per slot.
         engine.stop();
         engine.clearMediaItems();
         // The URL has the form serverUrl/live/username/password/streamId.ts, for example
         // ".../42.ts" for stream id 42.
-        engine.setMediaItem(MediaItems.fromUri(this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + liveStream.getStreamId() + ".ts"));
+        engine.setMediaItem(MediaItem.fromUri(this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + liveStream.getStreamId() + ".ts"));
         engine.prepare();
         engine.setPlayWhenReady(true);
         playerHolder.container.post(new DeferredAction(playerHolder, this, i2, 3));
@@ -895,7 +894,7 @@ public final class MultiScreenActivity extends ViewContext {
         this.slotBindings.clear();
         Iterator it2 = this.players.values().iterator();
         while (it2.hasNext()) {
-            MediaPlayerEngine engine = (MediaPlayerEngine) (ExoPlayer) it2.next();
+            ExoPlayer engine = (ExoPlayer) (ExoPlayer) it2.next();
             engine.stop();
             engine.release();
         }
@@ -912,7 +911,7 @@ public final class MultiScreenActivity extends ViewContext {
             int intValue = ((Number) entry.getKey()).intValue();
             ExoPlayer value = (ExoPlayer) entry.getValue();
             Integer num = this.fullscreenSlot;
-            ((MediaPlayerEngine) value).setPlayWhenReady(num == null || num.intValue() == intValue);
+            ((ExoPlayer) value).setPlayWhenReady(num == null || num.intValue() == intValue);
         }
     }
 
@@ -934,7 +933,7 @@ public final class MultiScreenActivity extends ViewContext {
         // All players pause. onStart decides which of them resume.
         Iterator it2 = this.players.values().iterator();
         while (it2.hasNext()) {
-            ((MediaPlayerEngine) (ExoPlayer) it2.next()).setPlayWhenReady(false);
+            ((ExoPlayer) (ExoPlayer) it2.next()).setPlayWhenReady(false);
         }
         super.onStop();
     }
@@ -1008,7 +1007,7 @@ public final class MultiScreenActivity extends ViewContext {
             // fullscreen.
             Iterator iterator1 = this.players.values().iterator();
             while (iterator1.hasNext()) {
-                ((MediaPlayerEngine) (ExoPlayer) iterator1.next()).setPlayWhenReady(true);
+                ((ExoPlayer) (ExoPlayer) iterator1.next()).setPlayWhenReady(true);
             }
             // The slot that was fullscreen becomes the audible one and takes focus. The user
             // returns to the grid on the same screen.
@@ -1204,18 +1203,15 @@ public final class MultiScreenActivity extends ViewContext {
             int intValue = ((Number) entry.getKey()).intValue();
             ExoPlayer value = (ExoPlayer) entry.getValue();
             float f = intValue == i2 ? 1.0f : 0.0f;
-            MediaPlayerEngine engine = (MediaPlayerEngine) value;
-            engine.verifyThread();
+            ExoPlayer engine = (ExoPlayer) value;
             // Only the audio slot is audible; volume is clamped to [0, 1]
             float volume = MathUtils.clamp(f, 0.0f, 1.0f);
             // An unchanged volume sends no renderer message and no listener event.
-            if (engine.volume == volume) {
+            if (engine.getVolume() == volume) {
                 continue;
             }
-            engine.volume = volume;
-            // The applied gain is the clamped volume times the audio-focus multiplier.
-            engine.sendRendererMessage(1, 2, engine.audioFocus.volumeMultiplier * volume);
-            engine.listeners.sendEvent(22, new VolumeUpdate(volume));
+            // The player applies the clamped volume times its audio-focus multiplier.
+            engine.setVolume(volume);
         }
         updateAudioIndicators(i2);
     }

@@ -39,17 +39,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.StringUtils;
 import unnamed.DispatchTask;
 import unnamed.DispatchRunnable;
-import unnamed.DrmSessionManager;
+import androidx.media3.common.Format;
 import unnamed.PlaybackCallback;
 import unnamed.Charsets;
 import unnamed.EpisodePickerView;
 import unnamed.AppConfig;
 import unnamed.PlayerControlsSetup;
-import unnamed.TrackIndexSet;
+import java.util.Set;
 import unnamed.FavoritesStore;
 import unnamed.TypeToken2;
 import unnamed.DeviceInfo;
@@ -58,7 +58,7 @@ import unnamed.SeriesInfo2;
 import unnamed.AppServices;
 import unnamed.HistoryItem;
 import unnamed.CollectionUtils;
-import unnamed.TrackGroupModel;
+import androidx.media3.common.Tracks;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtils3;
@@ -67,14 +67,14 @@ import unnamed.AppLog;
 import unnamed.AppSettings;
 import unnamed.HttpClient;
 import unnamed.OptionClickListener;
-import unnamed.ItemList;
+import com.google.common.collect.ImmutableList;
 import unnamed.StreamType;
 import unnamed.ViewAnimatorFactory;
 import unnamed.NextEpisodeListener;
 import unnamed.ResultUtils;
 import unnamed.ShowListener;
 import unnamed.EmptyValues;
-import unnamed.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 import unnamed.HistoryRecorder;
 import unnamed.OptionItem;
 import unnamed.TrackChangeEvent2;
@@ -82,16 +82,14 @@ import unnamed.MapUtils;
 import unnamed.BackPressCallback;
 import unnamed.PlayerEventListener;
 import unnamed.Gson;
-import unnamed.TrackSelectionInfo;
+import androidx.media3.common.TrackSelectionParameters;
 import unnamed.SeasonClickListener;
 import unnamed.PlayerTickTask;
 import unnamed.SuspendFunction1;
 import unnamed.EpisodeListType;
-import unnamed.MediaItem;
-import unnamed.TrackGroupInfo;
+import androidx.media3.common.MediaItem;
 import unnamed.Activity2;
 import unnamed.ViewApi26;
-import unnamed.TrackGroups;
 import unnamed.EnumHelper;
 import unnamed.ListSource;
 import unnamed.ApiCallAwaiter;
@@ -111,7 +109,7 @@ public final class PlayerActivity extends Activity2 {
     );
 
     public View pendingFocusView;
-    public ExoPlayerImpl player;
+    public ExoPlayer player;
     public AspectRatioPlayerView playerView;
     public ProgressBar loadingIndicator;
     public NextEpisodeButton nextEpisodeButton;
@@ -321,13 +319,13 @@ public final class PlayerActivity extends Activity2 {
      * Enables the subtitle button only if some group has type 3 and a positive a. It then chains
      * left/right focus through the enabled, visible buttons.
      */
-    public final void updateTrackButtons(TrackGroups data) {
-        ItemList trackGroups = data.a;
+    public final void updateTrackButtons(Tracks data) {
+        ImmutableList trackGroups = data.getGroups();
         boolean hasSubtitles = false;
         if (!trackGroups.isEmpty()) {
             for (Object item : trackGroups) {
-                TrackGroupInfo group = (TrackGroupInfo) item;
-                if (group.b.c != 3 || group.a <= 0) {
+                Tracks.Group group = (Tracks.Group) item;
+                if (group.getType() != 3 || group.length <= 0) {
                     continue;
                 }
                 hasSubtitles = true;
@@ -379,17 +377,17 @@ public final class PlayerActivity extends Activity2 {
     public final void updateNextEpisodeButton() {
         int currentIndex = currentEpisodeIndex();
         boolean hasNext = seriesId > 0 && currentIndex >= 0 && currentIndex < CollectionUtils.O(episodes);
-        ExoPlayerImpl readyPlayer = player;
+        ExoPlayer readyPlayer = player;
         Long countdownMs;
         if (readyPlayer != null) {
-            ExoPlayerImpl readyPlayer2;
-            if (readyPlayer.p() > 0L) {
+            ExoPlayer readyPlayer2;
+            if (readyPlayer.getDuration() > 0L) {
                 readyPlayer2 = readyPlayer;
             } else {
                 readyPlayer2 = null;
             }
             if (readyPlayer2 != null) {
-                long remainingTime = readyPlayer2.p() - readyPlayer2.k();
+                long remainingTime = readyPlayer2.getDuration() - readyPlayer2.getCurrentPosition();
                 countdownMs = remainingTime < 0L ? 0L : remainingTime;
             } else {
                 countdownMs = null;
@@ -401,7 +399,7 @@ public final class PlayerActivity extends Activity2 {
         // AUTO_NEXT_EPISODE is on (it defaults to true), and never while the player state is 1 or
         // 4. Without a countdown, the button may still show as a plain "next" button near the end.
         if (countdownMs == null || !hasNext || !getSharedPreferences("PLAYBACK_SETTINGS", 0).getBoolean("AUTO_NEXT_EPISODE", true)
-                || 1L > countdownMs || countdownMs >= 10001L || readyPlayer != null && readyPlayer.s() == 1 || readyPlayer != null && readyPlayer.s() == 4) {
+                || 1L > countdownMs || countdownMs >= 10001L || readyPlayer != null && readyPlayer.getPlaybackState() == 1 || readyPlayer != null && readyPlayer.getPlaybackState() == 4) {
             countdownMs = null;
         }
         boolean shouldShowButton = false;
@@ -409,8 +407,8 @@ public final class PlayerActivity extends Activity2 {
             if (countdownMs != null) {
                 shouldShowButton = true;
             } else {
-                long position = readyPlayer.k();
-                long duration = readyPlayer.p();
+                long position = readyPlayer.getCurrentPosition();
+                long duration = readyPlayer.getDuration();
                 if (hasNext && position >= 0L && duration > 0L) {
                     // Show the button near the end: 7% of the duration, kept within 45s..120s and at most a fifth.
                     long threshold = ApiCallAwaiter.m((long) (duration * 0.07), 45000L, 120000L);
@@ -432,7 +430,7 @@ public final class PlayerActivity extends Activity2 {
         if (!shouldShowButton) {
             countdownMs = null;
         }
-        boolean animate = shouldShowButton && windowVisible && readyPlayer != null && readyPlayer.y();
+        boolean animate = shouldShowButton && windowVisible && readyPlayer != null && readyPlayer.isPlaying();
         boolean wasCountingDown = button.countdownActive;
         button.countdownActive = countdownMs != null;
         String label;
@@ -520,13 +518,13 @@ public final class PlayerActivity extends Activity2 {
     public final void updateTitleVisibility(boolean isControlsVisible) {
         boolean showHeader;
         // Without a player, state 1 is assumed.
-        int state = player != null ? player.s() : 1;
+        int state = player != null ? player.getPlaybackState() : 1;
         boolean hasTitle = !StringUtils.L0(mediaTitle);
         boolean isBuffering = state == 2;
         // The title is hidden during state 2 and while controls are hidden with y() true.
         if (hasTitle && !isBuffering) {
             boolean controlsHidden = !isControlsVisible;
-            showHeader = !(controlsHidden && player != null && player.y());
+            showHeader = !(controlsHidden && player != null && player.isPlaying());
         } else {
             showHeader = false;
         }
@@ -580,14 +578,14 @@ public final class PlayerActivity extends Activity2 {
                     pendingKeyCode = event.getKeyCode();
                     cancelKeyTimer();
                     cancelSeek();
-                    if (player.q() && player.s() != 4) {
-                        player.P(false);
+                    if (player.getPlayWhenReady() && player.getPlaybackState() != 4) {
+                        player.setPlayWhenReady(false);
                     } else {
                         // In state 4, playback restarts from position 0 before P(true).
-                        if (player.s() == 4) {
-                            player.J(0L);
+                        if (player.getPlaybackState() == 4) {
+                            player.seekTo(0L);
                         }
-                        player.P(true);
+                        player.setPlayWhenReady(true);
                     }
                     playerView.j();
                     View playPauseButton = playerView.findViewById(com.lanrivik.yorch.R.id.exo_play_pause);
@@ -641,13 +639,13 @@ public final class PlayerActivity extends Activity2 {
                     if (seekKeyCode != 0 || !playerView.d() || isProgressFocused) {
                         cancelSeek();
                         int keyCode = event.getKeyCode();
-                        ExoPlayerImpl activePlayer = player;
+                        ExoPlayer activePlayer = player;
                         if (activePlayer == null) {
                             return true;
                         }
                         // Each step moves 10000 ms from k(), bounded to 0..p(). For example, at
                         // 5000 ms a left step lands on 0.
-                        if (activePlayer.x() && activePlayer.p() > 0L) {
+                        if (activePlayer.isCurrentMediaItemSeekable() && activePlayer.getDuration() > 0L) {
                             cancelKeyTimer();
                             seekKeyCode = keyCode;
                             seekStartMillis = SystemClock.uptimeMillis();
@@ -676,9 +674,9 @@ public final class PlayerActivity extends Activity2 {
                             seekFeedbackView.setScaleY(0.85f);
                             seekFeedbackView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(140L).start();
                             uiHandler.postDelayed(hideSeekFeedbackTask, 650L);
-                            long target = activePlayer.k() + seekOffsetMs;
-                            activePlayer.J(ApiCallAwaiter.m(target, 0L, activePlayer.p()));
-                            if (activePlayer.s() != 2) {
+                            long target = activePlayer.getCurrentPosition() + seekOffsetMs;
+                            activePlayer.seekTo(ApiCallAwaiter.m(target, 0L, activePlayer.getDuration()));
+                            if (activePlayer.getPlaybackState() != 2) {
                                 isSeeking = false;
                             }
                             // The first follow-up step is scheduled 220 ms after the key-down.
@@ -712,36 +710,36 @@ public final class PlayerActivity extends Activity2 {
      * number.
      */
     public final ArrayList buildTrackOptions(int trackType, boolean isDisabledTrack) {
-        TrackSelectionInfo trackOverrides;
-        TrackIndexSet selectedTracks;
-        TrackGroups trackGroups;
+        TrackSelectionParameters trackOverrides;
+        Set selectedTracks;
+        Tracks trackGroups;
         ArrayList options = new ArrayList();
         if (isDisabledTrack) {
             String trackName = AppConfig.f.equals("en") ? "Off" : "Desactivados";
-            boolean disabledTracks = player != null && (trackOverrides = player.u()) != null && (selectedTracks = trackOverrides.r) != null && selectedTracks.contains(trackType);
+            boolean disabledTracks = player != null && (trackOverrides = player.getTrackSelectionParameters()) != null && (selectedTracks = trackOverrides.disabledTrackTypes) != null && selectedTracks.contains(trackType);
             options.add(new TrackChangeEvent2(trackName, null, disabledTracks, true));
         }
-        if (player != null && (trackGroups = player.n()) != null) {
-            ItemList trackGroupsInfo = trackGroups.a;
+        if (player != null && (trackGroups = player.getCurrentTracks()) != null) {
+            ImmutableList trackGroupsInfo = trackGroups.getGroups();
             if (trackGroupsInfo != null) {
                 ArrayList filteredGroups = new ArrayList();
                 for (Object item : trackGroupsInfo) {
-                    if (((TrackGroupInfo) item).b.c == trackType) {
+                    if (((Tracks.Group) item).getType() == trackType) {
                         filteredGroups.add(item);
                     }
                 }
                 for (Object item : filteredGroups) {
-                    TrackGroupInfo group = (TrackGroupInfo) item;
-                    TrackGroupModel mediaTrackGroup = group.b;
-                    int trackGroupLength = group.a;
+                    Tracks.Group group = (Tracks.Group) item;
+                    androidx.media3.common.TrackGroup mediaTrackGroup = group.getMediaTrackGroup();
+                    int trackGroupLength = group.length;
                     for (int trackIndex = 0; trackIndex < trackGroupLength; trackIndex++) {
-                        boolean isTrackSupported = group.b(trackIndex, true);
-                        DrmSessionManager format = group.a(trackIndex);
-                        String mimeType = format.k;
-                        String codecs = format.n;
-                        int trackFlags = format.f;
-                        String language = format.b;
-                        String label = format.d;
+                        boolean isTrackSupported = group.isTrackSupported(trackIndex, true);
+                        Format format = group.getTrackFormat(trackIndex);
+                        String mimeType = format.sampleMimeType;
+                        String codecs = format.codecs;
+                        int trackFlags = format.roleFlags;
+                        String language = format.language;
+                        String label = format.label;
                         // Counts only entries that carry a track, so "Off" is not numbered and
                         // fallback names start at 1.
                         int optionCount = 0;
@@ -827,8 +825,8 @@ public final class PlayerActivity extends Activity2 {
                                 }
                             }
                         }
-                        TrackGroup selectedTrack = new TrackGroup(mediaTrackGroup, trackIndex);
-                        boolean isTrackSelected = group.e[trackIndex];
+                        TrackSelectionOverride selectedTrack = new TrackSelectionOverride(mediaTrackGroup, trackIndex);
+                        boolean isTrackSelected = group.isTrackSelected(trackIndex);
                         options.add(new TrackChangeEvent2(generatedLabel, selectedTrack, isTrackSelected, isTrackSupported));
                     }
                 }
@@ -873,7 +871,7 @@ public final class PlayerActivity extends Activity2 {
             // their index minus the offset.
             if (itemIndex >= (isDisabledTrack ? 1 : 0)) {
                 String localizedLabel = (String) uniqueLabels.get(uniqueLabelIndex);
-                TrackGroup selectedTrack = trackOption.b;
+                TrackSelectionOverride selectedTrack = trackOption.b;
                 boolean isTrackSelected = trackOption.c;
                 boolean isTrackSupported = trackOption.d;
                 trackOption = new TrackChangeEvent2(localizedLabel, selectedTrack, isTrackSelected, isTrackSupported);
@@ -1022,36 +1020,36 @@ public final class PlayerActivity extends Activity2 {
                 "PlayerActivity",
                 true
         );
-        ExoPlayerImpl activePlayer = player;
+        ExoPlayer activePlayer = player;
         playerView.setPlayer(activePlayer);
         AppUtils.o(playerView);
         isSeeking = false;
-        boolean isBuffering = activePlayer.s() == 2;
+        boolean isBuffering = activePlayer.getPlaybackState() == 2;
         loadingIndicator.setVisibility(isBuffering ? 0 : 8);
         // The previous listener is removed first so events are not delivered twice after
         // re-creation.
         PlayerEventListener existingListener = this.playerListener;
         if (existingListener != null) {
-            activePlayer.F(existingListener);
+            activePlayer.removeListener(existingListener);
         }
         PlayerEventListener newListener = new PlayerEventListener(this, activePlayer);
         this.playerListener = newListener;
         activePlayer.l.a(newListener);
-        if (activePlayer.y()) {
+        if (activePlayer.isPlaying()) {
             recordHistory(activePlayer);
         }
-        TrackGroups tracks = activePlayer.n();
+        Tracks tracks = activePlayer.getCurrentTracks();
         updateTrackButtons(tracks);
         updateNextEpisodeButton();
         PlayerActivity.refreshTitleVisibility(this);
-        activePlayer.N(MediaItem.a(videoUrl));
+        activePlayer.setMediaItem(MediaItem.fromUri(videoUrl));
         // Without a prompt, the stored position is applied before D(). With a prompt, playback is
         // left at the start until the user chooses.
         if (!promptResume && resumePosition > 0L) {
-            activePlayer.J(resumePosition);
+            activePlayer.seekTo(resumePosition);
         }
-        activePlayer.D();
-        activePlayer.P(!promptResume);
+        activePlayer.prepare();
+        activePlayer.setPlayWhenReady(!promptResume);
         g().a(this, new BackPressCallback(this, 4));
         playerView.setControllerVisibilityListener(new NextEpisodeListener(this));
         PlayerActivity.refreshTitleVisibility(this);
@@ -1078,14 +1076,14 @@ public final class PlayerActivity extends Activity2 {
         saveProgress();
         PlayerEventListener eventListener = playerListener;
         if (eventListener != null && player != null) {
-            player.F(eventListener);
+            player.removeListener(eventListener);
         }
         if (playerView.getPlayer() == player) {
             playerView.setPlayer(null);
         }
-        ExoPlayerImpl playerRef = player;
+        ExoPlayer playerRef = player;
         if (playerRef != null) {
-            playerRef.E();
+            playerRef.release();
         }
         player = null;
         super.onDestroy();
@@ -1108,7 +1106,7 @@ public final class PlayerActivity extends Activity2 {
         controlsHandler.removeCallbacks(refreshRunnable);
         isFinishing();
         if (player != null) {
-            player.P(false);
+            player.setPlayWhenReady(false);
         }
         // Saving runs after P(false), so the stored position is the one where playback was paused.
         saveProgress();
@@ -1122,11 +1120,11 @@ public final class PlayerActivity extends Activity2 {
         controlsHandler.removeCallbacks(refreshRunnable);
         controlsHandler.post(refreshRunnable);
         // In state 4 the end handling is posted again, since it was removed in onPause.
-        if (player != null && player.s() == 4) {
+        if (player != null && player.getPlaybackState() == 4) {
             controlsHandler.post(endedRunnable);
         }
         if (!skipSavePosition && player != null) {
-            player.P(true);
+            player.setPlayWhenReady(true);
         }
         PlayerActivity.refreshTitleVisibility(this);
     }
@@ -1237,7 +1235,7 @@ public final class PlayerActivity extends Activity2 {
         if (episodeIndex < 0 || episodeIndex >= episodes.size() || switchingEpisode) {
             return;
         }
-        ExoPlayerImpl readyPlayer = player;
+        ExoPlayer readyPlayer = player;
         if (readyPlayer == null) {
             return;
         }
@@ -1271,16 +1269,16 @@ public final class PlayerActivity extends Activity2 {
             boolean resumeEpisode = resumeIfSaved && resumePosition >= 10000L;
             resumeRequired = false;
             resumeOffered = false;
-            readyPlayer.U();
-            readyPlayer.c();
-            readyPlayer.N(MediaItem.a(episodeUrl));
+            readyPlayer.stop();
+            readyPlayer.clearMediaItems();
+            readyPlayer.setMediaItem(MediaItem.fromUri(episodeUrl));
             if (resumeEpisode) {
-                readyPlayer.J(resumePosition);
+                readyPlayer.seekTo(resumePosition);
             } else {
-                readyPlayer.J(0L);
+                readyPlayer.seekTo(0L);
             }
-            readyPlayer.D();
-            readyPlayer.P(true);
+            readyPlayer.prepare();
+            readyPlayer.setPlayWhenReady(true);
             setupNextEpisodeButton();
         } finally {
             // Cleared even if the switch throws, so saves and later switches are not blocked for
@@ -1293,7 +1291,7 @@ public final class PlayerActivity extends Activity2 {
      * Prefers the HISTORY_ITEM JSON from the intent. Unparsable JSON falls back to building an
      * item from the series or movie id, with the series id checked first.
      */
-    public final void recordHistory(ExoPlayerImpl exoplayer) {
+    public final void recordHistory(ExoPlayer exoplayer) {
         String historyData = getIntent().getStringExtra("HISTORY_ITEM");
         HistoryItem historyItem = null;
         if (historyData != null) {
@@ -1366,16 +1364,16 @@ public final class PlayerActivity extends Activity2 {
      */
     public final void saveProgress() {
         if (switchingEpisode) return;
-        ExoPlayerImpl exoplayer = player;
+        ExoPlayer exoplayer = player;
         if (exoplayer == null) return;
         String playbackKeyValue = playbackKey;
-        if (playbackKeyValue == null || exoplayer.i() == null ||
-                exoplayer.s() == 1 || skipSavePosition || resumeRequired) return;
+        if (playbackKeyValue == null || exoplayer.getCurrentMediaItem() == null ||
+                exoplayer.getPlaybackState() == 1 || skipSavePosition || resumeRequired) return;
         String episodeStoredId = this.episodeId;
         if (seriesId > 0 && episodeStoredId != null && !StringUtils.L0(episodeStoredId)) {
             int seriesIdValue = seriesId;
-            long position = exoplayer.k();
-            long totalDuration = exoplayer.p();
+            long position = exoplayer.getCurrentPosition();
+            long totalDuration = exoplayer.getDuration();
             Episode storedEpisode = null;
             for (Object item : episodes) {
                 if (ResultUtils.b(((Episode) item).d(), episodeStoredId)) {
@@ -1390,6 +1388,6 @@ public final class PlayerActivity extends Activity2 {
             return;
         }
         // Movies, and series without an episode id, are stored under the plain key.
-        FavoritesStore.c0(this, playbackKeyValue, exoplayer.k(), exoplayer.p());
+        FavoritesStore.c0(this, playbackKeyValue, exoplayer.getCurrentPosition(), exoplayer.getDuration());
     }
 }

@@ -53,7 +53,7 @@ import unnamed.ChannelZapTask;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.CommonUtils;
-import unnamed.Database;
+import androidx.media3.common.Format;
 import unnamed.EditorActionHandler;
 import unnamed.EmptyEntries;
 import unnamed.EmptyItems;
@@ -62,7 +62,7 @@ import unnamed.EpgSummary;
 import unnamed.FavoritesStore;
 import unnamed.FocusListener;
 import unnamed.Formatter;
-import unnamed.GroupList;
+import com.google.common.collect.ImmutableList;
 import unnamed.HttpClient;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.ImageScaleMode;
@@ -78,11 +78,10 @@ import unnamed.LoadCallback;
 import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.MapUtils;
-import unnamed.MediaItemInfo;
+import androidx.media3.common.MediaItem;
 import unnamed.Pair2;
 import unnamed.PlayerBinding;
 import unnamed.PlayerEventHandler;
-import unnamed.PlayerImpl;
 import unnamed.PlayerListenerAdapter;
 import unnamed.RecyclerAdapterBase;
 import unnamed.RecyclerListView;
@@ -96,8 +95,7 @@ import unnamed.SurfaceCallback;
 import unnamed.TextCharsets;
 import unnamed.TitleFilter;
 import unnamed.ToastHelper;
-import unnamed.TrackGroupInfo;
-import unnamed.TrackGroups;
+import androidx.media3.common.Tracks;
 import unnamed.TvPlayerClickListener;
 import unnamed.TvPlayerRunnable;
 import unnamed.TvPlayerTask;
@@ -491,7 +489,7 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     /** Builds a readable label for an audio track from its label, language and codec. */
-    public static String describeAudioTrack(Database format, int index) {
+    public static String describeAudioTrack(Format format, int index) {
         String label = format.label;
         String trimmedLabel = label != null ? StringUtils.trim(label).toString() : null;
         if (trimmedLabel == null) {
@@ -802,7 +800,7 @@ public final class TvPlayerActivity extends ViewContext {
                         CommonUtils.throwUninitialized("player");
                         throw null;
                     }
-                    resume = ((PlayerImpl) exoPlayer1).getCurrentMediaItem() != null;
+                    resume = ((ExoPlayer) exoPlayer1).getCurrentMediaItem() != null;
                 }
             }
         }
@@ -836,13 +834,13 @@ public final class TvPlayerActivity extends ViewContext {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             ExoPlayer exoPlayer1 = this.player;
             if (exoPlayer1 == null) {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            TrackGroups currentTrackGroups = ((PlayerImpl) exoPlayer1).getCurrentTrackGroups();
+            Tracks currentTrackGroups = ((ExoPlayer) exoPlayer1).getCurrentTracks();
             updateAudioLabel(currentTrackGroups);
         } else {
             ImageView audioButton = this.btnPlayerAudio;
@@ -861,20 +859,20 @@ public final class TvPlayerActivity extends ViewContext {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            MediaItemInfo mediaItem = MediaItemInfo.fromUri(url);
-            ((PlayerImpl) exoPlayer).setMediaItem(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(url);
+            ((ExoPlayer) exoPlayer).setMediaItem(mediaItem);
             ExoPlayer exoPlayer1 = this.player;
             if (exoPlayer1 == null) {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer1).prepare();
+            ((ExoPlayer) exoPlayer1).prepare();
             ExoPlayer exoPlayer2 = this.player;
             if (exoPlayer2 == null) {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer2).setPlayWhenReady(true);
+            ((ExoPlayer) exoPlayer2).setPlayWhenReady(true);
         }
         // The guide is always reloaded after an explicit play, even for the same stream.
         loadStreamInfo(liveStream.getStreamId(), true);
@@ -1542,7 +1540,7 @@ public final class TvPlayerActivity extends ViewContext {
                             CommonUtils.throwUninitialized("player");
                             throw null;
                         }
-                        TrackGroups currentTrackGroups = ((PlayerImpl) exoPlayer).getCurrentTrackGroups();
+                        Tracks currentTrackGroups = ((ExoPlayer) exoPlayer).getCurrentTracks();
                         updateAudioLabel(currentTrackGroups);
                         LiveStream liveStream = FavoritesStore.currentChannel;
                         if (liveStream != null) {
@@ -1613,8 +1611,8 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     /** Shows the selected audio track of the first audio group on the audio button. */
-    public final void updateAudioLabel(TrackGroups trackGroups) {
-        GroupList groups = trackGroups.groups;
+    public final void updateAudioLabel(Tracks trackGroups) {
+        ImmutableList groups = trackGroups.getGroups();
         int size = groups.size();
         int i = 0;
         String label = null;
@@ -1625,9 +1623,9 @@ public final class TvPlayerActivity extends ViewContext {
             if (i >= size) {
                 break;
             }
-            TrackGroupInfo trackGroupInfo = (TrackGroupInfo) groups.get(i);
+            Tracks.Group trackGroupInfo = (Tracks.Group) groups.get(i);
             i++;
-            if (trackGroupInfo.group.type == 1) {
+            if (trackGroupInfo.getType() == 1) {
                 Iterator it = Localizer.range(0, trackGroupInfo.length).iterator();
                 Integer selectedIndex = null;
                 while (true) {
@@ -1637,14 +1635,14 @@ public final class TvPlayerActivity extends ViewContext {
                     }
                     Object next = intIterator.next();
                     int trackIndex = ((Number) next).intValue();
-                    if (trackGroupInfo.trackSelected[trackIndex]) {
+                    if (trackGroupInfo.isTrackSelected(trackIndex)) {
                         selectedIndex = (Integer) next;
                         break;
                     }
                 }
                 if (selectedIndex != null) {
                     int index = selectedIndex.intValue();
-                    Database format = trackGroupInfo.getTrackFormat(index);
+                    Format format = trackGroupInfo.getTrackFormat(index);
                     label = describeAudioTrack(format, index + 1);
                 }
             }
@@ -1667,7 +1665,7 @@ public final class TvPlayerActivity extends ViewContext {
         FavoritesStore.stopped = true;
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             // hand the shared player back to the view that was showing it before
             Reference reference = FavoritesStore.pendingPlayerView;
             if (reference != null) {
@@ -2019,7 +2017,7 @@ public final class TvPlayerActivity extends ViewContext {
             IndexedCallback bindingCallback = new IndexedCallback(7, exoPlayer2);
             FavoritesStore.playerBinding = new PlayerBinding(exoPlayer2, bindingCallback);
             PlayerListenerAdapter sharedListener = new PlayerListenerAdapter(0, exoPlayer2);
-            ((PlayerImpl) exoPlayer2).listeners.add(sharedListener);
+            ((ExoPlayer) exoPlayer2).addListener(sharedListener);
         }
         PlayerView playerView7 = this.playerView;
         if (playerView7 == null) {
@@ -2061,13 +2059,13 @@ public final class TvPlayerActivity extends ViewContext {
             CommonUtils.throwUninitialized("player");
             throw null;
         }
-        ((PlayerImpl) exoPlayer3).listeners.add(playerListenerAdapter);
+        ((ExoPlayer) exoPlayer3).addListener(playerListenerAdapter);
         ExoPlayer exoPlayer4 = this.player;
         if (exoPlayer4 == null) {
             CommonUtils.throwUninitialized("player");
             throw null;
         }
-        TrackGroups currentTrackGroups = ((PlayerImpl) exoPlayer4).getCurrentTrackGroups();
+        Tracks currentTrackGroups = ((ExoPlayer) exoPlayer4).getCurrentTracks();
         updateAudioLabel(currentTrackGroups);
         FavoritesStore.active = true;
         LiveStream liveStream = FavoritesStore.currentChannel;
@@ -2103,7 +2101,7 @@ public final class TvPlayerActivity extends ViewContext {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer2).removeListener(playerListenerAdapter);
+            ((ExoPlayer) exoPlayer2).removeListener(playerListenerAdapter);
         }
         PlayerView playerView2 = this.playerView;
         if (playerView2 == null) {
@@ -2175,7 +2173,7 @@ public final class TvPlayerActivity extends ViewContext {
                 this.wasPlayingOnPause = false;
                 ExoPlayer exoPlayer = this.player;
                 if (exoPlayer != null) {
-                    ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+                    ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
                 } else {
                     CommonUtils.throwUninitialized("player");
                     throw null;
@@ -2183,10 +2181,10 @@ public final class TvPlayerActivity extends ViewContext {
             } else {
                 ExoPlayer exoPlayer2 = this.player;
                 if (exoPlayer2 != null) {
-                    this.wasPlayingOnPause = ((PlayerImpl) exoPlayer2).getPlayWhenReady();
+                    this.wasPlayingOnPause = ((ExoPlayer) exoPlayer2).getPlayWhenReady();
                     ExoPlayer exoPlayer3 = this.player;
                     if (exoPlayer3 != null) {
-                        ((PlayerImpl) exoPlayer3).setPlayWhenReady(false);
+                        ((ExoPlayer) exoPlayer3).setPlayWhenReady(false);
                     } else {
                         CommonUtils.throwUninitialized("player");
                         throw null;
@@ -2209,7 +2207,7 @@ public final class TvPlayerActivity extends ViewContext {
             this.wasPlayingOnPause = false;
             ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
-                ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             } else {
                 CommonUtils.throwUninitialized("player");
                 throw null;
