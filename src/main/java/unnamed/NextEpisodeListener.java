@@ -1,20 +1,21 @@
 package unnamed;
 
+import androidx.media3.ui.PlayerView.ControllerVisibilityListener;
 import android.view.View;
 
 import com.lanrivik.yorch.PlayerActivity;
 
 import java.util.List;
 
-public final class NextEpisodeListener implements VisibilityListener {
+public final class NextEpisodeListener implements ControllerVisibilityListener {
     public final PlayerActivity activity;
 
     public NextEpisodeListener(PlayerActivity playerActivity) {
         this.activity = playerActivity;
     }
 
-    @Override // unnamed.VisibilityListener
-    public final void updateNextEpisodeButton(int i) {
+    @Override // PlayerView.ControllerVisibilityListener
+    public final void onVisibilityChanged(int i) {
         List list = PlayerActivity.ITEMS;
         PlayerActivity playerActivity = this.activity;
         // The argument 0 equals View.VISIBLE. The controller and the next-episode button follow

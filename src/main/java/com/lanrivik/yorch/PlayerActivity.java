@@ -751,7 +751,7 @@ public final class PlayerActivity extends Activity2 {
                         int newTrackNumber = optionCount + 1;
                         String generatedLabel;
                         if (trackType == 1) {
-                            int surroundChannels = format.C;
+                            int surroundChannels = format.channelCount;
                             LinkedHashSet labelParts = new LinkedHashSet();
                             String cleanLanguage = LanguageUtils.b(language);
                             String displayLabel = LanguageUtils.f(label, cleanLanguage);
@@ -791,7 +791,7 @@ public final class PlayerActivity extends Activity2 {
                                 generatedLabel = StringBuilderAppender.i(newTrackNumber, "Audio ");
                             }
                         } else {
-                            int selectionFlagValue = format.e;
+                            int selectionFlagValue = format.selectionFlags;
                             LinkedHashSet labelParts2 = new LinkedHashSet();
                             String cleanLanguage2 = LanguageUtils.b(language);
                             String displayLabel2 = LanguageUtils.f(label, cleanLanguage2);
@@ -1034,7 +1034,7 @@ public final class PlayerActivity extends Activity2 {
         }
         PlayerEventListener newListener = new PlayerEventListener(this, activePlayer);
         this.playerListener = newListener;
-        activePlayer.l.a(newListener);
+        activePlayer.addListener(newListener);
         if (activePlayer.isPlaying()) {
             recordHistory(activePlayer);
         }
