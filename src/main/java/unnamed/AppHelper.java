@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.util.Collections;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.Protocol;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -87,14 +93,14 @@ public final class AppHelper {
         this.primary = app;
         this.dispatcher = new Handler(Looper.getMainLooper());
         this.current = "NetworkManager";
-        SizeConfig smallLimits = new SizeConfig();
-        smallLimits.setMaxTotal(0x20);
-        smallLimits.setMaxPerHost(8);
-        SizeConfig largeLimits = new SizeConfig();
-        largeLimits.setMaxTotal(64);
-        largeLimits.setMaxPerHost(16);
-        PoolConfig smallPool = new PoolConfig(10);
-        PoolConfig largePool = new PoolConfig(20);
+        Dispatcher smallLimits = new Dispatcher();
+        smallLimits.setMaxRequests(0x20);
+        smallLimits.setMaxRequestsPerHost(8);
+        Dispatcher largeLimits = new Dispatcher();
+        largeLimits.setMaxRequests(64);
+        largeLimits.setMaxRequestsPerHost(16);
+        ConnectionPool smallPool = new ConnectionPool(10, 5, TimeUnit.MINUTES);
+        ConnectionPool largePool = new ConnectionPool(20, 5, TimeUnit.MINUTES);
         InterceptorFactory sharedInterceptor = new InterceptorFactory(this, 0);
         InterceptorFactory primaryInterceptor = new InterceptorFactory(this, 1);
         InterceptorFactory secondaryInterceptor = new InterceptorFactory(this, 2);
@@ -107,7 +113,7 @@ public final class AppHelper {
         primaryBuilder.readTimeout = NetUtil.toTimeout(90L);
         primaryBuilder.writeTimeout = NetUtil.toTimeout(30L);
         primaryBuilder.retryOnFailure = true;
-        primaryBuilder.setProtocols(CoroutineUtilsKt.listOf(dj1.HTTP_1_1));
+        primaryBuilder.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         primaryBuilder.interceptors.add(sharedInterceptor);
         primaryBuilder.interceptors.add(primaryInterceptor);
         LoggingInterceptor verboseLogging = new LoggingInterceptor();
@@ -122,7 +128,7 @@ public final class AppHelper {
         secondaryBuilder.readTimeout = NetUtil.toTimeout(90L);
         secondaryBuilder.writeTimeout = NetUtil.toTimeout(timeout);
         secondaryBuilder.retryOnFailure = true;
-        secondaryBuilder.setProtocols(CoroutineUtilsKt.listOf(dj1.HTTP_1_1));
+        secondaryBuilder.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         secondaryBuilder.interceptors.add(sharedInterceptor);
         secondaryBuilder.interceptors.add(secondaryInterceptor);
         LoggingInterceptor basicLogging = new LoggingInterceptor();
@@ -136,7 +142,7 @@ public final class AppHelper {
         backgroundBuilder.readTimeout = NetUtil.toTimeout(60L);
         backgroundBuilder.writeTimeout = NetUtil.toTimeout(30L);
         backgroundBuilder.retryOnFailure = true;
-        backgroundBuilder.setProtocols(CoroutineUtilsKt.listOf(dj1.HTTP_1_1));
+        backgroundBuilder.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         backgroundBuilder.interceptors.add(sharedInterceptor);
         this.fallbackIds = new HttpClient(backgroundBuilder);
     }
@@ -351,13 +357,13 @@ public final class AppHelper {
         if(!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
-        ResponseCallback callback = new ResponseCallback(3);
+        Retrofit.Builder callback = new Retrofit.Builder();
         callback.baseUrl(baseUrl);
         // Uses the cache client, which carries interceptor 2; createSecondaryApi uses client
         // instead.
         Objects.requireNonNull(((HttpClient)this.cache), "client == null");
-        callback.attachment = ((HttpClient)this.cache);
-        callback.addFactory(GsonAdapterFactory.create());
+        callback.client(((HttpClient)this.cache));
+        callback.addConverterFactory(GsonConverterFactory.create());
         return (CinemaService)callback.build().create(CinemaService.class);
     }
 
@@ -414,11 +420,11 @@ public final class AppHelper {
         if(!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
-        ResponseCallback callback = new ResponseCallback(3);
+        Retrofit.Builder callback = new Retrofit.Builder();
         callback.baseUrl(baseUrl);
         Objects.requireNonNull(((HttpClient)this.client), "client == null");
-        callback.attachment = ((HttpClient)this.client);
-        callback.addFactory(GsonAdapterFactory.create());
+        callback.client(((HttpClient)this.client));
+        callback.addConverterFactory(GsonConverterFactory.create());
         return (XtreamApi)callback.build().create(XtreamApi.class);
     }
 

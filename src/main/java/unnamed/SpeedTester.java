@@ -1,5 +1,10 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Set;
@@ -23,8 +28,8 @@ public final class SpeedTester {
 
     public SpeedTester() {
         HttpClientBuilder builder = new HttpClientBuilder();
-        builder.connectTimeout = Durations.checkDuration(5L);
-        builder.readTimeout = Durations.checkDuration(5L);
+        builder.connectTimeout = NetUtil.toTimeout(5L);
+        builder.readTimeout = NetUtil.toTimeout(5L);
         // With retries off, a failed connection surfaces as an error instead of being repeated.
         builder.retryOnConnectionFailure = false;
         builder.protocols(ListBuilders.listOf(Protocol.HTTP_1_1));
@@ -59,7 +64,7 @@ public final class SpeedTester {
     public final void fetch(final String path, final long timeoutMs, final RequestBody requestBody, final SuspendFunction1 handler) {
         try {
             this.throwIfStopped();
-            final ResponseCallback requestBuilder = new ResponseCallback(2);
+            final Request.Builder requestBuilder = new Request.Builder();
             String s3 = this.baseUrl + path;
             if (Strings.startsWith(s3, "ws:", true)) {
                 s3 = "http:".concat(s3.substring(3));
@@ -67,22 +72,20 @@ public final class SpeedTester {
                 s3 = "https:".concat(s3.substring(4));
             }
 
-            UrlBuilder urlBuilder = new UrlBuilder();
-            urlBuilder.parse(null, s3);
-            requestBuilder.url = urlBuilder.build();
+            requestBuilder.url(s3);
             // no-store and identity keep responses from being served from cache or compressed.
             requestBuilder.header("Cache-Control", "no-store");
             requestBuilder.header("Accept-Encoding", "identity");
             if (requestBody != null) {
                 requestBuilder.method("POST", requestBody);
             }
-            AppHelper build = requestBuilder.build();
+            Request build = requestBuilder.build();
             HttpClient client2 = this.client;
             client2.getClass();
-            Call call = new Call(client2, build);
+            Call call = client2.newCall(build);
             // Timeouts have a floor of 100 ms: 20 becomes 100.
             long timeout = timeoutMs < 100L ? 100L : timeoutMs;
-            call.timeout.timeout(timeout, TimeUnit.MILLISECONDS);
+            call.timeout().timeout(timeout, TimeUnit.MILLISECONDS);
             Set calls2 = this.activeCalls;
             calls2.getClass();
             // The call is registered before the second stopped check so that a concurrent
@@ -90,12 +93,12 @@ public final class SpeedTester {
             calls2.add(call);
             try {
                 this.throwIfStopped();
-                ApiStatus status = call.execute();
+                Response status = call.execute();
                 try {
                     // Any non-2xx response throws IOException "HTTP <code>", so the handler only
                     // sees successful responses.
                     if (!status.isSuccessful()) {
-                        throw new IOException("HTTP " + status.code);
+                        throw new IOException("HTTP " + status.code());
                     }
                     handler.accept(status);
                 } catch (Throwable t) {

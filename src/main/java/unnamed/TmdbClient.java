@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
@@ -20,13 +22,13 @@ public final class TmdbClient {
 
     static {
         // Client and repository are built once, at class load, with an 8-second timeout.
-        ResponseCallback builder = new ResponseCallback(3);
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://api.themoviedb.org/3/");
         HttpClientBuilder client = new HttpClientBuilder();
         TimeUnit.SECONDS.getClass();
         client.timeout = NetUtil.durationMillis(8L);
-        builder.client = new HttpClient(client);
-        builder.addConverterFactory(GsonAdapterFactory.create());
+        builder.client(new HttpClient(client));
+        builder.addConverterFactory(GsonConverterFactory.create());
         Object create = builder.build().create(ApiConfig.class);
         create.getClass();
         api = (ApiConfig) create;
