@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -49,7 +50,7 @@ public final class CatchupUiUpdater implements qg0 {
         this.completion = completion;
     }
 
-    public CatchupUiUpdater(TvPlayerActivity receiver, i5 state, LiveStream items,
+    public CatchupUiUpdater(TvPlayerActivity receiver, AlertDialog state, LiveStream items,
                      TextView titleView, TextView closeButton, ProgressBar callback,
                      TextView subtitleView, TextView label, ProgressBar secondaryLabel,
                      tl1 adapterHost, TextView extra, RowPagerAdapter completion) {
@@ -85,7 +86,7 @@ public final class CatchupUiUpdater implements qg0 {
         switch (i) {
             default: {
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) receiverValue;
-                i5 dialog = (i5) stateValue;
+                AlertDialog dialog = (AlertDialog) stateValue;
                 LiveStream liveStream = (LiveStream) itemsValue;
                 ProgressBar progressBar = (ProgressBar) callbackValue;
                 TextView labelText = (TextView) labelValue;

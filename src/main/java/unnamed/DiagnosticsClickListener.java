@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.lanrivik.yorch.PlaybackDiagnosticsActivity;
@@ -37,12 +38,12 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                     startAction.invoke();
                     return;
                 } else {
-                    AlertDialogBuilder builder = new AlertBuilder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Start a new diagnostic" : "Iniciar diagnóstico nuevo");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Start a new diagnostic" : "Iniciar diagnóstico nuevo");
                     String message = AppLanguage.code.equals("en") ? "The previous report will be replaced. Continue?" : "Se reemplazará el informe anterior. ¿Deseas continuar?";
                     builder.params.message = message;
-                    builder.setPositiveButtonText(AppLanguage.code.equals("en") ? "START" : "INICIAR", new DialogActionListener(1, startAction));
+                    builder.setPositiveButton(AppLanguage.code.equals("en") ? "START" : "INICIAR", new DialogActionListener(1, startAction));
                     // The cancel button gets no listener, so choosing it runs no action.
-                    builder.setNegativeButtonText(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
+                    builder.setNegativeButton(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
                     builder.show();
                     return;
                 }
@@ -77,11 +78,11 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                 return;
             default:
                 int i6 = PlaybackDiagnosticsActivity.DEFAULT_FLAGS;
-                AlertDialogBuilder builder2 = new AlertBuilder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Delete diagnostic" : "Borrar diagnóstico");
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Delete diagnostic" : "Borrar diagnóstico");
                 String message2 = AppLanguage.code.equals("en") ? "The report stored on this TV will be deleted." : "Se eliminará el informe almacenado en esta TV.";
                 builder2.params.message = message2;
-                builder2.setPositiveButtonText(AppLanguage.code.equals("en") ? "DELETE" : "BORRAR", new DialogActionListener(2, playbackDiagnosticsActivity));
-                builder2.setNegativeButtonText(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
+                builder2.setPositiveButton(AppLanguage.code.equals("en") ? "DELETE" : "BORRAR", new DialogActionListener(2, playbackDiagnosticsActivity));
+                builder2.setNegativeButton(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
                 builder2.show();
                 return;
         }

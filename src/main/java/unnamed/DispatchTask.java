@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                Dialog dialog = (i5) this.target;
+                Dialog dialog = (AlertDialog) this.target;
                 View view = (Button) this.argument;
                 // Posted focus requests can arrive after dismissal, so focus is taken only while
                 // the dialog shows.
@@ -365,7 +366,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 18: {
-                Dialog dialog = (i5) this.target;
+                Dialog dialog = (AlertDialog) this.target;
                 View view = (View) this.argument;
                 if (dialog.isShowing()) {
                     ((AppCompatButton) view.findViewById(R.id.btn_resume_continue)).requestFocus();
@@ -388,7 +389,7 @@ public final class DispatchTask implements Runnable {
                 PlayerView.a((PlayerView) this.target, (Bitmap) this.argument);
                 return;
             case 21: {
-                Dialog dialog = (i5) this.target;
+                Dialog dialog = (AlertDialog) this.target;
                 ProfileAvatarView avatarView = (ProfileAvatarView) this.argument;
                 if (dialog.isShowing()) {
                     ((View) ListUtils.first(avatarView.colorOptions)).requestFocus();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -340,11 +341,9 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         PosterMenuAdapter posterMenuAdapter = new PosterMenuAdapter(context, labels, icons);
         LoadStatus loadStatus = new LoadStatus();
         loadStatus.loading = initiallyFavorite;
-        DialogBuilder title = new AlertBuilder(context).setTitle(stream.getName());
+        AlertDialog.Builder title = new AlertDialog.Builder(context).setTitle(stream.getName());
         PosterMenuListener decorationListener = new PosterMenuListener(context, stream, onPlay, inList, onRemoveContinue, onRemoveHistory);
-        AlertDialogParams alertDialogParams = title.params;
-        alertDialogParams.adapter = posterMenuAdapter;
-        alertDialogParams.neutralListener = decorationListener;
+        title.setAdapter(posterMenuAdapter, decorationListener);
         Dialog result = title.create();
         result.setOnKeyListener(new PosterKeyListener(loadStatus, anchor, 1));
         result.setOnDismissListener(new PosterDismissListener(anchor, 1));

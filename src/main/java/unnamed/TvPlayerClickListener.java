@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
@@ -193,10 +194,10 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         if (selectedIndex < 0) {
                             selectedIndex = 0;
                         }
-                        DialogBuilder alertBuilder = new AlertBuilder(this.activity).setTitle(AppLocale.language.equals("en") ? "Select audio" : "Seleccionar audio");
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity).setTitle(AppLocale.language.equals("en") ? "Select audio" : "Seleccionar audio");
                         alertBuilder.setSingleChoiceItems((CharSequence[]) array, selectedIndex, new DialogClickListener(this.activity, 2, arrayList));
                         alertBuilder.setNegativeButton(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
-                        i5 create = alertBuilder.create();
+                        AlertDialog create = alertBuilder.create();
                         create.setOnDismissListener(new PlayerDismissListener(this.activity, 0));
                         create.show();
                         View listView = create.controller.listView;
@@ -287,7 +288,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     RowPagerAdapter rowPagerAdapter = new RowPagerAdapter();
                     recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                     recyclerView2.setAdapter(rowPagerAdapter);
-                    i5 create2 = new AlertBuilder(tvPlayerActivity3).setView(inflate2).create();
+                    AlertDialog create2 = new AlertDialog.Builder(tvPlayerActivity3).setView(inflate2).create();
                     create2.setOnDismissListener(new PlayerDismissListener(tvPlayerActivity3, 2));
                     create2.show();
                     Window window2 = create2.getWindow();

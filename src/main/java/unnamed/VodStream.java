@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public final class VodStream {
     private final String streamIcon;
 
     @SerializedName("backdrop_path")
-    @nq0(StringListAdapter.class)
+    @JsonAdapter(StringListAdapter.class)
     private final List<String> backdropPath;
 
     @SerializedName("container_extension")
@@ -30,19 +31,19 @@ public final class VodStream {
     private final String categoryId;
 
     @SerializedName("added")
-    @nq0(StringAdapter.class)
+    @JsonAdapter(StringJsonAdapter.class)
     private final String added;
 
     @SerializedName("rating")
-    @nq0(StringAdapter.class)
+    @JsonAdapter(StringJsonAdapter.class)
     private final String rating;
 
     @SerializedName("rating_5based")
-    @nq0(StringAdapter.class)
+    @JsonAdapter(StringJsonAdapter.class)
     private final String rating5Based;
 
     @SerializedName(value = "tmdb_id", alternate = {"tmdb", "tmdbId", "tmdb_ID"})
-    @nq0(StringAdapter.class)
+    @JsonAdapter(StringJsonAdapter.class)
     private final String tmdbId;
 
     /**

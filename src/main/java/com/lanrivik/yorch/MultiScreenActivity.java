@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -34,9 +35,6 @@ import java.util.Set;
 
 import unnamed.Action;
 import unnamed.ActionTask;
-import unnamed.AlertBuilder;
-import unnamed.AlertDialogParams;
-import unnamed.AppAlertDialog;
 import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
@@ -54,7 +52,6 @@ import unnamed.ChannelScrollTask;
 import unnamed.CollectionUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DeferredAction;
-import unnamed.DialogBuilder;
 import unnamed.DismissHandler;
 import unnamed.EmptyItems;
 import unnamed.FavoritesStore;
@@ -110,7 +107,7 @@ public final class MultiScreenActivity extends ViewContext {
     public LinearLayout chromeHeader;
     public TextView chromeHint;
     public Integer fullscreenSlot;
-    public AppAlertDialog optionsDialog;
+    public AlertDialog optionsDialog;
     public Dialog pickerDialog;
     public ConstraintSetBuilder savedConstraints;
     public LayoutTemplate template = LayoutTemplate.TOP_WIDE_BOTTOM_TWO;
@@ -877,7 +874,7 @@ public final class MultiScreenActivity extends ViewContext {
     public final void onDestroy() {
         // Open dialogs are dismissed before the activity window goes away, which avoids a leaked
         // window.
-        AppAlertDialog alertDialog = this.optionsDialog;
+        AlertDialog alertDialog = this.optionsDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -1167,7 +1164,7 @@ public final class MultiScreenActivity extends ViewContext {
         if (liveStream == null) {
             return;
         }
-        AppAlertDialog alertDialog = this.optionsDialog;
+        AlertDialog alertDialog = this.optionsDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -1182,12 +1179,10 @@ public final class MultiScreenActivity extends ViewContext {
         List labels = CollectionUtils.listOf(new String[]{str, AppLocale.language.equals("en") ? "Change channel" : "Cambiar canal"});
         List icons = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.drawable.ic_aspect_ratio_24), Integer.valueOf((int) R.drawable.ic_nav_live)});
         OptionsAdapter optionsAdapter = new OptionsAdapter(this, labels, icons);
-        DialogBuilder dialogBuilder = new AlertBuilder(this).setTitle(liveStream.getName());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this).setTitle(liveStream.getName());
         OptionClickListener optionClickListener = new OptionClickListener(this, i2);
-        AlertDialogParams alertDialogParams = dialogBuilder.params;
-        alertDialogParams.adapter = optionsAdapter;
-        alertDialogParams.onClickListener = optionClickListener;
-        AppAlertDialog create = dialogBuilder.create();
+        dialogBuilder.setAdapter(optionsAdapter, optionClickListener);
+        AlertDialog create = dialogBuilder.create();
         create.setOnKeyListener(new KeyFilterListener(1, booleanHolder));
         this.optionsDialog = create;
         create.setOnDismissListener(new OptionsDismissListener(this, create, i2));
