@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * construction, bind() fills in the content, and unbind() releases per-tile state.
  */
 public final class CinemaCardHolder extends ViewHolderBase {
-   public Call2<SeriesInfoResponse> pendingCall;
+   public Call<SeriesInfoResponse> pendingCall;
    public boolean isBusy;
    public final CinemaBrowseView parent;
    public final boolean showTitle;
@@ -194,7 +195,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
    public final void bind(CatalogTile tile) {
       CinemaBrowseView parent = this.parent;
       ViewContext context = parent.hostContext;
-      Call2<SeriesInfoResponse> pending = this.pendingCall;
+      Call<SeriesInfoResponse> pending = this.pendingCall;
       if (pending != null) {
          pending.cancel();
       }
@@ -296,8 +297,8 @@ public final class CinemaCardHolder extends ViewHolderBase {
             String user = preferences.getString("USER", "");
             String username = user == null ? "" : user;
             String password = preferences.getString("PASS", "");
-            Call2<SeriesInfoResponse> call = api.getSeriesInfo(username, password != null ? password : "", "get_series_info", entry.source.getId());
-            call.timeout().setTimeout(8L, TimeUnit.SECONDS);
+            Call<SeriesInfoResponse> call = api.getSeriesInfo(username, password != null ? password : "", "get_series_info", entry.source.getId());
+            call.timeout().timeout(8L, TimeUnit.SECONDS);
             this.pendingCall = call;
             ResponseCallback callback = new ResponseCallback();
             callback.holder = this;
@@ -406,7 +407,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          prev.release();
       }
 
-      Call2<SeriesInfoResponse> pending = this.pendingCall;
+      Call<SeriesInfoResponse> pending = this.pendingCall;
       if (pending != null) {
          pending.cancel();
       }

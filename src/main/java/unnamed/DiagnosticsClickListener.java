@@ -40,7 +40,7 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Start a new diagnostic" : "Iniciar diagnóstico nuevo");
                     String message = AppLanguage.code.equals("en") ? "The previous report will be replaced. Continue?" : "Se reemplazará el informe anterior. ¿Deseas continuar?";
-                    builder.params.message = message;
+                    builder.setMessage(message);
                     builder.setPositiveButton(AppLanguage.code.equals("en") ? "START" : "INICIAR", new DialogActionListener(1, startAction));
                     // The cancel button gets no listener, so choosing it runs no action.
                     builder.setNegativeButton(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
@@ -80,7 +80,7 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                 int i6 = PlaybackDiagnosticsActivity.DEFAULT_FLAGS;
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Delete diagnostic" : "Borrar diagnóstico");
                 String message2 = AppLanguage.code.equals("en") ? "The report stored on this TV will be deleted." : "Se eliminará el informe almacenado en esta TV.";
-                builder2.params.message = message2;
+                builder2.setMessage(message2);
                 builder2.setPositiveButton(AppLanguage.code.equals("en") ? "DELETE" : "BORRAR", new DialogActionListener(2, playbackDiagnosticsActivity));
                 builder2.setNegativeButton(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
                 builder2.show();

@@ -155,7 +155,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                 // Only the first press scrolls: passing the negated scroll offsets targets 0,0.
                 // Repeats and key-up are still consumed.
                 if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
-                    scrollView.u(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+                    scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
                     // Visibility 0 is VISIBLE, so focus never goes to a hidden view.
                     if (textView2.getVisibility() == 0) {
                         textView2.requestFocus();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public final class ListResultHandler implements LoadCallback2 {
     }
 
     @Override
-    public final void onSuccess(Call2 p0, ApiResponse result) {
+    public final void onSuccess(Call p0, ApiResponse result) {
         int i = this.kind;
         ResultListener next = this.next;
 
@@ -47,7 +48,7 @@ public final class ListResultHandler implements LoadCallback2 {
     }
 
     @Override
-    public final void onFailure(Call2 p0, Throwable t) {
+    public final void onFailure(Call p0, Throwable t) {
         ResultListener next = this.next;
         int i = this.kind;
 

@@ -290,8 +290,8 @@ public final class PlaybackDiagnostics {
         Object ffmpegClass;
         try {
             ffmpegClass = FfmpegLibrary.class;
-            // Reading a static field forces the class to initialize.
-            Object loader = FfmpegLibrary.a;
+            // Calling a static method forces the class to initialize.
+            Object loader = FfmpegLibrary.isAvailable();
         } catch (Throwable th) {
             ffmpegClass = new FailedResult(th);
         }

@@ -94,9 +94,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     lp0.V("playerView");
                     throw null;
                 }
-                cg1 controller = playerView.t;
+                PlayerView controller = playerView;
                 if (controller != null) {
-                    controller.f();
+                    controller.hideController();
                 }
                 AspectRatioPlayerView aspectPlayerView = activity.playerView;
                 if (aspectPlayerView == null) {

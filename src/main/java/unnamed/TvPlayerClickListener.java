@@ -200,7 +200,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         AlertDialog create = alertBuilder.create();
                         create.setOnDismissListener(new PlayerDismissListener(this.activity, 0));
                         create.show();
-                        View listView = create.controller.listView;
+                        View listView = create.getListView();
                         if (listView != null) {
                             // Focus is requested after show(), moving it into the list of choices.
                             listView.requestFocus();

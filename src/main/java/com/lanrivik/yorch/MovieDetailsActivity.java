@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import retrofit2.Call;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -19,7 +20,6 @@ import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
 import unnamed.AppUtils;
-import unnamed.Call2;
 import unnamed.Category;
 import unnamed.CatalogRepository2;
 import unnamed.CinemaDetailPresenter;
@@ -75,7 +75,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public boolean isInFavorites;
     public String streamIcon;
     public long fallbackDuration;
-    public Call2 activeTask;
+    public Call activeTask;
     public boolean resumeLaunched;
     public final LazyHolder presenterLazy;
     public final CatalogRepository2 appComponent;
@@ -297,7 +297,7 @@ public final class MovieDetailsActivity extends ViewContext {
 
     @Override
     public final void onDestroy() {
-        Call2 task = this.activeTask;
+        Call task = this.activeTask;
         if (task != null) {
             task.cancel();
         }

@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import retrofit2.Call;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -63,7 +64,6 @@ import unnamed.FixedBuffer;
 import unnamed.SyncGroups;
 import unnamed.SeriesDetailsRunnable;
 import unnamed.ViewContext;
-import unnamed.Call2;
 import unnamed.CinemaDetailPresenter;
 import unnamed.SeriesDetailsHandler;
 import unnamed.tl1;
@@ -113,7 +113,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunnable progressPoller = new TaskRunnable(15, this);
     public final CatalogRepository2 api = AppContainer.get().getCatalogRepository();
-    public Call2 infoCall;
+    public Call infoCall;
     public String searchText = "";
 
     public View continueWatchingContainer;
