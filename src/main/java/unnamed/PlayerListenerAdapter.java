@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import android.view.View;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -16,7 +27,7 @@ import java.util.WeakHashMap;
  * kind 1 toggles the loading view of a {@link MainActivity}, any other kind forwards track
  * and first-frame events to a {@link TvPlayerActivity}.
  */
-public final class PlayerListenerAdapter implements PlayerEventListener {
+public final class PlayerListenerAdapter implements Player.Listener {
     /**
      * Chooses the branch in every callback and the type that target is cast to: 0 an ExoPlayer, 1
      * a MainActivity, any other value a TvPlayerActivity.
@@ -33,7 +44,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         this.target = target;
     }
 
-    private final void onCaptionsForPlayer(CaptionGroup captions) {
+    private final void onCaptionsForPlayer(CueGroup captions) {
     }
 
     private final void onRepeatModeForPlayer(int repeatMode) {
@@ -63,7 +74,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     private final void onShuffleModeForMain(boolean enabled) {
     }
 
-    private final void onCaptionsForMain(CaptionGroup captions) {
+    private final void onCaptionsForMain(CueGroup captions) {
     }
 
     private final void onShuffleModeForTv(boolean enabled) {
@@ -75,19 +86,19 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     private final void onSurfaceSizeForPlayer(int width, int height) {
     }
 
-    private final void onCommandsForPlayer(PlayerCommands commands) {
+    private final void onCommandsForPlayer(Player.Commands commands) {
     }
 
     private final void onSurfaceSizeForMain(int width, int height) {
     }
 
-    private final void onCommandsForMain(PlayerCommands commands) {
+    private final void onCommandsForMain(Player.Commands commands) {
     }
 
     private final void onSurfaceSizeForTv(int width, int height) {
     }
 
-    private final void onCommandsForTv(PlayerCommands commands) {
+    private final void onCommandsForTv(Player.Commands commands) {
     }
 
     private final void onSuppressionForPlayer(int reason) {
@@ -108,70 +119,70 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     private final void onSkipSilenceForTv(boolean enabled) {
     }
 
-    private final void onTrackOptionsForPlayer(TrackSelectionOptions options) {
+    private final void onTrackOptionsForPlayer(TrackSelectionParameters options) {
     }
 
     private final void onPlayingForMain(boolean isPlaying) {
     }
 
-    private final void onTrackOptionsForMain(TrackSelectionOptions options) {
+    private final void onTrackOptionsForMain(TrackSelectionParameters options) {
     }
 
     private final void onPlayingForTv(boolean isPlaying) {
     }
 
-    private final void onTrackOptionsForTv(TrackSelectionOptions options) {
+    private final void onTrackOptionsForTv(TrackSelectionParameters options) {
     }
 
-    private final void onMediaItemForPlayer(MediaItemInfo item, int reason) {
+    private final void onMediaItemForPlayer(MediaItem item, int reason) {
     }
 
-    private final void onTracksForPlayer(TrackSet tracks) {
+    private final void onTracksForPlayer(Tracks tracks) {
     }
 
-    private final void onMediaItemForMain(MediaItemInfo item, int reason) {
+    private final void onMediaItemForMain(MediaItem item, int reason) {
     }
 
-    private final void onTracksForMain(TrackSet tracks) {
+    private final void onTracksForMain(Tracks tracks) {
     }
 
-    private final void onMediaItemForTv(MediaItemInfo item, int reason) {
+    private final void onMediaItemForTv(MediaItem item, int reason) {
     }
 
-    private final void onVideoSizeForPlayer(VideoDimensions size) {
+    private final void onVideoSizeForPlayer(VideoSize size) {
     }
 
-    private final void onMediaDetailsForPlayer(MediaDetails details) {
+    private final void onMediaDetailsForPlayer(MediaMetadata details) {
     }
 
-    private final void onVideoSizeForMain(VideoDimensions size) {
+    private final void onVideoSizeForMain(VideoSize size) {
     }
 
-    private final void onMediaDetailsForMain(MediaDetails details) {
+    private final void onMediaDetailsForMain(MediaMetadata details) {
     }
 
-    private final void onVideoSizeForTv(VideoDimensions size) {
+    private final void onVideoSizeForTv(VideoSize size) {
     }
 
-    private final void onMediaDetailsForTv(MediaDetails details) {
+    private final void onMediaDetailsForTv(MediaMetadata details) {
     }
 
     private final void onVolumeForPlayer(float volume) {
     }
 
-    private final void onMetadataForPlayer(StreamMetadata metadata) {
+    private final void onMetadataForPlayer(Metadata metadata) {
     }
 
     private final void onVolumeForMain(float volume) {
     }
 
-    private final void onMetadataForMain(StreamMetadata metadata) {
+    private final void onMetadataForMain(Metadata metadata) {
     }
 
     private final void onVolumeForTv(float volume) {
     }
 
-    private final void onMetadataForTv(StreamMetadata metadata) {
+    private final void onMetadataForTv(Metadata metadata) {
     }
 
     private final void onDeviceVolumeForPlayer(int volume, boolean muted) {
@@ -183,19 +194,19 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     private final void onDeviceVolumeForTv(int volume, boolean muted) {
     }
 
-    private final void onSpeedForPlayer(PlaybackSpeed speed) {
+    private final void onSpeedForPlayer(PlaybackParameters speed) {
     }
 
-    private final void onSpeedForMain(PlaybackSpeed speed) {
+    private final void onSpeedForMain(PlaybackParameters speed) {
     }
 
-    private final void onAudioSettingsForPlayer(AudioSettings settings) {
+    private final void onAudioSettingsForPlayer(AudioAttributes settings) {
     }
 
-    private final void onSpeedForTv(PlaybackSpeed speed) {
+    private final void onSpeedForTv(PlaybackParameters speed) {
     }
 
-    private final void onAudioSettingsForMain(AudioSettings settings) {
+    private final void onAudioSettingsForMain(AudioAttributes settings) {
     }
 
     private final void onAudioSessionForPlayer(int audioSessionId) {
@@ -213,28 +224,28 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     private final void onPlaybackStateForTv(int playbackState) {
     }
 
-    private final void onErrorForPlayer(PlaybackError error) {
+    private final void onErrorForPlayer(PlaybackException error) {
     }
 
-    private final void onAudioSettingsForTv(AudioSettings settings) {
+    private final void onAudioSettingsForTv(AudioAttributes settings) {
     }
 
-    private final void onErrorForMain(PlaybackError error) {
+    private final void onErrorForMain(PlaybackException error) {
     }
 
-    private final void onErrorForTv(PlaybackError error) {
+    private final void onErrorForTv(PlaybackException error) {
     }
 
-    private final void onErrorChangedForPlayer(PlaybackError error) {
+    private final void onErrorChangedForPlayer(PlaybackException error) {
     }
 
-    private final void onErrorChangedForMain(PlaybackError error) {
+    private final void onErrorChangedForMain(PlaybackException error) {
     }
 
-    private final void onErrorChangedForTv(PlaybackError error) {
+    private final void onErrorChangedForTv(PlaybackException error) {
     }
 
-    private final void onCaptionsForTv(CaptionGroup captions) {
+    private final void onCaptionsForTv(CueGroup captions) {
     }
 
     private final void onPlayWhenReadyForPlayer(int reason, boolean playWhenReady) {
@@ -246,16 +257,16 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     private final void onPlayWhenReadyForTv(int reason, boolean playWhenReady) {
     }
 
-    private final void onDiscontinuityForPlayer(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {
+    private final void onDiscontinuityForPlayer(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void onDiscontinuityForMain(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {
+    private final void onDiscontinuityForMain(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void onCueListForTv(List cues) {
     }
 
-    private final void onDiscontinuityForTv(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {
+    private final void onDiscontinuityForTv(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void onFirstFrameForPlayer() {
@@ -278,7 +289,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     /**
      * No kind reacts to caption changes.
      */
-    @Override public final void onCaptionsChanged(CaptionGroup captions) {
+    @Override public final void onCues(CueGroup captions) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -289,7 +300,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     /**
      * Player errors are ignored for every kind.
      */
-    @Override public final void onPlayerError(PlaybackError error) {
+    @Override public final void onPlayerError(PlaybackException error) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -301,7 +312,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
      * Kinds 0 and 1 ignore track changes. Any other kind forwards them to the TvPlayerActivity
      * target.
      */
-    @Override public final void onTracksChanged(TrackSet tracks) {
+    @Override public final void onTracksChanged(Tracks tracks) {
         switch (this.kind) {
             case 0:
             case 1:
@@ -311,7 +322,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
                 tracks.getClass();
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) this.target;
                 int flag = TvPlayerActivity.DEFAULT_FLAG;
-                tvPlayerActivity.updateTracks(tracks);
+                tvPlayerActivity.updateAudioLabel(tracks);
                 return;
         }
     }
@@ -319,7 +330,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     /**
      * Changes to the error value are ignored for every kind.
      */
-    @Override public final void onPlayerErrorChanged(PlaybackError error) {
+    @Override public final void onPlayerErrorChanged(PlaybackException error) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -373,7 +384,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onAvailableCommandsChanged(PlayerCommands commands) {
+    @Override public final void onAvailableCommandsChanged(Player.Commands commands) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -384,7 +395,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     /**
      * Position jumps such as seeks are ignored for every kind.
      */
-    @Override public final void onPositionDiscontinuity(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {
+    @Override public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -400,7 +411,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onMediaDetailsChanged(MediaDetails details) {
+    @Override public final void onMediaMetadataChanged(MediaMetadata details) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -408,7 +419,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onVideoSizeChanged(VideoDimensions size) {
+    @Override public final void onVideoSizeChanged(VideoSize size) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -416,7 +427,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onTrackSelectionOptionsChanged(TrackSelectionOptions options) {
+    @Override public final void onTrackSelectionParametersChanged(TrackSelectionParameters options) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -457,7 +468,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onCues(List cues) {
+    @Override @SuppressWarnings("deprecation") public final void onCues(List cues) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -473,7 +484,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    @Override public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -489,7 +500,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onPlaybackSpeedChanged(PlaybackSpeed speed) {
+    @Override public final void onPlaybackParametersChanged(PlaybackParameters speed) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -497,7 +508,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onAudioSettingsChanged(AudioSettings settings) {
+    @Override public final void onAudioAttributesChanged(AudioAttributes settings) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -505,7 +516,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
         }
     }
 
-    @Override public final void onMetadata(StreamMetadata metadata) {
+    @Override public final void onMetadata(Metadata metadata) {
         int kind = this.kind;
         switch (kind) {
             default:
@@ -564,7 +575,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
     /**
      * Media item transitions are ignored for every kind.
      */
-    @Override public final void onMediaItemTransition(MediaItemInfo item, int reason) {
+    @Override public final void onMediaItemTransition(MediaItem item, int reason) {
         int kind = this.kind;
         switch (kind) {
             default:
