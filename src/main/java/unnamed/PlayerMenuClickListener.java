@@ -220,7 +220,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // This runs once after the layout is built so the preview and rows reflect the
                 // loaded style before focus is placed.
                 Localizer.refreshStyle(styleHolder, activity, previewText, aspectPlayerView, rows);
-                ((TextView) ((List) ListUtils.firstItem(rows)).get(((SubtitleStyle) styleHolder.value).sizeIndex)).requestFocus();
+                ((TextView) ((List) ListUtils.firstItem(rows)).get(((SubtitleStyle) styleHolder.value).textSizeIndex)).requestFocus();
                 return;
             }
             case 3: {
