@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -108,21 +109,16 @@ public final class SlotClickListener implements DialogInterface.OnClickListener 
                 ImageView imageView = playerHolder.audioIcon;
                 // Removing the entry drops all of the chosen container's old anchors. Width and
                 // height 0 then mean the size comes only from the constraints set below.
-                constraintSetData2.constraints.remove(Integer.valueOf(frameLayout.getId()));
-                constraintSetData2.getConstraint(frameLayout.getId()).layoutParamsState.width = 0;
-                constraintSetData2.getConstraint(frameLayout.getId()).layoutParamsState.height = 0;
+                constraintSetData2.clear(frameLayout.getId());
+                constraintSetData2.get(frameLayout.getId()).layout.mWidth = 0;
+                constraintSetData2.get(frameLayout.getId()).layout.mHeight = 0;
                 // Attach the chosen slot to the parent on every side
                 for (Object side : CollectionUtils.listOf(new Integer[]{6, 7, 3, 4})) {
                     int intValue2 = ((Number) side).intValue();
                     int id = frameLayout.getId();
-                    HashMap hashMap = constraintSetData2.constraints;
-                    if (!hashMap.containsKey(Integer.valueOf(id))) {
-                        ConstraintSetState key = new ConstraintSetState();
-                        hashMap.put(Integer.valueOf(id), key);
-                    }
-                    ConstraintSetState key2 = (ConstraintSetState) hashMap.get(Integer.valueOf(id));
+                    ConstraintSet.Constraint key2 = constraintSetData2.get(id);
                     if (key2 != null) {
-                        LayoutConstraints barrierData = key2.layoutParamsState;
+                        ConstraintSet.Layout barrierData = key2.layout;
                         // Each side is tied to the same side of the parent, id 0. The -1 values
                         // clear the opposite link so each side keeps a single anchor. Top and
                         // bottom also clear baseline links, which cannot coexist with them. Only

@@ -581,9 +581,9 @@ public final class MultiScreenActivity extends ViewContext {
             Iterator it2 = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.id.slot_1), Integer.valueOf((int) R.id.slot_2), Integer.valueOf((int) R.id.slot_3), Integer.valueOf((int) R.id.slot_4)}).iterator();
             while (it2.hasNext()) {
                 int intValue = ((Number) it2.next()).intValue();
-                constraintSetBuilder.constraints.remove(Integer.valueOf(intValue));
-                constraintSetBuilder.get(intValue).layout.width = 0;
-                constraintSetBuilder.get(intValue).layout.height = 0;
+                constraintSetBuilder.clear(intValue);
+                constraintSetBuilder.get(intValue).layout.mWidth = 0;
+                constraintSetBuilder.get(intValue).layout.mHeight = 0;
                 constraintSetBuilder.setVisibility(intValue, 8);
             }
             // Cases go by template ordinal. The slots made visible per case, and their order, must
