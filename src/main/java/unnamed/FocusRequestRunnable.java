@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class FocusRequestRunnable implements Runnable {
     public final int kind;
-    public final tl1 host;
+    public final RecyclerListView host;
     public final int position;
 
-    public FocusRequestRunnable(tl1 recyclerView, int i, int i2) {
+    public FocusRequestRunnable(RecyclerListView recyclerView, int i, int i2) {
         this.kind = i2;
         this.host = recyclerView;
         this.position = i;
@@ -20,7 +20,7 @@ public final class FocusRequestRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         int i2 = this.position;
-        tl1 recyclerView = this.host;
+        RecyclerListView recyclerView = this.host;
         // Both kind values act the same. If tl1.D returns a holder with a non-null itemView for
         // the position, that view requests focus.
         switch (i) {
