@@ -52,4 +52,14 @@ public final class AspectRatioPlayerView extends PlayerView {
       // lastAspectRatio is 0.
       super.onContentAspectRatioChanged(layout, forced != null ? forced : this.lastAspectRatio);
    }
+
+   /** Short name of isControllerFullyVisible, as the activities call it. */
+   public final boolean d() {
+      return this.isControllerFullyVisible();
+   }
+
+   /** Short name of showController, as the activities call it. */
+   public final void j() {
+      this.showController();
+   }
 }
