@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.LruCache;
 
 import com.lanrivik.yorch.BoundedTvRecyclerView;
-import com.lanrivik.yorch.CinemaRailList$manager$1;
+import com.lanrivik.yorch.CinemaRailLayoutManager;
 import com.lanrivik.yorch.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     public final RowUpdater railBinderSecondary;
     public final Callback2 railMeasurer;
     public final RailImageLoader railDecorator;
-    public final CinemaRailList$manager$1 railLayoutManager;
+    public final CinemaRailLayoutManager railLayoutManager;
 
     public List rails;
     public final LinkedHashMap scrollOffsets;
@@ -45,7 +45,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         this.railBinderSecondary = railBinderSecondary;
         this.railMeasurer = railMeasurer;
         this.railDecorator = railDecorator;
-        this.railLayoutManager = new CinemaRailList$manager$1(1);
+        this.railLayoutManager = new CinemaRailLayoutManager(1);
         this.rails = EmptyListHolder.INSTANCE;
         this.scrollOffsets = new LinkedHashMap<>();
         // Holds at most 12 entries and is emptied whenever the whole rail list is replaced.
@@ -99,7 +99,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         this.selectedIndex = index;
         this.pendingIndex = index;
 
-        CinemaRailList$manager$1 layoutManager = this.railLayoutManager;
+        CinemaRailLayoutManager layoutManager = this.railLayoutManager;
         // Animate only while focused; otherwise jump at once so the row exists on the next layout.
         if (hasFocus) {
             SmoothScrollerBase action = new RailSmoothScroller(this, this.hostContext);
