@@ -107,7 +107,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 5: {
-                ResponseCallback callback = (ResponseCallback) this.target;
+                DiagnosticsShareSession callback = (DiagnosticsShareSession) this.target;
                 ServerSocket serverSocket = (ServerSocket) this.argument;
                 AtomicBoolean running = (AtomicBoolean) callback.running;
                 // Loops until running is cleared. Accept timeouts let the flag be rechecked.

@@ -40,7 +40,7 @@ import unnamed.KeyComparator;
 import unnamed.ListUtils;
 import unnamed.PlaybackDiagnostics;
 import unnamed.QrWriter;
-import unnamed.ResponseCallback;
+import unnamed.DiagnosticsShareSession;
 import unnamed.ResultHelper;
 import unnamed.SequenceOp;
 import unnamed.SequenceUtils;
@@ -51,7 +51,7 @@ import unnamed.ViewContext;
 public final class PlaybackDiagnosticsActivity extends ViewContext {
     public static final int DEFAULT_FLAGS = 0;
 
-    public ResponseCallback localShareSession;
+    public DiagnosticsShareSession localShareSession;
 
     public TextView stateView;
     public TextView idView;
@@ -165,7 +165,7 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
         }
         final String sessionIdValue = getSharedPreferences("PLAYBACK_DIAGNOSTICS", 0).getString("session_id", "");
         final String sessionId = sessionIdValue != null ? sessionIdValue : "";
-        final ResponseCallback callback = new ResponseCallback();
+        final DiagnosticsShareSession callback = new DiagnosticsShareSession();
         callback.file = file;
         callback.sessionId = sessionId;
         callback.running = new AtomicBoolean(false);
@@ -296,7 +296,7 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
     }
 
     public final void stopLocalShare() {
-        final ResponseCallback session = localShareSession;
+        final DiagnosticsShareSession session = localShareSession;
         if (session != null) {
             ((AtomicBoolean) session.running).set(false);
             try {
