@@ -44,7 +44,7 @@ import unnamed.LoadingJob;
 import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.RecentlyAddedLoader;
-import unnamed.ResponseCallback;
+import unnamed.RecentlyAddedCallback;
 import unnamed.SearchTextWatcher;
 import unnamed.SeriesAdapter;
 import unnamed.SeriesCategoryTask;
@@ -390,7 +390,7 @@ public final class SeriesCategoryActivity extends ViewContext {
                 return;
             }
             progressBar.setVisibility(empty ? 0 : 8);
-            apiClient.getSeriesByCategory(dnsHost, username, password, "0", new ResponseCallback(this, request, 2));
+            apiClient.getSeriesByCategory(dnsHost, username, password, "0", new RecentlyAddedCallback(this, request));
             return;
         }
         List cached = AppConfig.INSTANCE.getCachedSeries(id);
