@@ -20,6 +20,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -752,7 +753,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             subtitleView.setApplyEmbeddedFontSizes(false)
             subtitleView.setFractionalTextSize(sizeOption.fraction)
             subtitleView.setStyle(
-                lh(
+                CaptionStyleCompat(
                     colorOptions()[clampIndex(style.textColorIndex, colorOptions().size)].color,
                     backgroundOptions()[clampIndex(style.backgroundIndex, backgroundOptions().size)].color,
                     0,
