@@ -300,7 +300,7 @@ public final class SlotClickListener implements DialogInterface.OnClickListener 
                         // Keys of players are slot indices. Only the player for the chosen slot
                         // stays active and the rest are set inactive.
                         for (Map.Entry next3 : multiScreenActivity.players.entrySet()) {
-                            ((ExoPlayerImpl) ((ExoPlayer) next3.getValue())).setActive(((Number) next3.getKey()).intValue() == i2);
+                            ((ExoPlayer) next3.getValue()).setPlayWhenReady(((Number) next3.getKey()).intValue() == i2);
                         }
                         multiScreenActivity.setAudioSlot(i2);
                         imageView.setVisibility(8);
