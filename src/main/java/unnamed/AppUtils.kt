@@ -20,6 +20,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -464,8 +465,8 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         fun loadImageInto(activity: s6, imageViewId: Int, drawableRes: Int) {
             if (activity.isFinishing || activity.isDestroyed) return
             val imageView = activity.findViewById<ImageView>(imageViewId) ?: return
-            val requestManager = com.bumptech.glide.a.b(activity).b(activity)
-            requestManager.l(on1(imageView))
+            val requestManager = com.bumptech.glide.Glide.with(activity)
+            requestManager.clear(imageView)
             imageView.visibility = View.VISIBLE
             imageView.setImageResource(drawableRes)
         }
@@ -752,7 +753,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             subtitleView.setApplyEmbeddedFontSizes(false)
             subtitleView.setFractionalTextSize(sizeOption.fraction)
             subtitleView.setStyle(
-                lh(
+                CaptionStyleCompat(
                     colorOptions()[clampIndex(style.textColorIndex, colorOptions().size)].color,
                     backgroundOptions()[clampIndex(style.backgroundIndex, backgroundOptions().size)].color,
                     0,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * construction, bind() fills in the content, and unbind() releases per-tile state.
  */
 public final class CinemaCardHolder extends ViewHolderBase {
-   public Call2<SeriesInfoResponse> pendingCall;
+   public Call<SeriesInfoResponse> pendingCall;
    public boolean isBusy;
    public final CinemaBrowseView parent;
    public final boolean showTitle;
@@ -179,7 +180,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          }
       }
 
-      ImageRequest request = PosterHelper.glidePosterRequest(context, preferred == null ? fallback : preferred, true, false);
+      com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = PosterHelper.glidePosterRequest(context, preferred == null ? fallback : preferred, true, false);
       if (preferred != null && !preferred.equals(fallback)) {
          request.thumbnail(PosterHelper.glidePosterRequest(context, fallback, true, false));
       }
@@ -194,7 +195,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
    public final void bind(CatalogTile tile) {
       CinemaBrowseView parent = this.parent;
       ViewContext context = parent.hostContext;
-      Call2<SeriesInfoResponse> pending = this.pendingCall;
+      Call<SeriesInfoResponse> pending = this.pendingCall;
       if (pending != null) {
          pending.cancel();
       }
@@ -296,8 +297,8 @@ public final class CinemaCardHolder extends ViewHolderBase {
             String user = preferences.getString("USER", "");
             String username = user == null ? "" : user;
             String password = preferences.getString("PASS", "");
-            Call2<SeriesInfoResponse> call = api.getSeriesInfo(username, password != null ? password : "", "get_series_info", entry.source.getId());
-            call.timeout().setTimeout(8L, TimeUnit.SECONDS);
+            Call<SeriesInfoResponse> call = api.getSeriesInfo(username, password != null ? password : "", "get_series_info", entry.source.getId());
+            call.timeout().timeout(8L, TimeUnit.SECONDS);
             this.pendingCall = call;
             ResponseCallback callback = new ResponseCallback();
             callback.holder = this;
@@ -323,7 +324,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          }
 
          boolean showTitle = this.showTitle;
-         ImageRequest request = PosterHelper.glidePosterRequest(context, imageUrl, hasOverlay, showTitle);
+         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = PosterHelper.glidePosterRequest(context, imageUrl, hasOverlay, showTitle);
          if (showTitle) {
             String backdropUrl = tile.getBackdropUrl();
             // The poster serves as a thumbnail only when the backdrop is non-blank and differs
@@ -406,13 +407,13 @@ public final class CinemaCardHolder extends ViewHolderBase {
          prev.release();
       }
 
-      Call2<SeriesInfoResponse> pending = this.pendingCall;
+      Call<SeriesInfoResponse> pending = this.pendingCall;
       if (pending != null) {
          pending.cancel();
       }
 
       this.pendingCall = null;
-      ImageRequestManager requestManager = com.bumptech.glide.a.e(this.parent.hostContext);
-      requestManager.into(new ImageTarget(poster));
+      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.parent.hostContext);
+      requestManager.clear(new ImageTarget(poster));
    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+
 import java.util.List;
 
 /**

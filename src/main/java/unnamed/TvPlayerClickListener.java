@@ -1,6 +1,12 @@
 package unnamed;
 import kotlin.Pair;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
+import com.google.common.collect.ImmutableList;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -56,7 +62,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     if (lp0.areEqual(tvPlayerActivity.selectedCategory, "-1")) {
                         tvPlayerActivity.selectCategory("-1");
                     } else {
-                        tl1 recyclerView = tvPlayerActivity.rvChannels;
+                        RecyclerListView recyclerView = tvPlayerActivity.rvChannels;
                         if (recyclerView == null) {
                             lp0.throwUninitialized("rvChannels");
                             throw null;
@@ -124,21 +130,21 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     lp0.throwUninitialized("player");
                     throw null;
                 }
-                ko0 trackGroups = ((ac0) exoPlayer).currentTracks().groups;
+                ImmutableList trackGroups = exoPlayer.getCurrentTracks().getGroups();
                 Objects.requireNonNull(trackGroups);
                 ArrayList arrayList2 = new ArrayList();
                 int size = trackGroups.size();
                 // Keep only the audio track groups.
                 for (int groupIndex = 0; groupIndex < size; groupIndex++) {
-                    TrackGroupInfo trackGroupInfo = (TrackGroupInfo) trackGroups.get(groupIndex);
-                    if (trackGroupInfo.group.type == 1) {
+                    Tracks.Group trackGroupInfo = (Tracks.Group) trackGroups.get(groupIndex);
+                    if (trackGroupInfo.getType() == 1) {
                         arrayList2.add(trackGroupInfo);
                     }
                 }
                 Iterator it = arrayList2.iterator();
                 while (it.hasNext()) {
-                    TrackGroupInfo trackGroupInfo2 = (TrackGroupInfo) it.next();
-                    MediaTrackGroup trackGroup = trackGroupInfo2.group;
+                    Tracks.Group trackGroupInfo2 = (Tracks.Group) it.next();
+                    TrackGroup trackGroup = trackGroupInfo2.getMediaTrackGroup();
                     Objects.requireNonNull(trackGroup);
                     int trackCount = trackGroupInfo2.length;
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
@@ -146,10 +152,10 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         // so they stay consecutive: the third supported track is numbered 3 even
                         // after skipped ones.
                         if (trackGroupInfo2.isTrackSupported(trackIndex, true)) {
-                            Database format = trackGroupInfo2.getTrackFormat(trackIndex);
+                            Format format = trackGroupInfo2.getTrackFormat(trackIndex);
                             String describeAudioTrack = TvPlayerActivity.describeAudioTrack(format, arrayList.size() + 1);
-                            n42 trackOverride = new n42(trackGroup, trackIndex);
-                            boolean selected = trackGroupInfo2.selected[trackIndex];
+                            TrackSelectionOverride trackOverride = new TrackSelectionOverride(trackGroup, trackIndex);
+                            boolean selected = trackGroupInfo2.isTrackSelected(trackIndex);
                             arrayList.add(new AudioTrackOption(describeAudioTrack, trackOverride, selected));
                         }
                     }
@@ -189,13 +195,13 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         if (selectedIndex < 0) {
                             selectedIndex = 0;
                         }
-                        DialogBuilder alertBuilder = new AlertBuilder(this.activity).setTitle(AppLocale.language.equals("en") ? "Select audio" : "Seleccionar audio");
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity).setTitle(AppLocale.language.equals("en") ? "Select audio" : "Seleccionar audio");
                         alertBuilder.setSingleChoiceItems((CharSequence[]) array, selectedIndex, new DialogClickListener(this.activity, 2, arrayList));
                         alertBuilder.setNegativeButton(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
-                        i5 create = alertBuilder.create();
+                        AlertDialog create = alertBuilder.create();
                         create.setOnDismissListener(new PlayerDismissListener(this.activity, 0));
                         create.show();
-                        View listView = create.controller.listView;
+                        View listView = create.getListView();
                         if (listView != null) {
                             // Focus is requested after show(), moving it into the list of choices.
                             listView.requestFocus();
@@ -281,9 +287,9 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     }
                     textView2.setText(textView8.getText());
                     RowPagerAdapter rowPagerAdapter = new RowPagerAdapter();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                     recyclerView2.setAdapter(rowPagerAdapter);
-                    i5 create2 = new AlertBuilder(tvPlayerActivity3).setView(inflate2).create();
+                    AlertDialog create2 = new AlertDialog.Builder(tvPlayerActivity3).setView(inflate2).create();
                     create2.setOnDismissListener(new PlayerDismissListener(tvPlayerActivity3, 2));
                     create2.show();
                     Window window2 = create2.getWindow();

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +65,8 @@ import unnamed.EventsWebViewClient;
 import unnamed.FixedBuffer;
 import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ImeController;
 import unnamed.InsetsControllerApi26;
 import unnamed.InsetsControllerApi35;
@@ -83,7 +84,6 @@ import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
 import unnamed.Reply;
-import unnamed.RequestOptionsFactory;
 import unnamed.Resource;
 import unnamed.ResultWrapper;
 import unnamed.RotatingMessageRunnable;
@@ -480,7 +480,7 @@ public final class LoginActivity extends ViewContext {
         Button buttonFindViewById = (Button) viewInflate.findViewById(R.id.btn_manage_saved_accounts);
         Button buttonFindViewById2 = (Button) viewInflate.findViewById(R.id.btn_add_saved_account);
         // Four profiles per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         // Holds the saved account whose user and DNS match the stored login, or null.
         ObjectHolder objectHolder = new ObjectHolder(0);
         q30 gson = SavedAccounts.gson;
@@ -1178,10 +1178,10 @@ public final class LoginActivity extends ViewContext {
     }
 
     public final void loadPosterImage(String url) {
-        ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) a.b(this).b(this)
-                .o(url)
-                .placeholder(R.drawable.bg_content_poster_placeholder))
-                .transition(RequestOptionsFactory.crossFade()))
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.bg_content_poster_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop();
         ImageView imageView = genericContentView;
         if (imageView != null) {

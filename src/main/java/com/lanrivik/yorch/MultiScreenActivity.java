@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -21,7 +22,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,9 +35,6 @@ import java.util.Set;
 
 import unnamed.Action;
 import unnamed.ActionTask;
-import unnamed.AlertBuilder;
-import unnamed.AlertDialogParams;
-import unnamed.AppAlertDialog;
 import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
@@ -54,14 +52,13 @@ import unnamed.ChannelScrollTask;
 import unnamed.CollectionUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DeferredAction;
-import unnamed.DialogBuilder;
 import unnamed.DismissHandler;
 import unnamed.EmptyItems;
 import unnamed.FavoritesStore;
 import unnamed.FocusRecyclerView;
 import unnamed.GestureHandler;
 import unnamed.HttpClient;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.ImageTarget;
 import unnamed.IterableUtils;
 import unnamed.KeyFilterListener;
@@ -74,8 +71,7 @@ import unnamed.LockManager;
 import unnamed.LongClickCallbackListener;
 import unnamed.MapUtils;
 import unnamed.MathUtils;
-import unnamed.MediaItems;
-import unnamed.MediaPlayerEngine;
+import androidx.media3.common.MediaItem;
 import unnamed.ObjectHolder;
 import unnamed.OptionClickListener;
 import unnamed.OptionsAdapter;
@@ -111,7 +107,7 @@ public final class MultiScreenActivity extends ViewContext {
     public LinearLayout chromeHeader;
     public TextView chromeHint;
     public Integer fullscreenSlot;
-    public AppAlertDialog optionsDialog;
+    public AlertDialog optionsDialog;
     public Dialog pickerDialog;
     public ConstraintSetBuilder savedConstraints;
     public LayoutTemplate template = LayoutTemplate.TOP_WIDE_BOTTOM_TWO;
@@ -320,12 +316,12 @@ public final class MultiScreenActivity extends ViewContext {
         // number (slot 0 becomes "MultiScreenSlot1"). The player is cached in players, and its
         // binding is stored in slotBindings so onDestroy can release both.
         if (obj == null) {
-            MediaPlayerEngine created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().httpClient, "MultiScreenSlot" + (i2 + 1), false);
+            ExoPlayer created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().httpClient, "MultiScreenSlot" + (i2 + 1), false);
             obj = created;
             playerHolder.playerView.setPlayer(created);
             SlotBinding slotBinding = new SlotBinding(created, new ActionTask(playerHolder, 6, obj));
             this.slotBindings.put(Integer.valueOf(i2), slotBinding);
-            created.listeners.add(new SlotPlayerListener(this, i2, created));
+            created.addListener(new SlotPlayerListener(this, i2, created));
             linkedHashMap.put(valueOf, obj);
         }
         ExoPlayer exoPlayer = (ExoPlayer) obj;
@@ -338,14 +334,14 @@ public final class MultiScreenActivity extends ViewContext {
         textView.setVisibility(num != null && num.intValue() == i2 ? 8 : i3);
         textView.setText(liveStream.getName());
         playerHolder.playerView.setPlayer(exoPlayer);
-        MediaPlayerEngine engine = (MediaPlayerEngine) exoPlayer;
+        ExoPlayer engine = (ExoPlayer) exoPlayer;
         // The previous stream is stopped and cleared before the new item is set, so only one
         // stream plays per slot.
         engine.stop();
         engine.clearMediaItems();
         // The URL has the form serverUrl/live/username/password/streamId.ts, for example
         // ".../42.ts" for stream id 42.
-        engine.setMediaItem(MediaItems.fromUri(this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + liveStream.getStreamId() + ".ts"));
+        engine.setMediaItem(MediaItem.fromUri(this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + liveStream.getStreamId() + ".ts"));
         engine.prepare();
         engine.setPlayWhenReady(true);
         playerHolder.container.post(new DeferredAction(playerHolder, this, i2, 3));
@@ -413,8 +409,8 @@ public final class MultiScreenActivity extends ViewContext {
             ImageView imageView = (ImageView) findViewById(R.id.multiscreen_bg);
             if (imageView != null) {
                 // Drop any pending image load on the background before setting the static drawable
-                ImageRequestManager requestManager = a.b(this).b(this);
-                requestManager.clearTarget(new ImageTarget(imageView));
+                RequestManager requestManager = Glide.with(this);
+                requestManager.clear(new ImageTarget(imageView));
                 imageView.setVisibility(0);
                 imageView.setImageResource(R.drawable.yorchflix_background);
             }
@@ -585,9 +581,9 @@ public final class MultiScreenActivity extends ViewContext {
             Iterator it2 = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.id.slot_1), Integer.valueOf((int) R.id.slot_2), Integer.valueOf((int) R.id.slot_3), Integer.valueOf((int) R.id.slot_4)}).iterator();
             while (it2.hasNext()) {
                 int intValue = ((Number) it2.next()).intValue();
-                constraintSetBuilder.constraints.remove(Integer.valueOf(intValue));
-                constraintSetBuilder.get(intValue).layout.width = 0;
-                constraintSetBuilder.get(intValue).layout.height = 0;
+                constraintSetBuilder.clear(intValue);
+                constraintSetBuilder.get(intValue).layout.mWidth = 0;
+                constraintSetBuilder.get(intValue).layout.mHeight = 0;
                 constraintSetBuilder.setVisibility(intValue, 8);
             }
             // Cases go by template ordinal. The slots made visible per case, and their order, must
@@ -878,7 +874,7 @@ public final class MultiScreenActivity extends ViewContext {
     public final void onDestroy() {
         // Open dialogs are dismissed before the activity window goes away, which avoids a leaked
         // window.
-        AppAlertDialog alertDialog = this.optionsDialog;
+        AlertDialog alertDialog = this.optionsDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -895,7 +891,7 @@ public final class MultiScreenActivity extends ViewContext {
         this.slotBindings.clear();
         Iterator it2 = this.players.values().iterator();
         while (it2.hasNext()) {
-            MediaPlayerEngine engine = (MediaPlayerEngine) (ExoPlayer) it2.next();
+            ExoPlayer engine = (ExoPlayer) (ExoPlayer) it2.next();
             engine.stop();
             engine.release();
         }
@@ -912,7 +908,7 @@ public final class MultiScreenActivity extends ViewContext {
             int intValue = ((Number) entry.getKey()).intValue();
             ExoPlayer value = (ExoPlayer) entry.getValue();
             Integer num = this.fullscreenSlot;
-            ((MediaPlayerEngine) value).setPlayWhenReady(num == null || num.intValue() == intValue);
+            ((ExoPlayer) value).setPlayWhenReady(num == null || num.intValue() == intValue);
         }
     }
 
@@ -934,7 +930,7 @@ public final class MultiScreenActivity extends ViewContext {
         // All players pause. onStart decides which of them resume.
         Iterator it2 = this.players.values().iterator();
         while (it2.hasNext()) {
-            ((MediaPlayerEngine) (ExoPlayer) it2.next()).setPlayWhenReady(false);
+            ((ExoPlayer) (ExoPlayer) it2.next()).setPlayWhenReady(false);
         }
         super.onStop();
     }
@@ -1008,7 +1004,7 @@ public final class MultiScreenActivity extends ViewContext {
             // fullscreen.
             Iterator iterator1 = this.players.values().iterator();
             while (iterator1.hasNext()) {
-                ((MediaPlayerEngine) (ExoPlayer) iterator1.next()).setPlayWhenReady(true);
+                ((ExoPlayer) (ExoPlayer) iterator1.next()).setPlayWhenReady(true);
             }
             // The slot that was fullscreen becomes the audible one and takes focus. The user
             // returns to the grid on the same screen.
@@ -1168,7 +1164,7 @@ public final class MultiScreenActivity extends ViewContext {
         if (liveStream == null) {
             return;
         }
-        AppAlertDialog alertDialog = this.optionsDialog;
+        AlertDialog alertDialog = this.optionsDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -1183,12 +1179,10 @@ public final class MultiScreenActivity extends ViewContext {
         List labels = CollectionUtils.listOf(new String[]{str, AppLocale.language.equals("en") ? "Change channel" : "Cambiar canal"});
         List icons = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.drawable.ic_aspect_ratio_24), Integer.valueOf((int) R.drawable.ic_nav_live)});
         OptionsAdapter optionsAdapter = new OptionsAdapter(this, labels, icons);
-        DialogBuilder dialogBuilder = new AlertBuilder(this).setTitle(liveStream.getName());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this).setTitle(liveStream.getName());
         OptionClickListener optionClickListener = new OptionClickListener(this, i2);
-        AlertDialogParams alertDialogParams = dialogBuilder.params;
-        alertDialogParams.adapter = optionsAdapter;
-        alertDialogParams.onClickListener = optionClickListener;
-        AppAlertDialog create = dialogBuilder.create();
+        dialogBuilder.setAdapter(optionsAdapter, optionClickListener);
+        AlertDialog create = dialogBuilder.create();
         create.setOnKeyListener(new KeyFilterListener(1, booleanHolder));
         this.optionsDialog = create;
         create.setOnDismissListener(new OptionsDismissListener(this, create, i2));
@@ -1204,18 +1198,15 @@ public final class MultiScreenActivity extends ViewContext {
             int intValue = ((Number) entry.getKey()).intValue();
             ExoPlayer value = (ExoPlayer) entry.getValue();
             float f = intValue == i2 ? 1.0f : 0.0f;
-            MediaPlayerEngine engine = (MediaPlayerEngine) value;
-            engine.verifyThread();
+            ExoPlayer engine = (ExoPlayer) value;
             // Only the audio slot is audible; volume is clamped to [0, 1]
             float volume = MathUtils.clamp(f, 0.0f, 1.0f);
             // An unchanged volume sends no renderer message and no listener event.
-            if (engine.volume == volume) {
+            if (engine.getVolume() == volume) {
                 continue;
             }
-            engine.volume = volume;
-            // The applied gain is the clamped volume times the audio-focus multiplier.
-            engine.sendRendererMessage(1, 2, engine.audioFocus.volumeMultiplier * volume);
-            engine.listeners.sendEvent(22, new VolumeUpdate(volume));
+            // The player applies the clamped volume times its audio-focus multiplier.
+            engine.setVolume(volume);
         }
         updateAudioIndicators(i2);
     }
