@@ -14,7 +14,7 @@ import java.util.List;
 public final class ActivityCallback implements ResultListener {
 
     public final int kind;
-    public final Activity2 context;
+    public final ViewContext context;
     public final int index;
     public final Object payload;
 
@@ -28,7 +28,7 @@ public final class ActivityCallback implements ResultListener {
     /**
      * Use kind 1 or higher here; kind 0 would cast the String payload to Profile.
      */
-    public ActivityCallback(Activity2 activity2, String categoryId, int i, int kind) {
+    public ActivityCallback(ViewContext activity2, String categoryId, int i, int kind) {
         this.kind = kind;
         this.context = activity2;
         this.payload = categoryId;

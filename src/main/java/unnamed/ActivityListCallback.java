@@ -11,11 +11,11 @@ import java.util.List;
  */
 public final class ActivityListCallback implements OneArgFunction {
     public final int kind;
-    public final BaseActivity context;
+    public final ViewContext context;
     public final boolean flag;
     public final Task callback;
 
-    public ActivityListCallback(BaseActivity context, boolean flag, Task callback, int kind) {
+    public ActivityListCallback(ViewContext context, boolean flag, Task callback, int kind) {
         this.kind = kind;
         this.context = context;
         this.flag = flag;
@@ -25,7 +25,7 @@ public final class ActivityListCallback implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         UnitValue unit = UnitValue.INSTANCE;
-        BaseActivity activity = this.context;
+        ViewContext activity = this.context;
         switch (this.kind) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) activity;

@@ -461,7 +461,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun loadImageInto(activity: s6, imageViewId: Int, drawableRes: Int) {
+        fun loadImageInto(activity: ViewContext, imageViewId: Int, drawableRes: Int) {
             if (activity.isFinishing || activity.isDestroyed) return
             val imageView = activity.findViewById<ImageView>(imageViewId) ?: return
             val requestManager = com.bumptech.glide.a.b(activity).b(activity)
@@ -472,7 +472,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
 
         @JvmStatic
         fun showScheduleDialog(
-            activity: s6,
+            activity: ViewContext,
             stream: Channel,
             providerBaseUrl: String,
             username: String,
@@ -612,7 +612,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun createTitleView(activity: s6, text: String, size: Float): TextView {
+        fun createTitleView(activity: ViewContext, text: String, size: Float): TextView {
             return TextView(activity).apply {
                 this.text = text
                 this.textSize = size

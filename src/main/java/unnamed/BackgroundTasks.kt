@@ -72,7 +72,7 @@ internal object BackgroundTasks {
             }
             // A null result keeps the previous counts and leaves the list and path untouched.
             if (counts != null) {
-                AppConfig.categoryCounts = counts
+                AppConfig.summary = counts
                 // Every row is rebound because the counts can change any row.
                 activity.rvCategories.adapter?.notifyDataSetChanged()
                 activity.updatePath()
@@ -85,7 +85,7 @@ internal object BackgroundTasks {
                 activity.fetchCategoryCounts()
             }
             if (counts != null) {
-                AppConfig.categoryCounts = counts
+                AppConfig.summary = counts
                 activity.rvCategories.adapter?.notifyDataSetChanged()
                 activity.updatePathText()
             }

@@ -1486,7 +1486,7 @@ class CatalogRepository2(
                 return
             }
 
-            synchronized(AppConfig) {
+            synchronized(AppConfig.INSTANCE) {
                 if (key.isBlank() || items.size > 35_000) {
                     return
                 }
@@ -1518,7 +1518,7 @@ class CatalogRepository2(
                 return
             }
 
-            synchronized(AppConfig) {
+            synchronized(AppConfig.INSTANCE) {
                 if (key.isBlank() || items.size > 35_000) {
                     return
                 }

@@ -157,7 +157,7 @@ internal object CategoryLoadJob {
             // are non-empty.
             val available = if (sectionKey == NavigationSection.MOVIES) {
                 AppConfig.moviesEnabled()
-                        && (AppConfig.moviesLoaded || AppConfig.movieStreams.isNotEmpty())
+                        && (AppConfig.vodLoaded || AppConfig.vodStreams.isNotEmpty())
             } else {
                 AppConfig.seriesEnabled()
                         && (AppConfig.seriesLoaded || AppConfig.seriesStreams.isNotEmpty())

@@ -44,7 +44,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
 
         // The label starts hidden with the loading text. bindItems replaces it with the no-titles
         // text and shows it only for an empty list.
-        String emptyMessage = AppLanguage.code.equals("en") ? "Loading category\u2026" : "Cargando categor\u00eda\u2026";
+        String emptyMessage = AppConfig.language.equals("en") ? "Loading category\u2026" : "Cargando categor\u00eda\u2026";
         TextView emptyTextView = ViewFactory.createLabel(railView.hostContext, emptyMessage, 13, 24);
         emptyTextView.setVisibility(android.view.View.GONE);
         emptyView = emptyTextView;
@@ -77,7 +77,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         // index means no row does.
         if (currentPending == null || currentPending != selectedIndex) return;
 
-        String emptyText = AppLanguage.code.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
+        String emptyText = AppConfig.language.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
         // Focus goes to the label only when it shows exactly the no-titles text that bindItems
         // sets. Both strings must stay identical.
         boolean emptyVisible = emptyView.getVisibility() == android.view.View.VISIBLE
@@ -165,7 +165,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         boolean emptyVisible = items.isEmpty();
         int emptyVisibility = emptyVisible ? android.view.View.VISIBLE : android.view.View.GONE;
         emptyView.setVisibility(emptyVisibility);
-        String emptyHint = AppLanguage.code.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
+        String emptyHint = AppConfig.language.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
         emptyView.setText(emptyHint);
         // The label is focusable only for an empty list, which is what lets restoreFocus land on
         // it.

@@ -326,7 +326,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         }
 
         currentKey = cacheKey
-        activeRequest = AppHelper(Objects.requireNonNull(context), AppContainer.instance.servers().resolve(server), currentKey, username, password)
+        activeRequest = AppHelper(Objects.requireNonNull(context), AppContainer.get().getHelper().createSecondaryApi(server), currentKey, username, password)
         pageState = null
         pendingFocus = null
         menuOpen = false
@@ -339,7 +339,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         menuHandle.visibility = if (tab != NavigationSection.HOME) View.VISIBLE else View.GONE
         categories = sequence<Category> {
             val source = when (tab) {
-                NavigationSection.MOVIES -> AppConfig.movieCategories
+                NavigationSection.MOVIES -> AppConfig.vodCategories
                 NavigationSection.SERIES -> AppConfig.seriesCategories
                 NavigationSection.HOME -> emptyList()
             }
@@ -357,7 +357,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         cachedCount = null
         cachedTotal = null
         categoryCounts = emptyMap()
-        setCatalogCounts(AppConfig.catalogCounts)
+        setCatalogCounts(AppConfig.summary)
         railsView.setRails(emptyList())
         loadingView.text = if (AppLocale.language == "en") "Loading your library…" else "Cargando tu catálogo…"
         loadingView.visibility = View.VISIBLE

@@ -82,7 +82,7 @@ public final class CinemaCatalogTitle {
      * If both movie and series are set, both detail screens are started, the movie first. With
      * neither set, nothing happens.
      */
-    public final void openDetails(BaseActivity activity) {
+    public final void openDetails(ViewContext activity) {
         VodStream vodStream = this.movie;
         if (vodStream != null) {
             activity.startActivity(new Intent(activity, MovieDetailsActivity.class).putExtra("STREAM_ID", vodStream.getStreamId()).putExtra("MOVIE_NAME", vodStream.getName()).putExtra("STREAM_ICON", vodStream.getStreamIcon()).putExtra("CATEGORY_ID", vodStream.getCategoryId()).putExtra("CONTAINER", vodStream.getContainerExtension()));

@@ -157,7 +157,7 @@ public final class CinemaCategoryGridView
 
     String catMsg;
     // Only the exact code "en" gets English text. Every other language gets Spanish.
-    if (AppLanguage.code.equals("en"))
+    if (AppConfig.language.equals("en"))
       catMsg = "Loading category\u2026";
     else
       catMsg = "Cargando categor\u00eda\u2026";

@@ -19,7 +19,7 @@ import java.util.List;
 public final class CinemaDetailPresenter {
     public final boolean series;
 
-    public final BaseActivity activity;
+    public final ViewContext activity;
 
     /**
      * These are view ids that were given text by `setHiddenText` or marked in `bindDetails`.
@@ -46,7 +46,7 @@ public final class CinemaDetailPresenter {
 
     public LoadingJob job = null;
 
-    public CinemaDetailPresenter(BaseActivity activity, boolean z) {
+    public CinemaDetailPresenter(ViewContext activity, boolean z) {
         this.activity = activity;
         this.series = z;
     }
@@ -60,7 +60,7 @@ public final class CinemaDetailPresenter {
     }
 
     public static final void bindRow(CinemaDetailPresenter presenter, int i, int i2, List list) {
-        BaseActivity activity = presenter.activity;
+        ViewContext activity = presenter.activity;
         LinkedHashMap linkedHashMap = presenter.rowsById;
         // An equal list returns early, so the layout manager and adapter are not rebuilt for the
         // same data.
@@ -87,7 +87,7 @@ public final class CinemaDetailPresenter {
             return;
         }
         this.cast = list;
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.cinema_cast);
         recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
         activity.findViewById(R.id.cinema_cast_title).setVisibility(recyclerView.getVisibility());
@@ -108,7 +108,7 @@ public final class CinemaDetailPresenter {
         }
         ApiConfig apiConfig = TmdbClient.api;
         String strBuildImageUrl = TmdbClient.buildImageUrl(cinemaMetadata.getBackdropPath(), "w1280");
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         if (strBuildImageUrl != null) {
             this.hasBackdrop = true;
             ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
@@ -210,7 +210,7 @@ public final class CinemaDetailPresenter {
         if (loadingJob != null) {
             loadingJob.cancel(null);
         }
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.cinema_title_logo);
         String str = topActors;
         int index = 0;
@@ -291,7 +291,7 @@ public final class CinemaDetailPresenter {
         if (this.hasBackdrop || str == null || StringUtils.isBlank(str)) {
             return;
         }
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
         ImageOptions request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(activity).b(activity).o(str).resize(1280, 720)).placeholder(imageView.getDrawable())).error(imageView.getDrawable());
         request.getClass();

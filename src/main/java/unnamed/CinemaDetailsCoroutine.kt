@@ -123,7 +123,7 @@ internal suspend fun loadLiveChannels(
     username: String,
     password: String
 ): Pair<List<LiveStream>, List<Category>> = coroutineScope {
-    val xtreamApi = AppContainer.get().api().create(url)
+    val xtreamApi = AppContainer.get().getHelper().createSecondaryApi(url)
 
     // Categories load while the streams request runs; if that request throws, coroutineScope
     // cancels this.

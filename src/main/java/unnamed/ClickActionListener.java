@@ -206,7 +206,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int none = MultiScreenChooserActivity.NONE;
 
                 // With no channels, a toast is shown instead of opening the multiview screen.
-                if (AppConfig.channels.isEmpty()) {
+                if (AppConfig.liveStreams.isEmpty()) {
                     // Any language value other than "en" gets the Spanish text; the same rule
                     // applies to every bilingual string below.
                     String message = AppLocale.language.equals("en") ? "No channels available for multiview." : "No hay canales disponibles para multipantalla.";

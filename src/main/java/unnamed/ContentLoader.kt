@@ -17,7 +17,7 @@ internal suspend fun loadCatalogItems(
     // Movies are loaded only when the type is not SERIES and movies are enabled. The cache is
     // tried first, capped at 120, then the repository, then the network.
     val iterable: List<CastItem> = if (type != SourceType.SERIES && AppConfig.hasMovies()) {
-        val cachedMovies = CollectionUtils.take(AppConfig.movieList, 120)
+        val cachedMovies = CollectionUtils.take(AppConfig.vodStreams, 120)
         val list1 = cachedMovies.ifEmpty {
             catalog.loadMovies(source.id, 120, 0)
         }
@@ -28,7 +28,7 @@ internal suspend fun loadCatalogItems(
     }
 
     val t: List<CreditItem> = if (type != SourceType.MOVIES && AppConfig.hasSeries()) {
-        val cachedSeries = CollectionUtils.take(AppConfig.seriesList, 120)
+        val cachedSeries = CollectionUtils.take(AppConfig.seriesStreams, 120)
         val list2 = cachedSeries.ifEmpty {
             catalog.loadSeries(source.id, 120, 0)
         }
@@ -38,7 +38,7 @@ internal suspend fun loadCatalogItems(
     }
 
     val adultMovieIdsList = CollectionUtils.toSet(
-        AppConfig.movieCategories.filter { FilterRules.isAdultName(it.categoryName) }
+        AppConfig.vodCategories.filter { FilterRules.isAdultName(it.categoryName) }
             .map { it.categoryId }
     )
 
@@ -102,7 +102,7 @@ internal suspend fun saveCinemaCaches(
 ) {
     if (!AppConfig.hasCinema()) return
 
-    val config = AppConfig.cinemaConfig
+    val config = AppConfig.summary
 
     // The first fetch's items come before the second's in the combined list.
     val combined = coroutineScope {

@@ -54,10 +54,10 @@ suspend fun loadCreditsPage(
             offset = page,
             sort = sort,
         )
-        // When the repository returns nothing, the page is cut from AppSettings.seriesItems at the
+        // When the repository returns nothing, the page is cut from AppSettings.seriesStreams at the
         // same offset.
         if (allSeries.isEmpty()) {
-            var filtered = AppSettings.seriesItems.filter { credit -> credit.getCategoryId() == category.getCategoryId() }
+            var filtered = AppSettings.seriesStreams.filter { credit -> credit.getCategoryId() == category.getCategoryId() }
             filtered = TimestampUtils.sortDescending(filtered, sort)
             allSeries = filtered.drop(page).take(pageSize)
         }
@@ -84,7 +84,7 @@ suspend fun loadCreditsPage(
         sort = sort,
     )
     if (allMovies.isEmpty()) {
-        var filtered = AppSettings.movieItems.filter { 
+        var filtered = AppSettings.vodStreams.filter { 
             credit -> credit.getCategoryId() == category.getCategoryId() 
         }
         // Movies use the ascending sort, while the series fallback uses the descending one.

@@ -20,7 +20,7 @@ public final class DeferredAction2 implements Runnable {
     public Object secondary;
     public Object payload;
 
-    public DeferredAction2(Activity2 activity, Activity2 task, Object items, int kind) {
+    public DeferredAction2(ViewContext activity, ViewContext task, Object items, int kind) {
         this.kind = kind;
         this.primary = activity;
         this.secondary = task;

@@ -37,12 +37,12 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                     startAction.invoke();
                     return;
                 } else {
-                    AlertDialogBuilder builder = new AlertBuilder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Start a new diagnostic" : "Iniciar diagnóstico nuevo");
-                    String message = AppLanguage.code.equals("en") ? "The previous report will be replaced. Continue?" : "Se reemplazará el informe anterior. ¿Deseas continuar?";
+                    AlertDialogBuilder builder = new AlertBuilder(playbackDiagnosticsActivity).setTitle(AppConfig.language.equals("en") ? "Start a new diagnostic" : "Iniciar diagnóstico nuevo");
+                    String message = AppConfig.language.equals("en") ? "The previous report will be replaced. Continue?" : "Se reemplazará el informe anterior. ¿Deseas continuar?";
                     builder.params.message = message;
-                    builder.setPositiveButtonText(AppLanguage.code.equals("en") ? "START" : "INICIAR", new DialogActionListener(1, startAction));
+                    builder.setPositiveButtonText(AppConfig.language.equals("en") ? "START" : "INICIAR", new DialogActionListener(1, startAction));
                     // The cancel button gets no listener, so choosing it runs no action.
-                    builder.setNegativeButtonText(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
+                    builder.setNegativeButtonText(!AppConfig.language.equals("en") ? "CANCELAR" : string, null);
                     builder.show();
                     return;
                 }
@@ -58,7 +58,7 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                 }
                 // Refresh and toast run on every path, including when capture was already off.
                 playbackDiagnosticsActivity.refreshUi();
-                CoroutineUtils2.makeToast(playbackDiagnosticsActivity, AppLanguage.code.equals("en") ? "Diagnostic saved. Scan the QR code to download the TXT file." : "Diagnóstico guardado. Escanea el QR para descargar el TXT.", 1).show();
+                CoroutineUtils2.makeToast(playbackDiagnosticsActivity, AppConfig.language.equals("en") ? "Diagnostic saved. Scan the QR code to download the TXT file." : "Diagnóstico guardado. Escanea el QR para descargar el TXT.", 1).show();
                 View view2 = playbackDiagnosticsActivity.shareButton;
                 if (view2 != null) {
                     // Posting to the share button's queue makes this run after the current UI
@@ -77,11 +77,11 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                 return;
             default:
                 int i6 = PlaybackDiagnosticsActivity.DEFAULT_FLAGS;
-                AlertDialogBuilder builder2 = new AlertBuilder(playbackDiagnosticsActivity).setTitle(AppLanguage.code.equals("en") ? "Delete diagnostic" : "Borrar diagnóstico");
-                String message2 = AppLanguage.code.equals("en") ? "The report stored on this TV will be deleted." : "Se eliminará el informe almacenado en esta TV.";
+                AlertDialogBuilder builder2 = new AlertBuilder(playbackDiagnosticsActivity).setTitle(AppConfig.language.equals("en") ? "Delete diagnostic" : "Borrar diagnóstico");
+                String message2 = AppConfig.language.equals("en") ? "The report stored on this TV will be deleted." : "Se eliminará el informe almacenado en esta TV.";
                 builder2.params.message = message2;
-                builder2.setPositiveButtonText(AppLanguage.code.equals("en") ? "DELETE" : "BORRAR", new DialogActionListener(2, playbackDiagnosticsActivity));
-                builder2.setNegativeButtonText(!AppLanguage.code.equals("en") ? "CANCELAR" : string, null);
+                builder2.setPositiveButtonText(AppConfig.language.equals("en") ? "DELETE" : "BORRAR", new DialogActionListener(2, playbackDiagnosticsActivity));
+                builder2.setNegativeButtonText(!AppConfig.language.equals("en") ? "CANCELAR" : string, null);
                 builder2.show();
                 return;
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * same call for one entry.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
-    public final BaseActivity activity;
+    public final ViewContext activity;
     public final ProfileState anchorView;
     public final ArrayList callback;
     public final List container;
@@ -39,7 +39,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
      * The arguments are stored as given. anchorView is never taken from the caller and is always
      * null.
      */
-    public FocusChangeHandler(ProfileState state, TextView timeoutMillis, ArrayList callback, List container, LinearLayout password, ScrollView scrollContainer, TextView secondaryState, ProfileState items, boolean isEnabled, Channel dialog, long url, BaseActivity activity, DimensionResolver secondaryCallback, String titleView, String subtitle, String description, Dialog listener, Channel name, Task finisher) {
+    public FocusChangeHandler(ProfileState state, TextView timeoutMillis, ArrayList callback, List container, LinearLayout password, ScrollView scrollContainer, TextView secondaryState, ProfileState items, boolean isEnabled, Channel dialog, long url, ViewContext activity, DimensionResolver secondaryCallback, String titleView, String subtitle, String description, Dialog listener, Channel name, Task finisher) {
         this.state = state;
         this.timeoutMillis = timeoutMillis;
         this.callback = callback;

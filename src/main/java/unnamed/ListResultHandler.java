@@ -30,14 +30,14 @@ public final class ListResultHandler implements LoadCallback2 {
                 // A null body becomes the shared empty list, so listeners and the cache never hold
                 // null.
                 List<Category> destination = categories != null ? categories : EmptyValues.EMPTY_LIST;
-                AppSettings.cachedCategories = destination;
+                AppSettings.liveCategories = destination;
                 next.onResult(destination);
                 return;
             case 2:
                 List<SeriesInfo> series = (List<SeriesInfo>) result.data;
                 List<SeriesInfo> list = series != null ? series : EmptyValues.EMPTY_LIST;
 
-                AppSettings.cachedSeries = list;
+                AppSettings.liveStreams = (List) list;
                 next.onResult(list);
                 return;
             default:
@@ -57,7 +57,7 @@ public final class ListResultHandler implements LoadCallback2 {
                 return;
             case 1:
                 // Failure falls back to the last cached categories instead of an empty list.
-                next.onResult(AppSettings.cachedCategories);
+                next.onResult(AppSettings.liveCategories);
                 return;
             case 2:
                 // Series failures give an empty list, not the cached series.

@@ -56,7 +56,7 @@ public final class MainActionTask implements Task {
             }
             case 7: {
                 final int default_FLAG6 = MainActivity.DEFAULT_FLAG;
-                final Iterator iterator = AppConfig.categories.iterator();
+                final Iterator iterator = AppConfig.vodCategories.iterator();
                 Object next;
                 String categoryName;
                 // First category whose name is flagged as adult content

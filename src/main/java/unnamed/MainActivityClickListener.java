@@ -162,7 +162,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 12:
                 MainActivity mainActivity10 = this.activity;
-                Iterator it3 = AppConfig.movieCategories.iterator();
+                Iterator it3 = AppConfig.vodCategories.iterator();
                 while (it3.hasNext()) {
                     Object next3 = it3.next();
                     Category category5 = (Category) next3;
@@ -197,7 +197,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 13:
                 MainActivity mainActivity11 = this.activity;
-                Iterator it4 = AppConfig.movieCategories.iterator();
+                Iterator it4 = AppConfig.vodCategories.iterator();
                 while (it4.hasNext()) {
                     Object next4 = it4.next();
                     Category category7 = (Category) next4;

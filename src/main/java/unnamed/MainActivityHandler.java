@@ -161,8 +161,8 @@ public final class MainActivityHandler implements ResultListener {
                     // nothing from the previous session survives the restart.
                     AppSettings.INSTANCE.clear();
                     AppState.reset();
-                    UnitVApp app = UnitVApp.INSTANCE;
-                    AppComponents.get().getApiClient().reset();
+                    UnitVApp app = UnitVApp.instance;
+                    AppContainer.get().getApiClient().reset();
                     SharedPreferences.Editor edit = activity.getSharedPreferences("XTREAM_PREFS", 0).edit();
                     byte[] keyBytes = KeyGen.KEY_BYTES;
                     String dns = profile.getDns();

@@ -108,7 +108,7 @@ public final class MainActivityTask2 implements Runnable {
 
             case 4:
                 // Skipped while a reload runs, or before configuration, host and username exist.
-                if (!activity.isFinishing() && !activity.isDestroyed() && AppConfig.configured && !StringUtils.isNullOrBlank(activity.dns) && !StringUtils.isNullOrBlank(activity.username) && !activity.reloadInProgress) {
+                if (!activity.isFinishing() && !activity.isDestroyed() && AppConfig.catalogReady && !StringUtils.isNullOrBlank(activity.dns) && !StringUtils.isNullOrBlank(activity.username) && !activity.reloadInProgress) {
                     CatalogRepository2 apiClient = activity.apiClient;
                     String host = activity.dns;
                     String user = activity.username;
@@ -242,7 +242,7 @@ public final class MainActivityTask2 implements Runnable {
                         boolean needsLive = AppConfig.needsLive();
                         // Start a background load only when an enabled section is still empty and nothing is loading
                         if ((needsLoad || needsSeries || needsLive) && !AppConfig.loading && !AppConfig.syncing
-                                && (needsLoad && AppConfig.movies.isEmpty() || needsSeries && AppConfig.series.isEmpty() || needsLive && AppConfig.liveStreams.isEmpty())
+                                && (needsLoad && AppConfig.vodStreams.isEmpty() || needsSeries && AppConfig.seriesStreams.isEmpty() || needsLive && AppConfig.liveStreams.isEmpty())
                                 && !catalogRepository22.loaded) {
                             // loaded is set before the launch, so a later run does not start a
                             // second load.
@@ -277,7 +277,7 @@ public final class MainActivityTask2 implements Runnable {
                 activity.hideTabLoading();
                 ArrayList arrayList2 = activity.channelItems;
                 ArrayList arrayList3 = activity.categoryItems;
-                if (AppConfig.configured) {
+                if (AppConfig.catalogReady) {
                     // Each cached browse view is marked unloaded and reloaded with the new data.
                     for (CinemaBrowseView browseView : (Collection<CinemaBrowseView>) activity.cinemaViewsByKey.values()) {
                         browseView.loaded = false;
@@ -292,13 +292,13 @@ public final class MainActivityTask2 implements Runnable {
                     // categories. Labels are English for "en" and Spanish otherwise.
                     arrayList3.add(new Category("-1", AppLocale.language.equals("en") ? "Favorites" : "Favoritos"));
                     arrayList3.add(new Category("0", AppLocale.language.equals("en") ? "All channels" : "Todos los canales"));
-                    arrayList3.addAll(AppConfig.categories);
+                    arrayList3.addAll(AppConfig.liveCategories);
                     activity.buildAdultCategoryIds();
                     activity.setupCategoryAdapter();
                     // Channel numbers and hidden ids are recomputed from the replaced channel
                     // list.
                     arrayList2.clear();
-                    arrayList2.addAll(AppConfig.channels);
+                    arrayList2.addAll(AppConfig.liveStreams);
                     activity.buildChannelNumbers();
                     activity.buildHiddenChannelIds();
                     boolean found = false;

@@ -31,18 +31,18 @@ public final class NetworkChecker {
     public static final LinkedHashMap categoryCache = new LinkedHashMap<>();
 
     /**
-     * Walks the ContextWrapper chain and returns the first BaseActivity, or null when there is
+     * Walks the ContextWrapper chain and returns the first ViewContext, or null when there is
      * none.
      */
-    public static BaseActivity findActivity(Context context) {
+    public static ViewContext findActivity(Context context) {
         while (context instanceof ContextWrapper) {
-            if (context instanceof BaseActivity) {
-                return (BaseActivity) context;
+            if (context instanceof ViewContext) {
+                return (ViewContext) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        if (context instanceof BaseActivity) {
-            return (BaseActivity) context;
+        if (context instanceof ViewContext) {
+            return (ViewContext) context;
         }
         return null;
     }
@@ -75,7 +75,7 @@ public final class NetworkChecker {
     }
 
     /** Bit 8 of {@code mask} drops {@code categoryName}, bit 0x10 drops {@code onCancel}. */
-    public static void runWithUnlockDefaults(BaseActivity activity, StreamType streamType, String categoryId,
+    public static void runWithUnlockDefaults(ViewContext activity, StreamType streamType, String categoryId,
             String categoryName, SimpleCallback onCancel, SimpleCallback onUnlocked, int mask) {
         // Example: mask 0x18 passes null for both the name and the cancel callback.
         String name = (mask & 8) != 0 ? null : categoryName;
@@ -183,7 +183,7 @@ public final class NetworkChecker {
         return profileKey;
     }
 
-    public final void runWithUnlock(BaseActivity activity, StreamType streamType, String categoryId,
+    public final void runWithUnlock(ViewContext activity, StreamType streamType, String categoryId,
             String categoryName, SimpleCallback onCancel, SimpleCallback onUnlocked) {
         // With no active lock, onUnlocked runs at once on the calling thread. Otherwise the PIN
         // prompt gets onCancel, which may be null.

@@ -206,7 +206,7 @@ public final class PanelCallback implements xg {
                     // written to AppConfig and then to prefs.
                     if (configResponse != null) {
                         UnitVApp application = UnitVApp.instance;
-                        Context appContext = AppProvider.get().getApplicationContext();
+                        Context appContext = AppContainer.get().getApplicationContext();
                         SharedPreferences prefs = appContext.getSharedPreferences("XTREAM_PREFS", 0);
                         AppUtils.removeLegacyKeys(prefs);
                         AppConfig appConfig = AppConfig.INSTANCE;

@@ -47,7 +47,7 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                     context.getClass();
                     // With no activity behind the view, no dialog is shown and the call still
                     // returns Unit.
-                    s6 activity = LockManager.findActivity(context);
+                    ViewContext activity = LockManager.findActivity(context);
                     if (activity != null) {
                         final String categoryId = category.getCategoryId();
                         // The saved lock state picks the single menu item text: English only when

@@ -16,7 +16,7 @@ class TimedFetch(
 ) {
     /** Falls back to the last partial result when the request times out or fails. */
     suspend fun run(): PersonCredits? {
-        val preferred = if (AppConfig.languageCode == "en") "en-US" else "es-ES"
+        val preferred = if (AppConfig.language == "en") "en-US" else "es-ES"
         // The loader receives this holder, and it is read back when the request times out or
         // fails.
         val last = ProfileState(0)

@@ -432,7 +432,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The interval is clamped to 1..120 seconds. 0 becomes 1 s (1000 ms) and 300 becomes 120 s
         // (120000 ms).
-        int cLAMP = Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
+        int cLAMP = Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
         // Blank entries are dropped and duplicates removed, keeping the first occurrence order.
         List distinct = new ArrayList();
         for (Object next : items) {
@@ -593,7 +593,7 @@ public final class LoginActivity extends ViewContext {
      * toasts or refetches remote config.
      */
     public final void showWhatsAppSupport(boolean showToastOnEmpty) {
-        String supportNumber = AppConfig.supportWhatsApp;
+        String supportNumber = AppConfig.supportWhatsapp;
         String numberTrimmed = null;
         if (supportNumber != null) {
             numberTrimmed = StringUtils.trim(supportNumber).toString();
@@ -1236,7 +1236,7 @@ public final class LoginActivity extends ViewContext {
      * toasts or refetches remote config.
      */
     public final void showEventSchedule(boolean showToastOnEmpty) {
-        String scheduleUrl = AppConfig.eventScheduleUrl;
+        String scheduleUrl = AppConfig.eventsUrl;
         String urlTrimmed = null;
         if (scheduleUrl != null) {
             urlTrimmed = StringUtils.trim(scheduleUrl).toString();

@@ -129,7 +129,7 @@ public final class MovieCategoryActivity extends ViewContext {
      * before lookup.
      */
     public static Integer getCategoryCount(String categoryId) {
-        CatalogCounts catalog = AppConfig.catalogCounts;
+        CatalogCounts catalog = AppConfig.summary;
         if (!catalog.loaded) {
             return null;
         }
@@ -185,7 +185,7 @@ public final class MovieCategoryActivity extends ViewContext {
             items = this.movies;
         } else if (!this.searchResults.isEmpty()) {
             items = this.searchResults;
-        } else if (AppConfig.contentAvailable) {
+        } else if (AppConfig.vodLoaded) {
             Iterable vodStreams = AppConfig.vodStreams;
             ArrayList arrayList = new ArrayList();
             for (Object element : vodStreams) {
@@ -274,7 +274,7 @@ public final class MovieCategoryActivity extends ViewContext {
         // Recently added is built locally from vodStreams when they are loaded. Otherwise it is
         // fetched from the server as category "0".
         if (Checks.areEqual(category, "__recently_added__")) {
-            if (AppConfig.contentAvailable && !AppConfig.vodStreams.isEmpty()) {
+            if (AppConfig.vodLoaded && !AppConfig.vodStreams.isEmpty()) {
                 ProgressBar progressBar = this.progressBar;
                 if (progressBar == null) {
                     Checks.throwUninitialized("progressBar");
@@ -331,7 +331,7 @@ public final class MovieCategoryActivity extends ViewContext {
      * count while browsing, or the number of displayed matches while searching.
      */
     public final void updatePath() {
-        CatalogCounts catalog = AppConfig.catalogCounts;
+        CatalogCounts catalog = AppConfig.summary;
         Integer total = catalog.total;
         String rootPath = CoroutineUtilsKt.formatCount("Peliculas", !catalog.loaded ? null : total);
         String str = "Buscar";
@@ -486,7 +486,7 @@ public final class MovieCategoryActivity extends ViewContext {
         String id = stringExtra == null ? "0" : stringExtra;
         String stringExtra2 = getIntent().getStringExtra("CATEGORY_NAME");
         this.categoryName = stringExtra2 == null ? AppLocale.language.equals("en") ? "Categories" : "Categorias" : stringExtra2;
-        CategoryList cats = PosterHelper.recentlyAddedFirst(AppConfig.categories);
+        CategoryList cats = PosterHelper.recentlyAddedFirst(AppConfig.vodCategories);
         // This must be built before a category is selected, because searches and local filtering
         // read it.
         this.nonEmptyCategoryIds.clear();
@@ -585,7 +585,7 @@ public final class MovieCategoryActivity extends ViewContext {
         }
         recyclerView4.setAdapter((MovieCategoryAdapter) this.adapter$delegate.getValue());
         // Catalog counts are fetched in the background only when they are not loaded yet.
-        if (AppConfig.catalogCounts.loaded) {
+        if (AppConfig.summary.loaded) {
             return;
         }
         CoroutineUtils.launch(Localizer.scopeOf(this), null, new BackgroundTasks(this, null, 4), 3);

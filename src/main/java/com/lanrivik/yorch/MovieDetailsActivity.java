@@ -145,7 +145,7 @@ public final class MovieDetailsActivity extends ViewContext {
         super.onCreate(savedInstanceState);
 
         PlaybackProgressCheckpoint checkpoint = new PlaybackProgressCheckpoint(new FixedBuffer(13, this), new FixedBuffer(14, this));
-        checkpointRegistry.add(checkpoint);
+        getLifecycle().addObserver(checkpoint);
 
         // Both calls turn off the animation, so the screen appears without a transition.
         getWindow().setWindowAnimations(0);
@@ -268,7 +268,7 @@ public final class MovieDetailsActivity extends ViewContext {
         // id. A missing category is skipped.
         if (categoryId.length() != 0) {
             Category cat = null;
-            for (Category c : AppConfig.categories) {
+            for (Category c : AppConfig.vodCategories) {
                 if (ResultKt.areEqual(c.getCategoryId(), categoryId)) {
                     cat = c;
                     break;

@@ -320,7 +320,7 @@ public final class MultiScreenActivity extends ViewContext {
         // number (slot 0 becomes "MultiScreenSlot1"). The player is cached in players, and its
         // binding is stored in slotBindings so onDestroy can release both.
         if (obj == null) {
-            MediaPlayerEngine created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().httpClient, "MultiScreenSlot" + (i2 + 1), false);
+            MediaPlayerEngine created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().fallbackIds, "MultiScreenSlot" + (i2 + 1), false);
             obj = created;
             playerHolder.playerView.setPlayer(created);
             SlotBinding slotBinding = new SlotBinding(created, new ActionTask(playerHolder, 6, obj));
@@ -419,7 +419,7 @@ public final class MultiScreenActivity extends ViewContext {
                 imageView.setImageResource(R.drawable.yorchflix_background);
             }
         }
-        this.allChannels = AppConfig.liveChannels;
+        this.allChannels = AppConfig.liveStreams;
         CategoryList i3 = ListBuilders.create();
         // Two pseudo-categories come first, "-1" for favorites and "0" for all channels. Their ids
         // must match the special cases in refreshChannelList.
@@ -870,7 +870,7 @@ public final class MultiScreenActivity extends ViewContext {
             if (playerHolder13 != null) {
                 playerHolder13.container.post(new Action(18, this));
             }
-            getBackDispatcher().addCallback(this, new BackPressedCallback(this, 3));
+            getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 3));
         }
     }
 

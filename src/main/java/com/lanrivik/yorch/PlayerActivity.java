@@ -89,7 +89,7 @@ import unnamed.SuspendFunction1;
 import unnamed.EpisodeListType;
 import unnamed.MediaItem;
 import unnamed.TrackGroupInfo;
-import unnamed.Activity2;
+import unnamed.ViewContext;
 import unnamed.ViewApi26;
 import unnamed.TrackGroups;
 import unnamed.EnumHelper;
@@ -104,7 +104,7 @@ import unnamed.Episode;
 import unnamed.DismissListener;
 import unnamed.DisplayConfig;
 
-public final class PlayerActivity extends Activity2 {
+public final class PlayerActivity extends ViewContext {
 
     public static final List SPEED_OPTIONS = CollectionUtils.P(
             new Float[]{0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f}
@@ -216,7 +216,7 @@ public final class PlayerActivity extends Activity2 {
         frameLayout.setPadding(dpToPx(24), dpToPx(26), dpToPx(24), dpToPx(24));
         frameLayout.setBackground(getDrawable(com.lanrivik.yorch.R.drawable.yorchflix_dialog_card));
         TextView sectionTitle = new TextView(this);
-        sectionTitle.setText(AppConfig.f.equals("en") ? "Nova Stream  ·  PLAYBACK" : "Nova Stream  ·  REPRODUCCIÓN");
+        sectionTitle.setText(AppConfig.language.equals("en") ? "Nova Stream  ·  PLAYBACK" : "Nova Stream  ·  REPRODUCCIÓN");
         sectionTitle.setTextColor(Color.rgb(255, 83, 96));
         sectionTitle.setTextSize(10f);
         sectionTitle.setPadding(dpToPx(2), 0, 0, dpToPx(14));
@@ -230,7 +230,7 @@ public final class PlayerActivity extends Activity2 {
         textView.setPadding(0, 0, 0, dpToPx(12));
         frameLayout.addView(textView);
         TextView instructionText = new TextView(this);
-        instructionText.setText(AppConfig.f.equals("en") ? "Choose an option with your remote" : "Elige una opción con el mando");
+        instructionText.setText(AppConfig.language.equals("en") ? "Choose an option with your remote" : "Elige una opción con el mando");
         instructionText.setTextColor(Color.rgb(163, 163, 179));
         instructionText.setTextSize(12f);
         instructionText.setPadding(0, 0, 0, dpToPx(22));
@@ -545,7 +545,7 @@ public final class PlayerActivity extends Activity2 {
             String contentDescription = "Velocidad · " + speedText2;
             String speedText3 = formatSpeed(speed);
             String englishDescription = "Speed · " + speedText3;
-            boolean isEnglish = AppConfig.f.equals("en");
+            boolean isEnglish = AppConfig.language.equals("en");
             String finalDescription = isEnglish ? englishDescription : contentDescription;
             speedButton.setContentDescription(finalDescription);
         }
@@ -664,8 +664,8 @@ public final class PlayerActivity extends Activity2 {
                             frameLayoutParams.gravity = (isForward ? 8388613 : 8388611) | 16;
                             seekFeedbackView.setLayoutParams(frameLayoutParams);
                             String label = (isForward ?
-                                    AppConfig.f.equals("en") ? "+10 sec  ››" : "+10 seg  ››" :
-                                    AppConfig.f.equals("en") ? "‹‹  −10 sec" : "‹‹  −10 seg"
+                                    AppConfig.language.equals("en") ? "+10 sec  ››" : "+10 seg  ››" :
+                                    AppConfig.language.equals("en") ? "‹‹  −10 sec" : "‹‹  −10 seg"
                             );
                             seekFeedbackView.setText(label);
                             seekFeedbackView.setVisibility(0);
@@ -687,7 +687,7 @@ public final class PlayerActivity extends Activity2 {
                         }
                         // When stepping is not possible, a notice shows for 1600 ms instead, and
                         // the key is still consumed.
-                        String message = AppConfig.f.equals("en") ? "Seeking is not available for this content yet" : "Este contenido aún no permite desplazarse";
+                        String message = AppConfig.language.equals("en") ? "Seeking is not available for this content yet" : "Este contenido aún no permite desplazarse";
                         TextView modeFeedbackView = findViewById(com.lanrivik.yorch.R.id.vod_mode_feedback);
                         modeFeedbackView.setText(message);
                         modeFeedbackView.setVisibility(0);
@@ -717,7 +717,7 @@ public final class PlayerActivity extends Activity2 {
         TrackGroups trackGroups;
         ArrayList options = new ArrayList();
         if (isDisabledTrack) {
-            String trackName = AppConfig.f.equals("en") ? "Off" : "Desactivados";
+            String trackName = AppConfig.language.equals("en") ? "Off" : "Desactivados";
             boolean disabledTracks = player != null && (trackOverrides = player.u()) != null && (selectedTracks = trackOverrides.r) != null && selectedTracks.contains(trackType);
             options.add(new TrackChangeEvent2(trackName, null, disabledTracks, true));
         }
@@ -768,11 +768,11 @@ public final class PlayerActivity extends Activity2 {
                             // show the number, and 0 or above 32 add no channel label.
                             String surroundLabel = surroundChannels == 1 ? "Mono" :
                                     surroundChannels == 2 ?
-                                            (AppConfig.f.equals("en") ? "Stereo" : "Estéreo") :
+                                            (AppConfig.language.equals("en") ? "Stereo" : "Estéreo") :
                                             (surroundChannels == 6 || surroundChannels == 7) ? "5.1" :
                                                     surroundChannels == 8 ? "7.1" :
                                                             (3 <= surroundChannels && surroundChannels < 33) ?
-                                                                    (surroundChannels + " " + (AppConfig.f.equals("en") ? "channels" : "canales")) :
+                                                                    (surroundChannels + " " + (AppConfig.language.equals("en") ? "channels" : "canales")) :
                                                                     null;
                             if (surroundLabel != null) {
                                 labelParts.add(surroundLabel);
@@ -803,10 +803,10 @@ public final class PlayerActivity extends Activity2 {
                             LanguageUtils.a(labelParts2, cleanLanguage2);
                             // Bit 2 of the flags adds Forced and bit 1 adds Default.
                             if ((selectionFlagValue & 2) != 0) {
-                                labelParts2.add(AppConfig.f.equals("en") ? "Forced" : "Forzados");
+                                labelParts2.add(AppConfig.language.equals("en") ? "Forced" : "Forzados");
                             }
                             if ((selectionFlagValue & 1) != 0) {
-                                labelParts2.add(AppConfig.f.equals("en") ? "Default" : "Predeterminado");
+                                labelParts2.add(AppConfig.language.equals("en") ? "Default" : "Predeterminado");
                             }
                             for (Object part : LanguageUtils.i(trackFlags, true)) {
                                 labelParts2.add(part);
@@ -816,13 +816,13 @@ public final class PlayerActivity extends Activity2 {
                                 labelParts2.add(formatLabel2);
                             }
                             if (!isTrackSupported) {
-                                labelParts2.add(AppConfig.f.equals("en") ? "Unsupported" : "No compatible");
+                                labelParts2.add(AppConfig.language.equals("en") ? "Unsupported" : "No compatible");
                             }
                             generatedLabel = ListUtils.e0(labelParts2, " · ", null, null, null, 62);
                             if (StringUtils.L0(generatedLabel)) {
                                 generatedLabel = StringBuilderAppender.i(newTrackNumber, "Subtítulo ");
                                 String englishLabel = StringBuilderAppender.i(newTrackNumber, "Subtitle ");
-                                if (AppConfig.f.equals("en")) {
+                                if (AppConfig.language.equals("en")) {
                                     generatedLabel = englishLabel;
                                 }
                             }
@@ -859,7 +859,7 @@ public final class PlayerActivity extends Activity2 {
                 // · Track 2". A label that occurs once is left as it is.
                 String uniqueLabel = eventLabel + " · Pista " + labelOccurrence;
                 String localizedTrackLabel = eventLabel + " · Track " + labelOccurrence;
-                eventLabel = AppConfig.f.equals("en") ? localizedTrackLabel : uniqueLabel;
+                eventLabel = AppConfig.language.equals("en") ? localizedTrackLabel : uniqueLabel;
             }
             uniqueLabels.add(eventLabel);
         }
@@ -891,7 +891,7 @@ public final class PlayerActivity extends Activity2 {
         PlaybackCallback positionCallback = new PlaybackCallback(this, 2);
         PlaybackCallback saveCallback = new PlaybackCallback(this, 3);
         PlaybackProgressCheckpoint playerStateCheckpoint = new PlaybackProgressCheckpoint(positionCallback, saveCallback);
-        l.a(playerStateCheckpoint);
+        getLifecycle().addObserver(playerStateCheckpoint);
         // Flag 128 keeps the screen on while this activity is shown.
         getWindow().addFlags(128);
         setContentView(com.lanrivik.yorch.R.layout.activity_player);
@@ -938,7 +938,7 @@ public final class PlayerActivity extends Activity2 {
                 String payload;
                 try {
                     File payloadDir = new File(getCacheDir(), "episode_payloads");
-                    payload = (String) AppConfig.R(new File(payloadDir, episodesFile), Charsets.a);
+                    payload = (String) kotlin.io.FilesKt.readText(new File(payloadDir, episodesFile), Charsets.a);
                 } catch (Throwable e) {
                     payload = null;
                 }
@@ -1015,10 +1015,10 @@ public final class PlayerActivity extends Activity2 {
                 getIntent().getBooleanExtra("USE_SHARED_SERIES_PLAYER", false);
             }
         }
-        UnitVApp application = UnitVApp.n;
+        UnitVApp application = UnitVApp.instance;
         player = ResultUtils.v(
                 this,
-                (HttpClient) AppServices.a().d().g,
+                (HttpClient) AppServices.a().d().fallbackIds,
                 "PlayerActivity",
                 true
         );
@@ -1052,7 +1052,7 @@ public final class PlayerActivity extends Activity2 {
         }
         activePlayer.D();
         activePlayer.P(!promptResume);
-        g().a(this, new BackPressCallback(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
         playerView.setControllerVisibilityListener(new NextEpisodeListener(this));
         PlayerActivity.refreshTitleVisibility(this);
     }

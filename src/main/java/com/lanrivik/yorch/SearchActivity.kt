@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppConfig
 import unnamed.AppContainer
 import unnamed.AppSettings
-import unnamed.BaseActivity
+import unnamed.ViewContext
 import unnamed.ChannelListView
 import unnamed.FilterRules
 import unnamed.ResultItem
@@ -27,7 +27,7 @@ import unnamed.RowPagerAdapter
 import unnamed.StreamType
 import kotlin.coroutines.coroutineContext
 
-class SearchActivity : BaseActivity() {
+class SearchActivity : ViewContext() {
     private lateinit var etSearch: EditText
     private lateinit var rvResults: ChannelListView
     private lateinit var tvTotal: TextView
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity() {
         val context = coroutineContext
         var sectionStart = 0
         if (AppSettings.isLiveEnabled() && filter != "movies" && filter != "series") {
-            val channels = AppSettings.channels
+            val channels = AppSettings.liveStreams
             var index = 0
             while (index < channels.size && found.size - sectionStart < 150) {
                 // Cancellation is checked once every 256 items, so a superseded search stops
@@ -375,7 +375,7 @@ class SearchActivity : BaseActivity() {
 
     fun loadBlockedCategories() {
         blockedCategoryIds.clear()
-        val categories = AppSettings.liveCategories + AppSettings.movieCategories + AppSettings.seriesCategories
+        val categories = AppSettings.liveCategories + AppSettings.vodCategories + AppSettings.seriesCategories
         categories.forEach {
             if (FilterRules.isCategoryBlocked(it.categoryName)) {
                 val id = it.categoryId.trim()

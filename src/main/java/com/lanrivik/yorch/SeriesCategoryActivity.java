@@ -59,7 +59,7 @@ import unnamed.ThrowHelper;
 import unnamed.TimestampUtils;
 import unnamed.TitleFilter;
 import unnamed.TvRecyclerView;
-import unnamed.UiUtils;
+import unnamed.AppUtils;
 import unnamed.ViewContext;
 
 public final class SeriesCategoryActivity extends ViewContext {
@@ -112,7 +112,7 @@ public final class SeriesCategoryActivity extends ViewContext {
      * gives 12). An unknown id gives 0.
      */
     public static Integer countForCategory(String id) {
-        CatalogCounts counts = AppConfig.counts;
+        CatalogCounts counts = AppConfig.summary;
         if (!counts.ready) {
             return null;
         }
@@ -166,9 +166,9 @@ public final class SeriesCategoryActivity extends ViewContext {
         }
         // 128 is the platform's keep-screen-on window flag.
         getWindow().addFlags(128);
-        UiUtils.applyLocale(this);
+        AppUtils.loadPrefs(this);
         setContentView(R.layout.activity_series_category);
-        UiUtils.setBackground(this, R.id.series_category_bg, R.drawable.yorchflix_background);
+        AppUtils.loadImageInto(this, R.id.series_category_bg, R.drawable.yorchflix_background);
         // A null from `getString` is mapped to "", so the API calls never get null credentials.
         SharedPreferences sharedPreferences = getSharedPreferences("XTREAM_PREFS", 0);
         String dns = sharedPreferences.getString("DNS", "");
@@ -278,7 +278,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         rvSeries.setAdapter((SeriesPosterAdapter) seriesAdapter.getValue());
         // Counts are fetched in the background only when not ready yet. Until then the path text
         // shows no totals.
-        if (AppConfig.counts.ready) {
+        if (AppConfig.summary.ready) {
             return;
         }
         CoroutineUtils.launch(Localizer.lifecycleScope(this), null, new BackgroundTasks(this, null, 6), 3);
@@ -304,8 +304,8 @@ public final class SeriesCategoryActivity extends ViewContext {
             list = loadedSeries;
         } else if (!remoteResults.isEmpty()) {
             list = remoteResults;
-        } else if (AppConfig.hasSeriesCache) {
-            Iterable seriesInfos = AppConfig.seriesInfos;
+        } else if (AppConfig.seriesLoaded) {
+            Iterable seriesInfos = AppConfig.seriesStreams;
             ArrayList matches = new ArrayList<>();
             for (Object item : seriesInfos) {
                 SeriesInfo info = (SeriesInfo) item;
@@ -384,7 +384,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         if (Objects.equals(id, "__recently_added__")) {
             // Recently added is built from the local series cache when it has entries; otherwise
             // it is requested from the server with category "0".
-            if (AppConfig.hasSeriesCache && !AppConfig.seriesInfos.isEmpty()) {
+            if (AppConfig.seriesLoaded && !AppConfig.seriesStreams.isEmpty()) {
                 progressBar.setVisibility(empty ? 0 : 8);
                 CoroutineUtils.launch(Localizer.lifecycleScope(this), null, new RecentlyAddedLoader(this, request, null, 1), 3);
                 return;
@@ -419,7 +419,7 @@ public final class SeriesCategoryActivity extends ViewContext {
     }
 
     public final void updatePathText() {
-        CatalogCounts counts = AppConfig.counts;
+        CatalogCounts counts = AppConfig.summary;
         Integer total = counts.total;
         String seriesLabel = CoroutineUtilsKt.withCount("Series", !counts.ready ? null : total);
         String section;

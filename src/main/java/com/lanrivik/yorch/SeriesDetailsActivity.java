@@ -146,7 +146,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public final void onCreate(Bundle s) {
         super.onCreate(s);
         PlaybackProgressCheckpoint checkpoint = new PlaybackProgressCheckpoint(new FixedBuffer(17, this), new SeriesDetailsAction(this, 3));
-        lifecycleHooks.add(checkpoint);
+        getLifecycle().addObserver(checkpoint);
         // 1. Sin animaciones de transición
         getWindow().setWindowAnimations(0);
         overridePendingTransition(0, 0);
@@ -211,7 +211,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         playerView.setVisibility(View.GONE);
 
         findViewById(R.id.btn_episodes).setOnClickListener(new SeriesDetailsClickListener(this, 4));
-        getBackDispatcher().addCallback(this, new BackPressHandler(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 5));
 
         // ================= CAPTURA DE DATOS =================
         seriesId = getIntent().getIntExtra("SERIES_ID", -1);
@@ -502,7 +502,7 @@ public final class SeriesDetailsActivity extends ViewContext {
                 // so the compiler sees the branch end.
                 throw sneakyThrow(e);
             }
-            AppConfig.writeText(tempFile, episodesJson, StandardCharsets.UTF_8);
+            kotlin.io.FilesKt.writeText(tempFile, episodesJson, StandardCharsets.UTF_8);
             // Only the bare file name goes in the extra. The file itself lives under
             // cacheDir/episode_payloads.
             intent.putExtra("SERIES_EPISODES_FILE", tempFile.getName());

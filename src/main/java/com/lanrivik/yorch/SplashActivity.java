@@ -135,7 +135,7 @@ public final class SplashActivity extends ViewContext {
         }
 
         showSplashLogo();
-        resultRegistry().observe(this, new ResultObserver(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new ResultObserver(this, 6));
 
         if (RuntimeChecks.areEqual(mode, "content_loading")) {
             ((TextView) findViewById(R.id.tv_version)).setVisibility(8);

@@ -910,7 +910,7 @@ public final class TvPlayerActivity extends ViewContext {
                 this.favoriteIds.add(obj);
             }
         }
-        for (Category category2 : (List<Category>) AppConfig.savedCategories) {
+        for (Category category2 : (List<Category>) AppConfig.liveCategories) {
             String obj = StringUtils.trim(category2.getCategoryId()).toString();
             if (obj.length() > 0 && TitleFilter.isAdultName(category2.getCategoryName())) {
                 this.favoriteIds.add(obj);
@@ -1264,13 +1264,13 @@ public final class TvPlayerActivity extends ViewContext {
         }
         int streamId = this.startStreamId;
         boolean categoriesReady;
-        if (!AppConfig.savedCategories.isEmpty()) {
+        if (!AppConfig.liveCategories.isEmpty()) {
             arrayList2.clear();
             // Saved categories get the two pseudo entries "-1" and "0" put in front of them before
             // the adapter is built.
             arrayList2.add(new Category("-1", AppLocale.language.equals("en") ? "Favorites" : "Favoritos"));
             arrayList2.add(new Category("0", AppLocale.language.equals("en") ? "All channels" : "Todos los canales"));
-            arrayList2.addAll(AppConfig.savedCategories);
+            arrayList2.addAll(AppConfig.liveCategories);
             rebuildFavoriteIds();
             access$populateCategoryAdapter(this);
             categoriesReady = true;
@@ -1278,9 +1278,9 @@ public final class TvPlayerActivity extends ViewContext {
             categoriesReady = false;
         }
         boolean channelsReady;
-        if (!AppConfig.savedChannels.isEmpty()) {
+        if (!AppConfig.liveStreams.isEmpty()) {
             arrayList.clear();
-            arrayList.addAll(AppConfig.savedChannels);
+            arrayList.addAll(AppConfig.liveStreams);
             rebuildBlockedIds();
             // Channel numbering and the first playback happen as soon as saved channels are
             // present. They do not wait for categories.
@@ -2005,7 +2005,7 @@ public final class TvPlayerActivity extends ViewContext {
         // The player is shared through FavoritesStore. A new one is built only when none exists
         // yet.
         if (exoPlayer2 == null) {
-            exoPlayer2 = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "TvPlayerActivity", false);
+            exoPlayer2 = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().fallbackIds, "TvPlayerActivity", false);
         }
         this.player = exoPlayer2;
         // A newly created player replaces the shared one. The old binding is released first, and
