@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /* Drives the catalog loading screen: overall progress, per-category status and the pulse on the active row. */
-public final class FadingView {
+public class FadingView {
     /**
      * The category, status and indicator lists are parallel. Index 0 is live TV, 1 is movies and 2
      * is series, and every loop over them relies on that order.

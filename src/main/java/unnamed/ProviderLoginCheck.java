@@ -72,7 +72,7 @@ public final class ProviderLoginCheck implements qg0 {
                         splashActivity.runOnUiThread(new SplashNavigationTask(splashActivity, splashActivity, 1));
                     }
 
-                    l00.H(vf2.u(splashActivity), null, new SplashContentLoader(splashActivity, str, this.dns, str2, null), 3);
+                    SplashStartup.launchStartup(splashActivity, this.dns, str, str2);
                 }
             } else {
                 boolean expired = true;

@@ -209,8 +209,8 @@ public final class SavedAccounts {
         }
 
         UnitVApp app = UnitVApp.instance;
-        AppGraph.get().userData().reset(context);
-        AppGraph.get().cache().clear();
+        AppContainer.get().getRepository().clearCache(context);
+        AppConfig.clear();
 
         // Al salir, el perfil ya no existe: evitamos dejar colores “muertos” en prefs.
         context.getSharedPreferences("yorchflix_profile_colors", Context.MODE_PRIVATE)

@@ -25,6 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.a;
@@ -66,9 +69,6 @@ import unnamed.FixedBuffer;
 import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
 import unnamed.ImageRequest;
-import unnamed.ImeController;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi35;
 import unnamed.KeyEventHandler;
 import unnamed.KeyGen;
 import unnamed.ListUtils;
@@ -100,7 +100,6 @@ import unnamed.TypedRequest;
 import unnamed.VerifyAccountCallback;
 import unnamed.ViewContext;
 import unnamed.ViewTargetProvider;
-import unnamed.WindowCallbackImpl;
 import unnamed.iz1;
 import unnamed.lp0;
 import unnamed.q30;
@@ -547,24 +546,10 @@ public final class LoginActivity extends ViewContext {
                 windowRef.setLayout(-1, -1);
                 windowRef.setGravity(17);
                 View decorViewRef = windowRef.getDecorView();
-                ImeController ime = new ImeController(decorViewRef);
-                // Chooses a window insets controller by API level so system bars can be hidden on
-                // every supported version.
-                int sdkVersion = Build.VERSION.SDK_INT;
-                AppContainer insets;
-                if (sdkVersion >= 35) {
-                    insets = new InsetsControllerApi35(windowRef, ime, 1);
-                } else if (sdkVersion >= 30) {
-                    insets = new AppContainer(windowRef, ime, 1);
-                } else if (sdkVersion >= 26) {
-                    insets = new InsetsControllerApi26(windowRef, ime, 0);
-                } else if (sdkVersion >= 23) {
-                    insets = new WindowCallbackImpl(windowRef, ime, 0);
-                } else {
-                    insets = new AppContainer(windowRef, ime, 0);
-                }
-                insets.hideSystemBars();
-                insets.setSwipeBehavior();
+                // Hides the system bars; a swipe shows them for a moment.
+                WindowInsetsControllerCompat insets = WindowCompat.getInsetsController(windowRef, decorViewRef);
+                insets.hide(WindowInsetsCompat.Type.systemBars());
+                insets.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
         // Starts in normal (non-edit) mode, which also sets the heading and button texts.

@@ -34,12 +34,17 @@ import unnamed.PulseView;
 import unnamed.ResultObserver;
 import unnamed.RuntimeChecks;
 import unnamed.SettingsStore;
+import unnamed.SplashNavigationTask;
 import unnamed.SplashStepRunnable;
 import unnamed.StringUtils;
 import unnamed.ThrowHelper;
 import unnamed.ViewContext;
 
 public final class SplashActivity extends ViewContext {
+    // Markers the helpers read when they reach this class (no other meaning).
+    public static final int DEFAULT_FLAG = 0;
+    public static final int FLAGS = DEFAULT_FLAG;
+    public static final int STATE_FLAG = DEFAULT_FLAG;
     public boolean loadingFlag;
     public Long startTime;
     public CinemaLoadingScreen loadingPresentation;
@@ -216,6 +221,11 @@ public final class SplashActivity extends ViewContext {
                 ThrowHelper.throwUnsupported();
                 return;
         }
+    }
+
+    /** Leaves the content-loading splash for the home screen. */
+    public final void openMain() {
+        new SplashNavigationTask(this, this, 0).run();
     }
 
     public final boolean isActivityAlive() {
