@@ -75,7 +75,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 boolean returnPending = LoginActivity.pendingSplashReturn;
                 loginActivity = (LoginActivity) viewContext;
                 // z is the opposite of the current value, so each click toggles the mode.
-                if (accountStore.value) {
+                if (accountStore.editMode) {
                     z = false;
                 }
                 LoginActivity.setProfileEditMode(
@@ -89,7 +89,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 );
                 // Read again after the mode call, so the branch follows whatever that call left in
                 // accountStore.
-                if (accountStore.value) {
+                if (accountStore.editMode) {
                     LoginActivity.scheduleProfileFocus(list, 0, R.id.btn_saved_account_edit, 128, accountStore, secondaryButton, button, loginActivity);
                     return;
                 } else {
@@ -101,7 +101,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MainActivity mainActivity;
                 int defaultFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity = (MainActivity) viewContext;
-                if (accountStore.value) {
+                if (accountStore.editMode) {
                     z = false;
                 }
                 MainActivity.setManageMode(
@@ -113,7 +113,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         button,
                         z
                 );
-                if (accountStore.value) {
+                if (accountStore.editMode) {
                     // dialogLoader.value must be a SavedAccount or null. Null passes a null id to
                     // focusSavedAccount.
                     SavedAccount account = (SavedAccount) this.dialogLoader.value;

@@ -98,7 +98,7 @@ public final class FocusRetryTask implements Runnable {
                         // scrolls again. retries 2 allows three focus attempts before the
                         // fallback.
                         recyclerView2.post(new FocusRetryTask(this.activity, idx2, button3, button2, recyclerView2, viewId2, remaining - 1, state2));
-                    } else if (state2.focusLeft) {
+                    } else if (state2.editMode) {
                         button2.requestFocus();
                     } else {
                         button3.requestFocus();
