@@ -63,7 +63,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                                 break;
                             }
                             next = iterator.next();
-                        } while (!activity.matchesAccount((SavedAccount) next));
+                        } while (!activity.matchesSavedCredentials((SavedAccount) next));
                         final SavedAccount accountForIdentifier = (SavedAccount) next;
                         if (accountForIdentifier != null) {
                             activity.selectProfile(accountForIdentifier);

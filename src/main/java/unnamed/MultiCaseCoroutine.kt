@@ -14,6 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.completeWith
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -105,6 +106,10 @@ private fun startDetailsCoroutine(
     withContext(Dispatchers.IO) { loadStreamDetails(streamId, categoryId, streamIndex) }
 }
 
+/** A pairing server on address serving the activation page; null when it cannot start. */
+internal suspend fun ActivationController.createPairingServer(address: Inet4Address, generation: Int): PairingServer? =
+    coroutineScope { buildActivationPage(address, generation).invoke(this) }
+
 private fun ActivationController.buildActivationPage(
     address: Inet4Address,
     port: Int
@@ -120,7 +125,7 @@ private fun ActivationController.buildActivationPage(
         val asset = if (AppLocale.language == "en") "local-activation-en.html" else "local-activation.html"
         val html = (activity as LoginActivity).assets.open(asset).bufferedReader().use { it.readText() }
             .replace("__LOGO__", "data:image/png;base64," + Base64.encodeToString(logoBytes, 2))
-        PairingServer(address, html, OpenAliasHandler(this@buildActivationPage, port))
+        PairingServer(address, html, IndexedSource(this@buildActivationPage, port))
     }.getOrNull()
 }
 

@@ -73,7 +73,7 @@ public final class VerifyAccountCallback implements qg0 {
                         // the timeout nor a second reply can follow this success.
                         DataFetcher callback = this.activity.activationCallback;
                         this.activity.activationCallback = null;
-                        ActivationTimeoutTask runnable = this.activity.activationTimeout;
+                        ActivationTimeout runnable = this.activity.activationTimeout;
                         if (runnable != null) {
                             this.activity.mainHandler.removeCallbacks(runnable);
                         }

@@ -94,7 +94,7 @@ import unnamed.StringUtils;
 import unnamed.Strings;
 import unnamed.SupportClickListener;
 import unnamed.Task;
-import unnamed.TimeoutRunnable;
+import unnamed.ActivationTimeout;
 import unnamed.TvActivationFlow;
 import unnamed.TypedRequest;
 import unnamed.VerifyAccountCallback;
@@ -118,6 +118,9 @@ public final class LoginActivity extends ViewContext {
      */
     public static boolean pendingSplashReturn;
     public static String pendingLoginMessage;
+    // Markers the helpers read when they reach this class (no other meaning).
+    public static final boolean IS_ANDROID_TV = true;
+    public static final boolean STATE_FLAG = IS_ANDROID_TV;
     public DeferredTask autoLoginTask;
     public LoginRunnable deferredFocusTask;
     public RotatingMessageRunnable carouselTask;
@@ -133,7 +136,7 @@ public final class LoginActivity extends ViewContext {
      * with and are dropped when it no longer matches.
      */
     public int requestGeneration;
-    public TimeoutRunnable activationTimeout;
+    public ActivationTimeout activationTimeout;
     public boolean connecting;
     public boolean macLoginMode;
     public boolean loginFlag;
@@ -147,6 +150,8 @@ public final class LoginActivity extends ViewContext {
     public Dialog profileDialog;
     public boolean savedAccountsRequested;
     public boolean suppressDismissCallback;
+    /** The MAC login's account is password-protected (panel protected_profile); saved as PASS_PROTECTED. */
+    public boolean suppressDialog;
     public final CatalogRepository2 accountRepository;
     public final CacheBundle dnsStore;
     public final Handler mainHandler;
@@ -342,7 +347,7 @@ public final class LoginActivity extends ViewContext {
      * removed so it cannot fire afterwards.
      */
     public final void abortActivation(String message) {
-        TimeoutRunnable timeoutRunnable = activationTimeout;
+        ActivationTimeout timeoutRunnable = activationTimeout;
         if (timeoutRunnable != null) {
             mainHandler.removeCallbacks(timeoutRunnable);
         }
