@@ -27,7 +27,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
                 Profile profile = (Profile) item;
                 SavedAccountViewHolder2 holder = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
-                    adapter.profileSelector.select(profile);
+                    adapter.clickAction.invoke(profile);
                     // Posted so the scroll runs after the current focus change has been handled.
                     holder.itemView.post(new ScrollToViewRunnable(holder, 1));
                 }
@@ -39,7 +39,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
                 Profile profile1 = (Profile) item;
                 SavedAccountViewHolder2 holder1 = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
-                    adapter1.profileSelector.select(profile1);
+                    adapter1.clickAction.invoke(profile1);
                     holder1.itemView.post(new ScrollToViewRunnable(holder1, 0));
                 }
                 return;
@@ -49,7 +49,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
                 Profile profile2 = (Profile) item;
                 SavedAccountViewHolder2 holder2 = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
-                    adapter2.profileSelector.select(profile2);
+                    adapter2.clickAction.invoke(profile2);
                     holder2.itemView.post(new ScrollToViewRunnable(holder2, 2));
                 }
                 return;

@@ -24,18 +24,18 @@ public final class ItemClickListener2 implements View.OnClickListener {
         CarouselHolder holder = this.adapterHolder;
         switch (this.mode) {
             case 0:
-                holder.clickAction.onItem(profile);
-                if (!holder.selectionLocked) {
-                    holder.selectAction.onItem(profile);
+                holder.clickAction.invoke(profile);
+                if (!holder.editMode) {
+                    holder.selectAction.invoke(profile);
                 }
                 break;
             case 1:
-                holder.clickAction.onItem(profile);
-                holder.secondaryAction.onItem(profile);
+                holder.clickAction.invoke(profile);
+                holder.secondaryAction.invoke(profile);
                 break;
             default:
-                holder.clickAction.onItem(profile);
-                holder.tertiaryAction.onItem(profile);
+                holder.clickAction.invoke(profile);
+                holder.tertiaryAction.invoke(profile);
         }
     }
 }

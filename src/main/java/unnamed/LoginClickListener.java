@@ -40,7 +40,7 @@ public final class LoginClickListener implements SuspendFunction2 {
 				int newPosition = (Integer) o2;
 				// The stored views, the two positions and the constant 128 are passed through
 				// unchanged.
-				LoginActivity.onProfileFocusChanged(this.second, oldPosition, newPosition, 128, this.first, this.firstButton, this.secondButton, loginActivity);
+				LoginActivity.scheduleProfileFocus(this.second, oldPosition, newPosition, 128, this.first, this.firstButton, this.secondButton, loginActivity);
 				// Always returns UnitValue.INSTANCE, so callers get no result.
 				return result;
 			}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanrivik.yorch.LoginActivity;
+import com.lanrivik.yorch.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The edit (kind 0) and delete (kind 1) buttons of a profile card in the login screen's
+ * profile dialog: the login-side twin of AccountDialogCallback. Kind 0 opens the profile editor,
+ * kind 1 the delete confirmation; the dialog's list is redrawn afterwards.
+ */
+public final class ProfileActionCallback implements Function1<Object, Unit> {
+    public final LoginActivity activity;
+    public final ObjectHolder adapterHolder;
+    public final TextView emptyView;
+    public final ObjectHolder selectedHolder;
+    public final View dialogRoot;
+    public final AccountStore store;
+    public final TextView statusView;
+    public final Button editButton;
+    public final Button addButton;
+    public final tl1 recyclerView;
+    public final int kind;
+
+    public ProfileActionCallback(LoginActivity activity, ObjectHolder adapterHolder, TextView emptyView,
+                                 ObjectHolder selectedHolder, View dialogRoot, AccountStore store,
+                                 TextView statusView, Button editButton, Button addButton, tl1 recyclerView,
+                                 int kind) {
+        this.activity = activity;
+        this.adapterHolder = adapterHolder;
+        this.emptyView = emptyView;
+        this.selectedHolder = selectedHolder;
+        this.dialogRoot = dialogRoot;
+        this.store = store;
+        this.statusView = statusView;
+        this.editButton = editButton;
+        this.addButton = addButton;
+        this.recyclerView = recyclerView;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Object obj) {
+        SavedAccount account = (SavedAccount) obj;
+        if (kind == 0) {
+            ProfileLoadCallback afterSave = new ProfileLoadCallback(activity, adapterHolder, emptyView, account,
+                    selectedHolder, dialogRoot, store, statusView, editButton, addButton, recyclerView, 0);
+            boolean isProtected = account.isProtectedProfile();
+            View editor = LayoutInflater.from(activity).inflate(R.layout.layout_saved_account_editor, null);
+            EditText userInput = (EditText) editor.findViewById(R.id.et_saved_account_user);
+            EditText passInput = (EditText) editor.findViewById(R.id.et_saved_account_pass);
+            // A protected profile opens with blank credentials, so they are never shown.
+            userInput.setText(isProtected ? "" : account.getUsername());
+            passInput.setText(isProtected ? "" : account.getPassword());
+            ProfileAvatarView avatarPreview = AccountEditorBinder.bind(editor, account, isProtected);
+            h5 builder = new StyledDialogBuilder(activity)
+                    .setTitle(Localizer.localize("Editar perfil", "Edit profile")).setView(editor);
+            builder.b(Localizer.localize("Guardar cambios", "Save changes"), null);
+            builder.a(Localizer.localize("Cancelar", "Cancel"), null);
+            i5 dialog = builder.create();
+            dialog.setOnShowListener(new EditorShowListener(dialog, editor, isProtected, userInput, account, passInput,
+                    activity, avatarPreview, afterSave, 0));
+            dialog.show();
+        } else {
+            ModalLoadHandler afterDelete = new ModalLoadHandler(activity, adapterHolder, emptyView, selectedHolder,
+                    dialogRoot, store, statusView, editButton, addButton, recyclerView, 0);
+            h5 builder = new StyledDialogBuilder(activity)
+                    .setTitle(Localizer.localize("Eliminar usuario", "Delete account"));
+            builder.a.f = Localizer.localize("Deseas eliminar a " + account.getUsername() + "?",
+                    "Delete " + account.getUsername() + "?");
+            builder.b(Localizer.localize("Eliminar", "Delete"), new DialogClickListener2(activity, account, afterDelete, 1));
+            builder.a(Localizer.localize("Cancelar", "Cancel"), null);
+            builder.d();
+        }
+        return Unit.INSTANCE;
+    }
+}
