@@ -21,7 +21,7 @@ import java.util.List;
 public final class CinemaDetailPresenter {
     public final boolean series;
 
-    public final BaseActivity activity;
+    public final ViewContext activity;
 
     /**
      * These are view ids that were given text by `setHiddenText` or marked in `bindDetails`.
@@ -48,7 +48,7 @@ public final class CinemaDetailPresenter {
 
     public Job job = null;
 
-    public CinemaDetailPresenter(BaseActivity activity, boolean z) {
+    public CinemaDetailPresenter(ViewContext activity, boolean z) {
         this.activity = activity;
         this.series = z;
     }
@@ -62,7 +62,7 @@ public final class CinemaDetailPresenter {
     }
 
     public static final void bindRow(CinemaDetailPresenter presenter, int i, int i2, List list) {
-        BaseActivity activity = presenter.activity;
+        ViewContext activity = presenter.activity;
         LinkedHashMap linkedHashMap = presenter.rowsById;
         // An equal list returns early, so the layout manager and adapter are not rebuilt for the
         // same data.
@@ -89,7 +89,7 @@ public final class CinemaDetailPresenter {
             return;
         }
         this.cast = list;
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.cinema_cast);
         recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
         activity.findViewById(R.id.cinema_cast_title).setVisibility(recyclerView.getVisibility());
@@ -110,7 +110,7 @@ public final class CinemaDetailPresenter {
         }
         ApiConfig apiConfig = TmdbClient.api;
         String strBuildImageUrl = TmdbClient.buildImageUrl(cinemaMetadata.getBackdropPath(), "w1280");
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         if (strBuildImageUrl != null) {
             this.hasBackdrop = true;
             ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
@@ -212,7 +212,7 @@ public final class CinemaDetailPresenter {
         if (loadingJob != null) {
             loadingJob.cancel(null);
         }
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.cinema_title_logo);
         String str = topActors;
         int index = 0;
@@ -293,7 +293,7 @@ public final class CinemaDetailPresenter {
         if (this.hasBackdrop || str == null || StringUtils.isBlank(str)) {
             return;
         }
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(str).override(1280, 720).placeholder(imageView.getDrawable()).error(imageView.getDrawable());
         request.getClass();

@@ -35,14 +35,14 @@ public final class ListResultHandler implements Callback {
                 // A null body becomes the shared empty list, so listeners and the cache never hold
                 // null.
                 List<Category> destination = categories != null ? categories : EmptyValues.EMPTY_LIST;
-                AppSettings.cachedCategories = destination;
+                AppSettings.liveCategories = destination;
                 next.invoke(destination);
                 return;
             case 2:
                 List<SeriesInfo> series = (List<SeriesInfo>) result.body();
                 List<SeriesInfo> list = series != null ? series : EmptyValues.EMPTY_LIST;
 
-                AppSettings.cachedSeries = list;
+                AppSettings.liveStreams = (List) list;
                 next.invoke(list);
                 return;
             default:
@@ -62,7 +62,7 @@ public final class ListResultHandler implements Callback {
                 return;
             case 1:
                 // Failure falls back to the last cached categories instead of an empty list.
-                next.invoke(AppSettings.cachedCategories);
+                next.invoke(AppSettings.liveCategories);
                 return;
             case 2:
                 // Series failures give an empty list, not the cached series.

@@ -25,6 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -67,9 +70,6 @@ import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.ImeController;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi35;
 import unnamed.KeyEventHandler;
 import unnamed.KeyGen;
 import unnamed.ListUtils;
@@ -94,13 +94,12 @@ import unnamed.StringUtils;
 import unnamed.Strings;
 import unnamed.SupportClickListener;
 import unnamed.Task;
-import unnamed.TimeoutRunnable;
+import unnamed.ActivationTimeout;
 import unnamed.TvActivationFlow;
 import unnamed.TypedRequest;
 import unnamed.VerifyAccountCallback;
 import unnamed.ViewContext;
 import unnamed.ViewTargetProvider;
-import unnamed.WindowCallbackImpl;
 import unnamed.iz1;
 import unnamed.lp0;
 import unnamed.q30;
@@ -119,6 +118,9 @@ public final class LoginActivity extends ViewContext {
      */
     public static boolean pendingSplashReturn;
     public static String pendingLoginMessage;
+    // Markers the helpers read when they reach this class (no other meaning).
+    public static final boolean IS_ANDROID_TV = true;
+    public static final boolean STATE_FLAG = IS_ANDROID_TV;
     public DeferredTask autoLoginTask;
     public LoginRunnable deferredFocusTask;
     public RotatingMessageRunnable carouselTask;
@@ -134,7 +136,7 @@ public final class LoginActivity extends ViewContext {
      * with and are dropped when it no longer matches.
      */
     public int requestGeneration;
-    public TimeoutRunnable activationTimeout;
+    public ActivationTimeout activationTimeout;
     public boolean connecting;
     public boolean macLoginMode;
     public boolean loginFlag;
@@ -148,6 +150,8 @@ public final class LoginActivity extends ViewContext {
     public Dialog profileDialog;
     public boolean savedAccountsRequested;
     public boolean suppressDismissCallback;
+    /** The MAC login's account is password-protected (panel protected_profile); saved as PASS_PROTECTED. */
+    public boolean suppressDialog;
     public final CatalogRepository2 accountRepository;
     public final CacheBundle dnsStore;
     public final Handler mainHandler;
@@ -343,7 +347,7 @@ public final class LoginActivity extends ViewContext {
      * removed so it cannot fire afterwards.
      */
     public final void abortActivation(String message) {
-        TimeoutRunnable timeoutRunnable = activationTimeout;
+        ActivationTimeout timeoutRunnable = activationTimeout;
         if (timeoutRunnable != null) {
             mainHandler.removeCallbacks(timeoutRunnable);
         }
@@ -432,7 +436,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The interval is clamped to 1..120 seconds. 0 becomes 1 s (1000 ms) and 300 becomes 120 s
         // (120000 ms).
-        int cLAMP = Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
+        int cLAMP = Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
         // Blank entries are dropped and duplicates removed, keeping the first occurrence order.
         List distinct = new ArrayList();
         for (Object next : items) {
@@ -547,24 +551,10 @@ public final class LoginActivity extends ViewContext {
                 windowRef.setLayout(-1, -1);
                 windowRef.setGravity(17);
                 View decorViewRef = windowRef.getDecorView();
-                ImeController ime = new ImeController(decorViewRef);
-                // Chooses a window insets controller by API level so system bars can be hidden on
-                // every supported version.
-                int sdkVersion = Build.VERSION.SDK_INT;
-                AppContainer insets;
-                if (sdkVersion >= 35) {
-                    insets = new InsetsControllerApi35(windowRef, ime, 1);
-                } else if (sdkVersion >= 30) {
-                    insets = new AppContainer(windowRef, ime, 1);
-                } else if (sdkVersion >= 26) {
-                    insets = new InsetsControllerApi26(windowRef, ime, 0);
-                } else if (sdkVersion >= 23) {
-                    insets = new WindowCallbackImpl(windowRef, ime, 0);
-                } else {
-                    insets = new AppContainer(windowRef, ime, 0);
-                }
-                insets.hideSystemBars();
-                insets.setSwipeBehavior();
+                // Hides the system bars; a swipe shows them for a moment.
+                WindowInsetsControllerCompat insets = WindowCompat.getInsetsController(windowRef, decorViewRef);
+                insets.hide(WindowInsetsCompat.Type.systemBars());
+                insets.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
         // Starts in normal (non-edit) mode, which also sets the heading and button texts.
@@ -593,7 +583,7 @@ public final class LoginActivity extends ViewContext {
      * toasts or refetches remote config.
      */
     public final void showWhatsAppSupport(boolean showToastOnEmpty) {
-        String supportNumber = AppConfig.supportWhatsApp;
+        String supportNumber = AppConfig.supportWhatsapp;
         String numberTrimmed = null;
         if (supportNumber != null) {
             numberTrimmed = StringUtils.trim(supportNumber).toString();
@@ -1236,7 +1226,7 @@ public final class LoginActivity extends ViewContext {
      * toasts or refetches remote config.
      */
     public final void showEventSchedule(boolean showToastOnEmpty) {
-        String scheduleUrl = AppConfig.eventScheduleUrl;
+        String scheduleUrl = AppConfig.eventsUrl;
         String urlTrimmed = null;
         if (scheduleUrl != null) {
             urlTrimmed = StringUtils.trim(scheduleUrl).toString();
