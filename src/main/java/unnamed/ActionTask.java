@@ -199,7 +199,7 @@ public final class ActionTask implements Task {
             }
             case 10: {
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) target;
-                Channel channel = (Channel) argument;
+                LiveStream channel = (LiveStream) argument;
                 int flag = TvPlayerActivity.ZERO_FLAG;
                 tvPlayerActivity.onChannelClick(channel);
                 return unit;

@@ -473,7 +473,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         @JvmStatic
         fun showScheduleDialog(
             activity: s6,
-            stream: Channel,
+            stream: LiveStream,
             providerBaseUrl: String,
             username: String,
             password: String,

@@ -56,7 +56,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
         }
 
         ChannelAdapter channelAdapter = (ChannelAdapter) holder;
-        Channel channel = (Channel) item;
+        LiveStream channel = (LiveStream) item;
         SelectionControl control = (SelectionControl) presenter;
         // A channel stays marked selected while focused. After losing focus it stays selected only
         // if its stream id matches selectedId.

@@ -144,7 +144,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // This does nothing until lastLiveChannel has been set.
-                LiveChannel liveChannel = this.activity.lastLiveChannel;
+                LiveStream liveChannel = this.activity.lastLiveChannel;
                 if (liveChannel != null) {
                     this.activity.playLiveChannel(liveChannel);
                     return;

@@ -57,7 +57,7 @@ public final class MainActivityHandler implements ResultListener {
 
                 break;
             case 2:
-                List<Channel> list2 = (List<Channel>) obj;
+                List<LiveStream> list2 = (List<LiveStream>) obj;
                 int flag2 = MainActivity.DEFAULT_FLAG;
 
                 activity.channelItems.clear();
@@ -75,17 +75,17 @@ public final class MainActivityHandler implements ResultListener {
 
                 break;
             case 4:
-                Channel channel = (Channel) obj;
+                LiveStream channel = (LiveStream) obj;
                 int flag4 = MainActivity.DEFAULT_FLAG;
 
                 MainActivity activity2 = this.activity;
                 // A locked channel is played only through the parental PIN gate.
                 if (activity2.isChannelLocked(channel)) {
-                    ParentalPinGate gate = ParentalPinGate.INSTANCE;
-                    ParentalPinGate.runIfUnlockedWithDefaults(activity2, StreamType.LIVE, channel.getCategoryId(), channel.getName(), null, new LockedChannelAction(channel, activity2), 16);
+                    LockManager gate = LockManager.INSTANCE;
+                    LockManager.runIfUnlockedWithDefaults(activity2, StreamType.LIVE, channel.getCategoryId(), channel.getName(), null, new LockedChannelAction(channel, activity2), 16);
 
                 } else {
-                    Channel channel2 = AppState.currentChannel;
+                    LiveStream channel2 = AppState.currentChannel;
                     // A different or first channel is tuned. Clicking the channel already playing
                     // replays it through playLiveChannel.
                     if (channel2 == null || channel2.getStreamId() != channel.getStreamId()) {
@@ -98,7 +98,7 @@ public final class MainActivityHandler implements ResultListener {
 
                 break;
             case 5:
-                Channel channel3 = (Channel) obj;
+                LiveStream channel3 = (LiveStream) obj;
                 int flag5 = MainActivity.DEFAULT_FLAG;
 
                 ArrayList<Category> arrayList = activity.categoryItems;

@@ -25,7 +25,7 @@ public final class MainActivityTask implements Task {
         mainActivity.selectCategory("0");
 
         if (this.removeExisting) {
-            Channel channel = (Channel) ListUtils.firstOrNull(mainActivity.filterChannelsByCategory("0"));
+            LiveStream channel = (LiveStream) ListUtils.firstOrNull(mainActivity.filterChannelsByCategory("0"));
             if (channel != null) {
                 mainActivity.tuneChannel(channel, this.animate);
             }

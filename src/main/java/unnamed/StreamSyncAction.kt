@@ -9,7 +9,7 @@ internal class StreamSyncAction(
     private val vodStreamItems: List<Category>,
     private val fetchSeries: Boolean,
     private val seriesStreamItems: List<Category>,
-    private val liveStreamRecords: List<Channel>,
+    private val liveStreamRecords: List<LiveStream>,
     private val vodRefresh: Boolean,
     private val seriesRefresh: Boolean,
     private val vodStreamEntries: List<Any>,

@@ -22,7 +22,7 @@ public final class TabLoadRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        CinemaLoadingScreen cinemaLoadingScreen = mainActivity.tabLoadingPresentation;
+        FadingView cinemaLoadingScreen = mainActivity.tabLoadingPresentation;
         // tabLoadingPresentation must be initialized before this runs; otherwise an
         // uninitialized-property error naming it is thrown.
         if (cinemaLoadingScreen == null) {

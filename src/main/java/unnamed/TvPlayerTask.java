@@ -89,7 +89,7 @@ public final class TvPlayerTask implements Runnable {
                 if (channelAdapter != null) {
                     ChannelListView channelListView = tvPlayerActivity4.rvChannels;
                     if (channelListView != null) {
-                        Channel currentChannel = AppState.currentChannel;
+                        LiveStream currentChannel = AppState.currentChannel;
                         // With no current channel, the adapter receives a null stream id instead
                         // of the call being skipped.
                         channelAdapter.scrollToChannel(channelListView, currentChannel != null ? Integer.valueOf(currentChannel.getStreamId()) : null);
