@@ -102,7 +102,7 @@ public final class ActionTask implements Task {
                         break;
                     }
                     case VOD:
-                        FavoritesStore.removeProgress(context, FavoritesStore.vodKey(historyItem.getId()));
+                        FavoritesStore.removeProgress(context, MediaKeys.vodKey(historyItem.getId()));
                         break;
                     default:
                         break;

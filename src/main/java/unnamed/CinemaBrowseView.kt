@@ -692,8 +692,8 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         fun buildHomeState(browseView: CinemaBrowseView): CatalogSession {
             val context = browseView.context
             // Progress and history preferences are kept per device key.
-            val progress = context.getSharedPreferences("playback_progress_v1_" + DeviceInfo.deviceKey(context), Context.MODE_PRIVATE)
-            val historyPrefs = context.getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.deviceKey(context), Context.MODE_PRIVATE)
+            val progress = context.getSharedPreferences("playback_progress_v1_" + DeviceInfo.getProfileKey(context), Context.MODE_PRIVATE)
+            val historyPrefs = context.getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.getProfileKey(context), Context.MODE_PRIVATE)
             val historyJson = historyPrefs.getString("history_list", null)
             val history: List<HistoryItem> = if (historyJson == null) {
                 emptyList()
@@ -763,7 +763,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             val continueWatching = entries.sortedByDescending { it.entry.timestamp }.take(30)
                 .filter { matchesTab(browseView, it.entry) }
             val favoritesJson = browseView.context
-                .getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.deviceKey(browseView.context), Context.MODE_PRIVATE)
+                .getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.getProfileKey(browseView.context), Context.MODE_PRIVATE)
                 .getString("favorites_list", null)
             val favoriteItems: List<HistoryItem> = if (favoritesJson != null) {
                 val token: TypeToken2<*> = object : TypeToken2<List<HistoryItem>>() {}

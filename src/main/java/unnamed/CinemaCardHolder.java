@@ -290,7 +290,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          }
 
          Context viewContext = parent.getContext();
-         String serverId = DeviceInfo.getDeviceId(viewContext);
+         String serverId = DeviceInfo.getProfileKey(viewContext);
          if (!StringUtils.isBlank(dns)) {
             XtreamApi api = AppContainer.getInstance().getServices().createApi(dns);
             String user = preferences.getString("USER", "");

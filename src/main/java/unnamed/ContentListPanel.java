@@ -503,7 +503,7 @@ public final class ContentListPanel extends LinearLayout {
                 Context prefsContext = getContext();
                 int channelId = channel.getStreamId();
                 SharedPreferences preferences = prefsContext.getSharedPreferences("FAVORITES_PREFS_"
-                        .concat(DeviceInfo.getDeviceSuffix(prefsContext)), 0);
+                        .concat(DeviceInfo.getProfileKey(prefsContext)), 0);
                 String timestampsJson = preferences.getString("favorite_channel_timestamps", null);
                 Map timestamps = EmptyMap.INSTANCE;
                 if (timestampsJson != null) {
@@ -520,7 +520,7 @@ public final class ContentListPanel extends LinearLayout {
             }
             Context historyContext = getContext();
             String favoritesJson = historyContext.getSharedPreferences("APP_HISTORY_PREFS_"
-                    .concat(DeviceInfo.getDeviceSuffix(historyContext)), 0).getString("favorites_list", null);
+                    .concat(DeviceInfo.getProfileKey(historyContext)), 0).getString("favorites_list", null);
             if (favoritesJson != null) {
                 JsonTypeToken token = new HistoryListToken();
                 Object parsed = new JsonMapper().fromJson(favoritesJson, token.type);
@@ -538,7 +538,7 @@ public final class ContentListPanel extends LinearLayout {
         } else {
             Context context = getContext();
             String historyJson = context.getSharedPreferences("APP_HISTORY_PREFS_"
-                    .concat(DeviceInfo.getDeviceSuffix(context)), 0).getString("history_list", null);
+                    .concat(DeviceInfo.getProfileKey(context)), 0).getString("history_list", null);
             if (historyJson != null) {
                 JsonTypeToken token = new HistoryListToken();
                 Object parsed = new JsonMapper().fromJson(historyJson, token.type);
@@ -616,7 +616,7 @@ public final class ContentListPanel extends LinearLayout {
         if (item.getType() == StreamType.LIVE) {
             Context context = getContext();
             int id = item.getId();
-            if (FavoritesStore.getLiveFavoriteIds(context).contains(id)) {
+            if (FavoritesStore.getFavoriteIds(context).contains(id)) {
                 Context storeContext = getContext();
                 FavoritesStore.removeLiveFavorite(storeContext, item.getId());
             }

@@ -76,7 +76,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                                                 RecyclerListAdapter adapter = recyclerView.getAdapter();
                                                 ChannelAdapter channelAdapter = adapter instanceof ChannelAdapter ? (ChannelAdapter) adapter : null;
                                                 if (channelAdapter != null) {
-                                                    LiveStream selectedChannel = FavoritesStore.selectedChannel;
+                                                    LiveStream selectedChannel = FavoritesStore.currentChannel;
                                                     // With no selected channel the adapter gets a null
                                                     // stream id.
                                                     channelAdapter.scrollToChannel(recyclerView, selectedChannel != null ? Integer.valueOf(selectedChannel.getStreamId()) : null);

@@ -47,18 +47,18 @@ public final class NetworkChecker {
         return null;
     }
 
-    public static void bindLockGesture(View view, StreamType streamType, Category category, SimpleCallback onChanged) {
+    public static void bindLockGesture(View view, StreamType streamType, Category category, Task onChanged) {
         // Clears any earlier gesture, tag and long-click listener first, so a view rebound to a
         // non-lockable category keeps none of them.
-        PosterGestures.detach(view);
+        PosterHelper.clearPosterGesture(view);
         view.setTag(R.id.poster_actions_gesture, null);
         view.setOnLongClickListener(null);
         if (category != null && isLockable(category.getCategoryId())) {
             LockToggleAction action = new LockToggleAction(view, streamType, category, onChanged, 0);
-            PosterGestures.detach(view);
-            view.setTag(R.id.poster_actions_gesture, new LongPressGesture(view, action));
-            view.setOnKeyListener(new GestureKeyListener(view, 1));
-            view.setOnLongClickListener(new GestureLongClickListener(action));
+            PosterHelper.clearPosterGesture(view);
+            view.setTag(R.id.poster_actions_gesture, new GestureHandler(view, action));
+            view.setOnKeyListener((v, keyCode, event) -> PosterHelper.onPosterKey(v, event));
+            view.setOnLongClickListener(new LongClickCallbackListener(action));
         }
     }
 
@@ -76,10 +76,10 @@ public final class NetworkChecker {
 
     /** Bit 8 of {@code mask} drops {@code categoryName}, bit 0x10 drops {@code onCancel}. */
     public static void runWithUnlockDefaults(BaseActivity activity, StreamType streamType, String categoryId,
-            String categoryName, SimpleCallback onCancel, SimpleCallback onUnlocked, int mask) {
+            String categoryName, Task onCancel, Task onUnlocked, int mask) {
         // Example: mask 0x18 passes null for both the name and the cancel callback.
         String name = (mask & 8) != 0 ? null : categoryName;
-        SimpleCallback cancel = (mask & 0x10) != 0 ? null : onCancel;
+        Task cancel = (mask & 0x10) != 0 ? null : onCancel;
         INSTANCE.runWithUnlock(activity, streamType, categoryId, name, cancel, onUnlocked);
     }
 
@@ -177,14 +177,14 @@ public final class NetworkChecker {
         String scope = userPart + "|" + (dns == null ? "" : dns);
         if (!scope.equals(userScopeKey)) {
             userScopeKey = scope;
-            profileKey = ProfileStore.getProfileId(context);
+            profileKey = DeviceInfo.getProfileKey(context);
             unlockedCategories.clear();
         }
         return profileKey;
     }
 
     public final void runWithUnlock(BaseActivity activity, StreamType streamType, String categoryId,
-            String categoryName, SimpleCallback onCancel, SimpleCallback onUnlocked) {
+            String categoryName, Task onCancel, Task onUnlocked) {
         // With no active lock, onUnlocked runs at once on the calling thread. Otherwise the PIN
         // prompt gets onCancel, which may be null.
         if (!isLockActive(activity, streamType, categoryId, categoryName)) {

@@ -48,7 +48,7 @@ public final class PlayerEventHandler implements qg0 {
                 if (lp0.b(activity.selectedCategory, "-1")) {
                     activity.selectCategory("-1");
                 }
-                LiveStream currentStream = FavoritesStore.currentStream;
+                LiveStream currentStream = FavoritesStore.currentChannel;
                 // The button is updated only when the changed stream is the current one, matched
                 // by stream id.
                 if (currentStream != null && currentStream.getStreamId() == stream.getStreamId()) {

@@ -336,7 +336,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener {
             case 0:
                 if (isPlaying) {
                     // Nothing is recorded unless FavoritesStore has a current live stream.
-                    LiveStream liveStream = FavoritesStore.current;
+                    LiveStream liveStream = FavoritesStore.currentChannel;
                     if (liveStream != null) {
                         ExoPlayer exoPlayer = (ExoPlayer) this.target;
                         WeakHashMap sessionCache = WatchHistoryRecorder.sessions;

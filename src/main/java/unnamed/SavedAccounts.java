@@ -189,7 +189,7 @@ public final class SavedAccounts {
         // 6) Si queda LISTA VACÍA o borramos la cuenta activa: forzamos un login manual limpio.
         FavoritesStore.clear();
         ThemeOverride.value = null;
-        FavoritesStore.current = null;
+        FavoritesStore.currentChannel = null;
 
         // LOGIN_MODE is set to USER so that the next start asks for a manual login.
         xp.edit()
@@ -205,7 +205,7 @@ public final class SavedAccounts {
         // the old value.
         synchronized (LockManager.LOCK) {
             LockManager.entries.clear();
-            LockManager.ownerKey = "";
+            NetworkChecker.userScopeKey = "";
         }
 
         UnitVApp app = UnitVApp.instance;

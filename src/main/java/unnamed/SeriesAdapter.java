@@ -290,8 +290,8 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 centeredRequest.into(holder3.imageView);
                 int seriesId = activity.seriesId;
                 String id = episodeItem.getId();
-                String key = FavoritesStore.buildKey(seriesId, id != null ? id : nameContent);
-                long position = FavoritesStore.getSavedPosition(activity, key);
+                String key = MediaKeys.episodeKey(seriesId, id != null ? id : nameContent);
+                long position = FavoritesStore.getResumePosition(activity, key);
                 long dur = FavoritesStore.getSavedDuration(activity, key);
                 // A positive saved duration wins. Otherwise the total is derived from the
                 // episode's air date and runtime.

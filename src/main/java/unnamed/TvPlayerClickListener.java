@@ -41,14 +41,14 @@ public final class TvPlayerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int flagCase0 = TvPlayerActivity.CLASS_FLAG;
-                LiveStream liveStream = FavoritesStore.currentStream;
+                LiveStream liveStream = FavoritesStore.currentChannel;
                 TvPlayerActivity tvPlayerActivity = this.activity;
                 if (liveStream == null) {
                     // Messages are English only when AppLocale.language is exactly "en"; every
                     // other language gets Spanish.
                     CoroutineUtils2.makeToast(tvPlayerActivity, AppLocale.language.equals("en") ? "Select a channel to add it to favorites" : "No hay canal activo para favoritos", 0).show();
                 } else {
-                    FavoritesStore.toggleFavorite(tvPlayerActivity, liveStream.getStreamId());
+                    FavoritesStore.toggle(tvPlayerActivity, liveStream.getStreamId());
                     tvPlayerActivity.updateFavoriteButton(liveStream);
                     // While category "-1" is shown, it is reselected so the list is rebuilt after
                     // the toggle. Any other category only redraws its rows.
@@ -248,7 +248,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                LiveStream liveStream2 = FavoritesStore.currentStream;
+                LiveStream liveStream2 = FavoritesStore.currentChannel;
                 TvPlayerActivity tvPlayerActivity3 = this.activity;
                 if (liveStream2 == null) {
                     int flagDefault = TvPlayerActivity.CLASS_FLAG;

@@ -41,7 +41,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -403,7 +402,7 @@ public final class MainActivity extends ViewContext {
 
     // ---------------------------------------------------------------- live tab
 
-    public void loadCatalog(boolean showLoading, Function0<?> onDone) {
+    public void loadCatalog(boolean showLoading, Task onDone) {
         if (showLoading) tabLoadingOverlay.setVisibility(View.VISIBLE);
         final int[] pending = {2};
         Runnable done = () -> {

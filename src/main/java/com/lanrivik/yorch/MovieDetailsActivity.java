@@ -32,6 +32,7 @@ import unnamed.Gson;
 import unnamed.HistoryItem;
 import unnamed.LazyHolder;
 import unnamed.LockManager;
+import unnamed.MediaKeys;
 import unnamed.PosterHelper;
 import unnamed.RecyclerView;
 import unnamed.ResultKt;
@@ -331,7 +332,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public final void resumePlayback() {
         if (this.streamId <= 0 || StringUtils.isBlank(this.videoUrl)) return;
 
-        long savedPos = FavoritesStore.getResumePosition(this, FavoritesStore.streamKey(this.streamId));
+        long savedPos = FavoritesStore.getResumePosition(this, MediaKeys.vodKey(this.streamId));
 
         // Positions under ten seconds count as not started.
         if (savedPos >= 10000L) {
@@ -389,7 +390,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public final void playFromStart() {
         if (this.streamId <= 0 || StringUtils.isBlank(this.videoUrl)) return;
 
-        FavoritesStore.clearResumePosition(this, FavoritesStore.streamKey(this.streamId));
+        FavoritesStore.removeProgress(this, MediaKeys.vodKey(this.streamId));
 
         updateContinueWatching();
         launchPlayer(0L);
@@ -409,7 +410,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public final void updateContinueWatching() {
         if (this.btnContinueWatching == null || this.streamId <= 0) return;
 
-        long savedPos = FavoritesStore.getResumePosition(this, FavoritesStore.streamKey(this.streamId));
+        long savedPos = FavoritesStore.getResumePosition(this, MediaKeys.vodKey(this.streamId));
 
         // Must use the same 10,000 ms threshold as resumePlayback. Otherwise the screen would
         // offer a resume that resumePlayback then ignores.
@@ -434,17 +435,17 @@ public final class MovieDetailsActivity extends ViewContext {
         }
 
         if (hasProgress) {
-            String timeText = FavoritesStore.formatDuration(savedPos);
+            String timeText = FavoritesStore.formatTime(savedPos);
 
             String labelText = AppLocale.language.equals("en") ? "Resume · " + timeText : "Reanudar · " + timeText;
             btnContinueWatching.setText(labelText);
 
-            long dur = FavoritesStore.getDuration(this, FavoritesStore.streamKey(this.streamId));
+            long dur = FavoritesStore.getSavedDuration(this, MediaKeys.vodKey(this.streamId));
 
             // Falls back to the known duration when none is stored.
             long finalDur = dur > 0L ? dur : this.fallbackDuration;
 
-            continueWatchingProgress.setProgress(FavoritesStore.progressFraction(savedPos, finalDur));
+            continueWatchingProgress.setProgress(FavoritesStore.progressPercent(savedPos, finalDur));
         }
     }
 }

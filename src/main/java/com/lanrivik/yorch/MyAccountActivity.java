@@ -161,7 +161,7 @@ public final class MyAccountActivity extends ViewContext {
             found = iterator.next();
             accountId = ((SavedAccount) found).getId();
             DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-        } while (!Checks.areEqual(accountId, DeviceInfo.deviceId(this)));
+        } while (!Checks.areEqual(accountId, DeviceInfo.getProfileKey(this)));
         SavedAccount savedAccount = (SavedAccount) found;
         String accountLine;
         // The username is hidden when the stored PASS_PROTECTED flag is set or the matching saved

@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import unnamed.ExoPlayerImpl;
+import unnamed.MediaKeys;
 import unnamed.StringUtils;
 import unnamed.DispatchTask;
 import unnamed.DispatchRunnable;
@@ -961,7 +962,7 @@ public final class PlayerActivity extends Activity2 {
             Episode episode = (Episode) item;
             episodeSummaries.add(new EpisodeSummary(episode.g(), episode.b(), episode.d()));
         }
-        FavoritesStore.Y(this, seriesId, episodeSummaries);
+        FavoritesStore.saveEpisodeOrder(this, seriesId, episodeSummaries);
         int mapCapacity = MapUtils.S(CollectionUtils3.T(episodes));
         // The map starts with a capacity of at least 16.
         Map episodeMap = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
@@ -969,7 +970,7 @@ public final class PlayerActivity extends Activity2 {
             Episode episode = (Episode) item;
             episodeMap.put(episode.d(), episode.e());
         }
-        FavoritesStore.a0(this, seriesId, episodeMap, DeviceInfo.a(this));
+        FavoritesStore.saveEpisodeImages(this, seriesId, episodeMap, DeviceInfo.getProfileKey(this));
         String intentTitle = getIntent().getStringExtra("MEDIA_TITLE");
         if (intentTitle != null) {
             intentPlaybackTitle = StringUtils.X0(intentTitle).toString();
@@ -993,7 +994,7 @@ public final class PlayerActivity extends Activity2 {
         }
         playbackKey = key;
         // The later of the stored position and START_POSITION wins.
-        long resumePosition = Math.max(key != null ? FavoritesStore.E(this, key) : 0L, startPosition);
+        long resumePosition = Math.max(key != null ? FavoritesStore.getResumePosition(this, key) : 0L, startPosition);
         // A prompt is offered only from 10000 ms on. While it is pending, resumeRequired and
         // skipSavePosition block saveProgress and the P(true) in onResume.
         boolean promptResume = !resumeWithoutPrompt && playbackKey != null && resumePosition >= 10000L;
@@ -1254,7 +1255,7 @@ public final class PlayerActivity extends Activity2 {
             // The result carries the last episode played back to the caller.
             setResult(-1, new Intent().putExtra("EPISODE_ID", episode.d()));
             updatePlaybackTitle();
-            playbackKey = FavoritesStore.e0(seriesId, episode.d());
+            playbackKey = MediaKeys.episodeKey(seriesId, episode.d());
             String base = serverBase;
             String user = username;
             String pass = password;
@@ -1265,7 +1266,7 @@ public final class PlayerActivity extends Activity2 {
             String episodeUrl = base + "/series/" + user + "/" + pass + "/" + currentEpisodeId + "." + episodeFilename;
             AppLog.a.i("PlayerActivityNextEpisode", mediaTitle, episodeUrl);
             String key = playbackKey;
-            long resumePosition = FavoritesStore.E(this, key);
+            long resumePosition = FavoritesStore.getResumePosition(this, key);
             // Resumes only when asked to and the stored position is at least 10000 ms, otherwise
             // starts at 0. No prompt is shown for episode switches.
             boolean resumeEpisode = resumeIfSaved && resumePosition >= 10000L;
@@ -1386,10 +1387,10 @@ public final class PlayerActivity extends Activity2 {
             // Season and episode are null when the id is not in the loaded list.
             Integer seasonNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.g()) : null;
             Integer episodeNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.b()) : null;
-            FavoritesStore.d0(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
+            FavoritesStore.saveEpisodeProgress(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
             return;
         }
         // Movies, and series without an episode id, are stored under the plain key.
-        FavoritesStore.c0(this, playbackKeyValue, exoplayer.k(), exoplayer.p());
+        FavoritesStore.saveProgress(this, playbackKeyValue, exoplayer.k(), exoplayer.p());
     }
 }

@@ -1305,7 +1305,7 @@ public final class TvPlayerActivity extends ViewContext {
         if (liveStream != null) {
             // This uses the favorite stream ids from FavoritesStore, not the favoriteIds field of
             // this class.
-            z = FavoritesStore.favoriteIdSet(this).contains(liveStream.getStreamId());
+            z = FavoritesStore.getFavoriteIds(this).contains(liveStream.getStreamId());
         } else {
             z = false;
         }
@@ -1393,7 +1393,7 @@ public final class TvPlayerActivity extends ViewContext {
         // The "All channels" view stays as it is. Favorites stay when the channel is a favorite.
         // Otherwise the channel's own category is used, or "0" when it has none.
         if (!CommonUtils.areEqual(this.selectedCategory, "0")) {
-            if (CommonUtils.areEqual(this.selectedCategory, "-1") && FavoritesStore.favoriteIdSet(this).contains(liveStream.getStreamId())) {
+            if (CommonUtils.areEqual(this.selectedCategory, "-1") && FavoritesStore.getFavoriteIds(this).contains(liveStream.getStreamId())) {
                 str = "-1";
             } else {
                 String categoryId = liveStream.getCategoryId();
