@@ -135,7 +135,7 @@ public final class CinemaCategoryGridView
     Pager p = this.pager;
     p.stop();
     p.page = 0;
-    p.view.b0(0);
+    p.view.scrollToPosition(0);
     // The old job is cleared so that loadNextPage below can launch one for the new category.
     CancellableJob lj = this.loadJob;
     if (lj != null)

@@ -84,7 +84,7 @@ public final class DeferredAction implements Runnable {
                 PlayerHolder holder = (PlayerHolder) target;
                 MultiScreenActivity screenActivity = (MultiScreenActivity) payload;
                 int defaultIndex = MultiScreenActivity.DEFAULT_INDEX;
-                holder.view.requestFocus();
+                holder.container.requestFocus();
                 screenActivity.setAudioSlot(value);
                 return;
             }

@@ -22,13 +22,13 @@ private fun CinemaBrowseView.loadCinemaDetails(
     item: CatalogTile
 ): suspend CoroutineScope.() -> DetailsResponse? = details@{
     // Skip the fetch when a synopsis is already shown and details exist from either source.
-    if (synopsis != null && (movie != null || item.details() != null)) return@details null
-    val stream = item.movieStream()
+    if (synopsis != null && (movie != null || item.serieitem != null)) return@details null
+    val stream = item.voditem
     val id = if (stream != null) {
         stream.getStreamId()
     } else {
         // A tile with neither a movie nor a series stream has nothing to fetch.
-        val series = item.seriesStream() ?: return@details null
+        val series = item.serieitem ?: return@details null
         series.getTmdbId()
     }
     val resp = try {
@@ -36,7 +36,7 @@ private fun CinemaBrowseView.loadCinemaDetails(
         if (request == null) {
             null
         } else {
-            val isSeries = item.seriesStream() != null
+            val isSeries = item.serieitem != null
             // Only the fetch runs on IO; the block then resumes on the caller's dispatcher, where
             // the views below are updated.
             withContext(Dispatchers.IO) { request.fetch(id, isSeries) }

@@ -105,7 +105,7 @@ public final class SlotClickListener implements DialogInterface.OnClickListener 
                     i3 = i4;
                 }
                 FrameLayout frameLayout = playerHolder.container;
-                ImageView imageView = playerHolder.audioIcon;
+                ImageView imageView = playerHolder.audioState;
                 // Removing the entry drops all of the chosen container's old anchors. Width and
                 // height 0 then mean the size comes only from the constraints set below.
                 constraintSetData2.constraints.remove(Integer.valueOf(frameLayout.getId()));
@@ -299,7 +299,7 @@ public final class SlotClickListener implements DialogInterface.OnClickListener 
                         // The foreground, overlay and audio icon are cleared so nothing draws over
                         // the fullscreen slot.
                         frameLayout.setForeground(null);
-                        playerHolder.overlay.setVisibility(8);
+                        playerHolder.label.setVisibility(8);
                         imageView.setVisibility(8);
                         // Keys of players are slot indices. Only the player for the chosen slot
                         // stays active and the rest are set inactive.

@@ -12,7 +12,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
         val presenterImpl = presenterImpl
 
         // Cached details are shown right away when their year agrees with the tile's.
-        val meta = TmdbClient.fetchPage(presenterImpl.context, item.title, item.movieInfo != null)
+        val meta = TmdbClient.fetchPage(presenterImpl.context, item.title, item.voditem != null)
         if (meta != null && (item.year == null || meta.year == item.year)) {
             if (presenterImpl.selectedTile?.id == item.id) {
                 presenterImpl.showDetails(item, meta)
@@ -30,7 +30,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
             TmdbClient.detailsClient.fetchMovies(
                 presenterImpl.context,
                 item.title,
-                item.movieInfo != null,
+                item.voditem != null,
                 originalTitle = item.originalTitle,
                 year = year,
                 onUpdate = DetailsCallback(presenterImpl, 1, item)
@@ -60,7 +60,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
                 TmdbClient.fetchByYear(
                     presenterImpl.context,
                     item.title,
-                    item.movieInfo != null,
+                    item.voditem != null,
                     item.originalTitle,
                     releaseInfo.year
                 )

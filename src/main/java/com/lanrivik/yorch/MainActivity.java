@@ -320,15 +320,25 @@ public final class MainActivity extends ViewContext {
     public void openSection(NavigationSection section) {
         cinemaBrowseView.setVisibility(View.VISIBLE);
         cinemaBrowseView.openTab(section, apiClient, dns, username, password, Localizer.getMacAddress(this),
-                tile -> { openTile(tile); return Unit.INSTANCE; },
-                tile -> { findViewById(activeTabId).requestFocus(); return Unit.INSTANCE; },
+                item -> { openCatalogItem(item); return Unit.INSTANCE; },
+                item -> { openCatalogItem(item); return Unit.INSTANCE; },
                 true, () -> { hideTabLoading(); return Unit.INSTANCE; });
     }
 
-    private void openTile(CatalogTile tile) {
-        Intent intent = new Intent(this, tile.isSeries() ? SeriesDetailsActivity.class : MovieDetailsActivity.class);
-        intent.putExtra(tile.isSeries() ? "SERIES_ID" : "VOD_ID", tile.getId());
-        startActivity(intent);
+    /** A cinema card opens the movie or series details. */
+    private void openCatalogItem(Object item) {
+        if (item instanceof CatalogTile) {
+            CatalogTile tile = (CatalogTile) item;
+            item = tile.getVod() != null ? tile.getVod() : tile.getSeries();
+        }
+        if (item instanceof VodStream) {
+            openMovieDetails2((VodStream) item);
+        } else if (item instanceof SeriesInfo2) {
+            SeriesInfo2 series = (SeriesInfo2) item;
+            startActivity(new Intent(this, SeriesDetailsActivity.class).putExtra("SERIES_ID", series.getSeriesId())
+                    .putExtra("SERIES_NAME", series.getName()).putExtra("SERIES_COVER", series.getCover())
+                    .putExtra("CATEGORY_ID", series.getCategoryId()));
+        }
     }
 
     public void showMyList() {
@@ -610,7 +620,9 @@ public final class MainActivity extends ViewContext {
     }
 
     public void openMovieDetails2(VodStream stream) {
-        startActivity(new Intent(this, MovieDetailsActivity.class).putExtra("VOD_ID", stream.getStreamId()));
+        startActivity(new Intent(this, MovieDetailsActivity.class).putExtra("STREAM_ID", stream.getStreamId())
+                .putExtra("MOVIE_NAME", stream.getName()).putExtra("STREAM_ICON", stream.getStreamIcon())
+                .putExtra("CATEGORY_ID", stream.getCategoryId()).putExtra("CONTAINER", stream.getContainerExtension()));
     }
 
     public void showCatchupDialog(boolean fromLiveChannel) {

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.lanrivik.yorch.MovieCategoryActivity;
+import com.lanrivik.yorch.PlaybackDiagnosticsActivity;
+
+import kotlin.Unit;
+
+/**
+ * Activity functions by kind: 0 the movie grid adapter over the shown movies; 1 a locked
+ * category that was not opened leaves the grid as it is; 8 runs the next step on the UI thread;
+ * 10 starts a new playback-diagnostics capture, replacing the old report.
+ */
+public final class ActivityAction implements Task {
+    private final Activity activity;
+    private final int kind;
+    private final Task next;
+
+    public ActivityAction(Activity activity, int kind) {
+        this(activity, kind, null);
+    }
+
+    public ActivityAction(int kind, Activity activity) {
+        this(activity, kind, null);
+    }
+
+    public ActivityAction(Activity activity, int kind, Task next) {
+        this.activity = activity;
+        this.kind = kind;
+        this.next = next;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 0: {
+                MovieCategoryActivity movies = (MovieCategoryActivity) activity;
+                return new MovieCategoryAdapter(movies, movies.displayedItems);
+            }
+            case 8:
+                activity.runOnUiThread(next::invoke);
+                return Unit.INSTANCE;
+            case 10: {
+                PlaybackDiagnosticsActivity screen = (PlaybackDiagnosticsActivity) activity;
+                PlaybackDiagnostics.getReportFile(screen).delete();
+                screen.getSharedPreferences("PLAYBACK_DIAGNOSTICS", 0).edit().putBoolean("enabled", true).apply();
+                PlaybackDiagnostics.INSTANCE.log("SESSION", "capture_started");
+                screen.refreshUi();
+                return Unit.INSTANCE;
+            }
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

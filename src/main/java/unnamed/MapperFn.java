@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * One-argument functions chosen by kind. Catalogue sort keys (TimestampUtils): movies 3 added
+ * time, 4 title, 5 rating, 6 stream number; series 9 last change, 0 title, 1 rating, 2 series id.
+ * 7 and 8 take the item back out of a (key, item) pair. Cast names (CinemaDetailPresenter):
+ * 14 trims, 15 keeps real names, 16 builds the CastMember.
+ */
+public final class MapperFn implements SuspendFunction1 {
+    private final int kind;
+
+    public MapperFn(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        switch (kind) {
+            case 0:
+                return title(((SeriesInfo2) o).getName());
+            case 1:
+                return number(((SeriesInfo2) o).getRating());
+            case 2:
+                return (long) ((SeriesInfo2) o).getSeriesId();
+            case 3:
+                return (long) number(((VodStream) o).getAdded());
+            case 4:
+                return title(((VodStream) o).getName());
+            case 5:
+                return number(((VodStream) o).getRating());
+            case 6:
+                return (long) ((VodStream) o).getStreamId();
+            case 7:
+            case 8:
+                return ((kotlin.Pair) o).getSecond();
+            case 9:
+                return (long) number(((SeriesInfo2) o).getLastModified());
+            case 14:
+                return ((String) o).trim();
+            case 15: {
+                String name = (String) o;
+                return !name.trim().isEmpty() && !name.equals("N/A");
+            }
+            case 16:
+                return new CastMember((String) o);
+            default:
+                throw new IllegalArgumentException("MapperFn kind " + kind);
+        }
+    }
+
+    private static String title(String s) {
+        return s == null ? "" : s.trim().toLowerCase(Locale.ROOT);
+    }
+
+    private static double number(String s) {
+        try {
+            return s == null ? 0d : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+}
