@@ -48,7 +48,7 @@ public final class ActionTask implements Task {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((CallbackHolder) target).callback.onCategorySelected((Category) argument);
+                ((CallbackHolder) target).callback.a(argument);
                 return unit;
             case 1: {
                 CinemaBrowseView cinemaBrowseView = (CinemaBrowseView) target;

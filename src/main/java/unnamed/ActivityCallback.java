@@ -18,7 +18,7 @@ public final class ActivityCallback implements ResultListener {
     public final int index;
     public final Object payload;
 
-    public ActivityCallback(LoginActivity loginActivity, int i, Profile profile) {
+    public ActivityCallback(LoginActivity loginActivity, int i, SavedAccount profile) {
         this.kind = 0;
         this.context = loginActivity;
         this.index = i;
@@ -43,7 +43,7 @@ public final class ActivityCallback implements ResultListener {
         switch (i) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) this.context;
-                Profile profile = (Profile) this.payload;
+                SavedAccount profile = (SavedAccount) this.payload;
                 LoginCard response = (LoginCard) obj;
 
                 boolean pendingReturn = LoginActivity.pendingSplashReturn;

@@ -202,7 +202,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 12: {
                 MultiScreenChooserActivity activity2 = (MultiScreenChooserActivity) host;
-                SlotTemplate template = (SlotTemplate) arg;
+                SplitLayout template = (SplitLayout) arg;
                 int none = MultiScreenChooserActivity.NONE;
 
                 // With no channels, a toast is shown instead of opening the multiview screen.
@@ -215,7 +215,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else {
                     activity2.startActivity(
                             new Intent(activity2, MultiScreenActivity.class)
-                                    .putExtra("template_id", template.templateId)
+                                    .putExtra("template_id", template.id)
                     );
                 }
                 return;

@@ -24,7 +24,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
         switch (kind) {
             case 0: {
                 CarouselHolder adapter = (CarouselHolder) holder;
-                Profile profile = (Profile) item;
+                SavedAccount profile = (SavedAccount) item;
                 SavedAccountViewHolder2 holder = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
                     adapter.profileSelector.select(profile);
@@ -36,7 +36,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
 
             case 1:
                 CarouselHolder adapter1 = (CarouselHolder) holder;
-                Profile profile1 = (Profile) item;
+                SavedAccount profile1 = (SavedAccount) item;
                 SavedAccountViewHolder2 holder1 = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
                     adapter1.profileSelector.select(profile1);
@@ -46,7 +46,7 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
 
             case 2:
                 CarouselHolder adapter2 = (CarouselHolder) holder;
-                Profile profile2 = (Profile) item;
+                SavedAccount profile2 = (SavedAccount) item;
                 SavedAccountViewHolder2 holder2 = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
                     adapter2.profileSelector.select(profile2);

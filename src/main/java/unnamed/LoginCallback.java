@@ -21,7 +21,7 @@ public final class LoginCallback implements OneArgFunction {
         LoginActivity loginActivity = this.activity;
         switch (this.kind) {
             case 0:
-                final Profile profile = (Profile) obj;
+                final SavedAccount profile = (SavedAccount) obj;
                 boolean splashPending = LoginActivity.pendingSplashReturn;
                 profile.getClass();
                 // A second tap while a connection is in flight does nothing.

@@ -138,7 +138,7 @@ public final class MainActivityHandler implements ResultListener {
 
                 break;
             case 6:
-                Profile profile = (Profile) obj;
+                SavedAccount profile = (SavedAccount) obj;
                 int flag6 = MainActivity.DEFAULT_FLAG;
 
                 profile.getClass();

@@ -160,8 +160,10 @@ public final class MainActivity extends ViewContext {
         personalLibraryView = new ContentListPanel(this, false, null);
         ((FrameLayout) findViewById(R.id.personal_library_container)).addView(personalLibraryView);
 
-        channelAdapter = new ChannelAdapter(new ArrayList(), channelNumbers, new MainActivityHandler(this, 4),
-                new MainActivityHandler(this, 5), new MainActionTask(this, 6), true, null, null, new MainActionTask(this, 10), 0);
+        MainActivityHandler onChannel = new MainActivityHandler(this, 4);
+        MainActivityHandler onFavorite = new MainActivityHandler(this, 5);
+        channelAdapter = new ChannelAdapter(new ArrayList(), channelNumbers, channel -> onChannel.onResult(channel),
+                channel -> onFavorite.onResult(channel), new MainActionTask(this, 6), true, null, null, new MainActionTask(this, 10), 0);
         channelList.setAdapter(channelAdapter);
 
         int[][] actions = {{R.id.btn_settings, 0}, {R.id.btn_multiscreen, 1}, {R.id.tab_search, 2}, {R.id.btn_account, 3},
@@ -493,7 +495,8 @@ public final class MainActivity extends ViewContext {
     }
 
     public void setupCategoryAdapter() {
-        categoryList.setAdapter(new CallbackHolder(categoryItems, selectedCategoryId, null, new MainActivityHandler(this, 3), 4));
+        MainActivityHandler onCategory = new MainActivityHandler(this, 3);
+        categoryList.setAdapter(new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4));
     }
 
     public List<LiveStream> filterChannelsByCategory(String categoryId) {

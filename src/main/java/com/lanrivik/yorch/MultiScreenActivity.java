@@ -66,7 +66,7 @@ import unnamed.ImageTarget;
 import unnamed.IterableUtils;
 import unnamed.KeyFilterListener;
 import unnamed.KeyValuePair;
-import unnamed.LayoutTemplate;
+import unnamed.SplitLayout;
 import unnamed.ListBuilders;
 import unnamed.ListUtils;
 import unnamed.LiveStream;
@@ -114,7 +114,7 @@ public final class MultiScreenActivity extends ViewContext {
     public AppAlertDialog optionsDialog;
     public Dialog pickerDialog;
     public ConstraintSetBuilder savedConstraints;
-    public LayoutTemplate template = LayoutTemplate.TOP_WIDE_BOTTOM_TWO;
+    public SplitLayout template = SplitLayout.TOP_WIDE_BOTTOM_TWO;
     public String serverUrl = "";
     public String username = "";
     public String password = "";
@@ -390,14 +390,14 @@ public final class MultiScreenActivity extends ViewContext {
         // Without a template_id extra the id is 3. An id that matches no template falls back to
         // TOP_WIDE_BOTTOM_TWO.
         int intExtra = getIntent().getIntExtra("template_id", 3);
-        LayoutTemplate[] values = LayoutTemplate.values();
+        SplitLayout[] values = SplitLayout.values();
         int i2 = 0;
-        LayoutTemplate layoutTemplate = null;
+        SplitLayout layoutTemplate = null;
         while (true) {
             if (i2 >= values.length) {
                 break;
             }
-            LayoutTemplate layoutTemplate2 = values[i2];
+            SplitLayout layoutTemplate2 = values[i2];
             if (layoutTemplate2.id == intExtra) {
                 layoutTemplate = layoutTemplate2;
                 break;
@@ -405,7 +405,7 @@ public final class MultiScreenActivity extends ViewContext {
             i2++;
         }
         if (layoutTemplate == null) {
-            layoutTemplate = LayoutTemplate.TOP_WIDE_BOTTOM_TWO;
+            layoutTemplate = SplitLayout.TOP_WIDE_BOTTOM_TWO;
         }
         this.template = layoutTemplate;
         // The image request is only made while the activity is still alive.
@@ -844,7 +844,7 @@ public final class MultiScreenActivity extends ViewContext {
                     // Slots at or beyond the template's visibleCount cannot be focused or clicked.
                     // They are also deselected and their audio icon is hidden, so D-pad navigation
                     // never lands on a GONE slot.
-                    boolean z = i15 < this.template.visibleCount;
+                    boolean z = i15 < this.template.channelCount;
                     FrameLayout frameLayout4 = playerHolder12.container;
                     frameLayout4.setFocusable(z);
                     frameLayout4.setClickable(z);
@@ -994,7 +994,7 @@ public final class MultiScreenActivity extends ViewContext {
                 }
                 PlayerHolder playerHolder = (PlayerHolder) o;
                 FrameLayout container = playerHolder.container;
-                container.setFocusable(i2 < this.template.visibleCount);
+                container.setFocusable(i2 < this.template.channelCount);
                 StateListDrawable drawable = new StateListDrawable();
                 drawable.addState(new int[]{android.R.attr.state_focused}, PosterHelper.outlinedBackground(this, 0, 12, -1));
                 drawable.addState(new int[0], PosterHelper.roundedBackground(this, 0, 12, 8));

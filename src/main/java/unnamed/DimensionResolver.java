@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrivik.yorch.MovieCategoryActivity;
+import com.lanrivik.yorch.PlayerActivity;
+import com.lanrivik.yorch.SeriesCategoryActivity;
+import com.lanrivik.yorch.SplashActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callbacks chosen by kind: 1 shows a status text in the cinema browser's loading
+ * line, 5 and 8 open the category picked in the movie or series category list, 6 plays the
+ * episode picked in the player, 9 tells the splash that an older catalogue exists (so it reads
+ * as updating).
+ */
+public final class DimensionResolver implements Function1<Object, Object> {
+    private final int kind;
+    private final Object target;
+
+    public DimensionResolver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public void accept(Object value) {
+        invoke(value);
+    }
+
+    public void show(String message) {
+        invoke(message);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        switch (kind) {
+            case 1: {
+                TextView status = ((CinemaBrowseView) target).getLoadingView();
+                status.setText((String) value);
+                status.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 5:
+                ((MovieCategoryActivity) target).onCategorySelected((Category) value);
+                break;
+            case 6: {
+                PlayerActivity player = (PlayerActivity) target;
+                int index = player.episodes.indexOf(value);
+                if (index >= 0) player.playEpisode(index, true);
+                break;
+            }
+            case 8:
+                ((SeriesCategoryActivity) target).selectCategory((Category) value);
+                break;
+            case 9:
+                if (Boolean.TRUE.equals(value)) ((SplashActivity) target).loadingPresentation.showUpdating();
+                break;
+            default:
+                throw new IllegalArgumentException("DimensionResolver kind " + kind);
+        }
+        return Unit.INSTANCE;
+    }
+}
