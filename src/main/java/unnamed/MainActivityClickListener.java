@@ -269,8 +269,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             // result, including null, is skipped.
                             ActorRowHolder rowHolder = holder instanceof ActorRowHolder ? (ActorRowHolder) holder : null;
                             if (rowHolder != null) {
-                                if (rowHolder.rowList != null) {
-                                    rowHolder.rowList.b0(0);
+                                if (rowHolder.rowView != null) {
+                                    rowHolder.rowView.b0(0);
                                 }
                             }
                         } else {

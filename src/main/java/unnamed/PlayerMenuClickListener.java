@@ -57,7 +57,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         String title = AppLocale.language.equals("en") ? "Audio language" : "Idioma de audio";
                         ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
-                            items.add(new TrackMenuItem(track, track.title, track.subtitle, track.selected));
+                            items.add(new TrackMenuItem(track, track.label, track.subtitle, track.selected));
                         }
                         // The handler's index (0 here, 1 for subtitles) must match the menu it is
                         // attached to.
@@ -78,7 +78,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         String title = AppLocale.language.equals("en") ? "Available subtitles" : "Subt\u00edtulos disponibles";
                         ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
-                            items.add(new TrackMenuItem(track, track.title, track.subtitle, track.selected));
+                            items.add(new TrackMenuItem(track, track.label, track.subtitle, track.selected));
                         }
                         activity.showTrackMenu(title, items, activity.subtitleButton, new TrackSelectionHandler(player, activity, 1));
                     }

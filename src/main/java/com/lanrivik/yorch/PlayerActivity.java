@@ -747,7 +747,7 @@ public final class PlayerActivity extends Activity2 {
                         // fallback names start at 1.
                         int optionCount = 0;
                         for (Object option : options) {
-                            if (((TrackChangeEvent2) option).b != null) {
+                            if (((TrackChangeEvent2) option).override != null) {
                                 optionCount++;
                             }
                         }
@@ -841,7 +841,7 @@ public final class PlayerActivity extends Activity2 {
         int eventCount = CollectionUtils3.T(trackEvents);
         ArrayList eventLabels = new ArrayList(eventCount);
         for (Object event : trackEvents) {
-            eventLabels.add(((TrackChangeEvent2) event).a);
+            eventLabels.add(((TrackChangeEvent2) event).label);
         }
         LinkedHashMap labelCounts = FavoritesStore.n(new ListSource(eventLabels));
         LinkedHashMap labelCountCache = new LinkedHashMap();
@@ -874,9 +874,9 @@ public final class PlayerActivity extends Activity2 {
             // their index minus the offset.
             if (itemIndex >= (isDisabledTrack ? 1 : 0)) {
                 String localizedLabel = (String) uniqueLabels.get(uniqueLabelIndex);
-                TrackGroup selectedTrack = trackOption.b;
-                boolean isTrackSelected = trackOption.c;
-                boolean isTrackSupported = trackOption.d;
+                TrackGroup selectedTrack = trackOption.override;
+                boolean isTrackSelected = trackOption.selected;
+                boolean isTrackSupported = trackOption.supported;
                 trackOption = new TrackChangeEvent2(localizedLabel, selectedTrack, isTrackSelected, isTrackSupported);
             }
             mappedOptions.add(trackOption);
