@@ -56,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EpisodeWrapper episode = (EpisodeWrapper) host;
                 ActorDetailsActivity actorActivity = (ActorDetailsActivity) arg;
 
-                episode.loader.load(actorActivity);
+                episode.title.openDetails(actorActivity);
                 return;
             }
 

@@ -376,7 +376,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 Activity activity = (PlayerActivity) this.target;
                 View view = (View) this.argument;
-                List list = PlayerActivity.SHARED_ITEMS;
+                List list = PlayerActivity.SPEED_OPTIONS;
                 // Focus only when the window has focus and the view is on screen.
                 if (activity.hasWindowFocus() && view.isShown()) {
                     view.requestFocus();

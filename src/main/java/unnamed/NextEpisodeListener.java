@@ -15,7 +15,7 @@ public final class NextEpisodeListener implements VisibilityListener {
 
     @Override // unnamed.VisibilityListener
     public final void updateNextEpisodeButton(int i) {
-        List list = PlayerActivity.ITEMS;
+        List list = PlayerActivity.SPEED_OPTIONS;
         PlayerActivity playerActivity = this.activity;
         // The argument 0 equals View.VISIBLE. The controller and the next-episode button follow
         // the same shown state.

@@ -33,7 +33,7 @@ public final class PlayerControlsSetup implements Runnable {
         switch (action) {
             case 0:
                 {
-                    List items = PlayerActivity.ITEMS;
+                    List items = PlayerActivity.SPEED_OPTIONS;
                     View view = activity.findViewById(R.id.vod_seek_feedback);
                     // Fades the seek feedback out over 180 ms, then hands the view to
                     // ViewEndAction with mode 5.
@@ -42,7 +42,7 @@ public final class PlayerControlsSetup implements Runnable {
                 }
             case 1:
                 {
-                    List items = PlayerActivity.ITEMS;
+                    List items = PlayerActivity.SPEED_OPTIONS;
                     // 8 is View.GONE, so the mode feedback view stops taking up layout space.
                     activity.findViewById(R.id.vod_mode_feedback).setVisibility(8);
                     return;

@@ -231,7 +231,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         popupWindow.dismiss();
                     }
                     float currentSpeed = player.r().a;
-                    ReversibleList speeds = new ReversibleList(PlayerActivity.PLAYBACK_SPEEDS);
+                    ReversibleList speeds = new ReversibleList(PlayerActivity.SPEED_OPTIONS);
                     LinearLayout speedLayout = new LinearLayout(activity);
                     speedLayout.setOrientation(1);
                     speedLayout.setPadding(activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8));

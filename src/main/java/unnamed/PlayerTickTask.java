@@ -32,7 +32,7 @@ public final class PlayerTickTask implements Runnable {
         PlayerActivity playerActivity = this.this$0;
         switch (i) {
             case 0:
-                List list = PlayerActivity.ITEMS;
+                List list = PlayerActivity.SPEED_OPTIONS;
                 playerActivity.updateProgress();
                 Handler handler = playerActivity.progressHandler;
                 // The task reposts itself, so it keeps running every 200 ms (fast updates) or 1000

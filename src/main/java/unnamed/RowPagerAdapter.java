@@ -119,7 +119,7 @@ public final class RowPagerAdapter extends uk1 {
                // Only actors whose item kind matches this section (series or not) go into the row.
                for (Object entry : iterable) {
                   Object candidate = entry;
-                  if (((EpisodeWrapper) candidate).item.isSeries() == isSeries) {
+                  if ((((EpisodeWrapper) candidate).title.series != null) == isSeries) {
                      arrayList.add(candidate);
                   }
                }

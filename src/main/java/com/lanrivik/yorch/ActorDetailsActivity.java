@@ -63,6 +63,7 @@ import unnamed.ViewHolderBase;
  * non-LIVE content type, and position 0 is the top of the list.
  */
 public final class ActorDetailsActivity extends ViewContext {
+   public static final int COMPANION_ID = 0;
    public BoundedTvRecyclerView list;
    public LinearLayout header;
    public ImageView photo;

@@ -163,7 +163,7 @@ public final class MainActivity extends ViewContext {
         MainActivityHandler onChannel = new MainActivityHandler(this, 4);
         MainActivityHandler onFavorite = new MainActivityHandler(this, 5);
         channelAdapter = new ChannelAdapter(new ArrayList(), channelNumbers, channel -> onChannel.onResult(channel),
-                channel -> onFavorite.onResult(channel), new MainActionTask(this, 6), true, null, null, new MainActionTask(this, 10), 0);
+                channel -> onFavorite.onResult(channel), new MainActionTask(this, 6), true, null, null, new MainActionTask(this, 10), 256);
         channelList.setAdapter(channelAdapter);
 
         int[][] actions = {{R.id.btn_settings, 0}, {R.id.btn_multiscreen, 1}, {R.id.tab_search, 2}, {R.id.btn_account, 3},

@@ -69,6 +69,7 @@ import unnamed.CoroutineUtilsKt;
  * late callbacks whose id no longer matches are dropped in applyMovies.
  */
 public final class MovieCategoryActivity extends ViewContext {
+    public static final int DEFAULT_INDEX = 0;
     public CatalogRecyclerView rvCategories;
     public CatalogRecyclerView rvMovies;
     public TextView tvPath;

@@ -100,6 +100,7 @@ import unnamed.ViewContext;
 import unnamed.VolumeUpdate;
 
 public final class MultiScreenActivity extends ViewContext {
+    public static final int DEFAULT_INDEX = 0;
     public final LinkedHashMap players = new LinkedHashMap();
     public List slots;
     public final LinkedHashMap slotBindings = new LinkedHashMap();

@@ -22,6 +22,7 @@ import unnamed.SpeedTester;
 import unnamed.ViewContext;
 
 public final class SpeedTestActivity extends ViewContext {
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onDestroy() {

@@ -108,6 +108,10 @@ import unnamed.ViewContext;
  * shares one player and the current channel with other screens through FavoritesStore.
  */
 public final class TvPlayerActivity extends ViewContext {
+    public static final int CLASS_FLAG = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int STATE_FLAG = 0;
+    public static final int ZERO_FLAG = 0;
     public PlayerListenerAdapter playbackListener;
     public Integer lastStreamId;
     public ExoPlayer player;
