@@ -49,7 +49,7 @@ public final class ActionTask implements Task {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((CallbackHolder) target).callback.onCategorySelected((Category) argument);
+                ((CallbackHolder) target).callback.a(argument);
                 return unit;
             case 1: {
                 CinemaBrowseView cinemaBrowseView = (CinemaBrowseView) target;
@@ -103,7 +103,7 @@ public final class ActionTask implements Task {
                         break;
                     }
                     case VOD:
-                        FavoritesStore.removeProgress(context, FavoritesStore.vodKey(historyItem.getId()));
+                        FavoritesStore.removeProgress(context, MediaKeys.vodKey(historyItem.getId()));
                         break;
                     default:
                         break;
@@ -200,7 +200,7 @@ public final class ActionTask implements Task {
             }
             case 10: {
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) target;
-                Channel channel = (Channel) argument;
+                LiveStream channel = (LiveStream) argument;
                 int flag = TvPlayerActivity.ZERO_FLAG;
                 tvPlayerActivity.onChannelClick(channel);
                 return unit;

@@ -144,7 +144,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // This does nothing until lastLiveChannel has been set.
-                LiveChannel liveChannel = this.activity.lastLiveChannel;
+                LiveStream liveChannel = this.activity.lastLiveChannel;
                 if (liveChannel != null) {
                     this.activity.playLiveChannel(liveChannel);
                     return;
@@ -269,8 +269,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             // result, including null, is skipped.
                             ActorRowHolder rowHolder = holder instanceof ActorRowHolder ? (ActorRowHolder) holder : null;
                             if (rowHolder != null) {
-                                if (rowHolder.rowList != null) {
-                                    rowHolder.rowList.b0(0);
+                                if (rowHolder.rowView != null) {
+                                    rowHolder.rowView.b0(0);
                                 }
                             }
                         } else {

@@ -16,7 +16,7 @@ public final class NextEpisodeListener implements ControllerVisibilityListener {
 
     @Override // PlayerView.ControllerVisibilityListener
     public final void onVisibilityChanged(int i) {
-        List list = PlayerActivity.ITEMS;
+        List list = PlayerActivity.SPEED_OPTIONS;
         PlayerActivity playerActivity = this.activity;
         // The argument 0 equals View.VISIBLE. The controller and the next-episode button follow
         // the same shown state.

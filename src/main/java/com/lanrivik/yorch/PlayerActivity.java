@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CommonUtils;
 import androidx.media3.exoplayer.ExoPlayer;
+import unnamed.MediaKeys;
 import unnamed.StringUtils;
 import unnamed.DispatchTask;
 import unnamed.DispatchRunnable;
@@ -745,7 +746,7 @@ public final class PlayerActivity extends ViewContext {
                         // fallback names start at 1.
                         int optionCount = 0;
                         for (Object option : options) {
-                            if (((TrackChangeEvent2) option).b != null) {
+                            if (((TrackChangeEvent2) option).override != null) {
                                 optionCount++;
                             }
                         }
@@ -839,7 +840,7 @@ public final class PlayerActivity extends ViewContext {
         int eventCount = CollectionUtils3.T(trackEvents);
         ArrayList eventLabels = new ArrayList(eventCount);
         for (Object event : trackEvents) {
-            eventLabels.add(((TrackChangeEvent2) event).a);
+            eventLabels.add(((TrackChangeEvent2) event).label);
         }
         LinkedHashMap labelCounts = FavoritesStore.n(new ListSource(eventLabels));
         LinkedHashMap labelCountCache = new LinkedHashMap();
@@ -872,9 +873,9 @@ public final class PlayerActivity extends ViewContext {
             // their index minus the offset.
             if (itemIndex >= (isDisabledTrack ? 1 : 0)) {
                 String localizedLabel = (String) uniqueLabels.get(uniqueLabelIndex);
-                TrackSelectionOverride selectedTrack = trackOption.b;
-                boolean isTrackSelected = trackOption.c;
-                boolean isTrackSupported = trackOption.d;
+                TrackSelectionOverride selectedTrack = trackOption.override;
+                boolean isTrackSelected = trackOption.selected;
+                boolean isTrackSupported = trackOption.supported;
                 trackOption = new TrackChangeEvent2(localizedLabel, selectedTrack, isTrackSelected, isTrackSupported);
             }
             mappedOptions.add(trackOption);
@@ -960,7 +961,7 @@ public final class PlayerActivity extends ViewContext {
             Episode episode = (Episode) item;
             episodeSummaries.add(new EpisodeSummary(episode.getSeason(), episode.getEpisodeNumber(), episode.getId()));
         }
-        FavoritesStore.Y(this, seriesId, episodeSummaries);
+        FavoritesStore.saveEpisodeOrder(this, seriesId, episodeSummaries);
         int mapCapacity = MapUtils.S(CollectionUtils3.T(episodes));
         // The map starts with a capacity of at least 16.
         Map episodeMap = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
@@ -968,7 +969,7 @@ public final class PlayerActivity extends ViewContext {
             Episode episode = (Episode) item;
             episodeMap.put(episode.getId(), episode.getStillPath());
         }
-        FavoritesStore.a0(this, seriesId, episodeMap, DeviceInfo.a(this));
+        FavoritesStore.saveEpisodeImages(this, seriesId, episodeMap, DeviceInfo.getProfileKey(this));
         String intentTitle = getIntent().getStringExtra("MEDIA_TITLE");
         if (intentTitle != null) {
             intentPlaybackTitle = StringUtils.X0(intentTitle).toString();
@@ -992,7 +993,7 @@ public final class PlayerActivity extends ViewContext {
         }
         playbackKey = key;
         // The later of the stored position and START_POSITION wins.
-        long resumePosition = Math.max(key != null ? FavoritesStore.E(this, key) : 0L, startPosition);
+        long resumePosition = Math.max(key != null ? FavoritesStore.getResumePosition(this, key) : 0L, startPosition);
         // A prompt is offered only from 10000 ms on. While it is pending, resumeRequired and
         // skipSavePosition block saveProgress and the P(true) in onResume.
         boolean promptResume = !resumeWithoutPrompt && playbackKey != null && resumePosition >= 10000L;
@@ -1253,7 +1254,7 @@ public final class PlayerActivity extends ViewContext {
             // The result carries the last episode played back to the caller.
             setResult(-1, new Intent().putExtra("EPISODE_ID", episode.getId()));
             updatePlaybackTitle();
-            playbackKey = FavoritesStore.e0(seriesId, episode.getId());
+            playbackKey = MediaKeys.episodeKey(seriesId, episode.getId());
             String base = serverBase;
             String user = username;
             String pass = password;
@@ -1264,7 +1265,7 @@ public final class PlayerActivity extends ViewContext {
             String episodeUrl = base + "/series/" + user + "/" + pass + "/" + currentEpisodeId + "." + episodeFilename;
             AppLog.a.i("PlayerActivityNextEpisode", mediaTitle, episodeUrl);
             String key = playbackKey;
-            long resumePosition = FavoritesStore.E(this, key);
+            long resumePosition = FavoritesStore.getResumePosition(this, key);
             // Resumes only when asked to and the stored position is at least 10000 ms, otherwise
             // starts at 0. No prompt is shown for episode switches.
             boolean resumeEpisode = resumeIfSaved && resumePosition >= 10000L;
@@ -1385,10 +1386,10 @@ public final class PlayerActivity extends ViewContext {
             // Season and episode are null when the id is not in the loaded list.
             Integer seasonNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.g()) : null;
             Integer episodeNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.b()) : null;
-            FavoritesStore.d0(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
+            FavoritesStore.saveEpisodeProgress(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
             return;
         }
         // Movies, and series without an episode id, are stored under the plain key.
-        FavoritesStore.c0(this, playbackKeyValue, exoplayer.getCurrentPosition(), exoplayer.getDuration());
+        FavoritesStore.saveProgress(this, playbackKeyValue, exoplayer.getCurrentPosition(), exoplayer.getDuration());
     }
 }

@@ -107,6 +107,10 @@ import unnamed.ViewContext;
  * shares one player and the current channel with other screens through FavoritesStore.
  */
 public final class TvPlayerActivity extends ViewContext {
+    public static final int CLASS_FLAG = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int STATE_FLAG = 0;
+    public static final int ZERO_FLAG = 0;
     public PlayerListenerAdapter playbackListener;
     public Integer lastStreamId;
     public ExoPlayer player;
@@ -1304,7 +1308,7 @@ public final class TvPlayerActivity extends ViewContext {
         if (liveStream != null) {
             // This uses the favorite stream ids from FavoritesStore, not the favoriteIds field of
             // this class.
-            z = FavoritesStore.favoriteIdSet(this).contains(liveStream.getStreamId());
+            z = FavoritesStore.getFavoriteIds(this).contains(liveStream.getStreamId());
         } else {
             z = false;
         }
@@ -1392,7 +1396,7 @@ public final class TvPlayerActivity extends ViewContext {
         // The "All channels" view stays as it is. Favorites stay when the channel is a favorite.
         // Otherwise the channel's own category is used, or "0" when it has none.
         if (!CommonUtils.areEqual(this.selectedCategory, "0")) {
-            if (CommonUtils.areEqual(this.selectedCategory, "-1") && FavoritesStore.favoriteIdSet(this).contains(liveStream.getStreamId())) {
+            if (CommonUtils.areEqual(this.selectedCategory, "-1") && FavoritesStore.getFavoriteIds(this).contains(liveStream.getStreamId())) {
                 str = "-1";
             } else {
                 String categoryId = liveStream.getCategoryId();
