@@ -494,7 +494,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             val sheet = LinearLayout(activity).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(ui(28), ui(24), ui(28), ui(20))
-                background = PosterHelper.createPanelBackground(
+                background = PosterHelper.roundedRectDefault(
                     activity, 0xFF07151E.toInt(), 20, 8
                 )
             }
@@ -551,7 +551,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
                 gravity = Gravity.CENTER
                 isFocusable = true
                 isClickable = true
-                background = PosterHelper.createButtonBackground(activity, 10, 2)
+                background = PosterHelper.buttonBackgroundDefault(activity, 10, 2)
             }
 
             sheet.addView(closeButton, LinearLayout.LayoutParams(ui(130), ui(44)).apply {

@@ -241,12 +241,12 @@ public final class DispatchTask implements Runnable {
                 PairingServer pairingServer = (PairingServer) this.argument;
                 try {
                     socket.getClass();
-                    pairingServer.serveClient(socket);
+                    pairingServer.handleConnection(socket);
                 } catch (Throwable th2) {
                     // a failing client must not stop the server
                 } finally {
                     lp0.t(socket, null);
-                    pairingServer.activeSockets.remove(socket);
+                    pairingServer.connections.remove(socket);
                 }
                 return;
             }
@@ -292,7 +292,7 @@ public final class DispatchTask implements Runnable {
                             if (stored <= 0) {
                                 storedCandidate = expiryFromResponse;
                             }
-                            Long expiryFromResponse2 = PosterHelper.expiryMillis(macInfo);
+                            Long expiryFromResponse2 = PosterHelper.earliestTimestamp(macInfo);
                             // Keeps the later of the two. For example, a response of 1,000 and a
                             // stored 2,000 save 2,000. If both are null, the key is removed.
                             Long merged = (Long) ListUtils.maxOrNull(ArrayUtils.filterNotNull(new Long[]{expiryFromResponse2, storedCandidate}));

@@ -272,7 +272,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return gradientDrawable;
     }
 
-    public static GradientDrawable roundedRect$default(Context context, int i, int i2, int i4) {
+    public static GradientDrawable roundedRectDefault(Context context, int i, int i2, int i4) {
         // Bit 4 of the mask selects the 12dp default radius. This overload never draws a stroke.
         return roundedRect(context, i, (i4 & 4) != 0 ? 12 : i2, 0);
     }
@@ -309,7 +309,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         } else {
             inList = TimeoutUtils.isSaved(context, stream.getId(), stream.getType());
         }
-        String playLabel = ApiCallAwaiter.localized("Reproducir ahora", "Play now");
+        String playLabel = Localizer.localize("Reproducir ahora", "Play now");
         String listSpanish;
         String listEnglish;
         if (inList) {
@@ -321,12 +321,12 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         }
         // Labels and icons are parallel lists: entry i of one must match entry i of the other.
         // Order is play, list, continue, history.
-        ArrayList labels = CollectionUtils2.toMutableList(new String[]{playLabel, ApiCallAwaiter.localized(listSpanish, listEnglish)});
+        ArrayList labels = CollectionUtils2.toMutableList(new String[]{playLabel, Localizer.localize(listSpanish, listEnglish)});
         if (onRemoveContinue != null) {
-            labels.add(ApiCallAwaiter.localized("Quitar de Continuar viendo", "Remove from Continue watching"));
+            labels.add(Localizer.localize("Quitar de Continuar viendo", "Remove from Continue watching"));
         }
         if (onRemoveHistory != null) {
-            labels.add(ApiCallAwaiter.localized("Eliminar de Historial", "Remove from History"));
+            labels.add(Localizer.localize("Eliminar de Historial", "Remove from History"));
         }
         // These additions must mirror the label additions above, one icon per optional action.
         ArrayList icons = CollectionUtils2.toMutableList(new Integer[]{R.drawable.ic_poster_play,
@@ -388,10 +388,16 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return textView;
     }
 
-    public static TextView createTextView$default(Context context, String str, int i, int i3) {
+    public static TextView createTextViewDefault(Context context, String str, int i, int i3) {
         // The text is medium only when bit 8 of the mask is clear; the id is always -1.
         return createTextView(context, str, i, (i3 & 8) == 0, -1);
     }
+
+    // Other names the callers use for createTextViewDefault.
+    public static TextView createTextView(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
+    public static TextView createLabel(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
+    public static TextView createText(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
+    public static TextView label(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
 
     public static final ApiStatus withoutSourceUrl(ApiStatus apiStatus) {
         Object sourceUrl;
@@ -448,7 +454,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return themeMapping;
     }
 
-    public static TextView createButton$default(Context context, String str, int i, int i2) {
+    public static TextView createButtonDefault(Context context, String str, int i, int i2) {
         // Bit 4 gives a fresh generated id; the button is primary only when bit 8 is clear.
         return createButton(context, str, (i2 & 4) != 0 ? View.generateViewId() : i, (i2 & 8) == 0);
     }
@@ -483,17 +489,17 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         // StateListDrawable uses the first state set that matches, so the empty set, which matches
         // every state, must be added last.
         stateListDrawable.addState(new int[]{16842908}, roundedRect(context, themeMapping2, i, -1));
-        stateListDrawable.addState(new int[]{16842913}, roundedRect$default(context, -14070949, i, 8));
+        stateListDrawable.addState(new int[]{16842913}, roundedRectDefault(context, -14070949, i, 8));
         if (z) {
             themeMapping3 = -1703918;
         } else {
             themeMapping3 = -870499767;
         }
-        stateListDrawable.addState(new int[0], roundedRect$default(context, themeMapping3, i, 8));
+        stateListDrawable.addState(new int[0], roundedRectDefault(context, themeMapping3, i, 8));
         return stateListDrawable;
     }
 
-    public static StateListDrawable buttonBackground$default(Context context, int i, int i3) {
+    public static StateListDrawable buttonBackgroundDefault(Context context, int i, int i3) {
         // Bit 4 selects the 12dp radius; this overload never builds a primary background.
         return buttonBackground((i3 & 4) != 0 ? 12 : i, context, false);
     }
@@ -667,7 +673,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         // Fill is transparent; only the focused state draws a border. The fallback state must come
         // last.
         stateListDrawable.addState(new int[]{16842908}, roundedRect(context, 0, cornerRadius, -1));
-        stateListDrawable.addState(new int[0], roundedRect$default(context, 0, cornerRadius, 8));
+        stateListDrawable.addState(new int[0], roundedRectDefault(context, 0, cornerRadius, 8));
         return stateListDrawable;
     }
 

@@ -425,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                 // reposts every 10 s either way.
                 if (loginActivity.macLoginMode && !loginActivity.connecting) {
                     int flags = MainActivity.DEFAULT_FLAG;
-                    String user = ApiCallAwaiter.getLoginId(loginActivity);
+                    String user = Localizer.getMacAddress(loginActivity);
                     loginActivity.accountRepository.login(user, new LoginCallback(3, loginActivity));
                 }
                 loginActivity.timeoutHandler.postDelayed(this, 10000L);

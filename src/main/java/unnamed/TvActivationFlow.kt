@@ -15,9 +15,31 @@ import android.widget.TextView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class TvActivationFlow {
+/**
+ * A coroutine block in one of two roles, chosen by the constructor: the TV activation loop of an
+ * ActivationController, or one short-EPG fetch whose result is the programme list.
+ */
+class TvActivationFlow private constructor(
+    private val target: Any,
+    private val username: String?,
+    private val password: String?,
+    private val number: Int,
+) : suspend (CoroutineScope) -> Any? {
+
+    /** Runs [runActivation] for [controller]; [generation] goes to the pairing servers it creates. */
+    constructor(controller: ActivationController, generation: Int, completion: Continuation<*>?) :
+        this(controller, null, null, generation)
+
+    /** Fetches the short EPG of [streamId] and yields its programme list. */
+    constructor(api: XtreamApi, username: String?, password: String?, streamId: Int, completion: Continuation<*>?) :
+        this(api, username, password, streamId)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        if (target is ActivationController) runActivation(target, scope, number)
+        else fetchShortEpg(target as XtreamApi, username.orEmpty(), password.orEmpty(), number).items
 
     /**
      * Suspends until the Retrofit callback fires and never throws for network or HTTP errors. Both

@@ -420,7 +420,7 @@ public final class MovieDetailsActivity extends ViewContext {
                 : (AppLocale.language.equals("en") ? "▶  Play" : "▶  Reproducir"));
 
         // The last argument is true only when there is no saved progress.
-        btnFullScreen.setBackground(PosterHelper.roundedBackground(24, this, !hasProgress));
+        btnFullScreen.setBackground(PosterHelper.buttonBackground(24, this, !hasProgress));
 
         continueWatchingContainer.setVisibility(hasProgress ? View.VISIBLE : View.GONE);
 

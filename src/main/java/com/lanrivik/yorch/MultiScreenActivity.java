@@ -525,15 +525,15 @@ public final class MultiScreenActivity extends ViewContext {
                     playerView.setUseController(false);
                     playerView.setClickable(false);
                     playerView.setFocusable(false);
-                    frameLayout2.setForeground(PosterHelper.focusForeground(this, 12));
+                    frameLayout2.setForeground(PosterHelper.focusBackground(this, 12));
                     TextView textView = playerHolder5.label;
                     textView.setMaxLines(1);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
-                    textView.setBackground(PosterHelper.roundedBackground(this, -871951074, 8, 8));
+                    textView.setBackground(PosterHelper.roundedRectDefault(this, -871951074, 8, 8));
                     ViewGroup.LayoutParams layoutParams3 = textView.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
                     layoutParams4.width = -1;
-                    layoutParams4.setMarginEnd(PosterHelper.dp(this, 12));
+                    layoutParams4.setMarginEnd(PosterHelper.dpToPx(this, 12));
                     textView.setLayoutParams(layoutParams4);
                     View view = playerHolder5.emptyView;
                     LinearLayout linearLayout3 = view instanceof LinearLayout ? (LinearLayout) view : null;
@@ -545,8 +545,8 @@ public final class MultiScreenActivity extends ViewContext {
                         if (imageView3 != null) {
                             imageView3.setImageTintList(ColorStateList.valueOf(-1703918));
                             ViewGroup.LayoutParams layoutParams5 = imageView3.getLayoutParams();
-                            layoutParams5.width = PosterHelper.dp(imageView3.getContext(), 38);
-                            layoutParams5.height = PosterHelper.dp(imageView3.getContext(), 38);
+                            layoutParams5.width = PosterHelper.dpToPx(imageView3.getContext(), 38);
+                            layoutParams5.height = PosterHelper.dpToPx(imageView3.getContext(), 38);
                             imageView3.setLayoutParams(layoutParams5);
                         }
                         View childAt2 = linearLayout3.getChildAt(1);
@@ -562,7 +562,7 @@ public final class MultiScreenActivity extends ViewContext {
                         }
                         TextView K3 = PosterHelper.createLabel(this, AppLocale.language.equals("en") ? "Press OK to choose a channel" : "Pulsa OK para elegir un canal", 12, 24);
                         K3.setTextColor(-5197636);
-                        K3.setPadding(0, PosterHelper.dp(K3.getContext(), 8), 0, 0);
+                        K3.setPadding(0, PosterHelper.dpToPx(K3.getContext(), 8), 0, 0);
                         linearLayout3.addView(K3);
                     }
                     i7 = i8;
@@ -996,8 +996,8 @@ public final class MultiScreenActivity extends ViewContext {
                 FrameLayout container = playerHolder.container;
                 container.setFocusable(i2 < this.template.visibleCount);
                 StateListDrawable drawable = new StateListDrawable();
-                drawable.addState(new int[]{android.R.attr.state_focused}, PosterHelper.outlinedBackground(this, 0, 12, -1));
-                drawable.addState(new int[0], PosterHelper.roundedBackground(this, 0, 12, 8));
+                drawable.addState(new int[]{android.R.attr.state_focused}, PosterHelper.roundedRect(this, 0, 12, -1));
+                drawable.addState(new int[0], PosterHelper.roundedRectDefault(this, 0, 12, 8));
                 container.setForeground(drawable);
                 // Labels reappear only for slots that have a channel; empty slots keep theirs
                 // hidden.

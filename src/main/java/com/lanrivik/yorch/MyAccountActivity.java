@@ -210,7 +210,7 @@ public final class MyAccountActivity extends ViewContext {
                 card.setOrientation(1);
                 card.setGravity(16);
                 card.setPadding(dp(20), dp(10), dp(20), dp(10));
-                card.setBackground(PosterHelper.roundedBackground(14, this, false));
+                card.setBackground(PosterHelper.buttonBackground(14, this, false));
                 card.setFocusable(true);
                 TextView labelView = PosterHelper.label(this, label, 12, 24);
                 labelView.setTextColor(-4863789);
@@ -245,8 +245,8 @@ public final class MyAccountActivity extends ViewContext {
         root.addView(hint, new LinearLayout.LayoutParams(-1, dp(36)));
         LinearLayout buttons = new LinearLayout(this);
         buttons.setGravity(17);
-        refreshButton = PosterHelper.primaryButton(this, AppLocale.language.equals("en") ? "Refresh" : "Actualizar", View.generateViewId(), true);
-        View backButton = PosterHelper.secondaryButton(this, AppLocale.language.equals("en") ? "Back" : "Volver", View.generateViewId(), 8);
+        refreshButton = PosterHelper.createButton(this, AppLocale.language.equals("en") ? "Refresh" : "Actualizar", View.generateViewId(), true);
+        View backButton = PosterHelper.createButtonDefault(this, AppLocale.language.equals("en") ? "Back" : "Volver", View.generateViewId(), 8);
         LinearLayout.LayoutParams refreshParams = new LinearLayout.LayoutParams(dp(190), dp(46));
         refreshParams.setMarginEnd(dp(14));
         buttons.addView(refreshButton, refreshParams);

@@ -349,7 +349,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         tv.setClickable(clickable);
 
         tv.setBackground(clickable
-                ? PosterHelper.createBackground(8, this, false) : null);
+                ? PosterHelper.buttonBackground(8, this, false) : null);
 
         tv.setPadding(16, 8, 16, 8);
         tv.setOnClickListener(new SeriesDetailsClickListener2(clickable, this));
@@ -638,7 +638,7 @@ public final class SeriesDetailsActivity extends ViewContext {
 
         // 1. TEXTO Y ESTILO DEL BOTÓN PRINCIPAL (REPRODUCIR)
         btnFullScreen.setText(resume != null ? (AppConfig.language.equals("en") ? "Start from the beginning" : "Empezar desde el principio") : (AppConfig.language.equals("en") ? "▶  Play" : "▶  Reproducir"));
-        btnFullScreen.setBackground(PosterHelper.createBackground(
+        btnFullScreen.setBackground(PosterHelper.buttonBackground(
                 24,
                 this,
                 resume == null
