@@ -193,7 +193,7 @@ class ChannelGuideLoader(
                 // The range is half-open. With start 1000, end 2000 and now 2000, the program is
                 // not live, so back-to-back programs never both show as live.
                 val live = start <= okTime && okTime < end
-                val title = AppUtils.normalizeText(program.title).ifBlank {
+                val title = AppUtils.decodeBase64OrKeep(program.title).ifBlank {
                     if (AppLocale.language == "en") "Untitled program" else "Programa sin título"
                 }
                 val fullFormat = SimpleDateFormat("EEE dd MMM yyyy · HH:mm", Locale(if (AppLocale.language == "en") "en" else "es"))

@@ -91,7 +91,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 CinemaBrowseView browse = (CinemaBrowseView) host;
                 Category category = (Category) arg;
-                int flag = CinemaBrowseView.initFlag;
+                int flag = CinemaBrowseView.NONE;
 
                 browse.selectCategory(category);
                 return;

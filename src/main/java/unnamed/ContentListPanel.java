@@ -40,6 +40,8 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class ContentListPanel extends LinearLayout {
+    // A plain zero that callers read into unused locals.
+    public static final int initialPosition = 0;
     public Dialog activeDialog;
     public final boolean collectionMode;
     public final Task callback;

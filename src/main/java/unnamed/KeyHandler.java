@@ -47,7 +47,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     } else if (keyCode != 22) {
                         return false;
                     } else {
-                        int i = CinemaBrowseView.ZERO_INDEX;
+                        int i = CinemaBrowseView.NONE;
                         cinemaBrowseView.closeDrawer(true);
                     }
                 }

@@ -63,7 +63,7 @@ public final class RowPagerAdapter extends uk1 {
          case 3:
             return ((CinemaRailView) source).rails.size();
          case 4:
-            return ((ContentListPanel) source).sections.size();
+            return ((ContentListPanel) source).rows.size();
          case 5:
             return ((SearchActivity) source).items.size();
          case 6:
@@ -266,7 +266,7 @@ public final class RowPagerAdapter extends uk1 {
          case 4:
             ActorRowHolder bandHolder = (ActorRowHolder) holder;
             ContentListPanel panel = (ContentListPanel) source;
-            ActorRowModel model = (ActorRowModel) panel.sections.get(position);
+            ActorRowModel model = (ActorRowModel) panel.rows.get(position);
             View bandView = bandHolder.a_2;
             ViewGroup.LayoutParams layoutParams = bandView.getLayoutParams();
             layoutParams.getClass();
@@ -495,7 +495,7 @@ public final class RowPagerAdapter extends uk1 {
             // Cards come from the grid's callback pool and are marked busy; recycling in h calls
             // unbind on them.
             CinemaCardHolder card = (CinemaCardHolder) ((CinemaCategoryGridView) source).callback.acquire();
-            card.busy = true;
+            card.isBusy = true;
             View view = card.a_2;
             ViewGroup.MarginLayoutParams layoutParams = new dl1(-1, -2);
             CinemaBrowseView parentView = card.parent;

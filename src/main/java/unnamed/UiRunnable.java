@@ -142,7 +142,7 @@ public final class UiRunnable implements Runnable {
                         loginActivity.accountRepository.reset(loginActivity);
 
                         FavoritesStore.clear();
-                        AppUtils.clearSession(loginActivity);
+                        AppUtils.saveSettings(loginActivity);
 
                         SharedPreferences.Editor editor = loginActivity.getSharedPreferences("XTREAM_PREFS", 0).edit();
 

@@ -169,7 +169,7 @@ public final class MovieDetailsActivity extends ViewContext {
 
         final View _v = findViewById(R.id.mini_player_view);
         this.playerView = (PlayerView) _v;
-        AppUtils.setupPlayerView(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
 
         View placeholderTemp = findViewById(R.id.iv_player_placeholder);
         this.placeholderImage = (ImageView) placeholderTemp;

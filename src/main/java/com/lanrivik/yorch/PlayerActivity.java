@@ -906,7 +906,7 @@ public final class PlayerActivity extends Activity2 {
         View findViewById4 = findViewById(com.lanrivik.yorch.R.id.tv_playback_title);
         playbackTitleView = (TextView) findViewById4;
         playbackTitleView.bringToFront();
-        AppUtils.o(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         playerView.post(new PlayerControlsSetup(this, 4));
         SharedPreferences sharedPreferences = getSharedPreferences("XTREAM_PREFS", 0);
         String dnsValue = sharedPreferences.getString("DNS", "");
@@ -1024,7 +1024,7 @@ public final class PlayerActivity extends Activity2 {
         );
         ExoPlayerImpl activePlayer = player;
         playerView.setPlayer(activePlayer);
-        AppUtils.o(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         isSeeking = false;
         boolean isBuffering = activePlayer.s() == 2;
         loadingIndicator.setVisibility(isBuffering ? 0 : 8);

@@ -167,7 +167,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         pass = storedPass == null ? "" : storedPass;
 
         playerView = findViewById(R.id.mini_player_view);
-        AppUtils.applyStoredSubtitleStyle(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         placeholderView = findViewById(R.id.iv_player_placeholder);
         playIconView = findViewById(R.id.iv_play_icon_center);
         miniLoadingBar = findViewById(R.id.pb_mini_loading);
