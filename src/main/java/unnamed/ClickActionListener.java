@@ -286,7 +286,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 19: {
                 PlayerActivity player = (PlayerActivity) host;
                 View v = (View) arg;
-                List list = PlayerActivity.channelList;
+                List list = PlayerActivity.SPEED_OPTIONS;
 
                 AspectRatio[] all = AspectRatio.values();
                 AspectRatio current = player.aspectMode;
@@ -317,7 +317,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 feedback.setText(text);
                 feedback.setVisibility(View.VISIBLE);
 
-                Handler handler = player.handler;
+                Handler handler = player.uiHandler;
                 PlayerControlsSetup hide = player.hideModeFeedbackRunnable;
                 // Removing before posting restarts the 1600 ms hide timer on each tap, so repeated
                 // taps do not queue several hides.

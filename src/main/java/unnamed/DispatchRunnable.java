@@ -78,9 +78,9 @@ public final class DispatchRunnable implements Runnable {
             // Every mode other than 0 to 2 is treated as the player case.
             default:
                 PlayerActivity playerActivity = (PlayerActivity) target;
-                List list = PlayerActivity.sharedList;
+                List list = PlayerActivity.SPEED_OPTIONS;
                 if (!playerActivity.isFinishing() && !playerActivity.isDestroyed()) {
-                    View nextButton = playerActivity.btnNextEpisode;
+                    View nextButton = playerActivity.nextEpisodeButton;
                     if (nextButton == null) {
                         // Each read of btnNextEpisode or playerView is checked again; a null field
                         // throws rather than continuing.
@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                         View timeView = playerForTime.findViewById(R.id.exo_time);
                         // The margin is at least 20dp and grows only when flag is set and the time
                         // view has been laid out.
-                        int bottomMargin = playerActivity.dp(20);
+                        int bottomMargin = playerActivity.dpToPx(20);
                         if (flag && timeView != null && timeView.getHeight() > 0) {
                             int[] parentLocation = new int[2];
                             int[] timeLocation = new int[2];
@@ -106,12 +106,12 @@ public final class DispatchRunnable implements Runnable {
                             timeView.getLocationOnScreen(timeLocation);
                             // Distance from the time view's top to the parent's bottom plus 12dp;
                             // e.g. parent 300px, time view 240px down, dp(12)=24 gives 84.
-                            int height = (parentView.getHeight() - (timeLocation[1] - parentLocation[1])) + playerActivity.dp(12);
+                            int height = (parentView.getHeight() - (timeLocation[1] - parentLocation[1])) + playerActivity.dpToPx(12);
                             if (height >= bottomMargin) {
                                 bottomMargin = height;
                             }
                         }
-                        View buttonForParams = playerActivity.btnNextEpisode;
+                        View buttonForParams = playerActivity.nextEpisodeButton;
                         if (buttonForParams == null) {
                             RuntimeChecks.throwUninitializedProperty("btnNextEpisode");
                             throw null;
@@ -123,14 +123,14 @@ public final class DispatchRunnable implements Runnable {
                         // margin requests no new layout.
                         if (frameParams.bottomMargin != bottomMargin) {
                             frameParams.bottomMargin = bottomMargin;
-                            View buttonForUpdate = playerActivity.btnNextEpisode;
+                            View buttonForUpdate = playerActivity.nextEpisodeButton;
                             if (buttonForUpdate == null) {
                                 RuntimeChecks.throwUninitializedProperty("btnNextEpisode");
                                 throw null;
                             }
                             buttonForUpdate.setLayoutParams(frameParams);
                         }
-                        View buttonForFocus = playerActivity.btnNextEpisode;
+                        View buttonForFocus = playerActivity.nextEpisodeButton;
                         if (buttonForFocus == null) {
                             RuntimeChecks.throwUninitializedProperty("btnNextEpisode");
                             throw null;
@@ -149,13 +149,13 @@ public final class DispatchRunnable implements Runnable {
                             // the next-episode button is visible.
                             int upId = R.id.exo_play_pause;
                             if (flag) {
-                                View buttonShown = playerActivity.btnNextEpisode;
+                                View buttonShown = playerActivity.nextEpisodeButton;
                                 if (buttonShown == null) {
                                     RuntimeChecks.throwUninitializedProperty("btnNextEpisode");
                                     throw null;
                                 }
                                 if (buttonShown.isShown()) {
-                                    View buttonForId = playerActivity.btnNextEpisode;
+                                    View buttonForId = playerActivity.nextEpisodeButton;
                                     if (buttonForId == null) {
                                         RuntimeChecks.throwUninitializedProperty("btnNextEpisode");
                                         throw null;

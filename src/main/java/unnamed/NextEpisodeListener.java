@@ -19,9 +19,9 @@ public final class NextEpisodeListener implements VisibilityListener {
         PlayerActivity playerActivity = this.activity;
         // The argument 0 equals View.VISIBLE. The controller and the next-episode button follow
         // the same shown state.
-        playerActivity.setControllerVisible(i == 0);
+        playerActivity.updateTitleVisibility(i == 0);
         boolean showNextEpisode = i == 0;
-        View view = playerActivity.btnNextEpisode;
+        View view = playerActivity.nextEpisodeButton;
         if (view != null) {
             // Posted so the button changes on a later pass. A null btnNextEpisode throws instead.
             view.post(new DispatchRunnable(playerActivity, showNextEpisode, 3));

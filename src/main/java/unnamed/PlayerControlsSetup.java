@@ -48,7 +48,7 @@ public final class PlayerControlsSetup implements Runnable {
                     return;
                 }
             case 2:
-                activity.throttleActive = false;
+                activity.keyTimerActive = false;
                 return;
             case 3:
                 {
@@ -60,15 +60,15 @@ public final class PlayerControlsSetup implements Runnable {
                     // must be in state 4 with playWhenReady; the AUTO_NEXT_EPISODE preference must
                     // be on (it defaults to true); seriesId must be positive; and the current
                     // index must have a following episode.
-                    if (activity.autoNextAllowed && !activity.isFinishing() && !activity.isDestroyed()
-                            && !activity.autoNextBlocked && !activity.isStopping && player != null
+                    if (activity.windowVisible && !activity.isFinishing() && !activity.isDestroyed()
+                            && !activity.resumeRequired && !activity.switchingEpisode && player != null
                             && player.getPlaybackState() == 4
                             && player.getPlayWhenReady()
                             && activity.getSharedPreferences("PLAYBACK_SETTINGS", 0).getBoolean("AUTO_NEXT_EPISODE", true)
                             && activity.seriesId > 0 && index >= 0 && index < CollectionUtils.lastIndex(activity.episodes)) {
                         // Hides the overlay and the popup before switching, so neither stays over
                         // the next episode.
-                        activity.setOverlayVisible(false);
+                        activity.closeOverlay(false);
                         PopupWindow window = activity.popupWindow;
                         if (window != null) {
                             window.dismiss();
@@ -102,7 +102,7 @@ public final class PlayerControlsSetup implements Runnable {
                     }
                     View subtitlesButton = root.findViewById(R.id.vod_subtitles);
                     subtitlesButton.setOnClickListener(new PlayerMenuClickListener(activity, 1));
-                    activity.subtitlesButton = subtitlesButton;
+                    activity.subtitleButton = subtitlesButton;
                     root = activity.playerView;
                     if (root == null) {
                         PropertyChecks.throwUninitialized("playerView");
@@ -110,7 +110,7 @@ public final class PlayerControlsSetup implements Runnable {
                     }
                     View subtitleStyleButton = root.findViewById(R.id.vod_subtitle_style);
                     subtitleStyleButton.setOnClickListener(new PlayerMenuClickListener(activity, 2));
-                    activity.subtitleStyleButton = subtitleStyleButton;
+                    activity.qualityButton = subtitleStyleButton;
                     root = activity.playerView;
                     if (root == null) {
                         PropertyChecks.throwUninitialized("playerView");
@@ -155,10 +155,10 @@ public final class PlayerControlsSetup implements Runnable {
                     episodesButton.setVisibility(!activity.episodes.isEmpty() ? 0 : 8);
                     episodesButton.setText(AppLocale.language.equals("en") ? "View Episodes" : "Ver Episodios");
                     episodesButton.setOnClickListener(new PlayerMenuClickListener(activity, 4));
-                    activity.episodesButton = episodesView;
+                    activity.defaultFocusView = episodesView;
                     // This array order sets the left-to-right focus order.
-                    ArrayList buttons = ArrayUtils.toArrayList(new View[]{activity.audioButton, activity.subtitlesButton,
-                            activity.speedButton, activity.aspectButton, activity.subtitleStyleButton, episodesView});
+                    ArrayList buttons = ArrayUtils.toArrayList(new View[]{activity.audioButton, activity.subtitleButton,
+                            activity.speedButton, activity.aspectButton, activity.qualityButton, episodesView});
                     ArrayList visible = new ArrayList<>();
                     int buttonCount = buttons.size();
                     int position = 0;

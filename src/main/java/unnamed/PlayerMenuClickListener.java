@@ -45,14 +45,14 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 0: {
                 ac0 player = activity.player;
                 if (player != null) {
-                    ArrayList<TrackChangeEvent2> tracks = activity.collectTracks(1, false);
+                    ArrayList<TrackChangeEvent2> tracks = activity.buildTrackOptions(1, false);
                     // The subtitle case passes true and treats a single entry as "none"; here an
                     // empty list is the no-track case. Texts are English only when the language is
                     // exactly "en"; any other value gets Spanish.
                     if (tracks.isEmpty()) {
                         CoroutineUtils2.makeToast(activity, AppLocale.language.equals("en") ? "No audio tracks detected for this content" : "Este contenido no tiene pistas de audio detectadas", 0).show();
                         // No menu opens, so focus is handed back to the button that was pressed.
-                        activity.restoreFocus(activity.audioButton);
+                        activity.setPendingFocusView(activity.audioButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Audio language" : "Idioma de audio";
                         ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
@@ -69,11 +69,11 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 1: {
                 ac0 player = activity.player;
                 if (player != null) {
-                    ArrayList<TrackChangeEvent2> tracks = activity.collectTracks(3, true);
+                    ArrayList<TrackChangeEvent2> tracks = activity.buildTrackOptions(3, true);
                     // A single entry means only the "off" option is available.
                     if (tracks.size() == 1) {
                         CoroutineUtils2.makeToast(activity, AppLocale.language.equals("en") ? "This content has no subtitles" : "Este contenido no tiene subt\u00edtulos", 0).show();
-                        activity.restoreFocus(activity.subtitleButton);
+                        activity.setPendingFocusView(activity.subtitleButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Available subtitles" : "Subt\u00edtulos disponibles";
                         ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
@@ -225,7 +225,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 3: {
                 ac0 player = activity.player;
                 if (player != null) {
-                    PopupWindow popupWindow = activity.speedPopup;
+                    PopupWindow popupWindow = activity.popupWindow;
                     // Any earlier speed popup is closed first, so only one is ever open.
                     if (popupWindow != null) {
                         popupWindow.dismiss();
@@ -295,7 +295,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     popupWindow2.setOutsideTouchable(true);
                     popupWindow2.setElevation(activity.dpToPx(12));
                     // The popup is stored so the next open can dismiss it.
-                    activity.speedPopup = popupWindow2;
+                    activity.popupWindow = popupWindow2;
                     for (int i = 0; i < options.size(); i++) {
                         options.get(i).setOnClickListener(new SpeedOptionClickListener(speeds, i, player, activity, popupWindow2));
                     }
@@ -314,7 +314,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // The current timeout is saved before it is set to 0.
-                    activity.controllerTimeoutMs = playerView.getControllerShowTimeoutMs();
+                    activity.savedControllerTimeoutMs = playerView.getControllerShowTimeoutMs();
                     PlayerView playerView2 = activity.playerView;
                     if (playerView2 == null) {
                         lp0.V("playerView");
@@ -356,19 +356,19 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             }
             default: {
                 List episodes = activity.episodes;
-                Episode episode = (Episode) ListUtils.itemAtOrNull(activity.nextEpisodeIndex(), episodes);
+                Episode episode = (Episode) ListUtils.itemAtOrNull(activity.currentEpisodeIndex() + 1, episodes);
                 // When there is no next episode, nothing happens.
                 if (episode != null) {
                     // Controls and the controller are turned off so they cannot appear over the
                     // picker.
-                    activity.setControlsVisible(false);
+                    activity.updateTitleVisibility(false);
                     PlayerView playerView = activity.playerView;
                     if (playerView == null) {
                         lp0.V("playerView");
                         throw null;
                     }
                     playerView.setUseController(false);
-                    View nextEpisodeButton = activity.btnNextEpisode;
+                    View nextEpisodeButton = activity.nextEpisodeButton;
                     if (nextEpisodeButton == null) {
                         lp0.V("btnNextEpisode");
                         throw null;
@@ -379,9 +379,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     // 304dp tall at the bottom (gravity 80) of the content view.
                     EpisodePickerView episodePickerView = new EpisodePickerView(activity, activity.episodes, episode.getSeason(), new PlayerActivityAction(activity, 1), new DimensionResolver(6, activity));
                     ((ViewGroup) activity.findViewById(android.R.id.content)).addView(episodePickerView, new FrameLayout.LayoutParams(-1, (int) (activity.getResources().getDisplayMetrics().density * 304.0f), 80));
-                    activity.episodePicker = episodePickerView;
-                    activity.onEpisodePickerShown();
-                    episodePickerView.show();
+                    activity.overlayView = episodePickerView;
+                    activity.updateNextEpisodeButton();
+                    episodePickerView.scrollToSelected();
                 }
                 return;
             }

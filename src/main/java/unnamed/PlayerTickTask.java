@@ -33,20 +33,20 @@ public final class PlayerTickTask implements Runnable {
         switch (i) {
             case 0:
                 List list = PlayerActivity.ITEMS;
-                playerActivity.updateProgress();
-                Handler handler = playerActivity.progressHandler;
+                playerActivity.updateNextEpisodeButton();
+                Handler handler = playerActivity.controlsHandler;
                 // The task reposts itself, so it keeps running every 200 ms (fast updates) or 1000
                 // ms until its callbacks are removed from the handler.
-                long delay = playerActivity.fastProgressUpdates ? 200L : 1000L;
+                long delay = playerActivity.nextEpisodePending ? 200L : 1000L;
                 handler.postDelayed(this, delay);
                 return;
             default:
-                Handler seekHandler = playerActivity.seekHandler;
+                Handler seekHandler = playerActivity.uiHandler;
                 // A heldSeekKeyCode of 0 means no key is held; returning without reposting ends
                 // the loop.
-                if (playerActivity.heldSeekKeyCode != 0) {
+                if (playerActivity.seekKeyCode != 0) {
                     // The longer the key is held, the larger each seek step becomes.
-                    long uptimeMillis = SystemClock.uptimeMillis() - playerActivity.seekKeyDownTimeMs;
+                    long uptimeMillis = SystemClock.uptimeMillis() - playerActivity.seekStartMillis;
                     long multiplier = 1;
                     if (uptimeMillis >= 8000) {
                         multiplier = 8;
@@ -66,7 +66,7 @@ public final class PlayerTickTask implements Runnable {
                     DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
                     seek:
                     if (defaultTimeBar != null) {
-                        if (!playerActivity.isScrubbing) {
+                        if (!playerActivity.seekActive) {
                             ac0 player = playerActivity.player;
                             if (player == null || !player.x() || player.p() <= 0) {
                                 // Leaving the block still reaches the repost below, so entering
@@ -74,8 +74,8 @@ public final class PlayerTickTask implements Runnable {
                                 break seek;
                             }
                             // Enter scrubbing mode: keep the controller visible and focus the time bar.
-                            playerActivity.isScrubbing = true;
-                            seekHandler.removeCallbacks(playerActivity.hideSeekFeedbackRunnable);
+                            playerActivity.seekActive = true;
+                            seekHandler.removeCallbacks(playerActivity.hideSeekFeedbackTask);
                             View findViewById = playerActivity.findViewById(R.id.vod_seek_feedback);
                             findViewById.animate().cancel();
                             findViewById.setVisibility(8);
@@ -108,7 +108,7 @@ public final class PlayerTickTask implements Runnable {
                         // The increment must be set before the synthetic key-down, because the
                         // time bar applies its step using the current increment.
                         defaultTimeBar.setKeyTimeIncrement(increment);
-                        int keyCode = playerActivity.heldSeekKeyCode;
+                        int keyCode = playerActivity.seekKeyCode;
                         defaultTimeBar.onKeyDown(keyCode, new KeyEvent(0, keyCode));
                     }
                     // Reposts every 220 ms while the key is held, even when the time bar is not

@@ -95,6 +95,7 @@ import unnamed.TrackGroups;
 import unnamed.EnumHelper;
 import unnamed.ListSource;
 import unnamed.ApiCallAwaiter;
+import unnamed.AspectRatio;
 import unnamed.StringBuilderAppender;
 import unnamed.ProgressUpdateListener;
 import unnamed.SpinnerDrawable;
@@ -118,6 +119,7 @@ public final class PlayerActivity extends Activity2 {
     public TextView playbackTitleView;
 
     public View aspectButton;
+    public AspectRatio aspectMode = AspectRatio.AUTO;
     public View qualityButton;
     public View subtitleButton;
     public View audioButton;
