@@ -67,7 +67,7 @@ public final class MainActionTask implements Task {
                     }
                     next = iterator.next();
                     categoryName = ((Category)next).getCategoryName();
-                    final ContentFilterInstance instance2 = TitleFilter.contentFilter;
+                    final ContentFilterInstance instance2 = TitleFilter.nonAlnumRegex;
                 } while (!TitleFilter.isAdultName(categoryName));
                 final Category category = (Category)next;
                 final Intent intent = new Intent(activity, MovieCategoryActivity.class);

@@ -197,7 +197,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 MovieCategoryViewHolder movieCategoryViewHolder = (MovieCategoryViewHolder) holder;
                 Category category = (Category) ((CategoryList) items).get(i);
                 TextView titleView = movieCategoryViewHolder.titleView;
-                Object pattern = TitleFilter.pattern;
+                Object pattern = TitleFilter.nonAlnumRegex;
                 String categoryName = TitleFilter.normalizeCategory(category.getCategoryName());
                 MovieCategoryActivity activity = (MovieCategoryActivity) host;
                 // The label shows the normalized category name together with the activity's count
@@ -216,7 +216,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 SeriesCategoryViewHolder seriesCategoryViewHolder = (SeriesCategoryViewHolder) holder;
                 Category category2 = (Category) ((CategoryList) items).get(i);
                 TextView titleView = seriesCategoryViewHolder.titleView;
-                Object pattern = TitleFilter.pattern;
+                Object pattern = TitleFilter.nonAlnumRegex;
                 String categoryName = TitleFilter.normalizeCategory(category2.getCategoryName());
                 SeriesCategoryActivity activity = (SeriesCategoryActivity) host;
                 titleView.setText(LabelFormat.withCount(categoryName, SeriesCategoryActivity.countForCategory(category2.getCategoryId())));

@@ -275,6 +275,12 @@ public final class TitleFilter {
         return containsKeyword(str, kidsKeywords);
     }
 
+    // Names the catalogue repository uses for the kids checks and lists above.
+    public static boolean isSpecialCategory(String str) { return isKidsCategory(str); }
+    public static boolean matchesAny(String str, Iterable<String> keywords) { return containsKeyword(str, keywords); }
+    public static List<VodStream> recentCategories(List<VodStream> streams, List<Category> categories) { return filterChannels(streams, categories); }
+    public static Set<String> indexCategories(List<Category> categories) { return collectKidsTitles(categories); }
+
     /**
      * Builds a lower-case, accent-free key with single spaces between letter and digit runs: "»
      * Ação Kids!" gives "acao kids". Blank input gives "".

@@ -246,7 +246,7 @@ public final class MultiScreenActivity extends ViewContext {
             } while (!SharedUtils.areEqual(((Category) match).getCategoryId(), rawId));
             Category category = (Category) match;
             if (category != null) {
-                title = TitleFilter.formatName(category.getCategoryName());
+                title = TitleFilter.normalizeCategory(category.getCategoryName());
             } else {
                 title = AppLocale.language.equals("en") ? "Channels" : "Canales";
             }
@@ -435,7 +435,7 @@ public final class MultiScreenActivity extends ViewContext {
         for (Category category2 : (List<Category>) AppConfig.liveCategories) {
             String obj = StringUtils.trim(category2.getCategoryId()).toString();
             if (obj.length() > 0) {
-                if (TitleFilter.isFlagged(category2.getCategoryName())) {
+                if (TitleFilter.isAdultName(category2.getCategoryName())) {
                     this.flaggedCategoryIds.add(obj);
                 }
             }

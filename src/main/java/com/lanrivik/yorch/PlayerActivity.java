@@ -757,13 +757,13 @@ public final class PlayerActivity extends Activity2 {
                         if (trackType == 1) {
                             int surroundChannels = format.C;
                             LinkedHashSet labelParts = new LinkedHashSet();
-                            String cleanLanguage = LanguageUtils.b(language);
-                            String displayLabel = LanguageUtils.f(label, cleanLanguage);
+                            String cleanLanguage = LanguageUtils.normalizeWhitespace(language);
+                            String displayLabel = LanguageUtils.languageDisplayName(label, cleanLanguage);
                             if (displayLabel != null) {
                                 labelParts.add(displayLabel);
                             }
-                            LanguageUtils.a(labelParts, cleanLanguage);
-                            for (Object part : LanguageUtils.i(trackFlags, false)) {
+                            LanguageUtils.addLanguage(labelParts, cleanLanguage);
+                            for (Object part : LanguageUtils.flagLabels(trackFlags, false)) {
                                 labelParts.add(part);
                             }
                             // 6 or 7 channels show as 5.1 and 8 as 7.1. Other counts from 3 to 32
@@ -779,7 +779,7 @@ public final class PlayerActivity extends Activity2 {
                             if (surroundLabel != null) {
                                 labelParts.add(surroundLabel);
                             }
-                            String formatLabel = LanguageUtils.c(codecs, mimeType, false);
+                            String formatLabel = LanguageUtils.codecName(codecs, mimeType, false);
                             if (formatLabel != null) {
                                 // For audio the format name is used only when nothing else
                                 // describes the track.
@@ -797,12 +797,12 @@ public final class PlayerActivity extends Activity2 {
                         } else {
                             int selectionFlagValue = format.e;
                             LinkedHashSet labelParts2 = new LinkedHashSet();
-                            String cleanLanguage2 = LanguageUtils.b(language);
-                            String displayLabel2 = LanguageUtils.f(label, cleanLanguage2);
+                            String cleanLanguage2 = LanguageUtils.normalizeWhitespace(language);
+                            String displayLabel2 = LanguageUtils.languageDisplayName(label, cleanLanguage2);
                             if (displayLabel2 != null) {
                                 labelParts2.add(displayLabel2);
                             }
-                            LanguageUtils.a(labelParts2, cleanLanguage2);
+                            LanguageUtils.addLanguage(labelParts2, cleanLanguage2);
                             // Bit 2 of the flags adds Forced and bit 1 adds Default.
                             if ((selectionFlagValue & 2) != 0) {
                                 labelParts2.add(AppConfig.f.equals("en") ? "Forced" : "Forzados");
@@ -810,10 +810,10 @@ public final class PlayerActivity extends Activity2 {
                             if ((selectionFlagValue & 1) != 0) {
                                 labelParts2.add(AppConfig.f.equals("en") ? "Default" : "Predeterminado");
                             }
-                            for (Object part : LanguageUtils.i(trackFlags, true)) {
+                            for (Object part : LanguageUtils.flagLabels(trackFlags, true)) {
                                 labelParts2.add(part);
                             }
-                            String formatLabel2 = LanguageUtils.c(codecs, mimeType, true);
+                            String formatLabel2 = LanguageUtils.codecName(codecs, mimeType, true);
                             if (formatLabel2 != null) {
                                 labelParts2.add(formatLabel2);
                             }
@@ -836,7 +836,7 @@ public final class PlayerActivity extends Activity2 {
                 }
             }
         }
-        List languageFlag = LanguageUtils.a;
+        List languageFlag = LanguageUtils.SPANISH_ALIASES;
         // Number tracks whose labels repeat (case-insensitive), skipping the "Off" entry.
         Iterable trackEvents = ListUtils.Y(options, isDisabledTrack ? 1 : 0);
         int eventCount = CollectionUtils3.T(trackEvents);

@@ -218,7 +218,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             Category category = (Category) iterator.next();
             String id = StringUtils.trim(category.getCategoryId()).toString();
             if (id.length() > 0) {
-                if (TitleFilter.categoryRegex(category.getCategoryName())) {
+                if (TitleFilter.isAdultName(category.getCategoryName())) {
                     nonEmptyCategoryIds.add(id);
                 }
             }
@@ -230,7 +230,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         // the first item. With no categories at all, the requested id is loaded directly.
         Category selected = null;
         if (!categories.isEmpty()) {
-            if (TitleFilter.categoryRegex(nameExtra)) {
+            if (TitleFilter.isAdultName(nameExtra)) {
                 ListIterator byId = categories.listIterator(0);
                 while (byId.hasNext()) {
                     Category category = (Category) byId.next();
@@ -243,7 +243,7 @@ public final class SeriesCategoryActivity extends ViewContext {
                     ListIterator byName = categories.listIterator(0);
                     while (byName.hasNext()) {
                         Category category = (Category) byName.next();
-                        if (TitleFilter.categoryRegex(category.getCategoryName())) {
+                        if (TitleFilter.isAdultName(category.getCategoryName())) {
                             selected = category;
                             break;
                         }
@@ -424,7 +424,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         String seriesLabel = CoroutineUtilsKt.withCount("Series", !counts.ready ? null : total);
         String section;
         if (StringUtils.isBlank(searchQuery)) {
-            section = TitleFilter.displayName(categoryName);
+            section = TitleFilter.normalizeCategory(categoryName);
         } else {
             section = AppLocale.language.equals("en") ? "Search" : "Buscar";
         }
