@@ -590,7 +590,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
         // Kind 16 routes to the movie screen; every other kind is taken to be the series screen.
         if (targetKind == 16) {
             MovieCategoryActivity activityMovieCategory = (MovieCategoryActivity) menuTarget.owner;
-            int sortMenuState = MovieCategoryActivity.sortMenuState;
+            int sortMenuState = MovieCategoryActivity.DEFAULT_INDEX;
             int itemId = item.getItemId();
             SortOrder sortOrder2 = null;
             if (itemId == R.id.action_sort_alphabetical_asc) {
@@ -611,11 +611,11 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
             }
             activityMovieCategory.sortOrder = sortOrder2;
             // Setting sortOrder first makes the reload use the new order.
-            activityMovieCategory.reload(false);
+            activityMovieCategory.refreshMovies(false);
             return true;
         } else {
             SeriesCategoryActivity activityseriesCategory = (SeriesCategoryActivity) menuTarget.owner;
-            int sortMenuState = SeriesCategoryActivity.sortMenuState;
+            int sortMenuState = SeriesCategoryActivity.DEFAULT_INDEX;
             int itemId = item.getItemId();
             SortOrder sortOrder = null;
             if (itemId == R.id.action_sort_alphabetical_asc) {
@@ -635,7 +635,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
                 return false;
             }
             activityseriesCategory.sortOrder = sortOrder;
-            activityseriesCategory.reload(false);
+            activityseriesCategory.refreshSeriesList(false);
             return true;
         }
     }

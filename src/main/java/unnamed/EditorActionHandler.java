@@ -34,7 +34,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER)
                 ) {
                     host.hideKeyboard();
-                    View rvMovies = host.movieRecyclerView;
+                    View rvMovies = host.rvMovies;
                     if (rvMovies == null) {
                         ResultUtils.fail("rvMovies");
                         throw null;
@@ -51,7 +51,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER)
                 ) {
                     host3.hideKeyboard();
-                    View rvSeries = host3.seriesList;
+                    View rvSeries = host3.rvSeries;
                     if (rvSeries == null) {
                         ResultUtils.fail("rvSeries");
                         throw null;
@@ -68,7 +68,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                     return false;
                 } else {
-                    host2.closeKeyboard();
+                    host2.hideKeyboard();
                     host2.scrollToPlayingChannel();
                     return true;
                 }

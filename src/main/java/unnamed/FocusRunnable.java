@@ -25,7 +25,7 @@ public final class FocusRunnable implements Runnable {
         // focuses search and shows the keyboard; any other id focuses the first category.
         switch (this.action) {
             case 0:
-                ChannelListView channelListView = this.activity.seriesList;
+                ChannelListView channelListView = this.activity.rvSeries;
                 if (channelListView == null) {
                     RuntimeChecks.throwUninitializedProperty("rvSeries");
                     // If the helper ever returns, throw null still ends the method with a
@@ -41,7 +41,7 @@ public final class FocusRunnable implements Runnable {
                 // With results filtered by a non-blank query, focus is left where it is instead of
                 // jumping into the grid.
                 if (!seriesCategoryActivity.displayedSeries.isEmpty() && TextHelpers.isBlank(seriesCategoryActivity.searchQuery)) {
-                    ChannelListView channelListView2 = this.activity.seriesList;
+                    ChannelListView channelListView2 = this.activity.rvSeries;
                     if (channelListView2 == null) {
                         RuntimeChecks.throwUninitializedProperty("rvSeries");
                         throw null;
@@ -60,7 +60,7 @@ public final class FocusRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ChannelListView channelListView3 = this.activity.seriesList;
+                ChannelListView channelListView3 = this.activity.rvSeries;
                 if (channelListView3 == null) {
                     RuntimeChecks.throwUninitializedProperty("rvSeries");
                     throw null;
@@ -69,7 +69,7 @@ public final class FocusRunnable implements Runnable {
                 if (gridLayoutManager2 != null) {
                     gridLayoutManager2.scrollToPositionWithOffset(0, 0);
                 }
-                ChannelListView channelListView4 = this.activity.seriesList;
+                ChannelListView channelListView4 = this.activity.rvSeries;
                 if (channelListView4 == null) {
                     RuntimeChecks.throwUninitializedProperty("rvSeries");
                     throw null;
@@ -83,7 +83,7 @@ public final class FocusRunnable implements Runnable {
                     }
                 }
                 // Fallback when the first row has no holder: focus the list view itself.
-                ChannelListView channelListView5 = this.activity.seriesList;
+                ChannelListView channelListView5 = this.activity.rvSeries;
                 if (channelListView5 != null) {
                     channelListView5.requestFocus();
                     return;
@@ -92,14 +92,14 @@ public final class FocusRunnable implements Runnable {
                     throw null;
                 }
             case 2:
-                AppCompatEditText appCompatEditText = this.activity.searchField;
+                AppCompatEditText appCompatEditText = this.activity.etSearch;
                 if (appCompatEditText == null) {
                     RuntimeChecks.throwUninitializedProperty("etSearch");
                     throw null;
                 }
                 appCompatEditText.requestFocus();
                 SeriesCategoryActivity seriesCategoryActivity2 = this.activity;
-                AppCompatEditText appCompatEditText2 = seriesCategoryActivity2.searchField;
+                AppCompatEditText appCompatEditText2 = seriesCategoryActivity2.etSearch;
                 if (appCompatEditText2 == null) {
                     RuntimeChecks.throwUninitializedProperty("etSearch");
                     throw null;
@@ -112,7 +112,7 @@ public final class FocusRunnable implements Runnable {
                 Object systemService = seriesCategoryActivity2.getSystemService("input_method");
                 InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                 if (inputMethodManager != null) {
-                    AppCompatEditText appCompatEditText3 = seriesCategoryActivity2.searchField;
+                    AppCompatEditText appCompatEditText3 = seriesCategoryActivity2.etSearch;
                     if (appCompatEditText3 != null) {
                         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(appCompatEditText3, 1);
@@ -125,7 +125,7 @@ public final class FocusRunnable implements Runnable {
                 return;
             default:
                 // Reached for every action id other than 0, 1 and 2.
-                ChannelListView channelListView6 = this.activity.categoriesList;
+                ChannelListView channelListView6 = this.activity.rvCategories;
                 if (channelListView6 == null) {
                     RuntimeChecks.throwUninitializedProperty("rvCategories");
                     throw null;
@@ -139,7 +139,7 @@ public final class FocusRunnable implements Runnable {
                     }
                 }
                 // Fallback when the first category row has no holder: focus the list view itself.
-                ChannelListView channelListView7 = this.activity.categoriesList;
+                ChannelListView channelListView7 = this.activity.rvCategories;
                 if (channelListView7 != null) {
                     channelListView7.requestFocus();
                     return;

@@ -57,7 +57,7 @@ public final class TvPlayerTask implements Runnable {
                 this.activity.hideOverlays(false);
                 return;
             case 4:
-                this.activity.hideChannelList();
+                this.activity.commitZapNumber();
                 return;
             case 5:
                 TvPlayerActivity tvPlayerActivity2 = this.activity;
@@ -81,7 +81,7 @@ public final class TvPlayerTask implements Runnable {
                     throw null;
                 }
             case 7:
-                this.activity.refreshPlayerState();
+                this.activity.loadCachedData();
                 return;
             case 8:
                 TvPlayerActivity tvPlayerActivity4 = this.activity;

@@ -287,7 +287,7 @@ public final class MultiScreenActivity extends ViewContext {
             SharedUtils.throwUninitialized("channelAdapter");
             throw null;
         }
-        ((ChannelAdapter) adapterValue2).setSelectedStreamId(current != null ? Integer.valueOf(current.getStreamId()) : null);
+        ((ChannelAdapter) adapterValue2).setSelectedId(current != null ? Integer.valueOf(current.getStreamId()) : null);
         // Posted so the scroll runs after the adapter has taken the new list.
         if (scrollToCurrent) {
             channelList.post(new ChannelScrollTask(channelAdapterHolder, channelList, current, visible));

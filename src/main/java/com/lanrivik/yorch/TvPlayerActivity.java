@@ -269,7 +269,7 @@ public final class TvPlayerActivity extends ViewContext {
         }
         // The adapter reads numbers from this map, so it is handed the new map and redrawn before
         // any channel starts.
-        channelAdapter.channelNumbers = tvPlayerActivity.channelNumbers;
+        channelAdapter.channelLabels = tvPlayerActivity.channelNumbers;
         channelAdapter.notifyChanged();
         Object obj = null;
         int size2 = arrayList.size();
