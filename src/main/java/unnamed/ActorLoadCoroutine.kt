@@ -36,7 +36,7 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
     actors = resolved
     // Runs after actors is assigned; if cancelled, focus state and button label stay unchanged.
     coroutineContext.ensureActive()
-    isRestoringFocus = false
+    needsFocus = false
     if (loadFailed) {
         // Only "en" gets English; every other language gets the Spanish label.
         biographyButton.text = if (AppLocale.language == "en") "Retry" else "Reintentar"

@@ -98,7 +98,7 @@ public final class ActorRowViewHolder extends ViewHolderBase {
         if (keyCode == 19) {
             int previousRow = this.rowIndex - 1;
             int companionId = ActorDetailsActivity.COMPANION_ID;
-            actorDetailsActivity.scrollToItem(previousRow);
+            actorDetailsActivity.scrollToRow(previousRow);
             return true;
         } else if (keyCode != 20) {
             return false;
@@ -106,7 +106,7 @@ public final class ActorRowViewHolder extends ViewHolderBase {
             // Down scrolls only while rowIndex is below visibleItems.size(). Both keys return true
             // as consumed, and others return false.
             if (this.rowIndex < actorDetailsActivity.visibleItems.size()) {
-                actorDetailsActivity.scrollToItem(this.rowIndex + 1);
+                actorDetailsActivity.scrollToRow(this.rowIndex + 1);
             }
             return true;
         }

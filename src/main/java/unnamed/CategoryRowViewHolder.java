@@ -21,7 +21,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
     public final TextView titleView;
     public final TextView emptyView;
     public int selectedIndex;
-    public LoadingJob loadingJob;
+    public LoadingJob loadJob;
 
     public CategoryRowViewHolder(CinemaRailView railView) {
         super(new LinearLayout(railView.hostContext));

@@ -111,7 +111,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 CinemaDetailPresenter presenter = (CinemaDetailPresenter) host;
                 CastMember member = (CastMember) arg;
 
-                int flag = ActorDetailsActivity.initFlag;
+                int flag = ActorDetailsActivity.startIndex;
 
                 Context context = presenter.activity;
                 Integer id = presenter.mediaId;

@@ -79,7 +79,7 @@ public final class DispatchTask implements Runnable {
                 String str = (String) this.argument;
                 SurfaceHost host = (SurfaceHost) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) host).player.r;
+                EventReporter reporter = ((VideoSurfaceListener) host).renderer.r;
                 EventStamp stamp = reporter.currentEventTime();
                 reporter.sendEvent(stamp, 1012, new ReportAction(stamp, str, 12));
                 return;
@@ -413,7 +413,7 @@ public final class DispatchTask implements Runnable {
                 host.surfaceTexture = surfaceTexture;
                 host.surface = surface2;
                 for (VideoSurfaceListener listener : (CopyOnWriteArrayList<VideoSurfaceListener>) host.listeners) {
-                    listener.player.T(surface2);
+                    listener.renderer.T(surface2);
                 }
                 if (oldTexture != null) {
                     oldTexture.release();
@@ -450,7 +450,7 @@ public final class DispatchTask implements Runnable {
                 VideoDimensions size = (VideoDimensions) this.argument;
                 SurfaceOwner owner = (SurfaceOwner) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                ac0 exoPlayerImpl2 = ((VideoSurfaceListener) owner).player;
+                ac0 exoPlayerImpl2 = ((VideoSurfaceListener) owner).renderer;
                 // The size is stored before listeners are notified, so they read the new value.
                 exoPlayerImpl2.g0 = size;
                 exoPlayerImpl2.l.e(25, new TypeDispatcher(9, size));
@@ -461,7 +461,7 @@ public final class DispatchTask implements Runnable {
                 Exception error = (Exception) this.argument;
                 SurfaceOwner owner = (SurfaceOwner) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).player.r;
+                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
                 EventStamp stamp = reporter.currentEventTime();
                 reporter.sendEvent(stamp, 1030, new ErrorReportAction(stamp, error, 0));
                 return;
@@ -472,7 +472,7 @@ public final class DispatchTask implements Runnable {
                 String str = (String) this.argument;
                 SurfaceOwner owner = (SurfaceOwner) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).player.r;
+                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
                 EventStamp stamp = reporter.currentEventTime();
                 reporter.sendEvent(stamp, 1019, new NamedReportAction(stamp, str, 21));
             }

@@ -134,7 +134,7 @@ public final class RowPagerAdapter extends uk1 {
                // Precedence: needsFocus gives the searching text first. Then libraryFailed or a
                // missing detailsLoader gives the retry text. Otherwise the no-titles text is
                // shown.
-               String message = activity.needsFocus ? AppLocale.language.equals("en") ? "Searching your library…" : "Buscando en tu catálogo…" : (activity.libraryFailed || activity.detailsLoader == null) ? AppLocale.language.equals("en") ? "Could not check your library. Select Retry above." : "No se pudo consultar tu catálogo. Selecciona Reintentar arriba." : AppLocale.language.equals("en") ? "No titles featuring this actor are available in this section." : "No hay títulos disponibles de este actor en esta sección.";
+               String message = activity.needsFocus ? AppLocale.language.equals("en") ? "Searching your library…" : "Buscando en tu catálogo…" : (activity.loadFailed || activity.detailsLoader == null) ? AppLocale.language.equals("en") ? "Could not check your library. Select Retry above." : "No se pudo consultar tu catálogo. Selecciona Reintentar arriba." : AppLocale.language.equals("en") ? "No titles featuring this actor are available in this section." : "No hay títulos disponibles de este actor en esta sección.";
                seeAllView.setText(message);
                seeAllView.setOnFocusChangeListener(new ActorTitleFocusListener(activity, 1));
                seeAllView.setOnKeyListener(new RowKeyListener(1, actorHolder));

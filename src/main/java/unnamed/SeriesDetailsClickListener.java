@@ -24,7 +24,7 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int zero = SeriesDetailsActivity.ZERO_VALUE;
-                act.resumeOrPlayFirst();
+                act.resumePlayback();
                 return;
             }
             case 1: {

@@ -458,7 +458,7 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 SeriesDetailsActivity s = (SeriesDetailsActivity) this.target;
                 int ignored = SeriesDetailsActivity.ZERO_VALUE;
-                s.updateProgress();
+                s.updateContinueWatching();
                 // Reposts itself every 1000 ms after each update.
                 s.handler.postDelayed(this, 1000L);
                 break;

@@ -73,6 +73,8 @@ public final class ActorDetailsActivity extends ViewContext {
    public PersonCredits detailsLoader;
    public LoadingJob loadJob;
    public boolean needsFocus = true;
+   // Set when the library lookup for this actor failed; the rows then offer a retry.
+   public boolean loadFailed;
    public boolean biographyExpanded;
    public Integer focusedIndex;
    public static final int startIndex = 0;
