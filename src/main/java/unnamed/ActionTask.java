@@ -64,7 +64,7 @@ public final class ActionTask implements Task {
                 HistoryItem historyItem = entry.item;
                 // Only SERIES and VOD entries have progress removed here. Every type still reloads
                 // the pending items afterwards.
-                StreamType type = historyItem.getStreamType();
+                StreamType type = historyItem.getType();
                 switch (type) {
                     case SERIES: {
                         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;

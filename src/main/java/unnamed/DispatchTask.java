@@ -430,7 +430,7 @@ public final class DispatchTask implements Runnable {
                 int flag = SplashActivity.STATE_FLAG;
                 // The check proceeds only while the activity is alive.
                 if (activity.isActivityAlive()) {
-                    check.proceed();
+                    check.run();
                 }
                 return;
             }

@@ -105,15 +105,15 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 }
                 textView.setText(str1);
                 root.setContentDescription(name);
-                ((ImageRequest) PosterHelper.glidePosterRequest(activity, content.posterUrl, false, false).prepare()).into(actorViewHolder.imageView);
+                ((ImageRequest) PosterHelper.glidePosterRequest(activity, content.image, false, false).prepare()).into(actorViewHolder.imageView);
                 // A VOD stream takes precedence over series info. When the title has neither, no
                 // poster gesture is bound.
-                VodStream vodStream = content.vodStream;
+                VodStream vodStream = content.movie;
                 HistoryItem historyItem;
                 if (vodStream != null) {
                     historyItem = new HistoryItem(vodStream.getStreamId(), vodStream.getName(), vodStream.getStreamIcon(), StreamType.VOD, 0L, vodStream.getContainerExtension(), vodStream.getCategoryId(), 16);
                 } else {
-                    SeriesInfo2 seriesInfo2 = content.seriesInfo;
+                    SeriesInfo2 seriesInfo2 = content.series;
                     if (seriesInfo2 != null) {
                         historyItem = new HistoryItem(seriesInfo2.getSeriesId(), seriesInfo2.getName(), seriesInfo2.getCover(), StreamType.SERIES, 0L, null, seriesInfo2.getCategoryId(), 48);
                     } else {
@@ -136,13 +136,13 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 eh.titleView.setText(item.name);
                 eh.itemView.setContentDescription(item.name);
                 CinemaDetailPresenter presenter = (CinemaDetailPresenter) items;
-                ImageRequest request = (ImageRequest) PosterHelper.glidePosterRequest(presenter.activity, item.posterUrl, false, false).prepare();
+                ImageRequest request = (ImageRequest) PosterHelper.glidePosterRequest(presenter.activity, item.image, false, false).prepare();
                 request.into(eh.imageView);
                 WeakHashMap tags = ImageViewTags.tags;
-                SeriesInfo2 seriesInfo2 = item.seriesInfo;
+                SeriesInfo2 seriesInfo2 = item.series;
                 // The seriesInfo2 != null flag marks the poster as a series rather than a movie.
-                ImageViewTags.setPosterTags(presenter.activity, eh.imageView, item.name, seriesInfo2 != null, null, item.posterUrl, true);
-                VodStream vodStream = item.vodStream;
+                ImageViewTags.setPosterTags(presenter.activity, eh.imageView, item.name, seriesInfo2 != null, null, item.image, true);
+                VodStream vodStream = item.movie;
                 HistoryItem historyItem = null;
                 if (vodStream != null) {
                     historyItem = new HistoryItem(vodStream.getStreamId(), vodStream.getName(), vodStream.getStreamIcon(), StreamType.VOD, 0L, vodStream.getContainerExtension(), vodStream.getCategoryId(), 16);
@@ -160,16 +160,16 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 SeasonViewHolder holder2 = (SeasonViewHolder) holder;
                 ArrayList list = (ArrayList) items;
                 ListItem item = (ListItem) list.get(i);
-                holder2.titleView.setText(item.title);
-                String subtitle = item.subtitle;
+                holder2.titleView.setText(item.name);
+                String subtitle = item.detail;
                 holder2.detailView.setText(subtitle);
-                holder2.itemView.setContentDescription(item.title + ", " + subtitle);
+                holder2.itemView.setContentDescription(item.name + ", " + subtitle);
                 ImageView iv = holder2.imageView;
                 // Clearing the old Glide target first cancels a pending load from the previous
                 // position, so a recycled row can't show a stale icon.
                 PreloadCallback glide = com.bumptech.glide.Glide.with(iv);
                 glide.clear(new ImageTarget(iv));
-                LiveStream live = item.liveStream;
+                LiveStream live = item.channel;
                 if (live != null) {
                     String icon = live.getStreamIcon();
                     // A blank icon is turned into null so Glide shows the fallback drawable

@@ -27,7 +27,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
             ?: withTimeoutOrNull(600L, ReleaseInfoAwait(releaseJob, null, 0))?.year
 
         var details = try {
-            TmdbClient.detailsClient.fetchMovies(
+            TmdbClient.repository.fetchMovies(
                 presenterImpl.context,
                 item.title,
                 item.movieInfo != null,

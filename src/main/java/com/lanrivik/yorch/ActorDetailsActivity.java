@@ -314,7 +314,7 @@ public final class ActorDetailsActivity extends ViewContext {
       // Glide request for the "w342" size of the actor_photo extra. It shows a placeholder while
       // loading and is cropped to a circle.
       ImageRequestManager requestManager = a.b(this).b(this);
-      ApiConfig apiConfig = TmdbClient.apiConfig;
+      ApiConfig apiConfig = TmdbClient.api;
       RequestBuilder request = (ImageRequest)requestManager.load(TmdbClient.buildImageUrl(this.getIntent().getStringExtra("actor_photo"), "w342")).placeholder(R.drawable.ic_user_profile);
       ImageRequest circle = (ImageRequest)request.transform(CacheStrategy.DEFAULT, new CircleCropTransformation());
       ImageView target = this.photo;
