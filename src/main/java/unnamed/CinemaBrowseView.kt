@@ -410,7 +410,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         pendingFocus = null
         categoryList.adapter?.notifyDataSetChanged()
         backdropView.visibility = View.VISIBLE
-        drawerView.clearCategory()
+        drawerView.cancelLoading()
         categoryOverlay.visibility = View.GONE
         detailsColumn.visibility = View.VISIBLE
         railsView.visibility = View.VISIBLE
@@ -448,7 +448,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         val activeOverlay = categoryOverlay
         val activeDrawer = drawerView
         if (category == null) {
-            activeDrawer.clearCategory()
+            activeDrawer.cancelLoading()
             activeOverlay.visibility = View.GONE
             activeDetails.visibility = View.VISIBLE
             activeRails.visibility = View.VISIBLE
@@ -631,7 +631,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         detailJob?.cancel(null)
         extrasJob?.cancel(null)
         railsView.releaseActiveHolders()
-        drawerView.clearCategory()
+        drawerView.cancelLoading()
         currentItem = null
     }
 
@@ -814,9 +814,9 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             // returned items that were all locked, the result stays empty.
             if (offset == 0) {
                 val fallback = if (resolve) {
-                    TimestampUtils.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
+                    TimestampUtils.sortDescending(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
                 } else {
-                    TimestampUtils.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
+                    TimestampUtils.sortAscending(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
                 }
                 fallback.asSequence()
                     .filterNot { item -> LockManager.isDefaultLocked(kind, item.serieitem?.categoryId ?: item.voditem?.categoryId, item.title) }

@@ -30,7 +30,7 @@ class CinemaCatalogLoader(private val mode: NavigationSection, private val brows
             if (recentSeries.isNotEmpty()) rows.add(Rail(if (AppLocale.language == "en") "Recently added series" else "Series recién agregadas", recentSeries, null, 28))
             // Skips the recently-added pseudo-category and any category locked by default or by a
             // saved lock.
-            for (category in browse.categories.filter { category -> category.categoryId != "__recently_added__" && !LockManager.isDefaultLocked(browse.sectionKind(), category.categoryId, null) && !LockManager.isLockSaved(browse.context, browse.sectionKind(), category.categoryId, null) }) rows.add(Rail(category.categoryName, null, category, 22))
+            for (category in browse.categories.filter { category -> category.categoryId != "__recently_added__" && !LockManager.isDefaultLocked(browse.currentKind(), category.categoryId, null) && !LockManager.isLockSaved(browse.context, browse.currentKind(), category.categoryId, null) }) rows.add(Rail(category.categoryName, null, category, 22))
             return rows
         }
     }
@@ -67,7 +67,7 @@ class CinemaCatalogLoader(private val mode: NavigationSection, private val brows
                 if (firstItem != null) {
                     // With items [a, b, c, d], details open for a, with [b, c] passed alongside.
                     // Otherwise a is only selected.
-                    if (this.browse.loadPending) this.browse.showDetails(firstItem, items.drop(1).take(2)) else this.browse.selectedItem = firstItem
+                    if (this.browse.loadPending) CinemaBrowseView.showDetails(this.browse, firstItem, items.drop(1).take(2)) else this.browse.currentItem = firstItem
                 }
             }
             if (this.browse.pendingMenuClose) {

@@ -44,14 +44,14 @@ object SplashContentLoader {
             railsView.updateRails(rails)
 
             // Auto-select the first item only when nothing is focused or chosen yet
-            if (!railsView.hasFocus() && view.selectedCategory == null) {
-                val selected = view.selectedItem
+            if (!railsView.hasFocus() && view.drawerView.category == null) {
+                val selected = view.currentItem
                 // A selected item still waiting for its details keeps the selection rather than
                 // being replaced by the first rail item.
                 if (selected != null && selected.details == null) return
                 val firstRail = rails.firstOrNull() ?: return
                 val firstItem = firstRail.items?.firstOrNull() ?: return
-                view.showDetails(firstItem)
+                CinemaBrowseView.showDetails(view, firstItem)
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the caller's scope still sees it; only other failures

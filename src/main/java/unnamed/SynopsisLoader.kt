@@ -5,17 +5,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
 
-class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val item: CatalogTile) {
+class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val item: CatalogTile, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val presenterImpl = presenterImpl
 
         // Cached details are shown right away when their year agrees with the tile's.
         val meta = TmdbClient.fetchPage(presenterImpl.context, item.title, item.movieInfo != null)
         if (meta != null && (item.year == null || meta.year == item.year)) {
-            if (presenterImpl.selectedTile?.id == item.id) {
-                presenterImpl.showDetails(item, meta)
+            if (presenterImpl.currentItem?.id == item.id) {
+                presenterImpl.applyDetailInfo(item, meta)
             }
         }
 
@@ -41,8 +42,8 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
             null
         }
         // Results are shown only while this tile is still the selected one.
-        if (details != null && presenterImpl.selectedTile?.id == item.id) {
-            presenterImpl.showDetails(item, details)
+        if (details != null && presenterImpl.currentItem?.id == item.id) {
+            presenterImpl.applyDetailInfo(item, details)
         }
 
         // With a backdrop job running and details found, the release lookup is cancelled.
@@ -69,14 +70,14 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
             } catch (e: Exception) {
                 null
             }
-            if (details != null && presenterImpl.selectedTile?.id == item.id) {
-                presenterImpl.showDetails(item, details)
+            if (details != null && presenterImpl.currentItem?.id == item.id) {
+                presenterImpl.applyDetailInfo(item, details)
             }
         }
 
         // The synopsis text is set only if the tile is still selected and no backdrop job exists.
-        if (presenterImpl.selectedTile?.id == item.id && presenterImpl.backdropJob == null) {
-            presenterImpl.synopsis.text = if (details != null && releaseInfo != null) {
+        if (presenterImpl.currentItem?.id == item.id && presenterImpl.backdropJob == null) {
+            presenterImpl.synopsisView.text = if (details != null && releaseInfo != null) {
                 // Any language other than "en" gets the Spanish text.
                 if (LocaleSettings.language == "en") "Synopsis unavailable for this title."
                 else "Sinopsis no disponible para este t\u00edtulo."
