@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.lanrivik.yorch.NextEpisodeButton;
 
 /**
- * Copies each animated value into the countdown bar of a next-episode button and redraws it.
+ * Copies each animated value into the progress bar of a next-episode button and redraws it.
  * The kind is the caller's case number; 2 (the countdown bar) is the only one.
  */
 public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -19,7 +19,7 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        button.countdownProgress = (Float) animation.getAnimatedValue();
+        button.progress = (Float) animation.getAnimatedValue();
         button.invalidate();
     }
 }

@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * Button that can draw a progress bar under its label while countdownActive is set.
+ * Button that can draw a progress bar under its label while showProgress is set.
  */
 public final class NextEpisodeButton extends AppCompatButton {
-    public boolean countdownActive;
-    public float countdownProgress;
+    public boolean showProgress;
+    public float progress;
     public ValueAnimator progressAnimator;
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG, which gives the bar smooth rounded ends.
@@ -34,7 +34,7 @@ public final class NextEpisodeButton extends AppCompatButton {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!this.countdownActive) {
+        if (!this.showProgress) {
             return;
         }
         // Thin progress bar along the bottom edge of the button
@@ -52,7 +52,7 @@ public final class NextEpisodeButton extends AppCompatButton {
         paint.setColor(-1);
         // Fill width is progress times the track width, so progress is read as a fraction: 0.5
         // fills half, 1 fills to the right end.
-        canvas.drawRoundRect(left, top, ((right - left) * this.countdownProgress) + left, bottom, radius, radius, paint);
+        canvas.drawRoundRect(left, top, ((right - left) * this.progress) + left, bottom, radius, radius, paint);
     }
 
     public NextEpisodeButton(Context context, AttributeSet attributeSet) {

@@ -435,8 +435,8 @@ public final class PlayerActivity extends Activity2 {
             countdownMs = null;
         }
         boolean animate = shouldShowButton && windowVisible && readyPlayer != null && readyPlayer.y();
-        boolean wasCountingDown = button.countdownActive;
-        button.countdownActive = countdownMs != null;
+        boolean wasCountingDown = button.showProgress;
+        button.showProgress = countdownMs != null;
         String label;
         if (countdownMs != null) {
             // Rounds up to whole seconds, so 9001 ms shows 10 and 1 ms shows 1. The value passed
@@ -466,8 +466,8 @@ public final class PlayerActivity extends Activity2 {
                 progress = fraction > 1.0f ? 1.0f : fraction;
             }
         }
-        if (animate && wasCountingDown && button.countdownActive) {
-            float currentProgress = button.countdownProgress;
+        if (animate && wasCountingDown && button.showProgress) {
+            float currentProgress = button.progress;
             // Only small forward steps (under 0.1, i.e. less than 1000 ms of countdown) are
             // animated over 200 ms. Jumps and backward moves are drawn at once so the bar never
             // lags a seek.
@@ -479,11 +479,11 @@ public final class PlayerActivity extends Activity2 {
                 progressAnimator.start();
                 button.progressAnimator = progressAnimator;
             } else {
-                button.countdownProgress = progress;
+                button.progress = progress;
                 button.invalidate();
             }
         } else {
-            button.countdownProgress = progress;
+            button.progress = progress;
             button.invalidate();
         }
         if (shouldShowButton) {
