@@ -4,13 +4,23 @@ import android.content.Context
 import com.lanrivik.yorch.MovieCategoryActivity
 import com.lanrivik.yorch.SeriesCategoryActivity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Background-task bodies run inside the callers' coroutines.
  */
-internal object BackgroundTasks {
+class BackgroundTasks(private val target: Any, completion: Continuation<*>?, private val kind: Int) :
+    suspend (CoroutineScope) -> Any? {
+
+    /** The block the category screens launch: kind 4 refreshes the movie counts, 6 the series counts. */
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        4 -> loadCatalogCounts(target as MovieCategoryActivity)
+        6 -> loadCatalogCounts(target as SeriesCategoryActivity)
+        else -> throw IllegalArgumentException("BackgroundTasks kind $kind")
+    }
 
     /** Loads the data of the given source. */
     suspend fun loadCatalogInfo(source: ConfigSource): Any? =

@@ -4,18 +4,24 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.lanrivik.yorch.MainActivity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine bodies for the category grid, the category rows and the home screen
  * section setup.
  */
-internal object CategoryLoadJob {
+class CategoryLoadJob(private val grid: CinemaCategoryGridView, private val category: Category, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+
+    /** The block the category grid launches: one paginated load of [category] into [grid]. */
+    override suspend fun invoke(scope: CoroutineScope) = loadCategory(grid, category)
 
     /** paginated provider load for the category grid */
     suspend fun loadCategory(

@@ -4,15 +4,20 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Loads one section's rails (top ten, recent, categories) into the browse view and reports
  * failures in its loading view.
  */
-class CinemaCatalogLoader(private val mode: NavigationSection, private val browse: CinemaBrowseView, private val startTimeMs: Long, private val repository: CatalogRepository2, private val session: String, private val filter: String, private val servers: String, private val labels: String) {
+class CinemaCatalogLoader(private val mode: NavigationSection, private val browse: CinemaBrowseView, private val startTimeMs: Long, private val repository: CatalogRepository2, private val session: String, private val filter: String, private val servers: String, private val labels: String, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+
+    /** Run as the browse view's catalog job. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     private var movies: List<CinemaImage> = emptyList()
 

@@ -3,11 +3,24 @@ package unnamed
 import android.content.Context
 import android.view.View
 import com.lanrivik.yorch.MovieCategoryActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
-class MovieCategoryLoader {
+/**
+ * The search block the movie screen launches (kind 1): loads [query]'s movies into [activity].
+ */
+class MovieCategoryLoader(
+    private val activity: MovieCategoryActivity,
+    private val query: String,
+    private val forceRefresh: Boolean,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadCategory(activity, query, forceRefresh)
+
     suspend fun fetchMovies(activity: MovieCategoryActivity, category: String, forceRefresh: Boolean): List<Movie>? =
         activity.apiClient.getCategoryMovies(
             domain = activity.dns,
@@ -32,7 +45,7 @@ class MovieCategoryLoader {
         // A null result from a failed fetch is stored as is.
         activity.searchResults = fetched
         activity.progressBar.visibility = View.GONE
-        activity.refreshMovies(resetPage = true)
+        activity.refreshMovies(true)
     }
 
     suspend fun cacheMovies(

@@ -2,8 +2,10 @@ package unnamed
 
 import android.view.View
 import com.lanrivik.yorch.SeriesCategoryActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 internal suspend fun SeriesCategoryActivity.seriesLoadSearch(
     query: String,
@@ -30,4 +32,17 @@ internal suspend fun SeriesCategoryActivity.seriesLoadAndApply(
         progressBar.visibility = View.GONE
         refreshSeriesList(true)
     }
+}
+
+/**
+ * The search block the series screen launches (kind 1): runs [seriesLoadAndApply] for [query].
+ */
+class SeriesLoadCoroutine(
+    private val activity: SeriesCategoryActivity,
+    private val query: String,
+    private val loadAll: Boolean,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.seriesLoadAndApply(query, loadAll)
 }
