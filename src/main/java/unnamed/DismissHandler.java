@@ -48,7 +48,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 return;
 
             case 2:
-                ((MultiScreenActivity) obj).channelPickerDialog = null;
+                ((MultiScreenActivity) obj).pickerDialog = null;
                 return;
 
             default:

@@ -284,10 +284,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         option.setNextFocusRightId(option.getId());
                     }
                     int popupWidth = activity.dpToPx(96);
-                    int rowsHeight = speeds.size() * 38 + 16;
+                    int rowsHeight = speeds.a() * 38 + 16;
                     // Height in dp is n·38 rows + 16 padding + (n−1)·2 gaps. For example, 6 speeds
                     // give 228 + 16 + 10 = 254dp.
-                    int popupHeight = activity.dpToPx((speeds.size() - 1) * 2 + rowsHeight);
+                    int popupHeight = activity.dpToPx((speeds.a() - 1) * 2 + rowsHeight);
                     PopupWindow popupWindow2 = new PopupWindow(speedLayout, popupWidth, popupHeight, true);
                     // A transparent background lets the card drawable show, and
                     // setOutsideTouchable lets touches outside the popup dismiss it.

@@ -95,7 +95,7 @@ public final class PlayerTickTask implements Runnable {
                                 view3.setControllerShowTimeoutMs(0);
                                 PlayerView view4 = playerActivity.playerView;
                                 if (view4 != null) {
-                                    view4.j();
+                                    view4.showController();
                                     defaultTimeBar.requestFocus();
                                     defaultTimeBar.setDuration(player.p());
                                     defaultTimeBar.setPosition(player.k());

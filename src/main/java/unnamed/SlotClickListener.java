@@ -49,7 +49,7 @@ public final class SlotClickListener implements DialogInterface.OnClickListener 
                     throw null;
                 }
                 constraintSetData.copyFrom(constraintLayout);
-                multiScreenActivity.savedConstraintSet = constraintSetData;
+                multiScreenActivity.savedConstraints = constraintSetData;
                 // From here on fullscreenSlot is non-null, so the next item-0 click takes the
                 // exitFullscreen branch.
                 multiScreenActivity.fullscreenSlot = i2;

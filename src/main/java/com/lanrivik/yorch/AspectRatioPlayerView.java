@@ -36,12 +36,16 @@ public final class AspectRatioPlayerView extends PlayerView {
    }
 
    @Override
-   public final void g(AspectRatioFrameLayout layout, float aspectRatio) {
+   public final void onContentAspectRatioChanged(AspectRatioFrameLayout layout, float aspectRatio) {
       // Stored even while overridden, so clearing the override can restore it.
       this.lastAspectRatio = aspectRatio;
       Float forced = this.forcedAspectRatio > 0.0F ? this.forcedAspectRatio : null;
-      super.g(layout, forced != null ? forced : aspectRatio);
+      super.onContentAspectRatioChanged(layout, forced != null ? forced : aspectRatio);
    }
+
+   // The player's short names for the controller calls.
+   public final boolean d() { return isControllerFullyVisible(); }
+   public final void j() { showController(); }
 
    public final void setResizeModeAndRatio(int resizeMode, float aspectRatio) {
       this.setResizeMode(resizeMode);
@@ -50,6 +54,6 @@ public final class AspectRatioPlayerView extends PlayerView {
       Float forced = this.forcedAspectRatio > 0.0F ? this.forcedAspectRatio : null;
       // Applied immediately instead of waiting for the next reported ratio. Before any report,
       // lastAspectRatio is 0.
-      super.g(layout, forced != null ? forced : this.lastAspectRatio);
+      super.onContentAspectRatioChanged(layout, forced != null ? forced : this.lastAspectRatio);
    }
 }
