@@ -23,7 +23,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
     public final TextView titleView;
     public final TextView emptyView;
     public int selectedIndex;
-    public Job loadingJob;
+    public Job loadJob;
 
     public CategoryRowViewHolder(CinemaRailView railView) {
         super(new LinearLayout(railView.hostContext));

@@ -92,7 +92,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 CinemaBrowseView browse = (CinemaBrowseView) host;
                 Category category = (Category) arg;
-                int flag = CinemaBrowseView.initFlag;
+                int flag = CinemaBrowseView.NONE;
 
                 browse.selectCategory(category);
                 return;
@@ -112,7 +112,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 CinemaDetailPresenter presenter = (CinemaDetailPresenter) host;
                 CastMember member = (CastMember) arg;
 
-                int flag = ActorDetailsActivity.initFlag;
+                int flag = ActorDetailsActivity.startIndex;
 
                 Context context = presenter.activity;
                 Integer id = presenter.mediaId;
@@ -287,7 +287,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 19: {
                 PlayerActivity player = (PlayerActivity) host;
                 View v = (View) arg;
-                List list = PlayerActivity.channelList;
+                List list = PlayerActivity.SPEED_OPTIONS;
 
                 AspectRatio[] all = AspectRatio.values();
                 AspectRatio current = player.aspectMode;
@@ -318,7 +318,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 feedback.setText(text);
                 feedback.setVisibility(View.VISIBLE);
 
-                Handler handler = player.handler;
+                Handler handler = player.uiHandler;
                 PlayerControlsSetup hide = player.hideModeFeedbackRunnable;
                 // Removing before posting restarts the 1600 ms hide timer on each tap, so repeated
                 // taps do not queue several hides.

@@ -80,7 +80,7 @@ public final class DispatchTask implements Runnable {
                 String str = (String) this.argument;
                 SurfaceHost host = (SurfaceHost) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) host).player.r;
+                EventReporter reporter = ((VideoSurfaceListener) host).renderer.r;
                 EventStamp stamp = reporter.currentEventTime();
                 reporter.sendEvent(stamp, 1012, new ReportAction(stamp, str, 12));
                 return;
@@ -242,12 +242,12 @@ public final class DispatchTask implements Runnable {
                 PairingServer pairingServer = (PairingServer) this.argument;
                 try {
                     socket.getClass();
-                    pairingServer.serveClient(socket);
+                    pairingServer.handleConnection(socket);
                 } catch (Throwable th2) {
                     // a failing client must not stop the server
                 } finally {
                     lp0.t(socket, null);
-                    pairingServer.activeSockets.remove(socket);
+                    pairingServer.connections.remove(socket);
                 }
                 return;
             }
@@ -293,7 +293,7 @@ public final class DispatchTask implements Runnable {
                             if (stored <= 0) {
                                 storedCandidate = expiryFromResponse;
                             }
-                            Long expiryFromResponse2 = PosterHelper.expiryMillis(macInfo);
+                            Long expiryFromResponse2 = PosterHelper.earliestTimestamp(macInfo);
                             // Keeps the later of the two. For example, a response of 1,000 and a
                             // stored 2,000 save 2,000. If both are null, the key is removed.
                             Long merged = (Long) ListUtils.maxOrNull(ArrayUtils.filterNotNull(new Long[]{expiryFromResponse2, storedCandidate}));
@@ -414,7 +414,7 @@ public final class DispatchTask implements Runnable {
                 host.surfaceTexture = surfaceTexture;
                 host.surface = surface2;
                 for (VideoSurfaceListener listener : (CopyOnWriteArrayList<VideoSurfaceListener>) host.listeners) {
-                    listener.player.T(surface2);
+                    listener.renderer.T(surface2);
                 }
                 if (oldTexture != null) {
                     oldTexture.release();
@@ -431,7 +431,7 @@ public final class DispatchTask implements Runnable {
                 int flag = SplashActivity.STATE_FLAG;
                 // The check proceeds only while the activity is alive.
                 if (activity.isActivityAlive()) {
-                    check.proceed();
+                    check.run();
                 }
                 return;
             }
@@ -451,7 +451,7 @@ public final class DispatchTask implements Runnable {
                 VideoDimensions size = (VideoDimensions) this.argument;
                 SurfaceOwner owner = (SurfaceOwner) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                ac0 exoPlayerImpl2 = ((VideoSurfaceListener) owner).player;
+                ac0 exoPlayerImpl2 = ((VideoSurfaceListener) owner).renderer;
                 // The size is stored before listeners are notified, so they read the new value.
                 exoPlayerImpl2.g0 = size;
                 exoPlayerImpl2.l.e(25, new TypeDispatcher(9, size));
@@ -462,7 +462,7 @@ public final class DispatchTask implements Runnable {
                 Exception error = (Exception) this.argument;
                 SurfaceOwner owner = (SurfaceOwner) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).player.r;
+                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
                 EventStamp stamp = reporter.currentEventTime();
                 reporter.sendEvent(stamp, 1030, new ErrorReportAction(stamp, error, 0));
                 return;
@@ -473,7 +473,7 @@ public final class DispatchTask implements Runnable {
                 String str = (String) this.argument;
                 SurfaceOwner owner = (SurfaceOwner) task.listener;
                 int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).player.r;
+                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
                 EventStamp stamp = reporter.currentEventTime();
                 reporter.sendEvent(stamp, 1019, new NamedReportAction(stamp, str, 21));
             }

@@ -428,7 +428,7 @@ public final class TaskRunnable implements Runnable {
                 // reposts every 10 s either way.
                 if (loginActivity.macLoginMode && !loginActivity.connecting) {
                     int flags = MainActivity.DEFAULT_FLAG;
-                    String user = ApiCallAwaiter.getLoginId(loginActivity);
+                    String user = Localizer.getMacAddress(loginActivity);
                     loginActivity.accountRepository.login(user, new LoginCallback(3, loginActivity));
                 }
                 loginActivity.timeoutHandler.postDelayed(this, 10000L);
@@ -461,7 +461,7 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 SeriesDetailsActivity s = (SeriesDetailsActivity) this.target;
                 int ignored = SeriesDetailsActivity.ZERO_VALUE;
-                s.updateProgress();
+                s.updateContinueWatching();
                 // Reposts itself every 1000 ms after each update.
                 s.handler.postDelayed(this, 1000L);
                 break;

@@ -71,6 +71,8 @@ public final class ActorDetailsActivity extends ViewContext {
    public PersonCredits detailsLoader;
    public Job loadJob;
    public boolean needsFocus = true;
+   // Set when the library lookup for this actor failed; the rows then offer a retry.
+   public boolean loadFailed;
    public boolean biographyExpanded;
    public Integer focusedIndex;
    public static final int startIndex = 0;
@@ -310,7 +312,7 @@ public final class ActorDetailsActivity extends ViewContext {
       // Glide request for the "w342" size of the actor_photo extra. It shows a placeholder while
       // loading and is cropped to a circle.
       RequestManager requestManager = Glide.with(this);
-      ApiConfig apiConfig = TmdbClient.apiConfig;
+      ApiConfig apiConfig = TmdbClient.api;
       RequestBuilder<android.graphics.drawable.Drawable> request = requestManager.load(TmdbClient.buildImageUrl(this.getIntent().getStringExtra("actor_photo"), "w342")).placeholder(R.drawable.ic_user_profile);
       RequestBuilder<android.graphics.drawable.Drawable> circle = request.circleCrop();
       ImageView target = this.photo;

@@ -170,7 +170,7 @@ public final class MovieDetailsActivity extends ViewContext {
 
         final View _v = findViewById(R.id.mini_player_view);
         this.playerView = (PlayerView) _v;
-        AppUtils.setupPlayerView(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
 
         View placeholderTemp = findViewById(R.id.iv_player_placeholder);
         this.placeholderImage = (ImageView) placeholderTemp;
@@ -421,7 +421,7 @@ public final class MovieDetailsActivity extends ViewContext {
                 : (AppLocale.language.equals("en") ? "▶  Play" : "▶  Reproducir"));
 
         // The last argument is true only when there is no saved progress.
-        btnFullScreen.setBackground(PosterHelper.roundedBackground(24, this, !hasProgress));
+        btnFullScreen.setBackground(PosterHelper.buttonBackground(24, this, !hasProgress));
 
         continueWatchingContainer.setVisibility(hasProgress ? View.VISIBLE : View.GONE);
 

@@ -95,6 +95,7 @@ import unnamed.ViewApi26;
 import unnamed.EnumHelper;
 import unnamed.ListSource;
 import unnamed.ApiCallAwaiter;
+import unnamed.AspectRatio;
 import unnamed.StringBuilderAppender;
 import unnamed.ProgressUpdateListener;
 import unnamed.SpinnerDrawable;
@@ -118,6 +119,7 @@ public final class PlayerActivity extends ViewContext {
     public TextView playbackTitleView;
 
     public View aspectButton;
+    public AspectRatio aspectMode = AspectRatio.AUTO;
     public View qualityButton;
     public View subtitleButton;
     public View audioButton;
@@ -433,8 +435,8 @@ public final class PlayerActivity extends ViewContext {
             countdownMs = null;
         }
         boolean animate = shouldShowButton && windowVisible && readyPlayer != null && readyPlayer.isPlaying();
-        boolean wasCountingDown = button.countdownActive;
-        button.countdownActive = countdownMs != null;
+        boolean wasCountingDown = button.showProgress;
+        button.showProgress = countdownMs != null;
         String label;
         if (countdownMs != null) {
             // Rounds up to whole seconds, so 9001 ms shows 10 and 1 ms shows 1. The value passed
@@ -464,8 +466,8 @@ public final class PlayerActivity extends ViewContext {
                 progress = fraction > 1.0f ? 1.0f : fraction;
             }
         }
-        if (animate && wasCountingDown && button.countdownActive) {
-            float currentProgress = button.countdownProgress;
+        if (animate && wasCountingDown && button.showProgress) {
+            float currentProgress = button.progress;
             // Only small forward steps (under 0.1, i.e. less than 1000 ms of countdown) are
             // animated over 200 ms. Jumps and backward moves are drawn at once so the bar never
             // lags a seek.
@@ -477,11 +479,11 @@ public final class PlayerActivity extends ViewContext {
                 progressAnimator.start();
                 button.progressAnimator = progressAnimator;
             } else {
-                button.countdownProgress = progress;
+                button.progress = progress;
                 button.invalidate();
             }
         } else {
-            button.countdownProgress = progress;
+            button.progress = progress;
             button.invalidate();
         }
         if (shouldShowButton) {
@@ -755,13 +757,13 @@ public final class PlayerActivity extends ViewContext {
                         if (trackType == 1) {
                             int surroundChannels = format.channelCount;
                             LinkedHashSet labelParts = new LinkedHashSet();
-                            String cleanLanguage = LanguageUtils.b(language);
-                            String displayLabel = LanguageUtils.f(label, cleanLanguage);
+                            String cleanLanguage = LanguageUtils.normalizeWhitespace(language);
+                            String displayLabel = LanguageUtils.languageDisplayName(label, cleanLanguage);
                             if (displayLabel != null) {
                                 labelParts.add(displayLabel);
                             }
-                            LanguageUtils.a(labelParts, cleanLanguage);
-                            for (Object part : LanguageUtils.i(trackFlags, false)) {
+                            LanguageUtils.addLanguage(labelParts, cleanLanguage);
+                            for (Object part : LanguageUtils.flagLabels(trackFlags, false)) {
                                 labelParts.add(part);
                             }
                             // 6 or 7 channels show as 5.1 and 8 as 7.1. Other counts from 3 to 32
@@ -777,7 +779,7 @@ public final class PlayerActivity extends ViewContext {
                             if (surroundLabel != null) {
                                 labelParts.add(surroundLabel);
                             }
-                            String formatLabel = LanguageUtils.c(codecs, mimeType, false);
+                            String formatLabel = LanguageUtils.codecName(codecs, mimeType, false);
                             if (formatLabel != null) {
                                 // For audio the format name is used only when nothing else
                                 // describes the track.
@@ -795,12 +797,12 @@ public final class PlayerActivity extends ViewContext {
                         } else {
                             int selectionFlagValue = format.selectionFlags;
                             LinkedHashSet labelParts2 = new LinkedHashSet();
-                            String cleanLanguage2 = LanguageUtils.b(language);
-                            String displayLabel2 = LanguageUtils.f(label, cleanLanguage2);
+                            String cleanLanguage2 = LanguageUtils.normalizeWhitespace(language);
+                            String displayLabel2 = LanguageUtils.languageDisplayName(label, cleanLanguage2);
                             if (displayLabel2 != null) {
                                 labelParts2.add(displayLabel2);
                             }
-                            LanguageUtils.a(labelParts2, cleanLanguage2);
+                            LanguageUtils.addLanguage(labelParts2, cleanLanguage2);
                             // Bit 2 of the flags adds Forced and bit 1 adds Default.
                             if ((selectionFlagValue & 2) != 0) {
                                 labelParts2.add(AppConfig.language.equals("en") ? "Forced" : "Forzados");
@@ -808,10 +810,10 @@ public final class PlayerActivity extends ViewContext {
                             if ((selectionFlagValue & 1) != 0) {
                                 labelParts2.add(AppConfig.language.equals("en") ? "Default" : "Predeterminado");
                             }
-                            for (Object part : LanguageUtils.i(trackFlags, true)) {
+                            for (Object part : LanguageUtils.flagLabels(trackFlags, true)) {
                                 labelParts2.add(part);
                             }
-                            String formatLabel2 = LanguageUtils.c(codecs, mimeType, true);
+                            String formatLabel2 = LanguageUtils.codecName(codecs, mimeType, true);
                             if (formatLabel2 != null) {
                                 labelParts2.add(formatLabel2);
                             }
@@ -834,7 +836,7 @@ public final class PlayerActivity extends ViewContext {
                 }
             }
         }
-        List languageFlag = LanguageUtils.a;
+        List languageFlag = LanguageUtils.SPANISH_ALIASES;
         // Number tracks whose labels repeat (case-insensitive), skipping the "Off" entry.
         Iterable trackEvents = ListUtils.Y(options, isDisabledTrack ? 1 : 0);
         int eventCount = CollectionUtils3.T(trackEvents);
@@ -906,7 +908,7 @@ public final class PlayerActivity extends ViewContext {
         View findViewById4 = findViewById(com.lanrivik.yorch.R.id.tv_playback_title);
         playbackTitleView = (TextView) findViewById4;
         playbackTitleView.bringToFront();
-        AppUtils.o(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         playerView.post(new PlayerControlsSetup(this, 4));
         SharedPreferences sharedPreferences = getSharedPreferences("XTREAM_PREFS", 0);
         String dnsValue = sharedPreferences.getString("DNS", "");
@@ -1024,7 +1026,7 @@ public final class PlayerActivity extends ViewContext {
         );
         ExoPlayer activePlayer = player;
         playerView.setPlayer(activePlayer);
-        AppUtils.o(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         isSeeking = false;
         boolean isBuffering = activePlayer.getPlaybackState() == 2;
         loadingIndicator.setVisibility(isBuffering ? 0 : 8);
