@@ -34,6 +34,7 @@ import org.robolectric.annotation.LooperMode;
  * -Dlaunch.seconds (default 15), every activity the app starts is created in turn, and each one's
  * name and visible texts are printed and a screenshot is saved under target/launch/.
  * Run: mvn -B test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=N]
+ * [-Dlaunch.panel=true] (the panel setting pointed at its stand-in; unset, the app runs without a panel).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,10 @@ public class Launch {
         long seconds = Long.getLong("launch.seconds", 15);
         OUT.mkdirs();
         System.out.println("stand-ins: " + unnamed.StubServers.start());
+        if (Boolean.getBoolean("launch.panel")) {
+            // The panel address is a setting of the run (unnamed.AccountConfig): point it at the stand-in.
+            System.setProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY, unnamed.StubServers.url("panel"));
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
