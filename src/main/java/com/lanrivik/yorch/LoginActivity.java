@@ -92,7 +92,7 @@ import unnamed.SavedAccounts;
 import unnamed.ServerListUpdater;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.SupportClickListener;
+import unnamed.ClickActionListener;
 import unnamed.Task;
 import unnamed.ActivationTimeout;
 import unnamed.TvActivationFlow;
@@ -624,7 +624,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setBackgroundColor(-1);
         // The QR image URL is built by appending the trimmed number as it stands.
         loadPosterImage("https://api.qrserver.com/v1/create-qr-code/?size=600x600&data=https://wa.me/".concat(number));
-        imageView.setOnClickListener(new SupportClickListener(this, 7, number));
+        imageView.setOnClickListener(new ClickActionListener(this, 7, number));
         View view = genericModal;
         if (view == null) {
             lp0.V("modalGeneric");
