@@ -64,7 +64,7 @@ import unnamed.DialogCancelHandler;
 import unnamed.DialogShowListener;
 import unnamed.DismissHandler;
 import unnamed.DispatchRunnable2;
-import unnamed.EventsWebViewClient;
+import unnamed.AppWebViewClient;
 import unnamed.FixedBuffer;
 import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
@@ -780,7 +780,7 @@ public final class LoginActivity extends ViewContext {
             throw null;
         }
 
-        webView3.setWebViewClient(new EventsWebViewClient(1));
+        webView3.setWebViewClient(new AppWebViewClient(1));
         WebView webView4 = eventsWebView;
         if (webView4 == null) {
             lp0.V("webViewEvents");

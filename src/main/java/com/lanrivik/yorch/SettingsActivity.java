@@ -103,8 +103,8 @@ public final class SettingsActivity extends ViewContext {
             job.cancel(null);
         }
         backgroundJob = CoroutineUtils.launch(Localizer.lifecycleScope(this), null, new SettingsRefreshCoroutine(this, null, 1), 3);
-        boolean recording = PlaybackDiagnostics.isRecording(this);
-        boolean hasReport = PlaybackDiagnostics.hasReport(this);
+        boolean recording = PlaybackDiagnostics.isEnabled(this);
+        boolean hasReport = PlaybackDiagnostics.hasReportFile(this);
         TextView view = (TextView) findViewById(R.id.tv_diagnostics_status);
         // Recording takes precedence over a ready report, which takes precedence over disabled.
         // The color follows the same order.
