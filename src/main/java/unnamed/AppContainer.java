@@ -20,6 +20,11 @@ public final class AppContainer {
     /** The database-side face of the container (Kotlin: AppContainer.instance.catalogRepository()). */
     public static AppServices instance;
 
+    static {
+        // Set up with the class, so the instance field is ready for any first reader.
+        get();
+    }
+
     public final UnitVApp app;
     public final AppServices services;
     /** True once a profile was picked in this process (the home screen offers the picker once). */
