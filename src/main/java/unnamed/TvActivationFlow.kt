@@ -93,3 +93,7 @@ class TvActivationFlow {
         }
     }
 }
+
+/** The login screen's activation job of one generation: keeps the pairing server and its QR up to date. */
+fun activationJob(controller: ActivationController, generation: Int): suspend CoroutineScope.() -> Unit =
+    { TvActivationFlow().runActivation(controller, this, generation) }

@@ -95,7 +95,7 @@ import unnamed.Strings;
 import unnamed.ClickActionListener;
 import unnamed.Task;
 import unnamed.ActivationTimeout;
-import unnamed.TvActivationFlow;
+import unnamed.TvActivationFlowKt;
 import unnamed.TypedRequest;
 import unnamed.VerifyAccountCallback;
 import unnamed.ViewContext;
@@ -1012,7 +1012,7 @@ public final class LoginActivity extends ViewContext {
             controller.job = CoroutineUtils.launch(
                     Localizer.getLifecycleScope((LoginActivity) controller.activity),
                     null,
-                    new TvActivationFlow(controller, gen, null),
+                    TvActivationFlowKt.activationJob(controller, gen),
                     3);
         }
 
