@@ -64,7 +64,7 @@ import unnamed.DialogCancelHandler;
 import unnamed.DialogShowListener;
 import unnamed.DismissHandler;
 import unnamed.DispatchRunnable2;
-import unnamed.EventsWebViewClient;
+import unnamed.AppWebViewClient;
 import unnamed.FixedBuffer;
 import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
@@ -92,10 +92,10 @@ import unnamed.SavedAccounts;
 import unnamed.ServerListUpdater;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.SupportClickListener;
+import unnamed.ClickActionListener;
 import unnamed.Task;
 import unnamed.ActivationTimeout;
-import unnamed.TvActivationFlow;
+import unnamed.TvActivationFlowKt;
 import unnamed.TypedRequest;
 import unnamed.VerifyAccountCallback;
 import unnamed.ViewContext;
@@ -624,7 +624,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setBackgroundColor(-1);
         // The QR image URL is built by appending the trimmed number as it stands.
         loadPosterImage("https://api.qrserver.com/v1/create-qr-code/?size=600x600&data=https://wa.me/".concat(number));
-        imageView.setOnClickListener(new SupportClickListener(this, 7, number));
+        imageView.setOnClickListener(new ClickActionListener(this, 7, number));
         View view = genericModal;
         if (view == null) {
             lp0.V("modalGeneric");
@@ -780,7 +780,7 @@ public final class LoginActivity extends ViewContext {
             throw null;
         }
 
-        webView3.setWebViewClient(new EventsWebViewClient(1));
+        webView3.setWebViewClient(new AppWebViewClient(1));
         WebView webView4 = eventsWebView;
         if (webView4 == null) {
             lp0.V("webViewEvents");
@@ -1012,7 +1012,7 @@ public final class LoginActivity extends ViewContext {
             controller.job = CoroutineUtils.launch(
                     Localizer.getLifecycleScope((LoginActivity) controller.activity),
                     null,
-                    new TvActivationFlow(controller, gen, null),
+                    TvActivationFlowKt.activationJob(controller, gen),
                     3);
         }
 
