@@ -231,7 +231,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 MainActivity mainActivity12 = this.activity;
-                TaskLauncher.launch(mainActivity12, new MainActionTask(mainActivity12, 7), null);
+                new MainActionTask(mainActivity12, 7).execute();
                 return;
             case 15:
                 MainActivity mainActivity13 = this.activity;

@@ -89,6 +89,7 @@ public final class MainActivity extends ViewContext {
     public RecyclerListView categoryList;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
+    private EpgController epgController;
     public LiveStream lastLiveChannel;
     public View playerLoadingView;
     private PlayerView playerView;
@@ -567,7 +568,19 @@ public final class MainActivity extends ViewContext {
         player.play();
         channelAdapter.selectedId = channel.getStreamId();
         channelAdapter.notifyDataSetChanged();
+        loadGuide(channel.getStreamId());
         if (requestFocus) focusChannelList();
+    }
+
+    /** Asks for the short EPG of the tuned channel; the now-playing title goes to its row. */
+    private void loadGuide(int streamId) {
+        if (epgController == null) epgController = (EpgController) new MainActionTask(this, 2).execute();
+        epgController.currentChannel = streamId;
+        apiClient.fetchShortEpg(dns, username, password, streamId, 4, response -> {
+            List programs = response instanceof EpgResponse ? ((EpgResponse) response).getPrograms() : null;
+            runOnUiThread(() -> epgController.updateGuide(streamId, programs != null ? programs : new ArrayList()));
+            return Unit.INSTANCE;
+        });
     }
 
     /** Opens the channel in the full-screen live player. */
