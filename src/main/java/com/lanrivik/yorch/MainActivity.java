@@ -325,7 +325,7 @@ public final class MainActivity extends ViewContext {
         cinemaBrowseView.openTab(section, apiClient, dns, username, password, Localizer.getMacAddress(this),
                 item -> { openCatalogItem(item); return Unit.INSTANCE; },
                 item -> { openCatalogItem(item); return Unit.INSTANCE; },
-                true, () -> { hideTabLoading(); return Unit.INSTANCE; });
+                true, new FixedBuffer(8));
     }
 
     /** A cinema card opens the movie or series details. */
@@ -349,11 +349,11 @@ public final class MainActivity extends ViewContext {
         personalLibraryView.refresh();
     }
 
-    /** The kids tab is the movie catalogue filtered to the kids categories. */
+    /** The kids tab opens the movie browser on the first kids category. */
     public void loadKidsContent() {
-        cinemaBrowseView.setVisibility(View.VISIBLE);
-        cinemaBrowseView.categories = new ArrayList<>(kidsCategories());
         openSection(NavigationSection.MOVIES);
+        List<Category> kids = kidsCategories();
+        if (!kids.isEmpty()) cinemaBrowseView.selectCategory(kids.get(0));
     }
 
     private List<Category> kidsCategories() {
@@ -388,10 +388,10 @@ public final class MainActivity extends ViewContext {
         return true;
     }
 
-    /** Swaps the day/night backgrounds; the date is remembered for refreshOnDateChange. */
+    /** Day and night shades of the home background; the hour is read again on every refresh. */
     public void applyBackgrounds() {
         int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-        findViewById(R.id.main_root).setBackgroundResource(hour >= 6 && hour < 19 ? R.drawable.bg_main_day : R.drawable.bg_main_night);
+        findViewById(R.id.main_root).setBackgroundColor(hour >= 7 && hour < 19 ? 0xFF141A24 : 0xFF07090D);
     }
 
     /** True once per calendar day, so content that depends on the date is rebuilt. */
@@ -403,9 +403,11 @@ public final class MainActivity extends ViewContext {
         return !first;
     }
 
+    /** Labels of the explore tab and its details button in the app language. */
     public void setExploreIcons() {
-        ImageView icon = findViewById(R.id.iv_tab_explore);
-        if (icon != null) icon.setImageResource(AppLocale.language.equals("en") ? R.drawable.ic_explore_en : R.drawable.ic_explore_es);
+        boolean en = AppLocale.language.equals("en");
+        ((TextView) findViewById(R.id.tab_explore)).setText(en ? "Explore" : "Explorar");
+        ((TextView) findViewById(R.id.btn_explore_details)).setText(en ? "Details" : "Detalles");
     }
 
     public void scheduleAutoRefresh() {
@@ -522,15 +524,14 @@ public final class MainActivity extends ViewContext {
         selectedCategoryText.setText(name);
         RecyclerAdapterBase adapter = categoryList.getAdapter();
         if (adapter instanceof CallbackHolder) ((CallbackHolder) adapter).setSelected(categoryId);
-        Runnable show = () -> {
-            channelAdapter.submitChannels(filterChannelsByCategory(categoryId), channelNumbers);
-            mainHandler.post(new MainActivityTask2(this, 0));
-        };
-        if (LockManager.INSTANCE.isLocked(this, StreamType.LIVE, categoryId, null)) {
-            LockManager.runIfUnlockedWithDefaults(this, StreamType.LIVE, categoryId, name, null, () -> { show.run(); return Unit.INSTANCE; }, 16);
-        } else {
-            show.run();
+        // A locked category asks for the PIN; once unlocked for the session, ActionTask kind 4
+        // selects it again and the channels are shown.
+        if (NetworkChecker.INSTANCE.isLockActive(this, StreamType.LIVE, categoryId, null)) {
+            LockManager.runIfUnlockedWithDefaults(this, StreamType.LIVE, categoryId, name, null, new ActionTask(this, 4, categoryId), 16);
+            return;
         }
+        channelAdapter.submitChannels(filterChannelsByCategory(categoryId), channelNumbers);
+        mainHandler.post(new MainActivityTask2(this, 0));
     }
 
     public void focusSelectedCategory() {
@@ -607,14 +608,18 @@ public final class MainActivity extends ViewContext {
         }
     }
 
-    /** Tunes the channel last watched (saved id) if it is still in the list. */
-    public static boolean resumeLastChannel(MainActivity activity, boolean requestFocus, int flags) {
+    /**
+     * Tunes the channel last watched (the current one, else the saved id) if it is still listed
+     * and not locked. The shown category is kept when it contains the channel, else "All
+     * channels" is selected. mask is the default-argument mask of the callers (unused here).
+     */
+    public static boolean resumeLastChannel(MainActivity activity, boolean requestFocus, int mask) {
         int savedId = activity.getSharedPreferences("XTREAM_PREFS", 0).getInt("LAST_LIVE_STREAM_ID", -1);
         LiveStream current = FavoritesStore.currentChannel;
         if (current != null) savedId = current.getStreamId();
         for (LiveStream s : activity.channelItems) {
             if (s.getStreamId() == savedId && !activity.isChannelLocked(s)) {
-                activity.selectCategory((flags & 4) != 0 ? "0" : activity.selectedCategoryId);
+                if (!activity.filterChannelsByCategory(activity.selectedCategoryId).contains(s)) activity.selectCategory("0");
                 activity.tuneChannel(s, requestFocus);
                 return true;
             }
@@ -707,12 +712,22 @@ public final class MainActivity extends ViewContext {
         modalMediaKey = item.getMediaTypeKey();
         ((TextView) findViewById(R.id.tv_modal_title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.tv_modal_overview)).setText(item.getOverview() != null ? item.getOverview() : "");
-        ((TextView) findViewById(R.id.tv_modal_meta)).setText((item.getReleaseDate() != null ? item.getReleaseDate() + "  " : "") + String.join(", ", item.getGenres()));
+        ((TextView) findViewById(R.id.tv_modal_meta)).setText((item.getReleaseDate() != null ? item.getReleaseDate() + "  " : "") + (item.getGenres() != null ? String.join(", ", item.getGenres()) : ""));
         Glide.with(this).load(TmdbClient.buildImageUrl(item.getPosterPath(), "w780")).into((ImageView) findViewById(R.id.iv_modal_poster));
-        watchButton.setOnClickListener(v -> {
-            Intent search = new Intent(this, SearchActivity.class).putExtra("QUERY", item.getTitle());
-            startActivity(search);
-        });
+        watchButton.setOnClickListener(v -> watchFeatured(item));
+    }
+
+    /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
+    private void watchFeatured(FeaturedItem item) {
+        boolean series = item.getMediaType() == MediaType.TV;
+        for (Object o : series ? AppConfig.series : AppConfig.movies) {
+            String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
+            if (TitleFilter.matchesTitle(name, item.getTitle())) {
+                openCatalogItem(o);
+                return;
+            }
+        }
+        Toast.makeText(this, AppLocale.language.equals("en") ? "Not available in your catalogue" : "No disponible en tu catálogo", Toast.LENGTH_SHORT).show();
     }
 
     public void hideModalDetails() {
