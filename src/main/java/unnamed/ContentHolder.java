@@ -28,7 +28,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class ContentHolder implements Converter, CompletionListener, SessionFactory, Cancellable2, PlaybackCallback, FrameCallback, StreamCallback, MenuCallback, InstallDiagnostics {
+public final class ContentHolder implements Converter, CompletionListener, SessionFactory, Cancellable2, FrameCallback, StreamCallback, MenuCallback, InstallDiagnostics {
     public final int kind;
 
     public Object target;
