@@ -8,8 +8,8 @@ import com.lanrivik.yorch.PlaybackDiagnosticsActivity;
 import kotlin.Unit;
 
 /**
- * Activity functions by kind: 0 the movie grid adapter over the shown movies; 1 a locked
- * category that was not opened leaves the grid as it is; 8 runs the next step on the UI thread;
+ * Activity functions by kind: 0 the movie grid adapter over the shown movies; 1 closes the movie
+ * screen when its locked starting category was not opened; 8 runs the next step on the UI thread;
  * 10 starts a new playback-diagnostics capture, replacing the old report.
  */
 public final class ActivityAction implements Task {
@@ -49,8 +49,11 @@ public final class ActivityAction implements Task {
                 screen.refreshUi();
                 return Unit.INSTANCE;
             }
-            default:
+            case 1:
+                activity.finish();
                 return Unit.INSTANCE;
+            default:
+                throw new IllegalArgumentException("ActivityAction kind " + kind);
         }
     }
 }

@@ -19,12 +19,12 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final ArrayList callback;
     public final List container;
     public final String description;
-    public final Channel dialog;
+    public final LiveStream dialog;
     public final Task finisher;
     public final boolean isEnabled;
     public final ProfileState items;
     public final Dialog listener;
-    public final Channel name;
+    public final LiveStream name;
     public final LinearLayout password;
     public final ScrollView scrollContainer;
     public final DimensionResolver secondaryCallback;
@@ -39,7 +39,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
      * The arguments are stored as given. anchorView is never taken from the caller and is always
      * null.
      */
-    public FocusChangeHandler(ProfileState state, TextView timeoutMillis, ArrayList callback, List container, LinearLayout password, ScrollView scrollContainer, TextView secondaryState, ProfileState items, boolean isEnabled, Channel dialog, long url, BaseActivity activity, DimensionResolver secondaryCallback, String titleView, String subtitle, String description, Dialog listener, Channel name, Task finisher) {
+    public FocusChangeHandler(ProfileState state, TextView timeoutMillis, ArrayList callback, List container, LinearLayout password, ScrollView scrollContainer, TextView secondaryState, ProfileState items, boolean isEnabled, LiveStream dialog, long url, BaseActivity activity, DimensionResolver secondaryCallback, String titleView, String subtitle, String description, Dialog listener, LiveStream name, Task finisher) {
         this.state = state;
         this.timeoutMillis = timeoutMillis;
         this.callback = callback;

@@ -21,8 +21,9 @@ public final class LockManager {
     private LockManager() {
     }
 
+    /** Locked and not yet opened with the PIN in this session (so a PIN-gated retry does not ask again). */
     public static boolean isLocked(Context context, StreamType type, String categoryId, String categoryName) {
-        return NetworkChecker.INSTANCE.isLocked(context, type, categoryId, categoryName);
+        return NetworkChecker.INSTANCE.isLockActive(context, type, categoryId, categoryName);
     }
 
     public static boolean isDefaultLocked(StreamType type, String categoryId, String categoryName) {
