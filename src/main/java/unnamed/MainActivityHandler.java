@@ -127,7 +127,7 @@ public final class MainActivityHandler implements ResultListener {
                     }
                     RecyclerAdapterBase adapter = categoryList.getAdapter();
                     if (adapter != null) {
-                        adapter.setSelectedPosition(intValue);
+                        adapter.notifyItemChanged(intValue);
                     }
                 }
 

@@ -38,14 +38,14 @@ public final class MainActivityRunnable implements Runnable {
                 mainActivity.needsFocusRestore = false;
                 break;
             default:
-                ItemListView categoryList = mainActivity.categoryList;
+                RecyclerListView categoryList = mainActivity.categoryList;
                 if (categoryList == null) {
                     Checks.throwUninitialized("rvCategories");
                     throw null;
                 }
                 // Here viewId is an adapter position. If no holder is bound there, focus stays
                 // where it is.
-                ViewHolderBase holder = categoryList.findHolderForPosition(viewId);
+                ViewHolderBase holder = (ViewHolderBase) categoryList.findViewHolderForAdapterPosition(viewId);
                 View itemView = holder != null ? holder.itemView : null;
                 if (itemView != null) {
                     itemView.requestFocus();

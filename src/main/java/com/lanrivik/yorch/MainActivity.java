@@ -567,8 +567,7 @@ public final class MainActivity extends ViewContext {
         player.setMediaItem(MediaItem.fromUri(dns + "/live/" + username + "/" + password + "/" + channel.getStreamId() + ".ts"));
         player.prepare();
         player.play();
-        channelAdapter.selectedId = channel.getStreamId();
-        channelAdapter.notifyDataSetChanged();
+        channelAdapter.setSelectedId(channel.getStreamId());
         loadGuide(channel.getStreamId());
         if (requestFocus) focusChannelList();
     }
