@@ -946,7 +946,7 @@ public final class MainActivity extends ViewContext {
     }
 
     /** Focuses the account with accountId (or the first one); without accounts a button. */
-    public static void focusSavedAccount(MainActivity activity, AccountStore store, Button manage, Button add, ChannelListView list, String accountId) {
+    public static void focusSavedAccount(MainActivity activity, AccountStore store, Button manage, Button add, androidx.recyclerview.widget.RecyclerView list, String accountId) {
         List<SavedAccount> accounts = SavedAccounts.loadAccounts(activity);
         int index = accounts.isEmpty() ? -1 : 0;
         for (int i = 0; i < accounts.size(); i++) {
@@ -957,10 +957,10 @@ public final class MainActivity extends ViewContext {
             return;
         }
         int target = store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile;
-        list.post(new FocusRunnable2(activity, index, add, manage, list, target, 6, null));
+        list.post(new FocusRunnable2(activity, index, add, manage, (tl1) list, target, 6, store));
     }
 
-    public static void onProfileFocusChanged(ChannelListView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
-        if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, null));
+    public static void onProfileFocusChanged(androidx.recyclerview.widget.RecyclerView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
+        if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, (tl1) list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, store));
     }
 }
