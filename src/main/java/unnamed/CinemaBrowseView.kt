@@ -434,7 +434,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
                 hostContext,
                 currentKind(),
                 category.categoryId,
-                complete = ActionTask(this, 1, category)
+                null, null, ActionTask(this, 1, category)
             )
             return
         }
