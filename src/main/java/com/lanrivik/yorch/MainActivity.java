@@ -89,6 +89,7 @@ public final class MainActivity extends ViewContext {
     public RecyclerListView categoryList;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
+    private EpgController epgController;
     public LiveStream lastLiveChannel;
     public View playerLoadingView;
     private PlayerView playerView;
@@ -324,7 +325,7 @@ public final class MainActivity extends ViewContext {
         cinemaBrowseView.openTab(section, apiClient, dns, username, password, Localizer.getMacAddress(this),
                 item -> { openCatalogItem(item); return Unit.INSTANCE; },
                 item -> { openCatalogItem(item); return Unit.INSTANCE; },
-                true, () -> { hideTabLoading(); return Unit.INSTANCE; });
+                true, new FixedBuffer(8));
     }
 
     /** A cinema card opens the movie or series details. */
@@ -348,11 +349,11 @@ public final class MainActivity extends ViewContext {
         personalLibraryView.refresh();
     }
 
-    /** The kids tab is the movie catalogue filtered to the kids categories. */
+    /** The kids tab opens the movie browser on the first kids category. */
     public void loadKidsContent() {
-        cinemaBrowseView.setVisibility(View.VISIBLE);
-        cinemaBrowseView.categories = new ArrayList<>(kidsCategories());
         openSection(NavigationSection.MOVIES);
+        List<Category> kids = kidsCategories();
+        if (!kids.isEmpty()) cinemaBrowseView.selectCategory(kids.get(0));
     }
 
     private List<Category> kidsCategories() {
@@ -387,10 +388,10 @@ public final class MainActivity extends ViewContext {
         return true;
     }
 
-    /** Swaps the day/night backgrounds; the date is remembered for refreshOnDateChange. */
+    /** Day and night shades of the home background; the hour is read again on every refresh. */
     public void applyBackgrounds() {
         int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-        findViewById(R.id.main_root).setBackgroundResource(hour >= 6 && hour < 19 ? R.drawable.bg_main_day : R.drawable.bg_main_night);
+        findViewById(R.id.main_root).setBackgroundColor(hour >= 7 && hour < 19 ? 0xFF141A24 : 0xFF07090D);
     }
 
     /** True once per calendar day, so content that depends on the date is rebuilt. */
@@ -402,9 +403,11 @@ public final class MainActivity extends ViewContext {
         return !first;
     }
 
+    /** Labels of the explore tab and its details button in the app language. */
     public void setExploreIcons() {
-        ImageView icon = findViewById(R.id.iv_tab_explore);
-        if (icon != null) icon.setImageResource(AppLocale.language.equals("en") ? R.drawable.ic_explore_en : R.drawable.ic_explore_es);
+        boolean en = AppLocale.language.equals("en");
+        ((TextView) findViewById(R.id.tab_explore)).setText(en ? "Explore" : "Explorar");
+        ((TextView) findViewById(R.id.btn_explore_details)).setText(en ? "Details" : "Detalles");
     }
 
     public void scheduleAutoRefresh() {
@@ -521,15 +524,14 @@ public final class MainActivity extends ViewContext {
         selectedCategoryText.setText(name);
         RecyclerAdapterBase adapter = categoryList.getAdapter();
         if (adapter instanceof CallbackHolder) ((CallbackHolder) adapter).setSelected(categoryId);
-        Runnable show = () -> {
-            channelAdapter.submitChannels(filterChannelsByCategory(categoryId), channelNumbers);
-            mainHandler.post(new MainActivityTask2(this, 0));
-        };
-        if (LockManager.INSTANCE.isLocked(this, StreamType.LIVE, categoryId, null)) {
-            LockManager.runIfUnlockedWithDefaults(this, StreamType.LIVE, categoryId, name, null, () -> { show.run(); return Unit.INSTANCE; }, 16);
-        } else {
-            show.run();
+        // A locked category asks for the PIN; once unlocked for the session, ActionTask kind 4
+        // selects it again and the channels are shown.
+        if (NetworkChecker.INSTANCE.isLockActive(this, StreamType.LIVE, categoryId, null)) {
+            LockManager.runIfUnlockedWithDefaults(this, StreamType.LIVE, categoryId, name, null, new ActionTask(this, 4, categoryId), 16);
+            return;
         }
+        channelAdapter.submitChannels(filterChannelsByCategory(categoryId), channelNumbers);
+        mainHandler.post(new MainActivityTask2(this, 0));
     }
 
     public void focusSelectedCategory() {
@@ -565,9 +567,20 @@ public final class MainActivity extends ViewContext {
         player.setMediaItem(MediaItem.fromUri(dns + "/live/" + username + "/" + password + "/" + channel.getStreamId() + ".ts"));
         player.prepare();
         player.play();
-        channelAdapter.selectedId = channel.getStreamId();
-        channelAdapter.notifyDataSetChanged();
+        channelAdapter.setSelectedId(channel.getStreamId());
+        loadGuide(channel.getStreamId());
         if (requestFocus) focusChannelList();
+    }
+
+    /** Asks for the short EPG of the tuned channel; the now-playing title goes to its row. */
+    private void loadGuide(int streamId) {
+        if (epgController == null) epgController = (EpgController) new MainActionTask(this, 2).execute();
+        epgController.currentChannel = streamId;
+        apiClient.fetchShortEpg(dns, username, password, streamId, 4, response -> {
+            List programs = response instanceof EpgResponse ? ((EpgResponse) response).getPrograms() : null;
+            runOnUiThread(() -> epgController.updateGuide(streamId, programs != null ? programs : new ArrayList()));
+            return Unit.INSTANCE;
+        });
     }
 
     /** Opens the channel in the full-screen live player. */
@@ -594,14 +607,18 @@ public final class MainActivity extends ViewContext {
         }
     }
 
-    /** Tunes the channel last watched (saved id) if it is still in the list. */
-    public static boolean resumeLastChannel(MainActivity activity, boolean requestFocus, int flags) {
+    /**
+     * Tunes the channel last watched (the current one, else the saved id) if it is still listed
+     * and not locked. The shown category is kept when it contains the channel, else "All
+     * channels" is selected. mask is the default-argument mask of the callers (unused here).
+     */
+    public static boolean resumeLastChannel(MainActivity activity, boolean requestFocus, int mask) {
         int savedId = activity.getSharedPreferences("XTREAM_PREFS", 0).getInt("LAST_LIVE_STREAM_ID", -1);
         LiveStream current = FavoritesStore.currentChannel;
         if (current != null) savedId = current.getStreamId();
         for (LiveStream s : activity.channelItems) {
             if (s.getStreamId() == savedId && !activity.isChannelLocked(s)) {
-                activity.selectCategory((flags & 4) != 0 ? "0" : activity.selectedCategoryId);
+                if (!activity.filterChannelsByCategory(activity.selectedCategoryId).contains(s)) activity.selectCategory("0");
                 activity.tuneChannel(s, requestFocus);
                 return true;
             }
@@ -694,12 +711,22 @@ public final class MainActivity extends ViewContext {
         modalMediaKey = item.getMediaTypeKey();
         ((TextView) findViewById(R.id.tv_modal_title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.tv_modal_overview)).setText(item.getOverview() != null ? item.getOverview() : "");
-        ((TextView) findViewById(R.id.tv_modal_meta)).setText((item.getReleaseDate() != null ? item.getReleaseDate() + "  " : "") + String.join(", ", item.getGenres()));
+        ((TextView) findViewById(R.id.tv_modal_meta)).setText((item.getReleaseDate() != null ? item.getReleaseDate() + "  " : "") + (item.getGenres() != null ? String.join(", ", item.getGenres()) : ""));
         Glide.with(this).load(TmdbClient.buildImageUrl(item.getPosterPath(), "w780")).into((ImageView) findViewById(R.id.iv_modal_poster));
-        watchButton.setOnClickListener(v -> {
-            Intent search = new Intent(this, SearchActivity.class).putExtra("QUERY", item.getTitle());
-            startActivity(search);
-        });
+        watchButton.setOnClickListener(v -> watchFeatured(item));
+    }
+
+    /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
+    private void watchFeatured(FeaturedItem item) {
+        boolean series = item.getMediaType() == MediaType.TV;
+        for (Object o : series ? AppConfig.series : AppConfig.movies) {
+            String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
+            if (TitleFilter.matchesTitle(name, item.getTitle())) {
+                openCatalogItem(o);
+                return;
+            }
+        }
+        Toast.makeText(this, AppLocale.language.equals("en") ? "Not available in your catalogue" : "No disponible en tu catálogo", Toast.LENGTH_SHORT).show();
     }
 
     public void hideModalDetails() {
@@ -919,7 +946,7 @@ public final class MainActivity extends ViewContext {
     }
 
     /** Focuses the account with accountId (or the first one); without accounts a button. */
-    public static void focusSavedAccount(MainActivity activity, AccountStore store, Button manage, Button add, ChannelListView list, String accountId) {
+    public static void focusSavedAccount(MainActivity activity, AccountStore store, Button manage, Button add, androidx.recyclerview.widget.RecyclerView list, String accountId) {
         List<SavedAccount> accounts = SavedAccounts.loadAccounts(activity);
         int index = accounts.isEmpty() ? -1 : 0;
         for (int i = 0; i < accounts.size(); i++) {
@@ -930,10 +957,10 @@ public final class MainActivity extends ViewContext {
             return;
         }
         int target = store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile;
-        list.post(new FocusRunnable2(activity, index, add, manage, list, target, 6, null));
+        list.post(new FocusRunnable2(activity, index, add, manage, (tl1) list, target, 6, store));
     }
 
-    public static void onProfileFocusChanged(ChannelListView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
-        if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, null));
+    public static void onProfileFocusChanged(androidx.recyclerview.widget.RecyclerView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
+        if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, (tl1) list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, store));
     }
 }
