@@ -308,7 +308,7 @@ public final class PlaybackDiagnostics {
             // well as regular ones.
             MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
             zr1 codecs = codecInfos.length == 0 ? o90.a : new ArrayItems(0, codecInfos);
-            sd0 codecIterator = new sd0(new td0(codecs, false, EncoderCheckFunction.INSTANCE));
+            sd0 codecIterator = new sd0(new td0(codecs, false, EncoderCheckFunction.IS_ENCODER));
             while (codecIterator.hasNext()) {
                 MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) codecIterator.next();
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();

@@ -1187,7 +1187,7 @@ public final class MultiScreenActivity extends ViewContext {
         OptionClickListener optionClickListener = new OptionClickListener(this, i2);
         AlertDialogParams alertDialogParams = dialogBuilder.params;
         alertDialogParams.adapter = optionsAdapter;
-        alertDialogParams.onClickListener = optionClickListener;
+        alertDialogParams.neutralListener = optionClickListener;
         AppAlertDialog create = dialogBuilder.create();
         create.setOnKeyListener(new KeyFilterListener(1, booleanHolder));
         this.optionsDialog = create;
