@@ -343,7 +343,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 activity3.updateFilterButtons();
 
-                EditText searchField = activity3.searchField;
+                EditText searchField = activity3.etSearch;
                 if (searchField == null) {
                     ResultKt.throwUninitialized("etSearch");
                     throw null;
@@ -363,10 +363,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Special keys are matched by id. Any other TextView key appends its label, and a
                 // non-TextView with an unknown id does nothing.
                 if (id == R.id.btn_key_toggle) {
-                    activity4.uppercase = !activity4.uppercase;
+                    activity4.symbolKeysShown = !activity4.symbolKeysShown;
                     activity4.updateKeyLabels();
                 } else if (id == R.id.btn_key_search) {
-                    EditText search = activity4.searchField;
+                    EditText search = activity4.etSearch;
                     if (search == null) {
                         ResultKt.throwUninitialized("etSearch");
                         throw null;
@@ -375,14 +375,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if (id == R.id.btn_key_space) {
                     activity4.appendToSearch(" ");
                 } else if (id == R.id.btn_key_clear_all) {
-                    EditText v2 = activity4.searchField;
+                    EditText v2 = activity4.etSearch;
                     if (v2 == null) {
                         ResultKt.throwUninitialized("etSearch");
                         throw null;
                     }
                     v2.getText().clear();
                 } else if (id == R.id.btn_key_backspace) {
-                    EditText field = activity4.searchField;
+                    EditText field = activity4.etSearch;
                     if (field == null) {
                         ResultKt.throwUninitialized("etSearch");
                         throw null;
@@ -391,7 +391,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     String content = field.getText().toString();
                     // Backspace on an empty field does nothing. Otherwise it drops the last char.
                     if (content.length() != 0) {
-                        TextView view2 = activity4.searchField;
+                        TextView view2 = activity4.etSearch;
                         if (view2 == null) {
                             ResultKt.throwUninitialized("etSearch");
                             throw null;
@@ -399,7 +399,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                         view2.setText(content.substring(0, content.length() - 1));
 
-                        EditText edit = activity4.searchField;
+                        EditText edit = activity4.etSearch;
                         if (edit == null) {
                             ResultKt.throwUninitialized("etSearch");
                             throw null;

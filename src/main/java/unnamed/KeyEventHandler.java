@@ -247,7 +247,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                         if (position2 == -1) {
                             return true;
                         }
-                        RecyclerListView resultsView = searchActivity.resultsView;
+                        RecyclerListView resultsView = searchActivity.rvResults;
                         if (resultsView == null) {
                             ResultUtils.fail("rvResults");
                             throw null;

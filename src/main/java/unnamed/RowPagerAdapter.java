@@ -341,7 +341,7 @@ public final class RowPagerAdapter extends uk1 {
                   // Non-live icons go through tmdbImageUrl with the "w342" size; live icons are
                   // loaded as given.
                   pd request = com.bumptech.glide.a.f(context).o(streamType != liveType ? PosterHelper.tmdbImageUrl(searchItem.icon, "w342") : searchItem.icon);
-                  View resultsList = searchActivity.resultsView;
+                  View resultsList = searchActivity.rvResults;
                   // rvResults must be set before results are bound; otherwise this path always
                   // ends in a throw.
                   if (resultsList == null) {

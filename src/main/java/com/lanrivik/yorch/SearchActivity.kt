@@ -28,23 +28,23 @@ import unnamed.StreamType
 import kotlin.coroutines.coroutineContext
 
 class SearchActivity : BaseActivity() {
-    private lateinit var etSearch: EditText
-    private lateinit var rvResults: ChannelListView
+    lateinit var etSearch: EditText
+    lateinit var rvResults: ChannelListView
     private lateinit var tvTotal: TextView
     private lateinit var keyboardGrid: GridLayout
     private lateinit var btnRefresh: View
     private lateinit var resultsAdapter: RowPagerAdapter
     private lateinit var btnKeyToggle: TextView
-    private lateinit var searchKeyView: TextView
+    lateinit var searchKeyView: TextView
     private lateinit var characterKeyViews: ArrayList<TextView>
-    private var filter: String? = null
+    @JvmField var filter: String? = null
     private var searchJob: Job? = null
     private var searchCounter = 0
     private var searchPending = false
     private var lastKeyTime = 0L
-    private var symbolKeysShown = false
+    @JvmField var symbolKeysShown = false
     private val results = ArrayList<ResultItem>()
-    private val items = ArrayList<ResultItem>()
+    @JvmField val items = ArrayList<ResultItem>()
     private val blockedCategoryIds = LinkedHashSet<String>()
     private var dns = ""
     private var username = ""
