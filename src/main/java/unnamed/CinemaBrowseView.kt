@@ -19,15 +19,15 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Job
 
-class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext) {
+class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(hostContext) {
     var tab = NavigationSection.HOME
     var tabId = R.id.tab_highlights
-    var categories: List<Category> = emptyList()
-    var categoryCounts: Map<String, Int> = emptyMap()
+    @JvmField var categories: List<Category> = emptyList()
+    @JvmField var categoryCounts: Map<String, Int> = emptyMap()
     /**
      * This first value assumes a 70 dp inset. init replaces it through setNavigationInset.
      */
-    var layoutMetrics = Dimensions.computeDimensions(
+    @JvmField var layoutMetrics = Dimensions.computeDimensions(
         resources.configuration.fontScale,
         resources.configuration.screenHeightDp,
         70
@@ -36,8 +36,8 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
     var settingsFlag: Boolean = AppConfig.isFiltered()
     var settingsSnapshot: String =
         "${AppConfig.liveEnabled()}:${AppConfig.featuredEnabled()}:${AppConfig.moviesEnabled()}:${AppConfig.seriesEnabled()}"
-    var onSelect: (CatalogTile) -> Unit = { }
-    var onBack: (CatalogTile) -> Unit = { }
+    @JvmField var onSelect: (CatalogTile) -> Unit = { }
+    @JvmField var onBack: (CatalogTile) -> Unit = { }
 
     val backdropView = WallpaperImageView(Objects.requireNonNull(context)).apply {
         scaleType = ImageView.ScaleType.MATRIX
@@ -113,7 +113,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         id = R.id.cinema_category_label
         setPadding(dp(40), dp(14), dp(205), 0)
     }
-    val drawerView = CinemaCategoryGridView(
+    @JvmField val drawerView = CinemaCategoryGridView(
         hostContext,
         FrameRefreshCoroutine(this, null),
         Callback2(this, 1),
@@ -151,18 +151,18 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
     var pendingMenuClose = false
     var pendingFocus: Selection2? = null
     var tabLoaded = false
-    var loadPending = false
+    @JvmField var loadPending = false
     var pendingItems: ArrayList<CatalogTile>? = null
     var homeState: CatalogSession? = null
     var recentJob: Job? = null
     var catalogJob: Job? = null
     var detailJob: Job? = null
     var extrasJob: Job? = null
-    var currentItem: CatalogTile? = null
+    @JvmField var currentItem: CatalogTile? = null
     var detailsShown = false
     var pageState: Category? = null
-    var cachedCount: Int? = null
-    var cachedTotal: Int? = null
+    @JvmField var cachedCount: Int? = null
+    @JvmField var cachedTotal: Int? = null
     var menuOpen = false
     var transitionToken = 0
     private var navigationInset = 0

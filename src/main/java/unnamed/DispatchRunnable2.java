@@ -67,7 +67,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
 
-                CatalogTile selectedItem = browseView.selectedItem;
+                CatalogTile selectedItem = browseView.currentItem;
                 String selectedKey = selectedItem != null ? selectedItem.getKey() : null;
 
                 if (ResultKt.areEqual(selectedKey, it.getKey())) {

@@ -165,7 +165,7 @@ public final class RowPagerAdapter extends uk1 {
             CinemaBrowseView browse = (CinemaBrowseView) source;
             // Position 0 is the extra leading entry; bind treats a null category there as Main.
             Category category = (Category) gs.b0(position - 1, browse.categories);
-            Category selected = browse.selectedCategory;
+            Category selected = browse.drawerView.category;
             boolean isSelected = lp0.b(selected != null ? selected.getCategoryId() : null, category != null ? category.getCategoryId() : null);
             LockManager.INSTANCE.applyLockIcon(titleView, browse.currentKind(), category);
             seasonView.getClass();
@@ -185,7 +185,7 @@ public final class RowPagerAdapter extends uk1 {
             } else if (lp0.b(category.getCategoryId(), "__recently_added__")) {
                number = browse.cachedTotal;
             } else if (browse.cachedCount != null) {
-               Integer cached = (Integer) browse.counts.get(category.getCategoryId());
+               Integer cached = (Integer) browse.categoryCounts.get(category.getCategoryId());
                number = Integer.valueOf(cached != null ? cached.intValue() : 0);
             }
             TextView countView = seasonHolder.countView;
