@@ -35,7 +35,7 @@ internal suspend fun loadAlternativeTitles(
 
     // Only one details request runs at a time among callers sharing this mutex.
     TmdbClient.titleAliasMutex.withLock {
-        val call = TmdbClient.tmdbApi.getDetails(typeItem, mediaIdArg, apiKey, "alternative_titles,translations")
+        val call = TmdbClient.api.getDetails(typeItem, mediaIdArg, apiKey, "alternative_titles,translations")
         val detail = suspendCancellableCoroutine<TmdbMovieDetail?> { continuation ->
             continuation.invokeOnCancellation { call.cancel() }
             call.enqueue(object : Callback<TmdbMovieDetail> {

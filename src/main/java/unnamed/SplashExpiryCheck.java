@@ -41,7 +41,7 @@ public final class SplashExpiryCheck implements Runnable {
             if (start != null && start <= System.currentTimeMillis()) {
                 splashActivity.handleLoginResult(loginError);
             } else {
-                this.onValid.proceed();
+                this.onValid.run();
             }
         } else {
             MacResponse account = this.account;
@@ -51,7 +51,7 @@ public final class SplashExpiryCheck implements Runnable {
             if (PosterHelper.isExpired(account)) {
                 splashActivity2.handleLoginResult(loginError);
             } else {
-                this.onValid.proceed();
+                this.onValid.run();
             }
         }
     }

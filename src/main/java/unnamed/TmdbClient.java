@@ -4,10 +4,15 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 public final class TmdbClient {
 
     public static final ApiConfig api;
     public static final CacheBundle repository;
+    // Lets one alternative-titles request run at a time.
+    public static final Mutex titleAliasMutex = MutexKt.Mutex(false);
 
     public static final String buildImageUrl(String path, String size) {
         // A null or blank path gives null rather than a broken URL.
