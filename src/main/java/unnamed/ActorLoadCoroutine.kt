@@ -4,9 +4,11 @@ import android.content.Context
 import com.lanrivik.yorch.ActorDetailsActivity
 import com.lanrivik.yorch.UnitVApp
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -42,4 +44,15 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
         biographyButton.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
     }
     refreshFocusedIndex()
+}
+
+/**
+ * The block the actor page launches: loads the biographies of [castList] into [activity].
+ */
+class ActorLoadCoroutine(
+    private val activity: ActorDetailsActivity,
+    private val castList: List<PersonInfoInfo?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadBiography(castList)
 }

@@ -79,7 +79,7 @@ class CategoryLoadJob(private val grid: CinemaCategoryGridView, private val cate
             if (existingItems.isEmpty() && grid.needsLoad) {
                 // Posted so the next load starts after this call returns rather than nested inside
                 // it.
-                grid.post { grid.loadMore() }
+                grid.post { grid.loadNextPage() }
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so it is never shown as a load error.
