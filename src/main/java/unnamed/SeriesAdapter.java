@@ -294,8 +294,8 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 long position = FavoritesStore.getSavedPosition(activity, key);
                 long dur = FavoritesStore.getSavedDuration(activity, key);
                 // A positive saved duration wins. Otherwise the total is derived from the
-                // episode's air date and runtime.
-                long totalMs = dur > 0 ? dur : AccountEditorBinder.parseTimestamp(episodeItem.getInfo() != null ? episodeItem.getInfo().getAirDate() : null, episodeItem.getInfo() != null ? episodeItem.getInfo().getRuntime() : null);
+                // episode's duration fields.
+                long totalMs = dur > 0 ? dur : AccountEditorBinder.parseDurationMs(episodeItem.getInfo() != null ? episodeItem.getInfo().getDuration() : null, episodeItem.getInfo() != null ? episodeItem.getInfo().getDurationSecs() : null);
                 int percent = FavoritesStore.progressPercent(position, totalMs);
                 progressBar.setProgress(percent);
                 // 0 and 8 are View.VISIBLE and View.GONE, so the bar appears only once a playback
