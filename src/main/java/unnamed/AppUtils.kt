@@ -651,14 +651,14 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
 
         @JvmStatic
         fun containsMoana(title: String?): Boolean {
-            return title != null && TitleUtils.normalize(title).split(*charArrayOf()).contains("moana")
+            return title != null && TitleFilter.normalizeKey(title).split(*charArrayOf()).contains("moana")
         }
 
         @JvmStatic
         fun buildCacheKey(key: String, episodeNum: String?, isSeries: Boolean): String {
             val prefix = if (AppConfig.language == "") "" else ""
             val contentType = if (isSeries) "" else "movie"
-            val normalizedKey = TitleUtils.normalize(key)
+            val normalizedKey = TitleFilter.normalizeKey(key)
             val year: Any = episodeNum?.take(4)?.toIntOrNull()
                 ?: TitleUtils.extractYear(key)
                 ?: ""
