@@ -25,7 +25,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
             case 0:
                 activity = (TvPlayerActivity) this.activity;
                 int zeroFlag = TvPlayerActivity.ZERO_FLAG;
-                activity.refreshOptions();
+                activity.requestPlayerFocus();
                 View playerOptionsLayout = activity.playerOptionsLayout;
                 if (playerOptionsLayout == null) {
                     ResultUtils.fail("playerOptionsLayout");
@@ -45,7 +45,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
                     return;
                 }
                 // refresh options
-                activity.refreshOptions();
+                activity.requestPlayerFocus();
 
                 View playerOptionsLayout2 = activity.playerOptionsLayout;
                 if (playerOptionsLayout2 == null) {
@@ -57,7 +57,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
             default:
                 activity = (TvPlayerActivity) this.activity;
                 int zeroFlag3 = TvPlayerActivity.ZERO_FLAG;
-                activity.refreshOptions();
+                activity.requestPlayerFocus();
                 View playerOptionsLayout3 = activity.playerOptionsLayout;
                 if (playerOptionsLayout3 == null) {
                     ResultUtils.fail("playerOptionsLayout");

@@ -70,14 +70,14 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     boolean contains = FavoritesStore.getFavoriteIds(tvPlayerActivity).contains(Integer.valueOf(liveStream.getStreamId()));
                     CharSequence word = contains ? AppLocale.language.equals("en") ? "Channel added to favorites" : "Canal agregado a favoritos" : AppLocale.language.equals("en") ? "Channel removed from favorites" : "Canal quitado de favoritos";
                     CoroutineUtils2.makeToast(tvPlayerActivity, word, 0).show();
-                    tvPlayerActivity.onMenuActionDone();
+                    tvPlayerActivity.requestPlayerFocus();
                 }
                 break;
             case 1:
                 int flagCase1 = TvPlayerActivity.CLASS_FLAG;
                 this.activity.hideKeyboard();
                 this.activity.selectCategory("-1");
-                this.activity.onMenuActionDone();
+                this.activity.requestPlayerFocus();
                 break;
             case 2:
             case 3:
@@ -88,7 +88,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 int flagCase4 = TvPlayerActivity.CLASS_FLAG;
                 this.activity.hideKeyboard();
                 this.activity.selectCategory("0");
-                this.activity.onMenuActionDone();
+                this.activity.requestPlayerFocus();
                 break;
             case 5:
                 View view2 = this.activity.overlayLayout;
