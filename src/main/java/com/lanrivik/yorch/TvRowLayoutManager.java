@@ -1,5 +1,7 @@
 package com.lanrivik.yorch;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import unnamed.RecyclerState;
@@ -7,7 +9,12 @@ import unnamed.RecyclerState;
 public final class TvRowLayoutManager extends LinearLayoutManager {
 
     public TvRowLayoutManager(int orientation) {
-        super(orientation);
+        // LinearLayoutManager keeps no reference to the context, so none is needed here.
+        this(null, orientation, false);
+    }
+
+    public TvRowLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     @Override
