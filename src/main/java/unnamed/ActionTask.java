@@ -145,9 +145,9 @@ public final class ActionTask implements Task {
             case 5: {
                 SeriesAdapter seriesAdapter = (SeriesAdapter) target;
                 MovieCategoryActivity activity = (MovieCategoryActivity) argument;
-                // The adapter is reset before the lock check, so a locked category closes with its
-                // list already cleared.
-                seriesAdapter.reset();
+                // The rows are rebound (lock icons) before the lock check, so a locked category
+                // closes with its list already up to date.
+                seriesAdapter.notifyDataSetChanged();
                 if (LockManager.INSTANCE.isLocked(activity, StreamType.VOD, activity.categoryId, null)) {
                     activity.finish();
                 }
@@ -191,7 +191,7 @@ public final class ActionTask implements Task {
             case 9: {
                 SeriesAdapter seriesAdapter = (SeriesAdapter) target;
                 SeriesCategoryActivity activity = (SeriesCategoryActivity) argument;
-                seriesAdapter.reset();
+                seriesAdapter.notifyDataSetChanged();
                 if (LockManager.INSTANCE.isLocked(activity, StreamType.SERIES, activity.categoryId, null)) {
                     activity.finish();
                 }
