@@ -20,7 +20,7 @@ import unnamed.AppContainer
 import unnamed.AppSettings
 import unnamed.BaseActivity
 import unnamed.ChannelListView
-import unnamed.FilterRules
+import unnamed.TitleFilter
 import unnamed.ResultItem
 import unnamed.ResultsSpanSizeLookup
 import unnamed.RowPagerAdapter
@@ -331,7 +331,7 @@ class SearchActivity : BaseActivity() {
     fun isExcluded(name: String, categoryId: String?): Boolean {
         // Ids are trimmed to match how they are stored. A blank id falls back to title rules.
         val normalizedId = categoryId?.trim().orEmpty()
-        return if (normalizedId.isNotEmpty()) normalizedId in blockedCategoryIds else FilterRules.isTitleBlocked(name)
+        return if (normalizedId.isNotEmpty()) normalizedId in blockedCategoryIds else TitleFilter.isExtendedAdult(name)
     }
 
     fun search(query: String, fromKeyboard: Boolean) {
@@ -377,7 +377,7 @@ class SearchActivity : BaseActivity() {
         blockedCategoryIds.clear()
         val categories = AppSettings.liveCategories + AppSettings.movieCategories + AppSettings.seriesCategories
         categories.forEach {
-            if (FilterRules.isCategoryBlocked(it.categoryName)) {
+            if (TitleFilter.isAdultName(it.categoryName)) {
                 val id = it.categoryId.trim()
                 if (id.isNotEmpty()) {
                     blockedCategoryIds += id
