@@ -20,7 +20,7 @@ import unnamed.AppContainer
 import unnamed.AppSettings
 import unnamed.ViewContext
 import unnamed.ChannelListView
-import unnamed.FilterRules
+import unnamed.TitleFilter
 import unnamed.SearchItem as ResultItem
 import unnamed.ResultsSpanSizeLookup
 import unnamed.RowPagerAdapter
@@ -28,23 +28,23 @@ import unnamed.StreamType
 import kotlin.coroutines.coroutineContext
 
 class SearchActivity : ViewContext() {
-    private lateinit var etSearch: EditText
-    private lateinit var rvResults: ChannelListView
+    lateinit var etSearch: EditText
+    lateinit var rvResults: ChannelListView
     private lateinit var tvTotal: TextView
     private lateinit var keyboardGrid: GridLayout
     private lateinit var btnRefresh: View
     private lateinit var resultsAdapter: RowPagerAdapter
     private lateinit var btnKeyToggle: TextView
-    private lateinit var searchKeyView: TextView
+    lateinit var searchKeyView: TextView
     private lateinit var characterKeyViews: ArrayList<TextView>
-    private var filter: String? = null
+    @JvmField var filter: String? = null
     private var searchJob: Job? = null
     private var searchCounter = 0
     private var searchPending = false
     private var lastKeyTime = 0L
-    private var symbolKeysShown = false
+    @JvmField var symbolKeysShown = false
     private val results = ArrayList<ResultItem>()
-    private val items = ArrayList<ResultItem>()
+    @JvmField val items = ArrayList<ResultItem>()
     private val blockedCategoryIds = LinkedHashSet<String>()
     private var dns = ""
     private var username = ""
@@ -331,7 +331,7 @@ class SearchActivity : ViewContext() {
     fun isExcluded(name: String, categoryId: String?): Boolean {
         // Ids are trimmed to match how they are stored. A blank id falls back to title rules.
         val normalizedId = categoryId?.trim().orEmpty()
-        return if (normalizedId.isNotEmpty()) normalizedId in blockedCategoryIds else FilterRules.isTitleBlocked(name)
+        return if (normalizedId.isNotEmpty()) normalizedId in blockedCategoryIds else TitleFilter.isExtendedAdult(name)
     }
 
     fun search(query: String, fromKeyboard: Boolean) {
@@ -377,7 +377,7 @@ class SearchActivity : ViewContext() {
         blockedCategoryIds.clear()
         val categories = AppSettings.liveCategories + AppSettings.vodCategories + AppSettings.seriesCategories
         categories.forEach {
-            if (FilterRules.isCategoryBlocked(it.categoryName)) {
+            if (TitleFilter.isAdultName(it.categoryName)) {
                 val id = it.categoryId.trim()
                 if (id.isNotEmpty()) {
                     blockedCategoryIds += id

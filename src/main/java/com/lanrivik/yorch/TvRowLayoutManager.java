@@ -1,5 +1,7 @@
 package com.lanrivik.yorch;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.recyclerview.widget.RecyclerView;
