@@ -79,6 +79,8 @@ import unnamed.LoginClickListener2;
 import unnamed.LoginRunnable;
 import unnamed.LoginStateTask;
 import unnamed.ObjectHolder;
+import unnamed.ProfileState;
+import unnamed.SuspendFunction1;
 import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
@@ -242,7 +244,7 @@ public final class LoginActivity extends ViewContext {
      * Texts depend on edit mode and on whether a profile is selected. Any language other than "en"
      * gets the Spanish text.
      */
-    public static final void updateProfileDialogTexts(View view, AccountStore accountStore, TextView textView, ObjectHolder objectHolder, Button button) {
+    public static final void updateProfileDialogTexts(View view, AccountStore accountStore, TextView textView, ProfileState objectHolder, Button button) {
         TextView textView2 = (TextView) view.findViewById(R.id.profiles_heading);
         textView2.setText(accountStore.editMode ? AppLocale.language.equals("en") ? "Manage your profiles" : "Personaliza tus perfiles" : AppLocale.language.equals("en") ? "Who is watching?" : "¿Quién va a ver?");
         textView.setText(accountStore.editMode ? AppLocale.language.equals("en") ? "Use the profile icons to edit or delete." : "Elige el lápiz para editar o la papelera para eliminar." : objectHolder.value != null ? AppLocale.language.equals("en") ? Strings.concat("Selected profile: ", objectHolder.value != null ? ((SavedAccount) objectHolder.value).getUsername() : null) : Strings.concat("Perfil seleccionado: ", ((SavedAccount) objectHolder.value).getUsername()) : AppLocale.language.equals("en") ? "Select a profile to sign in." : "Selecciona un perfil para entrar.");
@@ -698,7 +700,7 @@ public final class LoginActivity extends ViewContext {
      * Reloads profiles from storage into the adapter, shows the empty text only for an empty list,
      * then hands the list to after.
      */
-    public final void refreshProfileList(CarouselHolder adapter, TextView emptyText, qg0 after) {
+    public final void refreshProfileList(CarouselHolder adapter, TextView emptyText, SuspendFunction1 after) {
         q30 gson = SavedAccounts.gson;
         List items = SavedAccounts.loadAccounts(this);
         adapter.getClass();
