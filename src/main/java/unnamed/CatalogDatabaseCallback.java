@@ -5,7 +5,6 @@ import com.lanrivik.yorch.CatalogDatabase_Impl;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -115,7 +114,7 @@ public final class CatalogDatabaseCallback extends o80 {
    public void u(pp1 db) {
       // All names are gathered and the statement released before any DROP runs, so no trigger is
       // removed while sqlite_master is still being read.
-      List triggerNames = ya1.i();
+      et0 triggerNames = ya1.i();
       rp1 statement = com.lanrivik.yorch.R("SELECT name FROM sqlite_master WHERE type = 'trigger'");
       try {
          while (statement.K()) {
@@ -129,7 +128,7 @@ public final class CatalogDatabaseCallback extends o80 {
 
       ListIterator iterator = ya1.b(triggerNames).listIterator(0);
       while (true) {
-         ListIterator cursor = iterator;
+         ct0 cursor = (ct0) iterator;
          if (!cursor.hasNext()) {
             return;
          }

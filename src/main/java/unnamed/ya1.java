@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import kotlin.collections.CollectionsKt;
 
-/** kotlin.collections list builders and androidx.sqlite execSQL under obfuscated names. */
+/** kotlin.collections list builders and androidx.sqlite (execSQL, throwSQLiteException) under obfuscated names. */
 public final class ya1 extends ListUtils {
     private ya1() {
     }
@@ -26,5 +26,10 @@ public final class ya1 extends ListUtils {
 
     public static void l(SQLiteConnection connection, String sql) {
         SQLite.execSQL(connection, sql);
+    }
+
+    /** Throws the SQLiteException for a result code (e.g. 21, misuse) with the message. */
+    public static void M(int resultCode, String message) {
+        SQLite.throwSQLiteException(resultCode, message);
     }
 }
