@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,7 @@ public final class ActionTask implements Task {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((CallbackHolder) target).callback.onCategorySelected((Category) argument);
+                ((CallbackHolder) target).callback.a(argument);
                 return unit;
             case 1: {
                 CinemaBrowseView cinemaBrowseView = (CinemaBrowseView) target;
@@ -64,7 +65,7 @@ public final class ActionTask implements Task {
                 HistoryItem historyItem = entry.item;
                 // Only SERIES and VOD entries have progress removed here. Every type still reloads
                 // the pending items afterwards.
-                StreamType type = historyItem.getStreamType();
+                StreamType type = historyItem.getType();
                 switch (type) {
                     case SERIES: {
                         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
@@ -102,7 +103,7 @@ public final class ActionTask implements Task {
                         break;
                     }
                     case VOD:
-                        FavoritesStore.removeProgress(context, FavoritesStore.vodKey(historyItem.getId()));
+                        FavoritesStore.removeProgress(context, MediaKeys.vodKey(historyItem.getId()));
                         break;
                     default:
                         break;
@@ -156,7 +157,7 @@ public final class ActionTask implements Task {
             case 6: {
                 // Ready only while this player is shown in an attached view with a usable surface
                 PlayerHolder holder = (PlayerHolder) target;
-                ac0 player = (ac0) argument;
+                ExoPlayer player = (ExoPlayer) argument;
                 int defaultIndex = MultiScreenActivity.DEFAULT_INDEX;
                 PlayerView playerView = holder.playerView;
                 // The view must still be bound to this same player. A view reused for another
@@ -199,7 +200,7 @@ public final class ActionTask implements Task {
             }
             case 10: {
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) target;
-                Channel channel = (Channel) argument;
+                LiveStream channel = (LiveStream) argument;
                 int flag = TvPlayerActivity.ZERO_FLAG;
                 tvPlayerActivity.onChannelClick(channel);
                 return unit;

@@ -14,11 +14,11 @@ import java.util.List;
 public final class ActivityCallback implements ResultListener {
 
     public final int kind;
-    public final Activity2 context;
+    public final ViewContext context;
     public final int index;
     public final Object payload;
 
-    public ActivityCallback(LoginActivity loginActivity, int i, Profile profile) {
+    public ActivityCallback(LoginActivity loginActivity, int i, SavedAccount profile) {
         this.kind = 0;
         this.context = loginActivity;
         this.index = i;
@@ -28,7 +28,7 @@ public final class ActivityCallback implements ResultListener {
     /**
      * Use kind 1 or higher here; kind 0 would cast the String payload to Profile.
      */
-    public ActivityCallback(Activity2 activity2, String categoryId, int i, int kind) {
+    public ActivityCallback(ViewContext activity2, String categoryId, int i, int kind) {
         this.kind = kind;
         this.context = activity2;
         this.payload = categoryId;
@@ -43,7 +43,7 @@ public final class ActivityCallback implements ResultListener {
         switch (i) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) this.context;
-                Profile profile = (Profile) this.payload;
+                SavedAccount profile = (SavedAccount) this.payload;
                 LoginCard response = (LoginCard) obj;
 
                 boolean pendingReturn = LoginActivity.pendingSplashReturn;

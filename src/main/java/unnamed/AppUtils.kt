@@ -20,6 +20,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -461,19 +462,19 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun loadImageInto(activity: s6, imageViewId: Int, drawableRes: Int) {
+        fun loadImageInto(activity: ViewContext, imageViewId: Int, drawableRes: Int) {
             if (activity.isFinishing || activity.isDestroyed) return
             val imageView = activity.findViewById<ImageView>(imageViewId) ?: return
-            val requestManager = com.bumptech.glide.a.b(activity).b(activity)
-            requestManager.l(on1(imageView))
+            val requestManager = com.bumptech.glide.Glide.with(activity)
+            requestManager.clear(imageView)
             imageView.visibility = View.VISIBLE
             imageView.setImageResource(drawableRes)
         }
 
         @JvmStatic
         fun showScheduleDialog(
-            activity: s6,
-            stream: Channel,
+            activity: ViewContext,
+            stream: LiveStream,
             providerBaseUrl: String,
             username: String,
             password: String,
@@ -494,7 +495,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             val sheet = LinearLayout(activity).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(ui(28), ui(24), ui(28), ui(20))
-                background = PosterHelper.createPanelBackground(
+                background = PosterHelper.roundedRectDefault(
                     activity, 0xFF07151E.toInt(), 20, 8
                 )
             }
@@ -551,7 +552,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
                 gravity = Gravity.CENTER
                 isFocusable = true
                 isClickable = true
-                background = PosterHelper.createButtonBackground(activity, 10, 2)
+                background = PosterHelper.buttonBackgroundDefault(activity, 10, 2)
             }
 
             sheet.addView(closeButton, LinearLayout.LayoutParams(ui(130), ui(44)).apply {
@@ -612,7 +613,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun createTitleView(activity: s6, text: String, size: Float): TextView {
+        fun createTitleView(activity: ViewContext, text: String, size: Float): TextView {
             return TextView(activity).apply {
                 this.text = text
                 this.textSize = size
@@ -752,7 +753,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             subtitleView.setApplyEmbeddedFontSizes(false)
             subtitleView.setFractionalTextSize(sizeOption.fraction)
             subtitleView.setStyle(
-                lh(
+                CaptionStyleCompat(
                     colorOptions()[clampIndex(style.textColorIndex, colorOptions().size)].color,
                     backgroundOptions()[clampIndex(style.backgroundIndex, backgroundOptions().size)].color,
                     0,

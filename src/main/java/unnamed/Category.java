@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class Category {
     @SerializedName("category_id")
     private final String categoryId;
@@ -21,6 +23,15 @@ public final class Category {
     }
 
     public final String getCategoryName() {
+        return this.categoryName;
+    }
+
+    // Short forms used by the catalogue repository.
+    public final String categoryId() {
+        return this.categoryId;
+    }
+
+    public final String categoryName() {
         return this.categoryName;
     }
 

@@ -23,7 +23,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
     public final TextView titleView;
     public final TextView emptyView;
     public int selectedIndex;
-    public Job loadingJob;
+    public Job loadJob;
 
     public CategoryRowViewHolder(CinemaRailView railView) {
         super(new LinearLayout(railView.hostContext));
@@ -46,7 +46,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
 
         // The label starts hidden with the loading text. bindItems replaces it with the no-titles
         // text and shows it only for an empty list.
-        String emptyMessage = AppLanguage.code.equals("en") ? "Loading category\u2026" : "Cargando categor\u00eda\u2026";
+        String emptyMessage = AppConfig.language.equals("en") ? "Loading category\u2026" : "Cargando categor\u00eda\u2026";
         TextView emptyTextView = ViewFactory.createLabel(railView.hostContext, emptyMessage, 13, 24);
         emptyTextView.setVisibility(android.view.View.GONE);
         emptyView = emptyTextView;
@@ -79,7 +79,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         // index means no row does.
         if (currentPending == null || currentPending != selectedIndex) return;
 
-        String emptyText = AppLanguage.code.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
+        String emptyText = AppConfig.language.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
         // Focus goes to the label only when it shows exactly the no-titles text that bindItems
         // sets. Both strings must stay identical.
         boolean emptyVisible = emptyView.getVisibility() == android.view.View.VISIBLE
@@ -107,7 +107,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         ViewHolderBase holder = cardRecycler.findViewHolderForAdapterPosition(targetIndex);
         if (holder == null || holder.itemView == null || !holder.itemView.requestFocus()) {
             // The card is not laid out yet: scroll to it and focus it after the next layout pass.
-            RecyclerViewHelper layoutManager = cardRecycler.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = cardRecycler.getLayoutManager();
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(targetIndex, 0);
             cardRecycler.addOnLayoutChangeListener(new RailFocusLayoutListener(host, this, targetIndex, 1));
         }
@@ -167,7 +167,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         boolean emptyVisible = items.isEmpty();
         int emptyVisibility = emptyVisible ? android.view.View.VISIBLE : android.view.View.GONE;
         emptyView.setVisibility(emptyVisibility);
-        String emptyHint = AppLanguage.code.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
+        String emptyHint = AppConfig.language.equals("en") ? "No titles available" : "Sin t\u00edtulos disponibles";
         emptyView.setText(emptyHint);
         // The label is focusable only for an empty list, which is what lets restoreFocus land on
         // it.
@@ -178,7 +178,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         CardRowAdapter adapter = new CardRowAdapter(items, host, gridMode, isAccent, this);
         cardRecycler.setAdapter(adapter);
 
-        RecyclerViewHelper layoutManager = cardRecycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = cardRecycler.getLayoutManager();
         Integer savedOffset = (Integer) host.scrollOffsets.get(currentSelectedIndex);
         int scrollOffset = savedOffset != null ? savedOffset : 0;
         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(scrollOffset, 0);

@@ -326,7 +326,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         }
 
         currentKey = cacheKey
-        activeRequest = AppHelper(Objects.requireNonNull(context), AppContainer.instance.servers().resolve(server), currentKey, username, password)
+        activeRequest = AppHelper(Objects.requireNonNull(context), AppContainer.get().getHelper().createSecondaryApi(server), currentKey, username, password)
         pageState = null
         pendingFocus = null
         menuOpen = false
@@ -339,7 +339,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         menuHandle.visibility = if (tab != NavigationSection.HOME) View.VISIBLE else View.GONE
         categories = sequence<Category> {
             val source = when (tab) {
-                NavigationSection.MOVIES -> AppConfig.movieCategories
+                NavigationSection.MOVIES -> AppConfig.vodCategories
                 NavigationSection.SERIES -> AppConfig.seriesCategories
                 NavigationSection.HOME -> emptyList()
             }
@@ -357,7 +357,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         cachedCount = null
         cachedTotal = null
         categoryCounts = emptyMap()
-        setCatalogCounts(AppConfig.catalogCounts)
+        setCatalogCounts(AppConfig.summary)
         railsView.setRails(emptyList())
         loadingView.text = if (AppLocale.language == "en") "Loading your library…" else "Cargando tu catálogo…"
         loadingView.visibility = View.VISIBLE
@@ -410,7 +410,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         pendingFocus = null
         categoryList.adapter?.notifyDataSetChanged()
         backdropView.visibility = View.VISIBLE
-        drawerView.clearCategory()
+        drawerView.cancelLoading()
         categoryOverlay.visibility = View.GONE
         detailsColumn.visibility = View.VISIBLE
         railsView.visibility = View.VISIBLE
@@ -448,7 +448,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         val activeOverlay = categoryOverlay
         val activeDrawer = drawerView
         if (category == null) {
-            activeDrawer.clearCategory()
+            activeDrawer.cancelLoading()
             activeOverlay.visibility = View.GONE
             activeDetails.visibility = View.VISIBLE
             activeRails.visibility = View.VISIBLE
@@ -602,12 +602,12 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
     fun currentKind(): StreamType = if (tab == NavigationSection.SERIES) StreamType.SERIES else StreamType.VOD
 
     fun loadBackdrop(url: String) {
-        com.bumptech.glide.a.e(hostContext).o(PosterHelper.tmdbImageUrl(url, "w1280"))
-            .q(1280, 720)
-            .m()
-            .g(CacheStrategies.ALL)
-            .M(CrossFadeOptions().apply { factory = CrossFadeFactory(160) })
-            .I(backdropView)
+        com.bumptech.glide.Glide.with(hostContext).load(PosterHelper.tmdbImageUrl(url, "w1280"))
+            .override(1280, 720)
+            .fitCenter()
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(160))
+            .into(backdropView)
     }
 
     fun applyDetailInfo(item: CatalogTile, info: CinemaMetadata) {
@@ -631,7 +631,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         detailJob?.cancel(null)
         extrasJob?.cancel(null)
         railsView.releaseActiveHolders()
-        drawerView.clearCategory()
+        drawerView.cancelLoading()
         currentItem = null
     }
 
@@ -692,8 +692,8 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         fun buildHomeState(browseView: CinemaBrowseView): CatalogSession {
             val context = browseView.context
             // Progress and history preferences are kept per device key.
-            val progress = context.getSharedPreferences("playback_progress_v1_" + DeviceInfo.deviceKey(context), Context.MODE_PRIVATE)
-            val historyPrefs = context.getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.deviceKey(context), Context.MODE_PRIVATE)
+            val progress = context.getSharedPreferences("playback_progress_v1_" + DeviceInfo.getProfileKey(context), Context.MODE_PRIVATE)
+            val historyPrefs = context.getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.getProfileKey(context), Context.MODE_PRIVATE)
             val historyJson = historyPrefs.getString("history_list", null)
             val history: List<HistoryItem> = if (historyJson == null) {
                 emptyList()
@@ -763,7 +763,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             val continueWatching = entries.sortedByDescending { it.entry.timestamp }.take(30)
                 .filter { matchesTab(browseView, it.entry) }
             val favoritesJson = browseView.context
-                .getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.deviceKey(browseView.context), Context.MODE_PRIVATE)
+                .getSharedPreferences("APP_HISTORY_PREFS_" + DeviceInfo.getProfileKey(browseView.context), Context.MODE_PRIVATE)
                 .getString("favorites_list", null)
             val favoriteItems: List<HistoryItem> = if (favoritesJson != null) {
                 val token: TypeToken2<*> = object : TypeToken2<List<HistoryItem>>() {}
@@ -814,9 +814,9 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             // returned items that were all locked, the result stays empty.
             if (offset == 0) {
                 val fallback = if (resolve) {
-                    TimestampUtils.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
+                    CatalogSorter.sortDescending(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
                 } else {
-                    TimestampUtils.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
+                    CatalogSorter.sortAscending(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
                 }
                 fallback.asSequence()
                     .filterNot { item -> LockManager.isDefaultLocked(kind, item.serieitem?.categoryId ?: item.voditem?.categoryId, item.title) }
@@ -854,7 +854,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
 
             if (!keepDetails) {
                 browseView.detailsShown = true
-                com.bumptech.glide.a.e(host).m(logoView)
+                com.bumptech.glide.Glide.with(host).clear(logoView)
                 logoView.visibility = View.GONE
                 titleView.visibility = View.VISIBLE
                 titleView.text = TitleParser.titleVariants(item.title).firstOrNull() ?: item.title
@@ -876,7 +876,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
                     }
                 ).joinToString("    ·    ")
 
-                com.bumptech.glide.a.b(host).b(host).m(backdropView)
+                com.bumptech.glide.Glide.with(host).clear(backdropView)
                 // Clearing the image stops the previous item's backdrop from showing under the new
                 // title while the new one loads.
                 backdropView.setImageDrawable(null)

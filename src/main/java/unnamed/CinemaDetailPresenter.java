@@ -21,7 +21,7 @@ import java.util.List;
 public final class CinemaDetailPresenter {
     public final boolean series;
 
-    public final BaseActivity activity;
+    public final ViewContext activity;
 
     /**
      * These are view ids that were given text by `setHiddenText` or marked in `bindDetails`.
@@ -48,7 +48,7 @@ public final class CinemaDetailPresenter {
 
     public Job job = null;
 
-    public CinemaDetailPresenter(BaseActivity activity, boolean z) {
+    public CinemaDetailPresenter(ViewContext activity, boolean z) {
         this.activity = activity;
         this.series = z;
     }
@@ -62,7 +62,7 @@ public final class CinemaDetailPresenter {
     }
 
     public static final void bindRow(CinemaDetailPresenter presenter, int i, int i2, List list) {
-        BaseActivity activity = presenter.activity;
+        ViewContext activity = presenter.activity;
         LinkedHashMap linkedHashMap = presenter.rowsById;
         // An equal list returns early, so the layout manager and adapter are not rebuilt for the
         // same data.
@@ -89,7 +89,7 @@ public final class CinemaDetailPresenter {
             return;
         }
         this.cast = list;
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.cinema_cast);
         recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
         activity.findViewById(R.id.cinema_cast_title).setVisibility(recyclerView.getVisibility());
@@ -110,7 +110,7 @@ public final class CinemaDetailPresenter {
         }
         ApiConfig apiConfig = TmdbClient.api;
         String strBuildImageUrl = TmdbClient.buildImageUrl(cinemaMetadata.getBackdropPath(), "w1280");
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         if (strBuildImageUrl != null) {
             this.hasBackdrop = true;
             ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
@@ -119,9 +119,9 @@ public final class CinemaDetailPresenter {
             // one arrives.
             if (!ResultKt.areEqual(this.backdropUrl, strBuildImageUrl)) {
                 this.backdropUrl = strBuildImageUrl;
-                ImageOptions request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(activity).b(activity).o(strBuildImageUrl).resize(1280, 720)).placeholder(imageView.getDrawable())).error(imageView.getDrawable());
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(strBuildImageUrl).override(1280, 720).placeholder(imageView.getDrawable()).error(imageView.getDrawable());
                 request.getClass();
-                ((ImageRequest) ((ImageRequest) request.set(ImageDecodeOptions.BOOLEAN_OPTION, Boolean.TRUE)).applyDefaults()).listener(new WallpaperListener(this, strBuildImageUrl)).into(imageView);
+                request.dontAnimate().fitCenter().listener(new WallpaperListener(this, strBuildImageUrl)).into(imageView);
             }
         }
         Iterable genres = cinemaMetadata.getGenres();
@@ -212,7 +212,7 @@ public final class CinemaDetailPresenter {
         if (loadingJob != null) {
             loadingJob.cancel(null);
         }
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.cinema_title_logo);
         String str = topActors;
         int index = 0;
@@ -232,11 +232,11 @@ public final class CinemaDetailPresenter {
             this.backdropUrl = null;
             // Pending Glide requests on the logo and wallpaper are cleared, so images for the
             // previous title do not land on this one.
-            com.bumptech.glide.a.b(activity).b(activity).m(imageView);
+            com.bumptech.glide.Glide.with(activity).clear(imageView);
             imageView.setTag(null);
             imageView.setVisibility(8);
             ImageView imageView2 = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
-            com.bumptech.glide.a.b(activity).b(activity).m(imageView2);
+            com.bumptech.glide.Glide.with(activity).clear(imageView2);
             imageView2.setImageDrawable(null);
             activity.findViewById(R.id.tv_title).setVisibility(0);
             // This shows a provisional cast from the comma-separated `topActors`, capped at 16,
@@ -293,11 +293,11 @@ public final class CinemaDetailPresenter {
         if (this.hasBackdrop || str == null || StringUtils.isBlank(str)) {
             return;
         }
-        BaseActivity activity = this.activity;
+        ViewContext activity = this.activity;
         ImageView imageView = (ImageView) activity.findViewById(R.id.iv_bg_wallpaper);
-        ImageOptions request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(activity).b(activity).o(str).resize(1280, 720)).placeholder(imageView.getDrawable())).error(imageView.getDrawable());
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(str).override(1280, 720).placeholder(imageView.getDrawable()).error(imageView.getDrawable());
         request.getClass();
-        ((ImageRequest) ((ImageRequest) request.set(ImageDecodeOptions.BOOLEAN_OPTION, Boolean.TRUE)).applyDefaults()).into(imageView);
+        request.dontAnimate().fitCenter().into(imageView);
     }
 
     /**

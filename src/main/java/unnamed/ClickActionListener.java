@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EpisodeWrapper episode = (EpisodeWrapper) host;
                 ActorDetailsActivity actorActivity = (ActorDetailsActivity) arg;
 
-                episode.loader.load(actorActivity);
+                episode.title.openDetails(actorActivity);
                 return;
             }
 
@@ -91,7 +92,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 CinemaBrowseView browse = (CinemaBrowseView) host;
                 Category category = (Category) arg;
-                int flag = CinemaBrowseView.initFlag;
+                int flag = CinemaBrowseView.NONE;
 
                 browse.selectCategory(category);
                 return;
@@ -111,7 +112,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 CinemaDetailPresenter presenter = (CinemaDetailPresenter) host;
                 CastMember member = (CastMember) arg;
 
-                int flag = ActorDetailsActivity.initFlag;
+                int flag = ActorDetailsActivity.startIndex;
 
                 Context context = presenter.activity;
                 Integer id = presenter.mediaId;
@@ -202,11 +203,11 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 12: {
                 MultiScreenChooserActivity activity2 = (MultiScreenChooserActivity) host;
-                SlotTemplate template = (SlotTemplate) arg;
+                SplitLayout template = (SplitLayout) arg;
                 int none = MultiScreenChooserActivity.NONE;
 
                 // With no channels, a toast is shown instead of opening the multiview screen.
-                if (AppConfig.channels.isEmpty()) {
+                if (AppConfig.liveStreams.isEmpty()) {
                     // Any language value other than "en" gets the Spanish text; the same rule
                     // applies to every bilingual string below.
                     String message = AppLocale.language.equals("en") ? "No channels available for multiview." : "No hay canales disponibles para multipantalla.";
@@ -215,7 +216,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else {
                     activity2.startActivity(
                             new Intent(activity2, MultiScreenActivity.class)
-                                    .putExtra("template_id", template.templateId)
+                                    .putExtra("template_id", template.id)
                     );
                 }
                 return;
@@ -286,7 +287,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 19: {
                 PlayerActivity player = (PlayerActivity) host;
                 View v = (View) arg;
-                List list = PlayerActivity.channelList;
+                List list = PlayerActivity.SPEED_OPTIONS;
 
                 AspectRatio[] all = AspectRatio.values();
                 AspectRatio current = player.aspectMode;
@@ -317,7 +318,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 feedback.setText(text);
                 feedback.setVisibility(View.VISIBLE);
 
-                Handler handler = player.handler;
+                Handler handler = player.uiHandler;
                 PlayerControlsSetup hide = player.hideModeFeedbackRunnable;
                 // Removing before posting restarts the 1600 ms hide timer on each tap, so repeated
                 // taps do not queue several hides.

@@ -42,6 +42,8 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class ContentListPanel extends LinearLayout {
+    // A plain zero that callers read into unused locals.
+    public static final int initialPosition = 0;
     public Dialog activeDialog;
     public final boolean collectionMode;
     public final Task callback;
@@ -116,7 +118,7 @@ public final class ContentListPanel extends LinearLayout {
         subtitle.setTextColor(-5855565);
         addView(subtitle, new LinearLayout.LayoutParams(-1, dp(34)));
         activeSectionTitle.setVisibility(8);
-        grid.setLayoutManager(new LinearLayoutManager(1));
+        grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), 1, false));
         grid.setAdapter(rowAdapter);
         grid.setItemAnimator(null);
         grid.setClipToPadding(false);
@@ -151,7 +153,7 @@ public final class ContentListPanel extends LinearLayout {
             }
             if (poster != null) {
                 ImageViewTags.clear(poster);
-                ImageRequestManager requests = com.bumptech.glide.Glide.with(poster);
+                com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(poster);
                 requests.clear(new ImageTarget(poster));
             }
         }
@@ -311,8 +313,8 @@ public final class ContentListPanel extends LinearLayout {
             placeholder = R.drawable.bg_content_poster_placeholder;
         }
         poster.setScaleType(item.getType() == live ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(poster).load(item.getIcon())
-                .placeholder(placeholder)).error(placeholder)).into(poster);
+        com.bumptech.glide.Glide.with(poster).load(item.getIcon())
+                .placeholder(placeholder).error(placeholder).into(poster);
         Context context = getContext();
         ViewContext viewContext;
         if (context instanceof ViewContext) {
@@ -505,7 +507,7 @@ public final class ContentListPanel extends LinearLayout {
                 Context prefsContext = getContext();
                 int channelId = channel.getStreamId();
                 SharedPreferences preferences = prefsContext.getSharedPreferences("FAVORITES_PREFS_"
-                        .concat(DeviceInfo.getDeviceSuffix(prefsContext)), 0);
+                        .concat(DeviceInfo.getProfileKey(prefsContext)), 0);
                 String timestampsJson = preferences.getString("favorite_channel_timestamps", null);
                 Map timestamps = EmptyMap.INSTANCE;
                 if (timestampsJson != null) {
@@ -522,7 +524,7 @@ public final class ContentListPanel extends LinearLayout {
             }
             Context historyContext = getContext();
             String favoritesJson = historyContext.getSharedPreferences("APP_HISTORY_PREFS_"
-                    .concat(DeviceInfo.getDeviceSuffix(historyContext)), 0).getString("favorites_list", null);
+                    .concat(DeviceInfo.getProfileKey(historyContext)), 0).getString("favorites_list", null);
             if (favoritesJson != null) {
                 JsonTypeToken token = new HistoryListToken();
                 Object parsed = new JsonMapper().fromJson(favoritesJson, token.type);
@@ -540,7 +542,7 @@ public final class ContentListPanel extends LinearLayout {
         } else {
             Context context = getContext();
             String historyJson = context.getSharedPreferences("APP_HISTORY_PREFS_"
-                    .concat(DeviceInfo.getDeviceSuffix(context)), 0).getString("history_list", null);
+                    .concat(DeviceInfo.getProfileKey(context)), 0).getString("history_list", null);
             if (historyJson != null) {
                 JsonTypeToken token = new HistoryListToken();
                 Object parsed = new JsonMapper().fromJson(historyJson, token.type);
@@ -618,7 +620,7 @@ public final class ContentListPanel extends LinearLayout {
         if (item.getType() == StreamType.LIVE) {
             Context context = getContext();
             int id = item.getId();
-            if (FavoritesStore.getLiveFavoriteIds(context).contains(id)) {
+            if (FavoritesStore.getFavoriteIds(context).contains(id)) {
                 Context storeContext = getContext();
                 FavoritesStore.removeLiveFavorite(storeContext, item.getId());
             }
@@ -757,7 +759,7 @@ public final class ContentListPanel extends LinearLayout {
                             null, 0, 6, null);
                     favoritesGrid.setOnLeftBoundary(new ActionTask(tabs, 7, section));
                     favoritesGrid.getContext();
-                    favoritesGrid.setLayoutManager(new GridLayoutManager(4));
+                    favoritesGrid.setLayoutManager(new GridLayoutManager(favoritesGrid.getContext(), 4));
                     favoritesGrid.setItemAnimator(null);
                     favoritesGrid.setClipToPadding(false);
                     favoritesGrid.setPadding(dp(12), dp(14), dp(12), dp(24));
@@ -895,7 +897,7 @@ public final class ContentListPanel extends LinearLayout {
                         null, 0, 6, null);
                 collectionGrid.setId(R.id.library_collection_grid);
                 collectionGrid.getContext();
-                collectionGrid.setLayoutManager(new GridLayoutManager(6));
+                collectionGrid.setLayoutManager(new GridLayoutManager(collectionGrid.getContext(), 6));
                 collectionGrid.setItemAnimator(null);
                 collectionGrid.setClipToPadding(false);
                 collectionGrid.setPadding(dp(2), dp(4), dp(2), dp(28));

@@ -24,10 +24,10 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
         switch (kind) {
             case 0: {
                 CarouselHolder adapter = (CarouselHolder) holder;
-                Profile profile = (Profile) item;
+                SavedAccount profile = (SavedAccount) item;
                 SavedAccountViewHolder2 holder = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
-                    adapter.profileSelector.select(profile);
+                    adapter.clickAction.invoke(profile);
                     // Posted so the scroll runs after the current focus change has been handled.
                     holder.itemView.post(new ScrollToViewRunnable(holder, 1));
                 }
@@ -36,27 +36,27 @@ public final class FocusChangeHandler3 implements android.view.View.OnFocusChang
 
             case 1:
                 CarouselHolder adapter1 = (CarouselHolder) holder;
-                Profile profile1 = (Profile) item;
+                SavedAccount profile1 = (SavedAccount) item;
                 SavedAccountViewHolder2 holder1 = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
-                    adapter1.profileSelector.select(profile1);
+                    adapter1.clickAction.invoke(profile1);
                     holder1.itemView.post(new ScrollToViewRunnable(holder1, 0));
                 }
                 return;
 
             case 2:
                 CarouselHolder adapter2 = (CarouselHolder) holder;
-                Profile profile2 = (Profile) item;
+                SavedAccount profile2 = (SavedAccount) item;
                 SavedAccountViewHolder2 holder2 = (SavedAccountViewHolder2) presenter;
                 if (hasFocus) {
-                    adapter2.profileSelector.select(profile2);
+                    adapter2.clickAction.invoke(profile2);
                     holder2.itemView.post(new ScrollToViewRunnable(holder2, 2));
                 }
                 return;
         }
 
         ChannelAdapter channelAdapter = (ChannelAdapter) holder;
-        Channel channel = (Channel) item;
+        LiveStream channel = (LiveStream) item;
         SelectionControl control = (SelectionControl) presenter;
         // A channel stays marked selected while focused. After losing focus it stays selected only
         // if its stream id matches selectedId.

@@ -64,7 +64,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                                 break;
                             }
                             next = iterator.next();
-                        } while (!activity.matchesAccount((SavedAccount) next));
+                        } while (!activity.matchesSavedCredentials((SavedAccount) next));
                         final SavedAccount accountForIdentifier = (SavedAccount) next;
                         if (accountForIdentifier != null) {
                             activity.selectProfile(accountForIdentifier);
@@ -138,7 +138,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                             // The KeyGen result wins; the stored dnsStore value is used only when
                             // that result is null.
                             if ((dns = deriveMacAddress) == null) {
-                                dns = (String) activity.dnsStore.value;
+                                dns = (String) activity.dnsStore.currentDns;
                             }
                             if (dns != null) {
                                 activity.suppressDialog = false;

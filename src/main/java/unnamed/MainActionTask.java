@@ -57,7 +57,7 @@ public final class MainActionTask implements Task {
             }
             case 7: {
                 final int default_FLAG6 = MainActivity.DEFAULT_FLAG;
-                final Iterator iterator = AppConfig.categories.iterator();
+                final Iterator iterator = AppConfig.vodCategories.iterator();
                 Object next;
                 String categoryName;
                 // First category whose name is flagged as adult content
@@ -68,7 +68,7 @@ public final class MainActionTask implements Task {
                     }
                     next = iterator.next();
                     categoryName = ((Category)next).getCategoryName();
-                    final ContentFilterInstance instance2 = TitleFilter.contentFilter;
+                    final ContentFilterInstance instance2 = TitleFilter.nonAlnumRegex;
                 } while (!TitleFilter.isAdultName(categoryName));
                 final Category category = (Category)next;
                 final Intent intent = new Intent(activity, MovieCategoryActivity.class);

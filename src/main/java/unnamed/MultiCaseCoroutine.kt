@@ -14,6 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.completeWith
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -22,13 +23,13 @@ private fun CinemaBrowseView.loadCinemaDetails(
     item: CatalogTile
 ): suspend CoroutineScope.() -> DetailsResponse? = details@{
     // Skip the fetch when a synopsis is already shown and details exist from either source.
-    if (synopsis != null && (movie != null || item.details() != null)) return@details null
-    val stream = item.movieStream()
+    if (synopsis != null && (movie != null || item.serieitem != null)) return@details null
+    val stream = item.voditem
     val id = if (stream != null) {
         stream.getStreamId()
     } else {
         // A tile with neither a movie nor a series stream has nothing to fetch.
-        val series = item.seriesStream() ?: return@details null
+        val series = item.serieitem ?: return@details null
         series.getTmdbId()
     }
     val resp = try {
@@ -36,7 +37,7 @@ private fun CinemaBrowseView.loadCinemaDetails(
         if (request == null) {
             null
         } else {
-            val isSeries = item.seriesStream() != null
+            val isSeries = item.serieitem != null
             // Only the fetch runs on IO; the block then resumes on the caller's dispatcher, where
             // the views below are updated.
             withContext(Dispatchers.IO) { request.fetch(id, isSeries) }
@@ -105,6 +106,10 @@ private fun startDetailsCoroutine(
     withContext(Dispatchers.IO) { loadStreamDetails(streamId, categoryId, streamIndex) }
 }
 
+/** A pairing server on address serving the activation page; null when it cannot start. */
+internal suspend fun ActivationController.createPairingServer(address: Inet4Address, generation: Int): PairingServer? =
+    coroutineScope { buildActivationPage(address, generation).invoke(this) }
+
 private fun ActivationController.buildActivationPage(
     address: Inet4Address,
     port: Int
@@ -120,7 +125,7 @@ private fun ActivationController.buildActivationPage(
         val asset = if (AppLocale.language == "en") "local-activation-en.html" else "local-activation.html"
         val html = (activity as LoginActivity).assets.open(asset).bufferedReader().use { it.readText() }
             .replace("__LOGO__", "data:image/png;base64," + Base64.encodeToString(logoBytes, 2))
-        PairingServer(address, html, OpenAliasHandler(this@buildActivationPage, port))
+        PairingServer(address, html, IndexedSource(this@buildActivationPage, port))
     }.getOrNull()
 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -272,7 +273,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return gradientDrawable;
     }
 
-    public static GradientDrawable roundedRect$default(Context context, int i, int i2, int i4) {
+    public static GradientDrawable roundedRectDefault(Context context, int i, int i2, int i4) {
         // Bit 4 of the mask selects the 12dp default radius. This overload never draws a stroke.
         return roundedRect(context, i, (i4 & 4) != 0 ? 12 : i2, 0);
     }
@@ -309,7 +310,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         } else {
             inList = TimeoutUtils.isSaved(context, stream.getId(), stream.getType());
         }
-        String playLabel = ApiCallAwaiter.localized("Reproducir ahora", "Play now");
+        String playLabel = Localizer.localize("Reproducir ahora", "Play now");
         String listSpanish;
         String listEnglish;
         if (inList) {
@@ -321,12 +322,12 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         }
         // Labels and icons are parallel lists: entry i of one must match entry i of the other.
         // Order is play, list, continue, history.
-        ArrayList labels = CollectionUtils2.toMutableList(new String[]{playLabel, ApiCallAwaiter.localized(listSpanish, listEnglish)});
+        ArrayList labels = CollectionUtils2.toMutableList(new String[]{playLabel, Localizer.localize(listSpanish, listEnglish)});
         if (onRemoveContinue != null) {
-            labels.add(ApiCallAwaiter.localized("Quitar de Continuar viendo", "Remove from Continue watching"));
+            labels.add(Localizer.localize("Quitar de Continuar viendo", "Remove from Continue watching"));
         }
         if (onRemoveHistory != null) {
-            labels.add(ApiCallAwaiter.localized("Eliminar de Historial", "Remove from History"));
+            labels.add(Localizer.localize("Eliminar de Historial", "Remove from History"));
         }
         // These additions must mirror the label additions above, one icon per optional action.
         ArrayList icons = CollectionUtils2.toMutableList(new Integer[]{R.drawable.ic_poster_play,
@@ -340,11 +341,9 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         PosterMenuAdapter posterMenuAdapter = new PosterMenuAdapter(context, labels, icons);
         LoadStatus loadStatus = new LoadStatus();
         loadStatus.loading = initiallyFavorite;
-        DialogBuilder title = new AlertBuilder(context).setTitle(stream.getName());
+        AlertDialog.Builder title = new AlertDialog.Builder(context).setTitle(stream.getName());
         PosterMenuListener decorationListener = new PosterMenuListener(context, stream, onPlay, inList, onRemoveContinue, onRemoveHistory);
-        AlertDialogParams alertDialogParams = title.params;
-        alertDialogParams.adapter = posterMenuAdapter;
-        alertDialogParams.neutralListener = decorationListener;
+        title.setAdapter(posterMenuAdapter, decorationListener);
         Dialog result = title.create();
         result.setOnKeyListener(new PosterKeyListener(loadStatus, anchor, 1));
         result.setOnDismissListener(new PosterDismissListener(anchor, 1));
@@ -388,10 +387,16 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return textView;
     }
 
-    public static TextView createTextView$default(Context context, String str, int i, int i3) {
+    public static TextView createTextViewDefault(Context context, String str, int i, int i3) {
         // The text is medium only when bit 8 of the mask is clear; the id is always -1.
         return createTextView(context, str, i, (i3 & 8) == 0, -1);
     }
+
+    // Other names the callers use for createTextViewDefault.
+    public static TextView createTextView(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
+    public static TextView createLabel(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
+    public static TextView createText(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
+    public static TextView label(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
 
     public static final ApiStatus withoutSourceUrl(ApiStatus apiStatus) {
         Object sourceUrl;
@@ -448,7 +453,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         return themeMapping;
     }
 
-    public static TextView createButton$default(Context context, String str, int i, int i2) {
+    public static TextView createButtonDefault(Context context, String str, int i, int i2) {
         // Bit 4 gives a fresh generated id; the button is primary only when bit 8 is clear.
         return createButton(context, str, (i2 & 4) != 0 ? View.generateViewId() : i, (i2 & 8) == 0);
     }
@@ -483,17 +488,17 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         // StateListDrawable uses the first state set that matches, so the empty set, which matches
         // every state, must be added last.
         stateListDrawable.addState(new int[]{16842908}, roundedRect(context, themeMapping2, i, -1));
-        stateListDrawable.addState(new int[]{16842913}, roundedRect$default(context, -14070949, i, 8));
+        stateListDrawable.addState(new int[]{16842913}, roundedRectDefault(context, -14070949, i, 8));
         if (z) {
             themeMapping3 = -1703918;
         } else {
             themeMapping3 = -870499767;
         }
-        stateListDrawable.addState(new int[0], roundedRect$default(context, themeMapping3, i, 8));
+        stateListDrawable.addState(new int[0], roundedRectDefault(context, themeMapping3, i, 8));
         return stateListDrawable;
     }
 
-    public static StateListDrawable buttonBackground$default(Context context, int i, int i3) {
+    public static StateListDrawable buttonBackgroundDefault(Context context, int i, int i3) {
         // Bit 4 selects the 12dp radius; this overload never builds a primary background.
         return buttonBackground((i3 & 4) != 0 ? 12 : i, context, false);
     }
@@ -667,17 +672,17 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         // Fill is transparent; only the focused state draws a border. The fallback state must come
         // last.
         stateListDrawable.addState(new int[]{16842908}, roundedRect(context, 0, cornerRadius, -1));
-        stateListDrawable.addState(new int[0], roundedRect$default(context, 0, cornerRadius, 8));
+        stateListDrawable.addState(new int[0], roundedRectDefault(context, 0, cornerRadius, 8));
         return stateListDrawable;
     }
 
-    public static final ImageRequest glidePosterRequest(Context context, String url, boolean wide, boolean priority) {
+    public static final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> glidePosterRequest(Context context, String url, boolean wide, boolean priority) {
         // Wide posters load the w500 size at 500×281, about 16:9. Others load w342 at 342×513,
         // exactly 2:3.
-        ImageOptions options = ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.b(context).get(context).load(tmdbImageUrl(url, wide ? "w500" : "w342"))
-                .override(wide ? 500 : 342, wide ? 281 : 513)).diskCacheStrategy(CacheStrategy.DEFAULT)).priority(priority ? LoadPriority.IMMEDIATE : LoadPriority.NORMAL))
-                .placeholder(priority ? R.drawable.bg_catalog_loading_waiting : R.drawable.bg_content_poster_placeholder)).applyDefaults();
-        return (ImageRequest) options;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> options = com.bumptech.glide.Glide.with(context).load(tmdbImageUrl(url, wide ? "w500" : "w342"))
+                .override(wide ? 500 : 342, wide ? 281 : 513).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).priority(priority ? com.bumptech.glide.Priority.IMMEDIATE : com.bumptech.glide.Priority.NORMAL)
+                .placeholder(priority ? R.drawable.bg_catalog_loading_waiting : R.drawable.bg_content_poster_placeholder).fitCenter();
+        return options;
     }
 
     public static final CategoryList recentlyAddedFirst(List categories) {
@@ -696,5 +701,37 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
         }
         categoryList.addAll(rest);
         return Delay.toImmutable(categoryList);
+    }
+    // The same helpers under the names some screens call them by.
+    public static TextView createTextViewDefault(Context context, String text, int size, int mask) {
+        return createTextView$default(context, text, size, mask);
+    }
+
+    public static TextView label(Context context, String text, int size, int mask) {
+        return createTextView$default(context, text, size, mask);
+    }
+
+    public static TextView createButtonDefault(Context context, String text, int id, int mask) {
+        return createButton$default(context, text, id, mask);
+    }
+
+    public static TextView secondaryButton(Context context, String text, int id, int mask) {
+        return createButton$default(context, text, id, mask);
+    }
+
+    public static TextView primaryButton(Context context, String text, int id, boolean isPrimary) {
+        return createButton(context, text, id, isPrimary);
+    }
+
+    public static GradientDrawable roundedRectDefault(Context context, int color, int cornerRadius, int mask) {
+        return roundedRect$default(context, color, cornerRadius, mask);
+    }
+
+    public static GradientDrawable roundedBackground(Context context, int color, int cornerRadius, int mask) {
+        return roundedRect$default(context, color, cornerRadius, mask);
+    }
+
+    public static StateListDrawable roundedBackground(int cornerRadius, Context context, boolean isPrimary) {
+        return buttonBackground(cornerRadius, context, isPrimary);
     }
 }

@@ -105,15 +105,15 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 }
                 textView.setText(str1);
                 root.setContentDescription(name);
-                ((ImageRequest) PosterHelper.glidePosterRequest(activity, content.posterUrl, false, false).prepare()).into(actorViewHolder.imageView);
+                PosterHelper.glidePosterRequest(activity, content.image, false, false).fitCenter().into(actorViewHolder.imageView);
                 // A VOD stream takes precedence over series info. When the title has neither, no
                 // poster gesture is bound.
-                VodStream vodStream = content.vodStream;
+                VodStream vodStream = content.movie;
                 HistoryItem historyItem;
                 if (vodStream != null) {
                     historyItem = new HistoryItem(vodStream.getStreamId(), vodStream.getName(), vodStream.getStreamIcon(), StreamType.VOD, 0L, vodStream.getContainerExtension(), vodStream.getCategoryId(), 16);
                 } else {
-                    SeriesInfo2 seriesInfo2 = content.seriesInfo;
+                    SeriesInfo2 seriesInfo2 = content.series;
                     if (seriesInfo2 != null) {
                         historyItem = new HistoryItem(seriesInfo2.getSeriesId(), seriesInfo2.getName(), seriesInfo2.getCover(), StreamType.SERIES, 0L, null, seriesInfo2.getCategoryId(), 48);
                     } else {
@@ -136,13 +136,13 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 eh.titleView.setText(item.name);
                 eh.itemView.setContentDescription(item.name);
                 CinemaDetailPresenter presenter = (CinemaDetailPresenter) items;
-                ImageRequest request = (ImageRequest) PosterHelper.glidePosterRequest(presenter.activity, item.posterUrl, false, false).prepare();
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = PosterHelper.glidePosterRequest(presenter.activity, item.image, false, false).fitCenter();
                 request.into(eh.imageView);
                 WeakHashMap tags = ImageViewTags.tags;
-                SeriesInfo2 seriesInfo2 = item.seriesInfo;
+                SeriesInfo2 seriesInfo2 = item.series;
                 // The seriesInfo2 != null flag marks the poster as a series rather than a movie.
-                ImageViewTags.setPosterTags(presenter.activity, eh.imageView, item.name, seriesInfo2 != null, null, item.posterUrl, true);
-                VodStream vodStream = item.vodStream;
+                ImageViewTags.setPosterTags(presenter.activity, eh.imageView, item.name, seriesInfo2 != null, null, item.image, true);
+                VodStream vodStream = item.movie;
                 HistoryItem historyItem = null;
                 if (vodStream != null) {
                     historyItem = new HistoryItem(vodStream.getStreamId(), vodStream.getName(), vodStream.getStreamIcon(), StreamType.VOD, 0L, vodStream.getContainerExtension(), vodStream.getCategoryId(), 16);
@@ -160,16 +160,16 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 SeasonViewHolder holder2 = (SeasonViewHolder) holder;
                 ArrayList list = (ArrayList) items;
                 ListItem item = (ListItem) list.get(i);
-                holder2.titleView.setText(item.title);
-                String subtitle = item.subtitle;
+                holder2.titleView.setText(item.name);
+                String subtitle = item.detail;
                 holder2.detailView.setText(subtitle);
-                holder2.itemView.setContentDescription(item.title + ", " + subtitle);
+                holder2.itemView.setContentDescription(item.name + ", " + subtitle);
                 ImageView iv = holder2.imageView;
                 // Clearing the old Glide target first cancels a pending load from the previous
                 // position, so a recycled row can't show a stale icon.
-                PreloadCallback glide = com.bumptech.glide.Glide.with(iv);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(iv);
                 glide.clear(new ImageTarget(iv));
-                LiveStream live = item.liveStream;
+                LiveStream live = item.channel;
                 if (live != null) {
                     String icon = live.getStreamIcon();
                     // A blank icon is turned into null so Glide shows the fallback drawable
@@ -177,7 +177,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                     if (icon == null || StringUtils.isBlank(icon)) {
                         icon = null;
                     }
-                    PreloadCallback glideBuilder = com.bumptech.glide.Glide.with(iv);
+                    com.bumptech.glide.RequestManager glideBuilder = com.bumptech.glide.Glide.with(iv);
                     glideBuilder
                         .load(icon)
                         .placeholder(R.drawable.ic_tv_placeholder_symbol)
@@ -197,7 +197,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 MovieCategoryViewHolder movieCategoryViewHolder = (MovieCategoryViewHolder) holder;
                 Category category = (Category) ((CategoryList) items).get(i);
                 TextView titleView = movieCategoryViewHolder.titleView;
-                Object pattern = TitleFilter.pattern;
+                Object pattern = TitleFilter.nonAlnumRegex;
                 String categoryName = TitleFilter.normalizeCategory(category.getCategoryName());
                 MovieCategoryActivity activity = (MovieCategoryActivity) host;
                 // The label shows the normalized category name together with the activity's count
@@ -216,7 +216,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 SeriesCategoryViewHolder seriesCategoryViewHolder = (SeriesCategoryViewHolder) holder;
                 Category category2 = (Category) ((CategoryList) items).get(i);
                 TextView titleView = seriesCategoryViewHolder.titleView;
-                Object pattern = TitleFilter.pattern;
+                Object pattern = TitleFilter.nonAlnumRegex;
                 String categoryName = TitleFilter.normalizeCategory(category2.getCategoryName());
                 SeriesCategoryActivity activity = (SeriesCategoryActivity) host;
                 titleView.setText(LabelFormat.withCount(categoryName, SeriesCategoryActivity.countForCategory(category2.getCategoryId())));
@@ -275,7 +275,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                     plot = AppLocale.language.equals("en") ? "No description available." : "Sin descripci\u00f3n disponible.";
                 }
                 tv.setText(plot);
-                PreloadCallback glide2 = com.bumptech.glide.Glide.b(activity).b(activity);
+                com.bumptech.glide.RequestManager glide2 = com.bumptech.glide.Glide.with(activity);
                 EpisodeDetail coverInfo = episodeItem.getInfo();
                 String cover = coverInfo != null ? coverInfo.getCover() : null;
                 // Only a null cover falls back to the series cover. A blank cover string is passed
@@ -283,19 +283,19 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 if (cover == null) {
                     cover = activity.seriesCover;
                 }
-                ImageRequest request = glide2
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = glide2
                     .load(cover)
                     .placeholder(R.drawable.yorchflix_background);
-                ImageRequest centeredRequest = request.centerCrop();
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> centeredRequest = request.centerCrop();
                 centeredRequest.into(holder3.imageView);
                 int seriesId = activity.seriesId;
                 String id = episodeItem.getId();
-                String key = FavoritesStore.buildKey(seriesId, id != null ? id : nameContent);
-                long position = FavoritesStore.getSavedPosition(activity, key);
+                String key = MediaKeys.episodeKey(seriesId, id != null ? id : nameContent);
+                long position = FavoritesStore.getResumePosition(activity, key);
                 long dur = FavoritesStore.getSavedDuration(activity, key);
                 // A positive saved duration wins. Otherwise the total is derived from the
                 // episode's air date and runtime.
-                long totalMs = dur > 0 ? dur : AccountEditorBinder.parseTimestamp(episodeItem.getInfo() != null ? episodeItem.getInfo().getAirDate() : null, episodeItem.getInfo() != null ? episodeItem.getInfo().getRuntime() : null);
+                long totalMs = dur > 0 ? dur : AccountEditorBinder.parseTimestamp(episodeItem.getInfo() != null ? episodeItem.getInfo().getDuration() : null, episodeItem.getInfo() != null ? episodeItem.getInfo().getDurationSecs() : null);
                 int percent = FavoritesStore.progressPercent(position, totalMs);
                 progressBar.setProgress(percent);
                 // 0 and 8 are View.VISIBLE and View.GONE, so the bar appears only once a playback
@@ -464,12 +464,12 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
             case 0:
                 ActorViewHolder actorViewHolder = (ActorViewHolder) holder;
                 ActorDetailsActivity activity = (ActorDetailsActivity) extra;
-                com.bumptech.glide.Glide.b(activity).b(activity).clearView(actorViewHolder.imageView);
+                com.bumptech.glide.Glide.with(activity).clear(actorViewHolder.imageView);
                 break;
             case 2:
                 SeasonViewHolder holder2 = (SeasonViewHolder) holder;
                 ImageView iv = holder2.imageView;
-                PreloadCallback glide = com.bumptech.glide.Glide.with(iv);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(iv);
                 glide.clear(new ImageTarget(iv));
                 break;
             case 3:

@@ -57,7 +57,7 @@ public final class TvPlayerTask implements Runnable {
                 this.activity.hideOverlays(false);
                 return;
             case 4:
-                this.activity.hideChannelList();
+                this.activity.commitZapNumber();
                 return;
             case 5:
                 TvPlayerActivity tvPlayerActivity2 = this.activity;
@@ -81,7 +81,7 @@ public final class TvPlayerTask implements Runnable {
                     throw null;
                 }
             case 7:
-                this.activity.refreshPlayerState();
+                this.activity.loadCachedData();
                 return;
             case 8:
                 TvPlayerActivity tvPlayerActivity4 = this.activity;
@@ -89,7 +89,7 @@ public final class TvPlayerTask implements Runnable {
                 if (channelAdapter != null) {
                     ChannelListView channelListView = tvPlayerActivity4.rvChannels;
                     if (channelListView != null) {
-                        Channel currentChannel = AppState.currentChannel;
+                        LiveStream currentChannel = AppState.currentChannel;
                         // With no current channel, the adapter receives a null stream id instead
                         // of the call being skipped.
                         channelAdapter.scrollToChannel(channelListView, currentChannel != null ? Integer.valueOf(currentChannel.getStreamId()) : null);

@@ -25,9 +25,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,14 +64,12 @@ import unnamed.DialogCancelHandler;
 import unnamed.DialogShowListener;
 import unnamed.DismissHandler;
 import unnamed.DispatchRunnable2;
-import unnamed.EventsWebViewClient;
+import unnamed.AppWebViewClient;
 import unnamed.FixedBuffer;
 import unnamed.FocusRetryTask;
 import unnamed.FocusTargetProvider;
-import unnamed.ImageRequest;
-import unnamed.ImeController;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi35;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.KeyEventHandler;
 import unnamed.KeyGen;
 import unnamed.ListUtils;
@@ -85,7 +86,6 @@ import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
 import unnamed.Reply;
-import unnamed.RequestOptionsFactory;
 import unnamed.Resource;
 import unnamed.ResultWrapper;
 import unnamed.RotatingMessageRunnable;
@@ -94,15 +94,14 @@ import unnamed.SavedAccounts;
 import unnamed.ServerListUpdater;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.SupportClickListener;
+import unnamed.ClickActionListener;
 import unnamed.Task;
-import unnamed.TimeoutRunnable;
-import unnamed.TvActivationFlow;
+import unnamed.ActivationTimeout;
+import unnamed.TvActivationFlowKt;
 import unnamed.TypedRequest;
 import unnamed.VerifyAccountCallback;
 import unnamed.ViewContext;
 import unnamed.ViewTargetProvider;
-import unnamed.WindowCallbackImpl;
 import unnamed.iz1;
 import unnamed.lp0;
 import unnamed.q30;
@@ -121,6 +120,9 @@ public final class LoginActivity extends ViewContext {
      */
     public static boolean pendingSplashReturn;
     public static String pendingLoginMessage;
+    // Markers the helpers read when they reach this class (no other meaning).
+    public static final boolean IS_ANDROID_TV = true;
+    public static final boolean STATE_FLAG = IS_ANDROID_TV;
     public DeferredTask autoLoginTask;
     public LoginRunnable deferredFocusTask;
     public RotatingMessageRunnable carouselTask;
@@ -136,7 +138,7 @@ public final class LoginActivity extends ViewContext {
      * with and are dropped when it no longer matches.
      */
     public int requestGeneration;
-    public TimeoutRunnable activationTimeout;
+    public ActivationTimeout activationTimeout;
     public boolean connecting;
     public boolean macLoginMode;
     public boolean loginFlag;
@@ -150,6 +152,8 @@ public final class LoginActivity extends ViewContext {
     public Dialog profileDialog;
     public boolean savedAccountsRequested;
     public boolean suppressDismissCallback;
+    /** The MAC login's account is password-protected (panel protected_profile); saved as PASS_PROTECTED. */
+    public boolean suppressDialog;
     public final CatalogRepository2 accountRepository;
     public final CacheBundle dnsStore;
     public final Handler mainHandler;
@@ -345,7 +349,7 @@ public final class LoginActivity extends ViewContext {
      * removed so it cannot fire afterwards.
      */
     public final void abortActivation(String message) {
-        TimeoutRunnable timeoutRunnable = activationTimeout;
+        ActivationTimeout timeoutRunnable = activationTimeout;
         if (timeoutRunnable != null) {
             mainHandler.removeCallbacks(timeoutRunnable);
         }
@@ -434,7 +438,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The interval is clamped to 1..120 seconds. 0 becomes 1 s (1000 ms) and 300 becomes 120 s
         // (120000 ms).
-        int cLAMP = Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
+        int cLAMP = Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
         // Blank entries are dropped and duplicates removed, keeping the first occurrence order.
         List distinct = new ArrayList();
         for (Object next : items) {
@@ -482,7 +486,7 @@ public final class LoginActivity extends ViewContext {
         Button buttonFindViewById = (Button) viewInflate.findViewById(R.id.btn_manage_saved_accounts);
         Button buttonFindViewById2 = (Button) viewInflate.findViewById(R.id.btn_add_saved_account);
         // Four profiles per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         // Holds the saved account whose user and DNS match the stored login, or null.
         ObjectHolder objectHolder = new ObjectHolder(0);
         q30 gson = SavedAccounts.gson;
@@ -549,24 +553,10 @@ public final class LoginActivity extends ViewContext {
                 windowRef.setLayout(-1, -1);
                 windowRef.setGravity(17);
                 View decorViewRef = windowRef.getDecorView();
-                ImeController ime = new ImeController(decorViewRef);
-                // Chooses a window insets controller by API level so system bars can be hidden on
-                // every supported version.
-                int sdkVersion = Build.VERSION.SDK_INT;
-                AppContainer insets;
-                if (sdkVersion >= 35) {
-                    insets = new InsetsControllerApi35(windowRef, ime, 1);
-                } else if (sdkVersion >= 30) {
-                    insets = new AppContainer(windowRef, ime, 1);
-                } else if (sdkVersion >= 26) {
-                    insets = new InsetsControllerApi26(windowRef, ime, 0);
-                } else if (sdkVersion >= 23) {
-                    insets = new WindowCallbackImpl(windowRef, ime, 0);
-                } else {
-                    insets = new AppContainer(windowRef, ime, 0);
-                }
-                insets.hideSystemBars();
-                insets.setSwipeBehavior();
+                // Hides the system bars; a swipe shows them for a moment.
+                WindowInsetsControllerCompat insets = WindowCompat.getInsetsController(windowRef, decorViewRef);
+                insets.hide(WindowInsetsCompat.Type.systemBars());
+                insets.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
         // Starts in normal (non-edit) mode, which also sets the heading and button texts.
@@ -595,7 +585,7 @@ public final class LoginActivity extends ViewContext {
      * toasts or refetches remote config.
      */
     public final void showWhatsAppSupport(boolean showToastOnEmpty) {
-        String supportNumber = AppConfig.supportWhatsApp;
+        String supportNumber = AppConfig.supportWhatsapp;
         String numberTrimmed = null;
         if (supportNumber != null) {
             numberTrimmed = StringUtils.trim(supportNumber).toString();
@@ -636,7 +626,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setBackgroundColor(-1);
         // The QR image URL is built by appending the trimmed number as it stands.
         loadPosterImage("https://api.qrserver.com/v1/create-qr-code/?size=600x600&data=https://wa.me/".concat(number));
-        imageView.setOnClickListener(new SupportClickListener(this, 7, number));
+        imageView.setOnClickListener(new ClickActionListener(this, 7, number));
         View view = genericModal;
         if (view == null) {
             lp0.V("modalGeneric");
@@ -792,7 +782,7 @@ public final class LoginActivity extends ViewContext {
             throw null;
         }
 
-        webView3.setWebViewClient(new EventsWebViewClient(1));
+        webView3.setWebViewClient(new AppWebViewClient(1));
         WebView webView4 = eventsWebView;
         if (webView4 == null) {
             lp0.V("webViewEvents");
@@ -1024,7 +1014,7 @@ public final class LoginActivity extends ViewContext {
             controller.job = CoroutineUtils.launch(
                     Localizer.getLifecycleScope((LoginActivity) controller.activity),
                     null,
-                    new TvActivationFlow(controller, gen, null),
+                    TvActivationFlowKt.activationJob(controller, gen),
                     3);
         }
 
@@ -1180,10 +1170,10 @@ public final class LoginActivity extends ViewContext {
     }
 
     public final void loadPosterImage(String url) {
-        ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) a.b(this).b(this)
-                .o(url)
-                .placeholder(R.drawable.bg_content_poster_placeholder))
-                .transition(RequestOptionsFactory.crossFade()))
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.bg_content_poster_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop();
         ImageView imageView = genericContentView;
         if (imageView != null) {
@@ -1238,7 +1228,7 @@ public final class LoginActivity extends ViewContext {
      * toasts or refetches remote config.
      */
     public final void showEventSchedule(boolean showToastOnEmpty) {
-        String scheduleUrl = AppConfig.eventScheduleUrl;
+        String scheduleUrl = AppConfig.eventsUrl;
         String urlTrimmed = null;
         if (scheduleUrl != null) {
             urlTrimmed = StringUtils.trim(scheduleUrl).toString();

@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import retrofit2.Call;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -19,7 +20,6 @@ import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
 import unnamed.AppUtils;
-import unnamed.Call2;
 import unnamed.Category;
 import unnamed.CatalogRepository2;
 import unnamed.CinemaDetailPresenter;
@@ -32,6 +32,7 @@ import unnamed.Gson;
 import unnamed.HistoryItem;
 import unnamed.LazyHolder;
 import unnamed.LockManager;
+import unnamed.MediaKeys;
 import unnamed.PosterHelper;
 import unnamed.RecyclerView;
 import unnamed.ResultKt;
@@ -75,7 +76,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public boolean isInFavorites;
     public String streamIcon;
     public long fallbackDuration;
-    public Call2 activeTask;
+    public Call activeTask;
     public boolean resumeLaunched;
     public final LazyHolder presenterLazy;
     public final CatalogRepository2 appComponent;
@@ -145,7 +146,7 @@ public final class MovieDetailsActivity extends ViewContext {
         super.onCreate(savedInstanceState);
 
         PlaybackProgressCheckpoint checkpoint = new PlaybackProgressCheckpoint(new FixedBuffer(13, this), new FixedBuffer(14, this));
-        checkpointRegistry.add(checkpoint);
+        getLifecycle().addObserver(checkpoint);
 
         // Both calls turn off the animation, so the screen appears without a transition.
         getWindow().setWindowAnimations(0);
@@ -169,7 +170,7 @@ public final class MovieDetailsActivity extends ViewContext {
 
         final View _v = findViewById(R.id.mini_player_view);
         this.playerView = (PlayerView) _v;
-        AppUtils.setupPlayerView(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
 
         View placeholderTemp = findViewById(R.id.iv_player_placeholder);
         this.placeholderImage = (ImageView) placeholderTemp;
@@ -268,7 +269,7 @@ public final class MovieDetailsActivity extends ViewContext {
         // id. A missing category is skipped.
         if (categoryId.length() != 0) {
             Category cat = null;
-            for (Category c : AppConfig.categories) {
+            for (Category c : AppConfig.vodCategories) {
                 if (ResultKt.areEqual(c.getCategoryId(), categoryId)) {
                     cat = c;
                     break;
@@ -297,7 +298,7 @@ public final class MovieDetailsActivity extends ViewContext {
 
     @Override
     public final void onDestroy() {
-        Call2 task = this.activeTask;
+        Call task = this.activeTask;
         if (task != null) {
             task.cancel();
         }
@@ -331,7 +332,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public final void resumePlayback() {
         if (this.streamId <= 0 || StringUtils.isBlank(this.videoUrl)) return;
 
-        long savedPos = FavoritesStore.getResumePosition(this, FavoritesStore.streamKey(this.streamId));
+        long savedPos = FavoritesStore.getResumePosition(this, MediaKeys.vodKey(this.streamId));
 
         // Positions under ten seconds count as not started.
         if (savedPos >= 10000L) {
@@ -389,7 +390,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public final void playFromStart() {
         if (this.streamId <= 0 || StringUtils.isBlank(this.videoUrl)) return;
 
-        FavoritesStore.clearResumePosition(this, FavoritesStore.streamKey(this.streamId));
+        FavoritesStore.removeProgress(this, MediaKeys.vodKey(this.streamId));
 
         updateContinueWatching();
         launchPlayer(0L);
@@ -409,7 +410,7 @@ public final class MovieDetailsActivity extends ViewContext {
     public final void updateContinueWatching() {
         if (this.btnContinueWatching == null || this.streamId <= 0) return;
 
-        long savedPos = FavoritesStore.getResumePosition(this, FavoritesStore.streamKey(this.streamId));
+        long savedPos = FavoritesStore.getResumePosition(this, MediaKeys.vodKey(this.streamId));
 
         // Must use the same 10,000 ms threshold as resumePlayback. Otherwise the screen would
         // offer a resume that resumePlayback then ignores.
@@ -420,7 +421,7 @@ public final class MovieDetailsActivity extends ViewContext {
                 : (AppLocale.language.equals("en") ? "▶  Play" : "▶  Reproducir"));
 
         // The last argument is true only when there is no saved progress.
-        btnFullScreen.setBackground(PosterHelper.roundedBackground(24, this, !hasProgress));
+        btnFullScreen.setBackground(PosterHelper.buttonBackground(24, this, !hasProgress));
 
         continueWatchingContainer.setVisibility(hasProgress ? View.VISIBLE : View.GONE);
 
@@ -434,17 +435,17 @@ public final class MovieDetailsActivity extends ViewContext {
         }
 
         if (hasProgress) {
-            String timeText = FavoritesStore.formatDuration(savedPos);
+            String timeText = FavoritesStore.formatTime(savedPos);
 
             String labelText = AppLocale.language.equals("en") ? "Resume · " + timeText : "Reanudar · " + timeText;
             btnContinueWatching.setText(labelText);
 
-            long dur = FavoritesStore.getDuration(this, FavoritesStore.streamKey(this.streamId));
+            long dur = FavoritesStore.getSavedDuration(this, MediaKeys.vodKey(this.streamId));
 
             // Falls back to the known duration when none is stored.
             long finalDur = dur > 0L ? dur : this.fallbackDuration;
 
-            continueWatchingProgress.setProgress(FavoritesStore.progressFraction(savedPos, finalDur));
+            continueWatchingProgress.setProgress(FavoritesStore.progressPercent(savedPos, finalDur));
         }
     }
 }

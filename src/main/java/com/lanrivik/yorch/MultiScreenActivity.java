@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -21,7 +22,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,9 +35,6 @@ import java.util.Set;
 
 import unnamed.Action;
 import unnamed.ActionTask;
-import unnamed.AlertBuilder;
-import unnamed.AlertDialogParams;
-import unnamed.AppAlertDialog;
 import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
@@ -54,19 +52,18 @@ import unnamed.ChannelScrollTask;
 import unnamed.CollectionUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.DeferredAction;
-import unnamed.DialogBuilder;
 import unnamed.DismissHandler;
 import unnamed.EmptyItems;
 import unnamed.FavoritesStore;
 import unnamed.FocusRecyclerView;
 import unnamed.GestureHandler;
 import unnamed.HttpClient;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.ImageTarget;
 import unnamed.IterableUtils;
 import unnamed.KeyFilterListener;
 import kotlin.Pair;
-import unnamed.LayoutTemplate;
+import unnamed.SplitLayout;
 import unnamed.ListBuilders;
 import unnamed.ListUtils;
 import unnamed.LiveStream;
@@ -74,8 +71,7 @@ import unnamed.LockManager;
 import unnamed.LongClickCallbackListener;
 import unnamed.MapUtils;
 import unnamed.MathUtils;
-import unnamed.MediaItems;
-import unnamed.MediaPlayerEngine;
+import androidx.media3.common.MediaItem;
 import unnamed.ObjectHolder;
 import unnamed.OptionClickListener;
 import unnamed.OptionsAdapter;
@@ -100,6 +96,7 @@ import unnamed.ViewContext;
 import unnamed.VolumeUpdate;
 
 public final class MultiScreenActivity extends ViewContext {
+    public static final int DEFAULT_INDEX = 0;
     public final LinkedHashMap players = new LinkedHashMap();
     public List slots;
     public final LinkedHashMap slotBindings = new LinkedHashMap();
@@ -111,10 +108,10 @@ public final class MultiScreenActivity extends ViewContext {
     public LinearLayout chromeHeader;
     public TextView chromeHint;
     public Integer fullscreenSlot;
-    public AppAlertDialog optionsDialog;
+    public AlertDialog optionsDialog;
     public Dialog pickerDialog;
     public ConstraintSetBuilder savedConstraints;
-    public LayoutTemplate template = LayoutTemplate.TOP_WIDE_BOTTOM_TWO;
+    public SplitLayout template = SplitLayout.TOP_WIDE_BOTTOM_TWO;
     public String serverUrl = "";
     public String username = "";
     public String password = "";
@@ -246,7 +243,7 @@ public final class MultiScreenActivity extends ViewContext {
             } while (!SharedUtils.areEqual(((Category) match).getCategoryId(), rawId));
             Category category = (Category) match;
             if (category != null) {
-                title = TitleFilter.formatName(category.getCategoryName());
+                title = TitleFilter.normalizeCategory(category.getCategoryName());
             } else {
                 title = AppLocale.language.equals("en") ? "Channels" : "Canales";
             }
@@ -287,7 +284,7 @@ public final class MultiScreenActivity extends ViewContext {
             SharedUtils.throwUninitialized("channelAdapter");
             throw null;
         }
-        ((ChannelAdapter) adapterValue2).setSelectedStreamId(current != null ? Integer.valueOf(current.getStreamId()) : null);
+        ((ChannelAdapter) adapterValue2).setSelectedId(current != null ? Integer.valueOf(current.getStreamId()) : null);
         // Posted so the scroll runs after the adapter has taken the new list.
         if (scrollToCurrent) {
             channelList.post(new ChannelScrollTask(channelAdapterHolder, channelList, current, visible));
@@ -320,12 +317,12 @@ public final class MultiScreenActivity extends ViewContext {
         // number (slot 0 becomes "MultiScreenSlot1"). The player is cached in players, and its
         // binding is stored in slotBindings so onDestroy can release both.
         if (obj == null) {
-            MediaPlayerEngine created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().httpClient, "MultiScreenSlot" + (i2 + 1), false);
+            ExoPlayer created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().fallbackIds, "MultiScreenSlot" + (i2 + 1), false);
             obj = created;
             playerHolder.playerView.setPlayer(created);
             SlotBinding slotBinding = new SlotBinding(created, new ActionTask(playerHolder, 6, obj));
             this.slotBindings.put(Integer.valueOf(i2), slotBinding);
-            created.listeners.add(new SlotPlayerListener(this, i2, created));
+            created.addListener(new SlotPlayerListener(this, i2, created));
             linkedHashMap.put(valueOf, obj);
         }
         ExoPlayer exoPlayer = (ExoPlayer) obj;
@@ -338,14 +335,14 @@ public final class MultiScreenActivity extends ViewContext {
         textView.setVisibility(num != null && num.intValue() == i2 ? 8 : i3);
         textView.setText(liveStream.getName());
         playerHolder.playerView.setPlayer(exoPlayer);
-        MediaPlayerEngine engine = (MediaPlayerEngine) exoPlayer;
+        ExoPlayer engine = (ExoPlayer) exoPlayer;
         // The previous stream is stopped and cleared before the new item is set, so only one
         // stream plays per slot.
         engine.stop();
         engine.clearMediaItems();
         // The URL has the form serverUrl/live/username/password/streamId.ts, for example
         // ".../42.ts" for stream id 42.
-        engine.setMediaItem(MediaItems.fromUri(this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + liveStream.getStreamId() + ".ts"));
+        engine.setMediaItem(MediaItem.fromUri(this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + liveStream.getStreamId() + ".ts"));
         engine.prepare();
         engine.setPlayWhenReady(true);
         playerHolder.container.post(new DeferredAction(playerHolder, this, i2, 3));
@@ -390,14 +387,14 @@ public final class MultiScreenActivity extends ViewContext {
         // Without a template_id extra the id is 3. An id that matches no template falls back to
         // TOP_WIDE_BOTTOM_TWO.
         int intExtra = getIntent().getIntExtra("template_id", 3);
-        LayoutTemplate[] values = LayoutTemplate.values();
+        SplitLayout[] values = SplitLayout.values();
         int i2 = 0;
-        LayoutTemplate layoutTemplate = null;
+        SplitLayout layoutTemplate = null;
         while (true) {
             if (i2 >= values.length) {
                 break;
             }
-            LayoutTemplate layoutTemplate2 = values[i2];
+            SplitLayout layoutTemplate2 = values[i2];
             if (layoutTemplate2.id == intExtra) {
                 layoutTemplate = layoutTemplate2;
                 break;
@@ -405,7 +402,7 @@ public final class MultiScreenActivity extends ViewContext {
             i2++;
         }
         if (layoutTemplate == null) {
-            layoutTemplate = LayoutTemplate.TOP_WIDE_BOTTOM_TWO;
+            layoutTemplate = SplitLayout.TOP_WIDE_BOTTOM_TWO;
         }
         this.template = layoutTemplate;
         // The image request is only made while the activity is still alive.
@@ -413,13 +410,13 @@ public final class MultiScreenActivity extends ViewContext {
             ImageView imageView = (ImageView) findViewById(R.id.multiscreen_bg);
             if (imageView != null) {
                 // Drop any pending image load on the background before setting the static drawable
-                ImageRequestManager requestManager = a.b(this).b(this);
-                requestManager.clearTarget(new ImageTarget(imageView));
+                RequestManager requestManager = Glide.with(this);
+                requestManager.clear(new ImageTarget(imageView));
                 imageView.setVisibility(0);
                 imageView.setImageResource(R.drawable.yorchflix_background);
             }
         }
-        this.allChannels = AppConfig.liveChannels;
+        this.allChannels = AppConfig.liveStreams;
         CategoryList i3 = ListBuilders.create();
         // Two pseudo-categories come first, "-1" for favorites and "0" for all channels. Their ids
         // must match the special cases in refreshChannelList.
@@ -435,7 +432,7 @@ public final class MultiScreenActivity extends ViewContext {
         for (Category category2 : (List<Category>) AppConfig.liveCategories) {
             String obj = StringUtils.trim(category2.getCategoryId()).toString();
             if (obj.length() > 0) {
-                if (TitleFilter.isFlagged(category2.getCategoryName())) {
+                if (TitleFilter.isAdultName(category2.getCategoryName())) {
                     this.flaggedCategoryIds.add(obj);
                 }
             }
@@ -525,15 +522,15 @@ public final class MultiScreenActivity extends ViewContext {
                     playerView.setUseController(false);
                     playerView.setClickable(false);
                     playerView.setFocusable(false);
-                    frameLayout2.setForeground(PosterHelper.focusForeground(this, 12));
+                    frameLayout2.setForeground(PosterHelper.focusBackground(this, 12));
                     TextView textView = playerHolder5.label;
                     textView.setMaxLines(1);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
-                    textView.setBackground(PosterHelper.roundedBackground(this, -871951074, 8, 8));
+                    textView.setBackground(PosterHelper.roundedRectDefault(this, -871951074, 8, 8));
                     ViewGroup.LayoutParams layoutParams3 = textView.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
                     layoutParams4.width = -1;
-                    layoutParams4.setMarginEnd(PosterHelper.dp(this, 12));
+                    layoutParams4.setMarginEnd(PosterHelper.dpToPx(this, 12));
                     textView.setLayoutParams(layoutParams4);
                     View view = playerHolder5.emptyView;
                     LinearLayout linearLayout3 = view instanceof LinearLayout ? (LinearLayout) view : null;
@@ -545,8 +542,8 @@ public final class MultiScreenActivity extends ViewContext {
                         if (imageView3 != null) {
                             imageView3.setImageTintList(ColorStateList.valueOf(-1703918));
                             ViewGroup.LayoutParams layoutParams5 = imageView3.getLayoutParams();
-                            layoutParams5.width = PosterHelper.dp(imageView3.getContext(), 38);
-                            layoutParams5.height = PosterHelper.dp(imageView3.getContext(), 38);
+                            layoutParams5.width = PosterHelper.dpToPx(imageView3.getContext(), 38);
+                            layoutParams5.height = PosterHelper.dpToPx(imageView3.getContext(), 38);
                             imageView3.setLayoutParams(layoutParams5);
                         }
                         View childAt2 = linearLayout3.getChildAt(1);
@@ -562,7 +559,7 @@ public final class MultiScreenActivity extends ViewContext {
                         }
                         TextView K3 = PosterHelper.createLabel(this, AppLocale.language.equals("en") ? "Press OK to choose a channel" : "Pulsa OK para elegir un canal", 12, 24);
                         K3.setTextColor(-5197636);
-                        K3.setPadding(0, PosterHelper.dp(K3.getContext(), 8), 0, 0);
+                        K3.setPadding(0, PosterHelper.dpToPx(K3.getContext(), 8), 0, 0);
                         linearLayout3.addView(K3);
                     }
                     i7 = i8;
@@ -585,9 +582,9 @@ public final class MultiScreenActivity extends ViewContext {
             Iterator it2 = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.id.slot_1), Integer.valueOf((int) R.id.slot_2), Integer.valueOf((int) R.id.slot_3), Integer.valueOf((int) R.id.slot_4)}).iterator();
             while (it2.hasNext()) {
                 int intValue = ((Number) it2.next()).intValue();
-                constraintSetBuilder.constraints.remove(Integer.valueOf(intValue));
-                constraintSetBuilder.get(intValue).layout.width = 0;
-                constraintSetBuilder.get(intValue).layout.height = 0;
+                constraintSetBuilder.clear(intValue);
+                constraintSetBuilder.get(intValue).layout.mWidth = 0;
+                constraintSetBuilder.get(intValue).layout.mHeight = 0;
                 constraintSetBuilder.setVisibility(intValue, 8);
             }
             // Cases go by template ordinal. The slots made visible per case, and their order, must
@@ -844,7 +841,7 @@ public final class MultiScreenActivity extends ViewContext {
                     // Slots at or beyond the template's visibleCount cannot be focused or clicked.
                     // They are also deselected and their audio icon is hidden, so D-pad navigation
                     // never lands on a GONE slot.
-                    boolean z = i15 < this.template.visibleCount;
+                    boolean z = i15 < this.template.channelCount;
                     FrameLayout frameLayout4 = playerHolder12.container;
                     frameLayout4.setFocusable(z);
                     frameLayout4.setClickable(z);
@@ -870,7 +867,7 @@ public final class MultiScreenActivity extends ViewContext {
             if (playerHolder13 != null) {
                 playerHolder13.container.post(new Action(18, this));
             }
-            getBackDispatcher().addCallback(this, new BackPressedCallback(this, 3));
+            getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 3));
         }
     }
 
@@ -878,7 +875,7 @@ public final class MultiScreenActivity extends ViewContext {
     public final void onDestroy() {
         // Open dialogs are dismissed before the activity window goes away, which avoids a leaked
         // window.
-        AppAlertDialog alertDialog = this.optionsDialog;
+        AlertDialog alertDialog = this.optionsDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -895,7 +892,7 @@ public final class MultiScreenActivity extends ViewContext {
         this.slotBindings.clear();
         Iterator it2 = this.players.values().iterator();
         while (it2.hasNext()) {
-            MediaPlayerEngine engine = (MediaPlayerEngine) (ExoPlayer) it2.next();
+            ExoPlayer engine = (ExoPlayer) (ExoPlayer) it2.next();
             engine.stop();
             engine.release();
         }
@@ -912,7 +909,7 @@ public final class MultiScreenActivity extends ViewContext {
             int intValue = ((Number) entry.getKey()).intValue();
             ExoPlayer value = (ExoPlayer) entry.getValue();
             Integer num = this.fullscreenSlot;
-            ((MediaPlayerEngine) value).setPlayWhenReady(num == null || num.intValue() == intValue);
+            ((ExoPlayer) value).setPlayWhenReady(num == null || num.intValue() == intValue);
         }
     }
 
@@ -934,7 +931,7 @@ public final class MultiScreenActivity extends ViewContext {
         // All players pause. onStart decides which of them resume.
         Iterator it2 = this.players.values().iterator();
         while (it2.hasNext()) {
-            ((MediaPlayerEngine) (ExoPlayer) it2.next()).setPlayWhenReady(false);
+            ((ExoPlayer) (ExoPlayer) it2.next()).setPlayWhenReady(false);
         }
         super.onStop();
     }
@@ -994,10 +991,10 @@ public final class MultiScreenActivity extends ViewContext {
                 }
                 PlayerHolder playerHolder = (PlayerHolder) o;
                 FrameLayout container = playerHolder.container;
-                container.setFocusable(i2 < this.template.visibleCount);
+                container.setFocusable(i2 < this.template.channelCount);
                 StateListDrawable drawable = new StateListDrawable();
-                drawable.addState(new int[]{android.R.attr.state_focused}, PosterHelper.outlinedBackground(this, 0, 12, -1));
-                drawable.addState(new int[0], PosterHelper.roundedBackground(this, 0, 12, 8));
+                drawable.addState(new int[]{android.R.attr.state_focused}, PosterHelper.roundedRect(this, 0, 12, -1));
+                drawable.addState(new int[0], PosterHelper.roundedRectDefault(this, 0, 12, 8));
                 container.setForeground(drawable);
                 // Labels reappear only for slots that have a channel; empty slots keep theirs
                 // hidden.
@@ -1008,7 +1005,7 @@ public final class MultiScreenActivity extends ViewContext {
             // fullscreen.
             Iterator iterator1 = this.players.values().iterator();
             while (iterator1.hasNext()) {
-                ((MediaPlayerEngine) (ExoPlayer) iterator1.next()).setPlayWhenReady(true);
+                ((ExoPlayer) (ExoPlayer) iterator1.next()).setPlayWhenReady(true);
             }
             // The slot that was fullscreen becomes the audible one and takes focus. The user
             // returns to the grid on the same screen.
@@ -1168,7 +1165,7 @@ public final class MultiScreenActivity extends ViewContext {
         if (liveStream == null) {
             return;
         }
-        AppAlertDialog alertDialog = this.optionsDialog;
+        AlertDialog alertDialog = this.optionsDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -1183,12 +1180,10 @@ public final class MultiScreenActivity extends ViewContext {
         List labels = CollectionUtils.listOf(new String[]{str, AppLocale.language.equals("en") ? "Change channel" : "Cambiar canal"});
         List icons = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.drawable.ic_aspect_ratio_24), Integer.valueOf((int) R.drawable.ic_nav_live)});
         OptionsAdapter optionsAdapter = new OptionsAdapter(this, labels, icons);
-        DialogBuilder dialogBuilder = new AlertBuilder(this).setTitle(liveStream.getName());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this).setTitle(liveStream.getName());
         OptionClickListener optionClickListener = new OptionClickListener(this, i2);
-        AlertDialogParams alertDialogParams = dialogBuilder.params;
-        alertDialogParams.adapter = optionsAdapter;
-        alertDialogParams.onClickListener = optionClickListener;
-        AppAlertDialog create = dialogBuilder.create();
+        dialogBuilder.setAdapter(optionsAdapter, optionClickListener);
+        AlertDialog create = dialogBuilder.create();
         create.setOnKeyListener(new KeyFilterListener(1, booleanHolder));
         this.optionsDialog = create;
         create.setOnDismissListener(new OptionsDismissListener(this, create, i2));
@@ -1204,18 +1199,15 @@ public final class MultiScreenActivity extends ViewContext {
             int intValue = ((Number) entry.getKey()).intValue();
             ExoPlayer value = (ExoPlayer) entry.getValue();
             float f = intValue == i2 ? 1.0f : 0.0f;
-            MediaPlayerEngine engine = (MediaPlayerEngine) value;
-            engine.verifyThread();
+            ExoPlayer engine = (ExoPlayer) value;
             // Only the audio slot is audible; volume is clamped to [0, 1]
             float volume = MathUtils.clamp(f, 0.0f, 1.0f);
             // An unchanged volume sends no renderer message and no listener event.
-            if (engine.volume == volume) {
+            if (engine.getVolume() == volume) {
                 continue;
             }
-            engine.volume = volume;
-            // The applied gain is the clamped volume times the audio-focus multiplier.
-            engine.sendRendererMessage(1, 2, engine.audioFocus.volumeMultiplier * volume);
-            engine.listeners.sendEvent(22, new VolumeUpdate(volume));
+            // The player applies the clamped volume times its audio-focus multiplier.
+            engine.setVolume(volume);
         }
         updateAudioIndicators(i2);
     }

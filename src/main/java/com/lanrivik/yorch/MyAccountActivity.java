@@ -19,10 +19,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Call;
+
 import unnamed.AccountConfig;
 import unnamed.ActionClickListener;
 import unnamed.ActivationController;
-import unnamed.ApiCall;
 import unnamed.AppContainer;
 import unnamed.AppHelper;
 import unnamed.AppLocale;
@@ -116,7 +117,7 @@ public final class MyAccountActivity extends ViewContext {
         while (i < size) {
             Object call = calls.get(i);
             i++;
-            ((ApiCall) call).cancel();
+            ((Call) call).cancel();
         }
         // Cleared after the loop, so a cancelled call is dropped and is not cancelled again next
         // time.
@@ -146,7 +147,7 @@ public final class MyAccountActivity extends ViewContext {
         logo.setContentDescription("Sample Cinema");
         header.addView(logo, new LinearLayout.LayoutParams(dp(150), dp(40)));
         root.addView(header);
-        JsonCodec codec = SavedAccounts.codec;
+        JsonCodec codec = SavedAccounts.gson;
         // Find the saved account that belongs to this device
         Iterator iterator = SavedAccounts.loadAccounts(this).iterator();
         Object found;
@@ -161,7 +162,7 @@ public final class MyAccountActivity extends ViewContext {
             found = iterator.next();
             accountId = ((SavedAccount) found).getId();
             DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-        } while (!Checks.areEqual(accountId, DeviceInfo.deviceId(this)));
+        } while (!Checks.areEqual(accountId, DeviceInfo.getProfileKey(this)));
         SavedAccount savedAccount = (SavedAccount) found;
         String accountLine;
         // The username is hidden when the stored PASS_PROTECTED flag is set or the matching saved
@@ -210,7 +211,7 @@ public final class MyAccountActivity extends ViewContext {
                 card.setOrientation(1);
                 card.setGravity(16);
                 card.setPadding(dp(20), dp(10), dp(20), dp(10));
-                card.setBackground(PosterHelper.roundedBackground(14, this, false));
+                card.setBackground(PosterHelper.buttonBackground(14, this, false));
                 card.setFocusable(true);
                 TextView labelView = PosterHelper.label(this, label, 12, 24);
                 labelView.setTextColor(-4863789);
@@ -245,8 +246,8 @@ public final class MyAccountActivity extends ViewContext {
         root.addView(hint, new LinearLayout.LayoutParams(-1, dp(36)));
         LinearLayout buttons = new LinearLayout(this);
         buttons.setGravity(17);
-        refreshButton = PosterHelper.primaryButton(this, AppLocale.language.equals("en") ? "Refresh" : "Actualizar", View.generateViewId(), true);
-        View backButton = PosterHelper.secondaryButton(this, AppLocale.language.equals("en") ? "Back" : "Volver", View.generateViewId(), 8);
+        refreshButton = PosterHelper.createButton(this, AppLocale.language.equals("en") ? "Refresh" : "Actualizar", View.generateViewId(), true);
+        View backButton = PosterHelper.createButtonDefault(this, AppLocale.language.equals("en") ? "Back" : "Volver", View.generateViewId(), 8);
         LinearLayout.LayoutParams refreshParams = new LinearLayout.LayoutParams(dp(190), dp(46));
         refreshParams.setMarginEnd(dp(14));
         buttons.addView(refreshButton, refreshParams);
@@ -374,13 +375,13 @@ public final class MyAccountActivity extends ViewContext {
             String storedUser = getPrefs().getString("USER", "");
             String user = storedUser == null ? "" : storedUser;
             String storedPass = getPrefs().getString("PASS", "");
-            ApiCall<LoginResponse> loginCall = api.authenticate(user, storedPass != null ? storedPass : empty);
+            Call<LoginResponse> loginCall = api.authenticate(user, storedPass != null ? storedPass : empty);
             ResponseHandler responseHandler = new ResponseHandler(this, 0);
             // Added before enqueue, so cancelPendingCalls can reach the call as soon as it is
             // queued.
             calls.add(loginCall);
             // Each request gets a 10-second timeout.
-            loginCall.getTimeouts().setTimeout(10L, timeUnit);
+            loginCall.timeout().timeout(10L, timeUnit);
             loginCall.enqueue(new ActivationController(requestGeneration, this, responseHandler, loadStatus, counter));
             // UnitValue marks a successful start. ResultFailure carries whatever was thrown while
             // building or enqueueing the call.
@@ -394,10 +395,10 @@ public final class MyAccountActivity extends ViewContext {
         }
         if (!useCachedAccount) {
             try {
-                ApiCall<MacResponse> macCall = helper.createPrimaryApi((String) AccountConfig.dnsLazy.getValue()).call("check_mac", Localizer.deviceMac(this));
+                Call<MacResponse> macCall = helper.createPrimaryApi((String) AccountConfig.dnsLazy.getValue()).call("check_mac", Localizer.deviceMac(this));
                 ResponseHandler responseHandler = new ResponseHandler(this, 1);
                 calls.add(macCall);
-                macCall.getTimeouts().setTimeout(10L, timeUnit);
+                macCall.timeout().timeout(10L, timeUnit);
                 macCall.enqueue(new ActivationController(requestGeneration, this, responseHandler, loadStatus, counter));
             } catch (Throwable th) {
                 // result still holds UnitValue unless this call could not be started.

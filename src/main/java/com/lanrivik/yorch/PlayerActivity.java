@@ -40,17 +40,18 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import unnamed.CommonUtils;
-import unnamed.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayer;
+import unnamed.MediaKeys;
 import unnamed.StringUtils;
 import unnamed.DispatchTask;
 import unnamed.DispatchRunnable;
-import unnamed.DrmSessionManager;
+import androidx.media3.common.Format;
 import unnamed.PlaybackCallback;
 import unnamed.Charsets;
 import unnamed.EpisodePickerView;
 import unnamed.AppConfig;
 import unnamed.PlayerControlsSetup;
-import unnamed.TrackIndexSet;
+import java.util.Set;
 import unnamed.FavoritesStore;
 import unnamed.TypeToken2;
 import unnamed.DeviceInfo;
@@ -59,7 +60,7 @@ import unnamed.SeriesInfo2;
 import unnamed.AppServices;
 import unnamed.HistoryItem;
 import unnamed.CollectionUtils;
-import unnamed.TrackGroupModel;
+import androidx.media3.common.Tracks;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtils3;
@@ -68,14 +69,14 @@ import unnamed.AppLog;
 import unnamed.AppSettings;
 import unnamed.HttpClient;
 import unnamed.OptionClickListener;
-import unnamed.ItemList;
+import com.google.common.collect.ImmutableList;
 import unnamed.StreamType;
 import unnamed.ViewAnimatorFactory;
 import unnamed.NextEpisodeListener;
 import unnamed.ResultUtils;
 import unnamed.ShowListener;
 import unnamed.EmptyValues;
-import unnamed.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 import unnamed.HistoryRecorder;
 import unnamed.OptionItem;
 import unnamed.TrackChangeEvent2;
@@ -83,19 +84,18 @@ import unnamed.MapUtils;
 import unnamed.BackPressCallback;
 import unnamed.PlayerEventListener;
 import unnamed.Gson;
-import unnamed.TrackSelectionInfo;
+import androidx.media3.common.TrackSelectionParameters;
 import unnamed.SeasonClickListener;
 import unnamed.PlayerTickTask;
 import unnamed.SuspendFunction1;
 import unnamed.EpisodeListType;
-import unnamed.MediaItem;
-import unnamed.TrackGroupInfo;
-import unnamed.Activity2;
+import androidx.media3.common.MediaItem;
+import unnamed.ViewContext;
 import unnamed.ViewApi26;
-import unnamed.TrackGroups;
 import unnamed.EnumHelper;
 import unnamed.ListSource;
 import unnamed.ApiCallAwaiter;
+import unnamed.AspectRatio;
 import unnamed.StringBuilderAppender;
 import unnamed.ProgressUpdateListener;
 import unnamed.SpinnerDrawable;
@@ -105,20 +105,21 @@ import unnamed.Episode;
 import unnamed.DismissListener;
 import unnamed.DisplayConfig;
 
-public final class PlayerActivity extends Activity2 {
+public final class PlayerActivity extends ViewContext {
 
     public static final List SPEED_OPTIONS = CollectionUtils.P(
             new Float[]{0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f}
     );
 
     public View pendingFocusView;
-    public ExoPlayerImpl player;
+    public ExoPlayer player;
     public AspectRatioPlayerView playerView;
     public ProgressBar loadingIndicator;
     public NextEpisodeButton nextEpisodeButton;
     public TextView playbackTitleView;
 
     public View aspectButton;
+    public AspectRatio aspectMode = AspectRatio.AUTO;
     public View qualityButton;
     public View subtitleButton;
     public View audioButton;
@@ -217,7 +218,7 @@ public final class PlayerActivity extends Activity2 {
         frameLayout.setPadding(dpToPx(24), dpToPx(26), dpToPx(24), dpToPx(24));
         frameLayout.setBackground(getDrawable(com.lanrivik.yorch.R.drawable.yorchflix_dialog_card));
         TextView sectionTitle = new TextView(this);
-        sectionTitle.setText(AppConfig.f.equals("en") ? "Nova Stream  ·  PLAYBACK" : "Nova Stream  ·  REPRODUCCIÓN");
+        sectionTitle.setText(AppConfig.language.equals("en") ? "Nova Stream  ·  PLAYBACK" : "Nova Stream  ·  REPRODUCCIÓN");
         sectionTitle.setTextColor(Color.rgb(255, 83, 96));
         sectionTitle.setTextSize(10f);
         sectionTitle.setPadding(dpToPx(2), 0, 0, dpToPx(14));
@@ -231,7 +232,7 @@ public final class PlayerActivity extends Activity2 {
         textView.setPadding(0, 0, 0, dpToPx(12));
         frameLayout.addView(textView);
         TextView instructionText = new TextView(this);
-        instructionText.setText(AppConfig.f.equals("en") ? "Choose an option with your remote" : "Elige una opción con el mando");
+        instructionText.setText(AppConfig.language.equals("en") ? "Choose an option with your remote" : "Elige una opción con el mando");
         instructionText.setTextColor(Color.rgb(163, 163, 179));
         instructionText.setTextSize(12f);
         instructionText.setPadding(0, 0, 0, dpToPx(22));
@@ -322,13 +323,13 @@ public final class PlayerActivity extends Activity2 {
      * Enables the subtitle button only if some group has type 3 and a positive a. It then chains
      * left/right focus through the enabled, visible buttons.
      */
-    public final void updateTrackButtons(TrackGroups data) {
-        ItemList trackGroups = data.a;
+    public final void updateTrackButtons(Tracks data) {
+        ImmutableList trackGroups = data.getGroups();
         boolean hasSubtitles = false;
         if (!trackGroups.isEmpty()) {
             for (Object item : trackGroups) {
-                TrackGroupInfo group = (TrackGroupInfo) item;
-                if (group.b.c != 3 || group.a <= 0) {
+                Tracks.Group group = (Tracks.Group) item;
+                if (group.getType() != 3 || group.length <= 0) {
                     continue;
                 }
                 hasSubtitles = true;
@@ -380,17 +381,17 @@ public final class PlayerActivity extends Activity2 {
     public final void updateNextEpisodeButton() {
         int currentIndex = currentEpisodeIndex();
         boolean hasNext = seriesId > 0 && currentIndex >= 0 && currentIndex < CollectionUtils.O(episodes);
-        ExoPlayerImpl readyPlayer = player;
+        ExoPlayer readyPlayer = player;
         Long countdownMs;
         if (readyPlayer != null) {
-            ExoPlayerImpl readyPlayer2;
-            if (readyPlayer.p() > 0L) {
+            ExoPlayer readyPlayer2;
+            if (readyPlayer.getDuration() > 0L) {
                 readyPlayer2 = readyPlayer;
             } else {
                 readyPlayer2 = null;
             }
             if (readyPlayer2 != null) {
-                long remainingTime = readyPlayer2.p() - readyPlayer2.k();
+                long remainingTime = readyPlayer2.getDuration() - readyPlayer2.getCurrentPosition();
                 countdownMs = remainingTime < 0L ? 0L : remainingTime;
             } else {
                 countdownMs = null;
@@ -402,7 +403,7 @@ public final class PlayerActivity extends Activity2 {
         // AUTO_NEXT_EPISODE is on (it defaults to true), and never while the player state is 1 or
         // 4. Without a countdown, the button may still show as a plain "next" button near the end.
         if (countdownMs == null || !hasNext || !getSharedPreferences("PLAYBACK_SETTINGS", 0).getBoolean("AUTO_NEXT_EPISODE", true)
-                || 1L > countdownMs || countdownMs >= 10001L || readyPlayer != null && readyPlayer.s() == 1 || readyPlayer != null && readyPlayer.s() == 4) {
+                || 1L > countdownMs || countdownMs >= 10001L || readyPlayer != null && readyPlayer.getPlaybackState() == 1 || readyPlayer != null && readyPlayer.getPlaybackState() == 4) {
             countdownMs = null;
         }
         boolean shouldShowButton = false;
@@ -410,8 +411,8 @@ public final class PlayerActivity extends Activity2 {
             if (countdownMs != null) {
                 shouldShowButton = true;
             } else {
-                long position = readyPlayer.k();
-                long duration = readyPlayer.p();
+                long position = readyPlayer.getCurrentPosition();
+                long duration = readyPlayer.getDuration();
                 if (hasNext && position >= 0L && duration > 0L) {
                     // Show the button near the end: 7% of the duration, kept within 45s..120s and at most a fifth.
                     long threshold = ApiCallAwaiter.m((long) (duration * 0.07), 45000L, 120000L);
@@ -433,9 +434,9 @@ public final class PlayerActivity extends Activity2 {
         if (!shouldShowButton) {
             countdownMs = null;
         }
-        boolean animate = shouldShowButton && windowVisible && readyPlayer != null && readyPlayer.y();
-        boolean wasCountingDown = button.countdownActive;
-        button.countdownActive = countdownMs != null;
+        boolean animate = shouldShowButton && windowVisible && readyPlayer != null && readyPlayer.isPlaying();
+        boolean wasCountingDown = button.showProgress;
+        button.showProgress = countdownMs != null;
         String label;
         if (countdownMs != null) {
             // Rounds up to whole seconds, so 9001 ms shows 10 and 1 ms shows 1. The value passed
@@ -465,8 +466,8 @@ public final class PlayerActivity extends Activity2 {
                 progress = fraction > 1.0f ? 1.0f : fraction;
             }
         }
-        if (animate && wasCountingDown && button.countdownActive) {
-            float currentProgress = button.countdownProgress;
+        if (animate && wasCountingDown && button.showProgress) {
+            float currentProgress = button.progress;
             // Only small forward steps (under 0.1, i.e. less than 1000 ms of countdown) are
             // animated over 200 ms. Jumps and backward moves are drawn at once so the bar never
             // lags a seek.
@@ -478,11 +479,11 @@ public final class PlayerActivity extends Activity2 {
                 progressAnimator.start();
                 button.progressAnimator = progressAnimator;
             } else {
-                button.countdownProgress = progress;
+                button.progress = progress;
                 button.invalidate();
             }
         } else {
-            button.countdownProgress = progress;
+            button.progress = progress;
             button.invalidate();
         }
         if (shouldShowButton) {
@@ -502,7 +503,7 @@ public final class PlayerActivity extends Activity2 {
         if (currentEpisodeId != null) {
             for (Object item : episodes) {
                 Episode episode = (Episode) item;
-                if (ResultUtils.b(episode.d(), currentEpisodeId)) {
+                if (ResultUtils.b(episode.getId(), currentEpisodeId)) {
                     currentEpisode = episode;
                     break;
                 }
@@ -521,13 +522,13 @@ public final class PlayerActivity extends Activity2 {
     public final void updateTitleVisibility(boolean isControlsVisible) {
         boolean showHeader;
         // Without a player, state 1 is assumed.
-        int state = player != null ? player.s() : 1;
+        int state = player != null ? player.getPlaybackState() : 1;
         boolean hasTitle = !StringUtils.L0(mediaTitle);
         boolean isBuffering = state == 2;
         // The title is hidden during state 2 and while controls are hidden with y() true.
         if (hasTitle && !isBuffering) {
             boolean controlsHidden = !isControlsVisible;
-            showHeader = !(controlsHidden && player != null && player.y());
+            showHeader = !(controlsHidden && player != null && player.isPlaying());
         } else {
             showHeader = false;
         }
@@ -546,7 +547,7 @@ public final class PlayerActivity extends Activity2 {
             String contentDescription = "Velocidad · " + speedText2;
             String speedText3 = formatSpeed(speed);
             String englishDescription = "Speed · " + speedText3;
-            boolean isEnglish = AppConfig.f.equals("en");
+            boolean isEnglish = AppConfig.language.equals("en");
             String finalDescription = isEnglish ? englishDescription : contentDescription;
             speedButton.setContentDescription(finalDescription);
         }
@@ -581,14 +582,14 @@ public final class PlayerActivity extends Activity2 {
                     pendingKeyCode = event.getKeyCode();
                     cancelKeyTimer();
                     cancelSeek();
-                    if (player.q() && player.s() != 4) {
-                        player.P(false);
+                    if (player.getPlayWhenReady() && player.getPlaybackState() != 4) {
+                        player.setPlayWhenReady(false);
                     } else {
                         // In state 4, playback restarts from position 0 before P(true).
-                        if (player.s() == 4) {
-                            player.J(0L);
+                        if (player.getPlaybackState() == 4) {
+                            player.seekTo(0L);
                         }
-                        player.P(true);
+                        player.setPlayWhenReady(true);
                     }
                     playerView.j();
                     View playPauseButton = playerView.findViewById(com.lanrivik.yorch.R.id.exo_play_pause);
@@ -642,13 +643,13 @@ public final class PlayerActivity extends Activity2 {
                     if (seekKeyCode != 0 || !playerView.d() || isProgressFocused) {
                         cancelSeek();
                         int keyCode = event.getKeyCode();
-                        ExoPlayerImpl activePlayer = player;
+                        ExoPlayer activePlayer = player;
                         if (activePlayer == null) {
                             return true;
                         }
                         // Each step moves 10000 ms from k(), bounded to 0..p(). For example, at
                         // 5000 ms a left step lands on 0.
-                        if (activePlayer.x() && activePlayer.p() > 0L) {
+                        if (activePlayer.isCurrentMediaItemSeekable() && activePlayer.getDuration() > 0L) {
                             cancelKeyTimer();
                             seekKeyCode = keyCode;
                             seekStartMillis = SystemClock.uptimeMillis();
@@ -665,8 +666,8 @@ public final class PlayerActivity extends Activity2 {
                             frameLayoutParams.gravity = (isForward ? 8388613 : 8388611) | 16;
                             seekFeedbackView.setLayoutParams(frameLayoutParams);
                             String label = (isForward ?
-                                    AppConfig.f.equals("en") ? "+10 sec  ››" : "+10 seg  ››" :
-                                    AppConfig.f.equals("en") ? "‹‹  −10 sec" : "‹‹  −10 seg"
+                                    AppConfig.language.equals("en") ? "+10 sec  ››" : "+10 seg  ››" :
+                                    AppConfig.language.equals("en") ? "‹‹  −10 sec" : "‹‹  −10 seg"
                             );
                             seekFeedbackView.setText(label);
                             seekFeedbackView.setVisibility(0);
@@ -677,9 +678,9 @@ public final class PlayerActivity extends Activity2 {
                             seekFeedbackView.setScaleY(0.85f);
                             seekFeedbackView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(140L).start();
                             uiHandler.postDelayed(hideSeekFeedbackTask, 650L);
-                            long target = activePlayer.k() + seekOffsetMs;
-                            activePlayer.J(ApiCallAwaiter.m(target, 0L, activePlayer.p()));
-                            if (activePlayer.s() != 2) {
+                            long target = activePlayer.getCurrentPosition() + seekOffsetMs;
+                            activePlayer.seekTo(ApiCallAwaiter.m(target, 0L, activePlayer.getDuration()));
+                            if (activePlayer.getPlaybackState() != 2) {
                                 isSeeking = false;
                             }
                             // The first follow-up step is scheduled 220 ms after the key-down.
@@ -688,7 +689,7 @@ public final class PlayerActivity extends Activity2 {
                         }
                         // When stepping is not possible, a notice shows for 1600 ms instead, and
                         // the key is still consumed.
-                        String message = AppConfig.f.equals("en") ? "Seeking is not available for this content yet" : "Este contenido aún no permite desplazarse";
+                        String message = AppConfig.language.equals("en") ? "Seeking is not available for this content yet" : "Este contenido aún no permite desplazarse";
                         TextView modeFeedbackView = findViewById(com.lanrivik.yorch.R.id.vod_mode_feedback);
                         modeFeedbackView.setText(message);
                         modeFeedbackView.setVisibility(0);
@@ -713,72 +714,72 @@ public final class PlayerActivity extends Activity2 {
      * number.
      */
     public final ArrayList buildTrackOptions(int trackType, boolean isDisabledTrack) {
-        TrackSelectionInfo trackOverrides;
-        TrackIndexSet selectedTracks;
-        TrackGroups trackGroups;
+        TrackSelectionParameters trackOverrides;
+        Set selectedTracks;
+        Tracks trackGroups;
         ArrayList options = new ArrayList();
         if (isDisabledTrack) {
-            String trackName = AppConfig.f.equals("en") ? "Off" : "Desactivados";
-            boolean disabledTracks = player != null && (trackOverrides = player.u()) != null && (selectedTracks = trackOverrides.r) != null && selectedTracks.contains(trackType);
+            String trackName = AppConfig.language.equals("en") ? "Off" : "Desactivados";
+            boolean disabledTracks = player != null && (trackOverrides = player.getTrackSelectionParameters()) != null && (selectedTracks = trackOverrides.disabledTrackTypes) != null && selectedTracks.contains(trackType);
             options.add(new TrackChangeEvent2(trackName, null, disabledTracks, true));
         }
-        if (player != null && (trackGroups = player.n()) != null) {
-            ItemList trackGroupsInfo = trackGroups.a;
+        if (player != null && (trackGroups = player.getCurrentTracks()) != null) {
+            ImmutableList trackGroupsInfo = trackGroups.getGroups();
             if (trackGroupsInfo != null) {
                 ArrayList filteredGroups = new ArrayList();
                 for (Object item : trackGroupsInfo) {
-                    if (((TrackGroupInfo) item).b.c == trackType) {
+                    if (((Tracks.Group) item).getType() == trackType) {
                         filteredGroups.add(item);
                     }
                 }
                 for (Object item : filteredGroups) {
-                    TrackGroupInfo group = (TrackGroupInfo) item;
-                    TrackGroupModel mediaTrackGroup = group.b;
-                    int trackGroupLength = group.a;
+                    Tracks.Group group = (Tracks.Group) item;
+                    androidx.media3.common.TrackGroup mediaTrackGroup = group.getMediaTrackGroup();
+                    int trackGroupLength = group.length;
                     for (int trackIndex = 0; trackIndex < trackGroupLength; trackIndex++) {
-                        boolean isTrackSupported = group.b(trackIndex, true);
-                        DrmSessionManager format = group.a(trackIndex);
-                        String mimeType = format.k;
-                        String codecs = format.n;
-                        int trackFlags = format.f;
-                        String language = format.b;
-                        String label = format.d;
+                        boolean isTrackSupported = group.isTrackSupported(trackIndex, true);
+                        Format format = group.getTrackFormat(trackIndex);
+                        String mimeType = format.sampleMimeType;
+                        String codecs = format.codecs;
+                        int trackFlags = format.roleFlags;
+                        String language = format.language;
+                        String label = format.label;
                         // Counts only entries that carry a track, so "Off" is not numbered and
                         // fallback names start at 1.
                         int optionCount = 0;
                         for (Object option : options) {
-                            if (((TrackChangeEvent2) option).b != null) {
+                            if (((TrackChangeEvent2) option).override != null) {
                                 optionCount++;
                             }
                         }
                         int newTrackNumber = optionCount + 1;
                         String generatedLabel;
                         if (trackType == 1) {
-                            int surroundChannels = format.C;
+                            int surroundChannels = format.channelCount;
                             LinkedHashSet labelParts = new LinkedHashSet();
-                            String cleanLanguage = LanguageUtils.b(language);
-                            String displayLabel = LanguageUtils.f(label, cleanLanguage);
+                            String cleanLanguage = LanguageUtils.normalizeWhitespace(language);
+                            String displayLabel = LanguageUtils.languageDisplayName(label, cleanLanguage);
                             if (displayLabel != null) {
                                 labelParts.add(displayLabel);
                             }
-                            LanguageUtils.a(labelParts, cleanLanguage);
-                            for (Object part : LanguageUtils.i(trackFlags, false)) {
+                            LanguageUtils.addLanguage(labelParts, cleanLanguage);
+                            for (Object part : LanguageUtils.flagLabels(trackFlags, false)) {
                                 labelParts.add(part);
                             }
                             // 6 or 7 channels show as 5.1 and 8 as 7.1. Other counts from 3 to 32
                             // show the number, and 0 or above 32 add no channel label.
                             String surroundLabel = surroundChannels == 1 ? "Mono" :
                                     surroundChannels == 2 ?
-                                            (AppConfig.f.equals("en") ? "Stereo" : "Estéreo") :
+                                            (AppConfig.language.equals("en") ? "Stereo" : "Estéreo") :
                                             (surroundChannels == 6 || surroundChannels == 7) ? "5.1" :
                                                     surroundChannels == 8 ? "7.1" :
                                                             (3 <= surroundChannels && surroundChannels < 33) ?
-                                                                    (surroundChannels + " " + (AppConfig.f.equals("en") ? "channels" : "canales")) :
+                                                                    (surroundChannels + " " + (AppConfig.language.equals("en") ? "channels" : "canales")) :
                                                                     null;
                             if (surroundLabel != null) {
                                 labelParts.add(surroundLabel);
                             }
-                            String formatLabel = LanguageUtils.c(codecs, mimeType, false);
+                            String formatLabel = LanguageUtils.codecName(codecs, mimeType, false);
                             if (formatLabel != null) {
                                 // For audio the format name is used only when nothing else
                                 // describes the track.
@@ -794,54 +795,54 @@ public final class PlayerActivity extends Activity2 {
                                 generatedLabel = StringBuilderAppender.i(newTrackNumber, "Audio ");
                             }
                         } else {
-                            int selectionFlagValue = format.e;
+                            int selectionFlagValue = format.selectionFlags;
                             LinkedHashSet labelParts2 = new LinkedHashSet();
-                            String cleanLanguage2 = LanguageUtils.b(language);
-                            String displayLabel2 = LanguageUtils.f(label, cleanLanguage2);
+                            String cleanLanguage2 = LanguageUtils.normalizeWhitespace(language);
+                            String displayLabel2 = LanguageUtils.languageDisplayName(label, cleanLanguage2);
                             if (displayLabel2 != null) {
                                 labelParts2.add(displayLabel2);
                             }
-                            LanguageUtils.a(labelParts2, cleanLanguage2);
+                            LanguageUtils.addLanguage(labelParts2, cleanLanguage2);
                             // Bit 2 of the flags adds Forced and bit 1 adds Default.
                             if ((selectionFlagValue & 2) != 0) {
-                                labelParts2.add(AppConfig.f.equals("en") ? "Forced" : "Forzados");
+                                labelParts2.add(AppConfig.language.equals("en") ? "Forced" : "Forzados");
                             }
                             if ((selectionFlagValue & 1) != 0) {
-                                labelParts2.add(AppConfig.f.equals("en") ? "Default" : "Predeterminado");
+                                labelParts2.add(AppConfig.language.equals("en") ? "Default" : "Predeterminado");
                             }
-                            for (Object part : LanguageUtils.i(trackFlags, true)) {
+                            for (Object part : LanguageUtils.flagLabels(trackFlags, true)) {
                                 labelParts2.add(part);
                             }
-                            String formatLabel2 = LanguageUtils.c(codecs, mimeType, true);
+                            String formatLabel2 = LanguageUtils.codecName(codecs, mimeType, true);
                             if (formatLabel2 != null) {
                                 labelParts2.add(formatLabel2);
                             }
                             if (!isTrackSupported) {
-                                labelParts2.add(AppConfig.f.equals("en") ? "Unsupported" : "No compatible");
+                                labelParts2.add(AppConfig.language.equals("en") ? "Unsupported" : "No compatible");
                             }
                             generatedLabel = ListUtils.e0(labelParts2, " · ", null, null, null, 62);
                             if (StringUtils.L0(generatedLabel)) {
                                 generatedLabel = StringBuilderAppender.i(newTrackNumber, "Subtítulo ");
                                 String englishLabel = StringBuilderAppender.i(newTrackNumber, "Subtitle ");
-                                if (AppConfig.f.equals("en")) {
+                                if (AppConfig.language.equals("en")) {
                                     generatedLabel = englishLabel;
                                 }
                             }
                         }
-                        TrackGroup selectedTrack = new TrackGroup(mediaTrackGroup, trackIndex);
-                        boolean isTrackSelected = group.e[trackIndex];
+                        TrackSelectionOverride selectedTrack = new TrackSelectionOverride(mediaTrackGroup, trackIndex);
+                        boolean isTrackSelected = group.isTrackSelected(trackIndex);
                         options.add(new TrackChangeEvent2(generatedLabel, selectedTrack, isTrackSelected, isTrackSupported));
                     }
                 }
             }
         }
-        List languageFlag = LanguageUtils.a;
+        List languageFlag = LanguageUtils.SPANISH_ALIASES;
         // Number tracks whose labels repeat (case-insensitive), skipping the "Off" entry.
         Iterable trackEvents = ListUtils.Y(options, isDisabledTrack ? 1 : 0);
         int eventCount = CollectionUtils3.T(trackEvents);
         ArrayList eventLabels = new ArrayList(eventCount);
         for (Object event : trackEvents) {
-            eventLabels.add(((TrackChangeEvent2) event).a);
+            eventLabels.add(((TrackChangeEvent2) event).label);
         }
         LinkedHashMap labelCounts = FavoritesStore.n(new ListSource(eventLabels));
         LinkedHashMap labelCountCache = new LinkedHashMap();
@@ -860,7 +861,7 @@ public final class PlayerActivity extends Activity2 {
                 // · Track 2". A label that occurs once is left as it is.
                 String uniqueLabel = eventLabel + " · Pista " + labelOccurrence;
                 String localizedTrackLabel = eventLabel + " · Track " + labelOccurrence;
-                eventLabel = AppConfig.f.equals("en") ? localizedTrackLabel : uniqueLabel;
+                eventLabel = AppConfig.language.equals("en") ? localizedTrackLabel : uniqueLabel;
             }
             uniqueLabels.add(eventLabel);
         }
@@ -874,9 +875,9 @@ public final class PlayerActivity extends Activity2 {
             // their index minus the offset.
             if (itemIndex >= (isDisabledTrack ? 1 : 0)) {
                 String localizedLabel = (String) uniqueLabels.get(uniqueLabelIndex);
-                TrackGroup selectedTrack = trackOption.b;
-                boolean isTrackSelected = trackOption.c;
-                boolean isTrackSupported = trackOption.d;
+                TrackSelectionOverride selectedTrack = trackOption.override;
+                boolean isTrackSelected = trackOption.selected;
+                boolean isTrackSupported = trackOption.supported;
                 trackOption = new TrackChangeEvent2(localizedLabel, selectedTrack, isTrackSelected, isTrackSupported);
             }
             mappedOptions.add(trackOption);
@@ -892,7 +893,7 @@ public final class PlayerActivity extends Activity2 {
         PlaybackCallback positionCallback = new PlaybackCallback(this, 2);
         PlaybackCallback saveCallback = new PlaybackCallback(this, 3);
         PlaybackProgressCheckpoint playerStateCheckpoint = new PlaybackProgressCheckpoint(positionCallback, saveCallback);
-        l.a(playerStateCheckpoint);
+        getLifecycle().addObserver(playerStateCheckpoint);
         // Flag 128 keeps the screen on while this activity is shown.
         getWindow().addFlags(128);
         setContentView(com.lanrivik.yorch.R.layout.activity_player);
@@ -907,7 +908,7 @@ public final class PlayerActivity extends Activity2 {
         View findViewById4 = findViewById(com.lanrivik.yorch.R.id.tv_playback_title);
         playbackTitleView = (TextView) findViewById4;
         playbackTitleView.bringToFront();
-        AppUtils.o(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         playerView.post(new PlayerControlsSetup(this, 4));
         SharedPreferences sharedPreferences = getSharedPreferences("XTREAM_PREFS", 0);
         String dnsValue = sharedPreferences.getString("DNS", "");
@@ -939,7 +940,7 @@ public final class PlayerActivity extends Activity2 {
                 String payload;
                 try {
                     File payloadDir = new File(getCacheDir(), "episode_payloads");
-                    payload = (String) AppConfig.R(new File(payloadDir, episodesFile), kotlin.text.Charsets.UTF_8);
+                    payload = (String) kotlin.io.FilesKt.readText(new File(payloadDir, episodesFile), kotlin.text.Charsets.UTF_8);
                 } catch (Throwable e) {
                     payload = null;
                 }
@@ -960,17 +961,17 @@ public final class PlayerActivity extends Activity2 {
         ArrayList episodeSummaries = new ArrayList(CollectionUtils3.T(episodes));
         for (Object item : episodes) {
             Episode episode = (Episode) item;
-            episodeSummaries.add(new EpisodeSummary(episode.g(), episode.b(), episode.d()));
+            episodeSummaries.add(new EpisodeSummary(episode.getSeason(), episode.getEpisodeNumber(), episode.getId()));
         }
-        FavoritesStore.Y(this, seriesId, episodeSummaries);
+        FavoritesStore.saveEpisodeOrder(this, seriesId, episodeSummaries);
         int mapCapacity = MapUtils.S(CollectionUtils3.T(episodes));
         // The map starts with a capacity of at least 16.
         Map episodeMap = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
         for (Object item : episodes) {
             Episode episode = (Episode) item;
-            episodeMap.put(episode.d(), episode.e());
+            episodeMap.put(episode.getId(), episode.getStillPath());
         }
-        FavoritesStore.a0(this, seriesId, episodeMap, DeviceInfo.a(this));
+        FavoritesStore.saveEpisodeImages(this, seriesId, episodeMap, DeviceInfo.getProfileKey(this));
         String intentTitle = getIntent().getStringExtra("MEDIA_TITLE");
         if (intentTitle != null) {
             intentPlaybackTitle = StringUtils.X0(intentTitle).toString();
@@ -994,7 +995,7 @@ public final class PlayerActivity extends Activity2 {
         }
         playbackKey = key;
         // The later of the stored position and START_POSITION wins.
-        long resumePosition = Math.max(key != null ? FavoritesStore.E(this, key) : 0L, startPosition);
+        long resumePosition = Math.max(key != null ? FavoritesStore.getResumePosition(this, key) : 0L, startPosition);
         // A prompt is offered only from 10000 ms on. While it is pending, resumeRequired and
         // skipSavePosition block saveProgress and the P(true) in onResume.
         boolean promptResume = !resumeWithoutPrompt && playbackKey != null && resumePosition >= 10000L;
@@ -1016,44 +1017,44 @@ public final class PlayerActivity extends Activity2 {
                 getIntent().getBooleanExtra("USE_SHARED_SERIES_PLAYER", false);
             }
         }
-        UnitVApp application = UnitVApp.n;
+        UnitVApp application = UnitVApp.instance;
         player = CommonUtils.createPlayer(
                 this,
-                (HttpClient) AppServices.a().d().g,
+                (HttpClient) AppServices.a().d().fallbackIds,
                 "PlayerActivity",
                 true
         );
-        ExoPlayerImpl activePlayer = player;
+        ExoPlayer activePlayer = player;
         playerView.setPlayer(activePlayer);
-        AppUtils.o(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         isSeeking = false;
-        boolean isBuffering = activePlayer.s() == 2;
+        boolean isBuffering = activePlayer.getPlaybackState() == 2;
         loadingIndicator.setVisibility(isBuffering ? 0 : 8);
         // The previous listener is removed first so events are not delivered twice after
         // re-creation.
         PlayerEventListener existingListener = this.playerListener;
         if (existingListener != null) {
-            activePlayer.F(existingListener);
+            activePlayer.removeListener(existingListener);
         }
         PlayerEventListener newListener = new PlayerEventListener(this, activePlayer);
         this.playerListener = newListener;
-        activePlayer.l.a(newListener);
-        if (activePlayer.y()) {
+        activePlayer.addListener(newListener);
+        if (activePlayer.isPlaying()) {
             recordHistory(activePlayer);
         }
-        TrackGroups tracks = activePlayer.n();
+        Tracks tracks = activePlayer.getCurrentTracks();
         updateTrackButtons(tracks);
         updateNextEpisodeButton();
         PlayerActivity.refreshTitleVisibility(this);
-        activePlayer.N(MediaItem.a(videoUrl));
+        activePlayer.setMediaItem(MediaItem.fromUri(videoUrl));
         // Without a prompt, the stored position is applied before D(). With a prompt, playback is
         // left at the start until the user chooses.
         if (!promptResume && resumePosition > 0L) {
-            activePlayer.J(resumePosition);
+            activePlayer.seekTo(resumePosition);
         }
-        activePlayer.D();
-        activePlayer.P(!promptResume);
-        g().a(this, new BackPressCallback(this, 4));
+        activePlayer.prepare();
+        activePlayer.setPlayWhenReady(!promptResume);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
         playerView.setControllerVisibilityListener(new NextEpisodeListener(this));
         PlayerActivity.refreshTitleVisibility(this);
     }
@@ -1079,14 +1080,14 @@ public final class PlayerActivity extends Activity2 {
         saveProgress();
         PlayerEventListener eventListener = playerListener;
         if (eventListener != null && player != null) {
-            player.F(eventListener);
+            player.removeListener(eventListener);
         }
         if (playerView.getPlayer() == player) {
             playerView.setPlayer(null);
         }
-        ExoPlayerImpl playerRef = player;
+        ExoPlayer playerRef = player;
         if (playerRef != null) {
-            playerRef.E();
+            playerRef.release();
         }
         player = null;
         super.onDestroy();
@@ -1109,7 +1110,7 @@ public final class PlayerActivity extends Activity2 {
         controlsHandler.removeCallbacks(refreshRunnable);
         isFinishing();
         if (player != null) {
-            player.P(false);
+            player.setPlayWhenReady(false);
         }
         // Saving runs after P(false), so the stored position is the one where playback was paused.
         saveProgress();
@@ -1123,11 +1124,11 @@ public final class PlayerActivity extends Activity2 {
         controlsHandler.removeCallbacks(refreshRunnable);
         controlsHandler.post(refreshRunnable);
         // In state 4 the end handling is posted again, since it was removed in onPause.
-        if (player != null && player.s() == 4) {
+        if (player != null && player.getPlaybackState() == 4) {
             controlsHandler.post(endedRunnable);
         }
         if (!skipSavePosition && player != null) {
-            player.P(true);
+            player.setPlayWhenReady(true);
         }
         PlayerActivity.refreshTitleVisibility(this);
     }
@@ -1222,7 +1223,7 @@ public final class PlayerActivity extends Activity2 {
         }
         int index = 0;
         for (Object item : episodes) {
-            if (ResultUtils.b(((Episode) item).d(), currentEpisodeId)) {
+            if (ResultUtils.b(((Episode) item).getId(), currentEpisodeId)) {
                 return index;
             }
             index++;
@@ -1238,7 +1239,7 @@ public final class PlayerActivity extends Activity2 {
         if (episodeIndex < 0 || episodeIndex >= episodes.size() || switchingEpisode) {
             return;
         }
-        ExoPlayerImpl readyPlayer = player;
+        ExoPlayer readyPlayer = player;
         if (readyPlayer == null) {
             return;
         }
@@ -1251,37 +1252,37 @@ public final class PlayerActivity extends Activity2 {
         try {
             skipSavePosition = false;
             Episode episode = (Episode) episodes.get(episodeIndex);
-            episodeId = episode.d();
+            episodeId = episode.getId();
             // The result carries the last episode played back to the caller.
-            setResult(-1, new Intent().putExtra("EPISODE_ID", episode.d()));
+            setResult(-1, new Intent().putExtra("EPISODE_ID", episode.getId()));
             updatePlaybackTitle();
-            playbackKey = FavoritesStore.e0(seriesId, episode.d());
+            playbackKey = MediaKeys.episodeKey(seriesId, episode.getId());
             String base = serverBase;
             String user = username;
             String pass = password;
-            String currentEpisodeId = episode.d();
-            String extension = episode.c();
+            String currentEpisodeId = episode.getId();
+            String extension = episode.getExtension();
             // A blank extension falls back to mp4.
             String episodeFilename = StringUtils.L0(extension) ? "mp4" : extension;
             String episodeUrl = base + "/series/" + user + "/" + pass + "/" + currentEpisodeId + "." + episodeFilename;
             AppLog.a.i("PlayerActivityNextEpisode", mediaTitle, episodeUrl);
             String key = playbackKey;
-            long resumePosition = FavoritesStore.E(this, key);
+            long resumePosition = FavoritesStore.getResumePosition(this, key);
             // Resumes only when asked to and the stored position is at least 10000 ms, otherwise
             // starts at 0. No prompt is shown for episode switches.
             boolean resumeEpisode = resumeIfSaved && resumePosition >= 10000L;
             resumeRequired = false;
             resumeOffered = false;
-            readyPlayer.U();
-            readyPlayer.c();
-            readyPlayer.N(MediaItem.a(episodeUrl));
+            readyPlayer.stop();
+            readyPlayer.clearMediaItems();
+            readyPlayer.setMediaItem(MediaItem.fromUri(episodeUrl));
             if (resumeEpisode) {
-                readyPlayer.J(resumePosition);
+                readyPlayer.seekTo(resumePosition);
             } else {
-                readyPlayer.J(0L);
+                readyPlayer.seekTo(0L);
             }
-            readyPlayer.D();
-            readyPlayer.P(true);
+            readyPlayer.prepare();
+            readyPlayer.setPlayWhenReady(true);
             setupNextEpisodeButton();
         } finally {
             // Cleared even if the switch throws, so saves and later switches are not blocked for
@@ -1294,7 +1295,7 @@ public final class PlayerActivity extends Activity2 {
      * Prefers the HISTORY_ITEM JSON from the intent. Unparsable JSON falls back to building an
      * item from the series or movie id, with the series id checked first.
      */
-    public final void recordHistory(ExoPlayerImpl exoplayer) {
+    public final void recordHistory(ExoPlayer exoplayer) {
         String historyData = getIntent().getStringExtra("HISTORY_ITEM");
         HistoryItem historyItem = null;
         if (historyData != null) {
@@ -1309,13 +1310,13 @@ public final class PlayerActivity extends Activity2 {
             if (seriesId > 0) {
                 SeriesInfo2 seriesInfo = null;
                 for (Object item : AppSettings.a.o()) {
-                    if (((SeriesInfo2) item).j() == seriesId) {
+                    if (((SeriesInfo2) item).getSeriesId() == seriesId) {
                         seriesInfo = (SeriesInfo2) item;
                         break;
                     }
                 }
                 if (seriesInfo != null) {
-                    historyItem = new HistoryItem(seriesInfo.j(), seriesInfo.g(), seriesInfo.e(), StreamType.SERIES, 0L, null, seriesInfo.c(), 48);
+                    historyItem = new HistoryItem(seriesInfo.getSeriesId(), seriesInfo.getName(), seriesInfo.getCover(), StreamType.SERIES, 0L, null, seriesInfo.getCategoryId(), 48);
                 } else {
                     historyItem = new HistoryItem(seriesId, mediaTitle, null, StreamType.SERIES, 0L, null, null, 112);
                 }
@@ -1367,19 +1368,19 @@ public final class PlayerActivity extends Activity2 {
      */
     public final void saveProgress() {
         if (switchingEpisode) return;
-        ExoPlayerImpl exoplayer = player;
+        ExoPlayer exoplayer = player;
         if (exoplayer == null) return;
         String playbackKeyValue = playbackKey;
-        if (playbackKeyValue == null || exoplayer.i() == null ||
-                exoplayer.s() == 1 || skipSavePosition || resumeRequired) return;
+        if (playbackKeyValue == null || exoplayer.getCurrentMediaItem() == null ||
+                exoplayer.getPlaybackState() == 1 || skipSavePosition || resumeRequired) return;
         String episodeStoredId = this.episodeId;
         if (seriesId > 0 && episodeStoredId != null && !StringUtils.L0(episodeStoredId)) {
             int seriesIdValue = seriesId;
-            long position = exoplayer.k();
-            long totalDuration = exoplayer.p();
+            long position = exoplayer.getCurrentPosition();
+            long totalDuration = exoplayer.getDuration();
             Episode storedEpisode = null;
             for (Object item : episodes) {
-                if (ResultUtils.b(((Episode) item).d(), episodeStoredId)) {
+                if (ResultUtils.b(((Episode) item).getId(), episodeStoredId)) {
                     storedEpisode = (Episode) item;
                     break;
                 }
@@ -1387,10 +1388,10 @@ public final class PlayerActivity extends Activity2 {
             // Season and episode are null when the id is not in the loaded list.
             Integer seasonNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.g()) : null;
             Integer episodeNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.b()) : null;
-            FavoritesStore.d0(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
+            FavoritesStore.saveEpisodeProgress(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
             return;
         }
         // Movies, and series without an episode id, are stored under the plain key.
-        FavoritesStore.c0(this, playbackKeyValue, exoplayer.k(), exoplayer.p());
+        FavoritesStore.saveProgress(this, playbackKeyValue, exoplayer.getCurrentPosition(), exoplayer.getDuration());
     }
 }

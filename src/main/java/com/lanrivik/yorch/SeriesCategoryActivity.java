@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job;
 import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.RecentlyAddedLoader;
-import unnamed.ResponseCallback;
+import unnamed.RecentlyAddedCallback;
 import unnamed.SearchTextWatcher;
 import unnamed.SeriesAdapter;
 import unnamed.SeriesCategoryTask;
@@ -59,7 +59,7 @@ import unnamed.ThrowHelper;
 import unnamed.TimestampUtils;
 import unnamed.TitleFilter;
 import unnamed.TvRecyclerView;
-import unnamed.UiUtils;
+import unnamed.AppUtils;
 import unnamed.ViewContext;
 
 public final class SeriesCategoryActivity extends ViewContext {
@@ -112,7 +112,7 @@ public final class SeriesCategoryActivity extends ViewContext {
      * gives 12). An unknown id gives 0.
      */
     public static Integer countForCategory(String id) {
-        CatalogCounts counts = AppConfig.counts;
+        CatalogCounts counts = AppConfig.summary;
         if (!counts.ready) {
             return null;
         }
@@ -166,9 +166,9 @@ public final class SeriesCategoryActivity extends ViewContext {
         }
         // 128 is the platform's keep-screen-on window flag.
         getWindow().addFlags(128);
-        UiUtils.applyLocale(this);
+        AppUtils.loadPrefs(this);
         setContentView(R.layout.activity_series_category);
-        UiUtils.setBackground(this, R.id.series_category_bg, R.drawable.yorchflix_background);
+        AppUtils.loadImageInto(this, R.id.series_category_bg, R.drawable.yorchflix_background);
         // A null from `getString` is mapped to "", so the API calls never get null credentials.
         SharedPreferences sharedPreferences = getSharedPreferences("XTREAM_PREFS", 0);
         String dns = sharedPreferences.getString("DNS", "");
@@ -218,7 +218,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             Category category = (Category) iterator.next();
             String id = StringUtils.trim(category.getCategoryId()).toString();
             if (id.length() > 0) {
-                if (TitleFilter.categoryRegex(category.getCategoryName())) {
+                if (TitleFilter.isAdultName(category.getCategoryName())) {
                     nonEmptyCategoryIds.add(id);
                 }
             }
@@ -230,7 +230,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         // the first item. With no categories at all, the requested id is loaded directly.
         Category selected = null;
         if (!categories.isEmpty()) {
-            if (TitleFilter.categoryRegex(nameExtra)) {
+            if (TitleFilter.isAdultName(nameExtra)) {
                 ListIterator byId = categories.listIterator(0);
                 while (byId.hasNext()) {
                     Category category = (Category) byId.next();
@@ -243,7 +243,7 @@ public final class SeriesCategoryActivity extends ViewContext {
                     ListIterator byName = categories.listIterator(0);
                     while (byName.hasNext()) {
                         Category category = (Category) byName.next();
-                        if (TitleFilter.categoryRegex(category.getCategoryName())) {
+                        if (TitleFilter.isAdultName(category.getCategoryName())) {
                             selected = category;
                             break;
                         }
@@ -278,7 +278,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         rvSeries.setAdapter((SeriesPosterAdapter) seriesAdapter.getValue());
         // Counts are fetched in the background only when not ready yet. Until then the path text
         // shows no totals.
-        if (AppConfig.counts.ready) {
+        if (AppConfig.summary.ready) {
             return;
         }
         CoroutineUtils.launch(Localizer.lifecycleScope(this), null, new BackgroundTasks(this, null, 6), 3);
@@ -304,8 +304,8 @@ public final class SeriesCategoryActivity extends ViewContext {
             list = loadedSeries;
         } else if (!remoteResults.isEmpty()) {
             list = remoteResults;
-        } else if (AppConfig.hasSeriesCache) {
-            Iterable seriesInfos = AppConfig.seriesInfos;
+        } else if (AppConfig.seriesLoaded) {
+            Iterable seriesInfos = AppConfig.seriesStreams;
             ArrayList matches = new ArrayList<>();
             for (Object item : seriesInfos) {
                 SeriesInfo info = (SeriesInfo) item;
@@ -384,13 +384,13 @@ public final class SeriesCategoryActivity extends ViewContext {
         if (Objects.equals(id, "__recently_added__")) {
             // Recently added is built from the local series cache when it has entries; otherwise
             // it is requested from the server with category "0".
-            if (AppConfig.hasSeriesCache && !AppConfig.seriesInfos.isEmpty()) {
+            if (AppConfig.seriesLoaded && !AppConfig.seriesStreams.isEmpty()) {
                 progressBar.setVisibility(empty ? 0 : 8);
                 CoroutineUtils.launch(Localizer.lifecycleScope(this), null, new RecentlyAddedLoader(this, request, null, 1), 3);
                 return;
             }
             progressBar.setVisibility(empty ? 0 : 8);
-            apiClient.getSeriesByCategory(dnsHost, username, password, "0", new ResponseCallback(this, request, 2));
+            apiClient.getSeriesByCategory(dnsHost, username, password, "0", new RecentlyAddedCallback(this, request));
             return;
         }
         List cached = AppConfig.INSTANCE.getCachedSeries(id);
@@ -419,12 +419,12 @@ public final class SeriesCategoryActivity extends ViewContext {
     }
 
     public final void updatePathText() {
-        CatalogCounts counts = AppConfig.counts;
+        CatalogCounts counts = AppConfig.summary;
         Integer total = counts.total;
         String seriesLabel = CoroutineUtilsKt.withCount("Series", !counts.ready ? null : total);
         String section;
         if (StringUtils.isBlank(searchQuery)) {
-            section = TitleFilter.displayName(categoryName);
+            section = TitleFilter.normalizeCategory(categoryName);
         } else {
             section = AppLocale.language.equals("en") ? "Search" : "Buscar";
         }

@@ -1,5 +1,6 @@
 package com.lanrivik.yorch;
 
+import retrofit2.Call;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -63,7 +64,6 @@ import unnamed.FixedBuffer;
 import unnamed.SyncGroups;
 import unnamed.SeriesDetailsRunnable;
 import unnamed.ViewContext;
-import unnamed.Call2;
 import unnamed.CinemaDetailPresenter;
 import unnamed.SeriesDetailsHandler;
 import unnamed.tl1;
@@ -113,7 +113,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunnable progressPoller = new TaskRunnable(15, this);
     public final CatalogRepository2 api = AppContainer.get().getCatalogRepository();
-    public Call2 infoCall;
+    public Call infoCall;
     public String searchText = "";
 
     public View continueWatchingContainer;
@@ -146,7 +146,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public final void onCreate(Bundle s) {
         super.onCreate(s);
         PlaybackProgressCheckpoint checkpoint = new PlaybackProgressCheckpoint(new FixedBuffer(17, this), new SeriesDetailsAction(this, 3));
-        lifecycleHooks.add(checkpoint);
+        getLifecycle().addObserver(checkpoint);
         // 1. Sin animaciones de transición
         getWindow().setWindowAnimations(0);
         overridePendingTransition(0, 0);
@@ -167,7 +167,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         pass = storedPass == null ? "" : storedPass;
 
         playerView = findViewById(R.id.mini_player_view);
-        AppUtils.applyStoredSubtitleStyle(playerView);
+        AppUtils.applySavedSubtitleStyle(playerView);
         placeholderView = findViewById(R.id.iv_player_placeholder);
         playIconView = findViewById(R.id.iv_play_icon_center);
         miniLoadingBar = findViewById(R.id.pb_mini_loading);
@@ -211,7 +211,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         playerView.setVisibility(View.GONE);
 
         findViewById(R.id.btn_episodes).setOnClickListener(new SeriesDetailsClickListener(this, 4));
-        getBackDispatcher().addCallback(this, new BackPressHandler(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 5));
 
         // ================= CAPTURA DE DATOS =================
         seriesId = getIntent().getIntExtra("SERIES_ID", -1);
@@ -349,7 +349,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         tv.setClickable(clickable);
 
         tv.setBackground(clickable
-                ? PosterHelper.createBackground(8, this, false) : null);
+                ? PosterHelper.buttonBackground(8, this, false) : null);
 
         tv.setPadding(16, 8, 16, 8);
         tv.setOnClickListener(new SeriesDetailsClickListener2(clickable, this));
@@ -502,7 +502,7 @@ public final class SeriesDetailsActivity extends ViewContext {
                 // so the compiler sees the branch end.
                 throw sneakyThrow(e);
             }
-            AppConfig.writeText(tempFile, episodesJson, StandardCharsets.UTF_8);
+            kotlin.io.FilesKt.writeText(tempFile, episodesJson, StandardCharsets.UTF_8);
             // Only the bare file name goes in the extra. The file itself lives under
             // cacheDir/episode_payloads.
             intent.putExtra("SERIES_EPISODES_FILE", tempFile.getName());
@@ -638,7 +638,7 @@ public final class SeriesDetailsActivity extends ViewContext {
 
         // 1. TEXTO Y ESTILO DEL BOTÓN PRINCIPAL (REPRODUCIR)
         btnFullScreen.setText(resume != null ? (AppConfig.language.equals("en") ? "Start from the beginning" : "Empezar desde el principio") : (AppConfig.language.equals("en") ? "▶  Play" : "▶  Reproducir"));
-        btnFullScreen.setBackground(PosterHelper.createBackground(
+        btnFullScreen.setBackground(PosterHelper.buttonBackground(
                 24,
                 this,
                 resume == null

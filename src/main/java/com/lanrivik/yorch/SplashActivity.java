@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,12 +34,17 @@ import unnamed.PulseView;
 import unnamed.ResultObserver;
 import unnamed.RuntimeChecks;
 import unnamed.SettingsStore;
+import unnamed.SplashNavigationTask;
 import unnamed.SplashStepRunnable;
 import unnamed.StringUtils;
 import unnamed.ThrowHelper;
 import unnamed.ViewContext;
 
 public final class SplashActivity extends ViewContext {
+    // Markers the helpers read when they reach this class (no other meaning).
+    public static final int DEFAULT_FLAG = 0;
+    public static final int FLAGS = DEFAULT_FLAG;
+    public static final int STATE_FLAG = DEFAULT_FLAG;
     public boolean loadingFlag;
     public Long startTime;
     public CinemaLoadingScreen loadingPresentation;
@@ -66,7 +71,7 @@ public final class SplashActivity extends ViewContext {
         if (isFinishing() || isDestroyed()) return;
         ImageView logo = (ImageView) findViewById(R.id.splash_logo);
         if (logo != null) {
-            a.b(this).b(this).into(new ImageTarget(logo));
+            Glide.with(this).clear(new ImageTarget(logo));
             logo.setVisibility(0);
             logo.setImageResource(drawableId);
         }
@@ -135,7 +140,7 @@ public final class SplashActivity extends ViewContext {
         }
 
         showSplashLogo();
-        resultRegistry().observe(this, new ResultObserver(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new ResultObserver(this, 6));
 
         if (RuntimeChecks.areEqual(mode, "content_loading")) {
             ((TextView) findViewById(R.id.tv_version)).setVisibility(8);
@@ -216,6 +221,11 @@ public final class SplashActivity extends ViewContext {
                 ThrowHelper.throwUnsupported();
                 return;
         }
+    }
+
+    /** Leaves the content-loading splash for the home screen. */
+    public final void openMain() {
+        new SplashNavigationTask(this, this, 0).run();
     }
 
     public final boolean isActivityAlive() {

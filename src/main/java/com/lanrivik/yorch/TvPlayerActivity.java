@@ -53,18 +53,19 @@ import unnamed.ChannelZapTask;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.CommonUtils;
-import unnamed.Database;
+import androidx.media3.common.Format;
 import unnamed.EditorActionHandler;
 import unnamed.EmptyEntries;
 import unnamed.EmptyItems;
 import unnamed.EpgItem;
 import unnamed.EpgSummary;
+import unnamed.ProgramEntry;
 import unnamed.FavoritesStore;
 import unnamed.FocusListener;
 import unnamed.Formatter;
-import unnamed.GroupList;
+import com.google.common.collect.ImmutableList;
 import unnamed.HttpClient;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ImageScaleMode;
 import unnamed.IndexedCallback;
 import kotlin.collections.IntIterator;
@@ -78,11 +79,10 @@ import unnamed.LoadCallback;
 import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.MapUtils;
-import unnamed.MediaItemInfo;
+import androidx.media3.common.MediaItem;
 import kotlin.Pair;
 import unnamed.PlayerBinding;
 import unnamed.PlayerEventHandler;
-import unnamed.PlayerImpl;
 import unnamed.PlayerListenerAdapter;
 import unnamed.RecyclerAdapterBase;
 import unnamed.RecyclerListView;
@@ -96,8 +96,7 @@ import unnamed.SurfaceCallback;
 import unnamed.TextCharsets;
 import unnamed.TitleFilter;
 import unnamed.ToastHelper;
-import unnamed.TrackGroupInfo;
-import unnamed.TrackGroups;
+import androidx.media3.common.Tracks;
 import unnamed.TvPlayerClickListener;
 import unnamed.TvPlayerRunnable;
 import unnamed.TvPlayerTask;
@@ -108,6 +107,10 @@ import unnamed.ViewContext;
  * shares one player and the current channel with other screens through FavoritesStore.
  */
 public final class TvPlayerActivity extends ViewContext {
+    public static final int CLASS_FLAG = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int STATE_FLAG = 0;
+    public static final int ZERO_FLAG = 0;
     public PlayerListenerAdapter playbackListener;
     public Integer lastStreamId;
     public ExoPlayer player;
@@ -269,7 +272,7 @@ public final class TvPlayerActivity extends ViewContext {
         }
         // The adapter reads numbers from this map, so it is handed the new map and redrawn before
         // any channel starts.
-        channelAdapter.channelNumbers = tvPlayerActivity.channelNumbers;
+        channelAdapter.channelLabels = tvPlayerActivity.channelNumbers;
         channelAdapter.notifyChanged();
         Object obj = null;
         int size2 = arrayList.size();
@@ -491,7 +494,7 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     /** Builds a readable label for an audio track from its label, language and codec. */
-    public static String describeAudioTrack(Database format, int index) {
+    public static String describeAudioTrack(Format format, int index) {
         String label = format.label;
         String trimmedLabel = label != null ? StringUtils.trim(label).toString() : null;
         if (trimmedLabel == null) {
@@ -712,10 +715,10 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     public final void loadLogo(ImageView imageView, String str) {
-        ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.getRetriever(this).get(this).load(str == null || StringUtils.isBlank(str) ? null : str)
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(this).get(this).load(str == null || StringUtils.isBlank(str) ? null : str)
                 .placeholder(R.drawable.bg_channel_logo_placeholder))
                 .error(R.drawable.bg_channel_logo_placeholder))
-                .fallback(R.drawable.bg_channel_logo_placeholder)).applyCrop()).into(imageView);
+                .fallback(R.drawable.bg_channel_logo_placeholder)).fitCenter()).into(imageView);
     }
 
     public final void onChannelClick(LiveStream liveStream) {
@@ -802,7 +805,7 @@ public final class TvPlayerActivity extends ViewContext {
                         CommonUtils.throwUninitialized("player");
                         throw null;
                     }
-                    resume = ((PlayerImpl) exoPlayer1).getCurrentMediaItem() != null;
+                    resume = ((ExoPlayer) exoPlayer1).getCurrentMediaItem() != null;
                 }
             }
         }
@@ -836,13 +839,13 @@ public final class TvPlayerActivity extends ViewContext {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             ExoPlayer exoPlayer1 = this.player;
             if (exoPlayer1 == null) {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            TrackGroups currentTrackGroups = ((PlayerImpl) exoPlayer1).getCurrentTrackGroups();
+            Tracks currentTrackGroups = ((ExoPlayer) exoPlayer1).getCurrentTracks();
             updateAudioLabel(currentTrackGroups);
         } else {
             ImageView audioButton = this.btnPlayerAudio;
@@ -861,20 +864,20 @@ public final class TvPlayerActivity extends ViewContext {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            MediaItemInfo mediaItem = MediaItemInfo.fromUri(url);
-            ((PlayerImpl) exoPlayer).setMediaItem(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(url);
+            ((ExoPlayer) exoPlayer).setMediaItem(mediaItem);
             ExoPlayer exoPlayer1 = this.player;
             if (exoPlayer1 == null) {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer1).prepare();
+            ((ExoPlayer) exoPlayer1).prepare();
             ExoPlayer exoPlayer2 = this.player;
             if (exoPlayer2 == null) {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer2).setPlayWhenReady(true);
+            ((ExoPlayer) exoPlayer2).setPlayWhenReady(true);
         }
         // The guide is always reloaded after an explicit play, even for the same stream.
         loadStreamInfo(liveStream.getStreamId(), true);
@@ -910,7 +913,7 @@ public final class TvPlayerActivity extends ViewContext {
                 this.favoriteIds.add(obj);
             }
         }
-        for (Category category2 : (List<Category>) AppConfig.savedCategories) {
+        for (Category category2 : (List<Category>) AppConfig.liveCategories) {
             String obj = StringUtils.trim(category2.getCategoryId()).toString();
             if (obj.length() > 0 && TitleFilter.isAdultName(category2.getCategoryName())) {
                 this.favoriteIds.add(obj);
@@ -1264,13 +1267,13 @@ public final class TvPlayerActivity extends ViewContext {
         }
         int streamId = this.startStreamId;
         boolean categoriesReady;
-        if (!AppConfig.savedCategories.isEmpty()) {
+        if (!AppConfig.liveCategories.isEmpty()) {
             arrayList2.clear();
             // Saved categories get the two pseudo entries "-1" and "0" put in front of them before
             // the adapter is built.
             arrayList2.add(new Category("-1", AppLocale.language.equals("en") ? "Favorites" : "Favoritos"));
             arrayList2.add(new Category("0", AppLocale.language.equals("en") ? "All channels" : "Todos los canales"));
-            arrayList2.addAll(AppConfig.savedCategories);
+            arrayList2.addAll(AppConfig.liveCategories);
             rebuildFavoriteIds();
             access$populateCategoryAdapter(this);
             categoriesReady = true;
@@ -1278,9 +1281,9 @@ public final class TvPlayerActivity extends ViewContext {
             categoriesReady = false;
         }
         boolean channelsReady;
-        if (!AppConfig.savedChannels.isEmpty()) {
+        if (!AppConfig.liveStreams.isEmpty()) {
             arrayList.clear();
-            arrayList.addAll(AppConfig.savedChannels);
+            arrayList.addAll(AppConfig.liveStreams);
             rebuildBlockedIds();
             // Channel numbering and the first playback happen as soon as saved channels are
             // present. They do not wait for categories.
@@ -1305,7 +1308,7 @@ public final class TvPlayerActivity extends ViewContext {
         if (liveStream != null) {
             // This uses the favorite stream ids from FavoritesStore, not the favoriteIds field of
             // this class.
-            z = FavoritesStore.favoriteIdSet(this).contains(liveStream.getStreamId());
+            z = FavoritesStore.getFavoriteIds(this).contains(liveStream.getStreamId());
         } else {
             z = false;
         }
@@ -1393,7 +1396,7 @@ public final class TvPlayerActivity extends ViewContext {
         // The "All channels" view stays as it is. Favorites stay when the channel is a favorite.
         // Otherwise the channel's own category is used, or "0" when it has none.
         if (!CommonUtils.areEqual(this.selectedCategory, "0")) {
-            if (CommonUtils.areEqual(this.selectedCategory, "-1") && FavoritesStore.favoriteIdSet(this).contains(liveStream.getStreamId())) {
+            if (CommonUtils.areEqual(this.selectedCategory, "-1") && FavoritesStore.getFavoriteIds(this).contains(liveStream.getStreamId())) {
                 str = "-1";
             } else {
                 String categoryId = liveStream.getCategoryId();
@@ -1542,7 +1545,7 @@ public final class TvPlayerActivity extends ViewContext {
                             CommonUtils.throwUninitialized("player");
                             throw null;
                         }
-                        TrackGroups currentTrackGroups = ((PlayerImpl) exoPlayer).getCurrentTrackGroups();
+                        Tracks currentTrackGroups = ((ExoPlayer) exoPlayer).getCurrentTracks();
                         updateAudioLabel(currentTrackGroups);
                         LiveStream liveStream = FavoritesStore.currentChannel;
                         if (liveStream != null) {
@@ -1613,8 +1616,8 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     /** Shows the selected audio track of the first audio group on the audio button. */
-    public final void updateAudioLabel(TrackGroups trackGroups) {
-        GroupList groups = trackGroups.groups;
+    public final void updateAudioLabel(Tracks trackGroups) {
+        ImmutableList groups = trackGroups.getGroups();
         int size = groups.size();
         int i = 0;
         String label = null;
@@ -1625,9 +1628,9 @@ public final class TvPlayerActivity extends ViewContext {
             if (i >= size) {
                 break;
             }
-            TrackGroupInfo trackGroupInfo = (TrackGroupInfo) groups.get(i);
+            Tracks.Group trackGroupInfo = (Tracks.Group) groups.get(i);
             i++;
-            if (trackGroupInfo.group.type == 1) {
+            if (trackGroupInfo.getType() == 1) {
                 Iterator it = Localizer.range(0, trackGroupInfo.length).iterator();
                 Integer selectedIndex = null;
                 while (true) {
@@ -1637,14 +1640,14 @@ public final class TvPlayerActivity extends ViewContext {
                     }
                     Object next = intIterator.next();
                     int trackIndex = ((Number) next).intValue();
-                    if (trackGroupInfo.trackSelected[trackIndex]) {
+                    if (trackGroupInfo.isTrackSelected(trackIndex)) {
                         selectedIndex = (Integer) next;
                         break;
                     }
                 }
                 if (selectedIndex != null) {
                     int index = selectedIndex.intValue();
-                    Database format = trackGroupInfo.getTrackFormat(index);
+                    Format format = trackGroupInfo.getTrackFormat(index);
                     label = describeAudioTrack(format, index + 1);
                 }
             }
@@ -1667,7 +1670,7 @@ public final class TvPlayerActivity extends ViewContext {
         FavoritesStore.stopped = true;
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             // hand the shared player back to the view that was showing it before
             Reference reference = FavoritesStore.pendingPlayerView;
             if (reference != null) {
@@ -1872,13 +1875,13 @@ public final class TvPlayerActivity extends ViewContext {
             CommonUtils.throwUninitialized("rvCategories");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         RecyclerListView recyclerView2 = this.rvChannels;
         if (recyclerView2 == null) {
             CommonUtils.throwUninitialized("rvChannels");
             throw null;
         }
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
         PlayerEventHandler clickHandler = new PlayerEventHandler(this, 0);
         PlayerEventHandler focusHandler = new PlayerEventHandler(this, 2);
         IndexedCallback indexedCallback = new IndexedCallback(14, this);
@@ -2005,7 +2008,7 @@ public final class TvPlayerActivity extends ViewContext {
         // The player is shared through FavoritesStore. A new one is built only when none exists
         // yet.
         if (exoPlayer2 == null) {
-            exoPlayer2 = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "TvPlayerActivity", false);
+            exoPlayer2 = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().fallbackIds, "TvPlayerActivity", false);
         }
         this.player = exoPlayer2;
         // A newly created player replaces the shared one. The old binding is released first, and
@@ -2019,7 +2022,7 @@ public final class TvPlayerActivity extends ViewContext {
             IndexedCallback bindingCallback = new IndexedCallback(7, exoPlayer2);
             FavoritesStore.playerBinding = new PlayerBinding(exoPlayer2, bindingCallback);
             PlayerListenerAdapter sharedListener = new PlayerListenerAdapter(0, exoPlayer2);
-            ((PlayerImpl) exoPlayer2).listeners.add(sharedListener);
+            ((ExoPlayer) exoPlayer2).addListener(sharedListener);
         }
         PlayerView playerView7 = this.playerView;
         if (playerView7 == null) {
@@ -2061,13 +2064,13 @@ public final class TvPlayerActivity extends ViewContext {
             CommonUtils.throwUninitialized("player");
             throw null;
         }
-        ((PlayerImpl) exoPlayer3).listeners.add(playerListenerAdapter);
+        ((ExoPlayer) exoPlayer3).addListener(playerListenerAdapter);
         ExoPlayer exoPlayer4 = this.player;
         if (exoPlayer4 == null) {
             CommonUtils.throwUninitialized("player");
             throw null;
         }
-        TrackGroups currentTrackGroups = ((PlayerImpl) exoPlayer4).getCurrentTrackGroups();
+        Tracks currentTrackGroups = ((ExoPlayer) exoPlayer4).getCurrentTracks();
         updateAudioLabel(currentTrackGroups);
         FavoritesStore.active = true;
         LiveStream liveStream = FavoritesStore.currentChannel;
@@ -2103,7 +2106,7 @@ public final class TvPlayerActivity extends ViewContext {
                 CommonUtils.throwUninitialized("player");
                 throw null;
             }
-            ((PlayerImpl) exoPlayer2).removeListener(playerListenerAdapter);
+            ((ExoPlayer) exoPlayer2).removeListener(playerListenerAdapter);
         }
         PlayerView playerView2 = this.playerView;
         if (playerView2 == null) {
@@ -2175,7 +2178,7 @@ public final class TvPlayerActivity extends ViewContext {
                 this.wasPlayingOnPause = false;
                 ExoPlayer exoPlayer = this.player;
                 if (exoPlayer != null) {
-                    ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+                    ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
                 } else {
                     CommonUtils.throwUninitialized("player");
                     throw null;
@@ -2183,10 +2186,10 @@ public final class TvPlayerActivity extends ViewContext {
             } else {
                 ExoPlayer exoPlayer2 = this.player;
                 if (exoPlayer2 != null) {
-                    this.wasPlayingOnPause = ((PlayerImpl) exoPlayer2).getPlayWhenReady();
+                    this.wasPlayingOnPause = ((ExoPlayer) exoPlayer2).getPlayWhenReady();
                     ExoPlayer exoPlayer3 = this.player;
                     if (exoPlayer3 != null) {
-                        ((PlayerImpl) exoPlayer3).setPlayWhenReady(false);
+                        ((ExoPlayer) exoPlayer3).setPlayWhenReady(false);
                     } else {
                         CommonUtils.throwUninitialized("player");
                         throw null;
@@ -2209,7 +2212,7 @@ public final class TvPlayerActivity extends ViewContext {
             this.wasPlayingOnPause = false;
             ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
-                ((PlayerImpl) exoPlayer).setPlayWhenReady(true);
+                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             } else {
                 CommonUtils.throwUninitialized("player");
                 throw null;
