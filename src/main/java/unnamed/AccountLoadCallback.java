@@ -53,7 +53,7 @@ public final class AccountLoadCallback implements ObjectFunction {
     @Override
     public final Object apply(Object obj) {
         int mode=this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         ViewContext context = this.context;
         SavedAccount profile = this.profile;
         switch (mode) {

@@ -12,10 +12,10 @@ public final class AccountStatusCallback implements Task {
     public final LoginActivity activity;
     public final CarouselHolder adapter;
     public final TextView emptyView;
-    public final qg0 after;
+    public final SuspendFunction1 after;
     public final int kind;
 
-    public AccountStatusCallback(LoginActivity activity, CarouselHolder adapter, TextView emptyView, qg0 after, int kind) {
+    public AccountStatusCallback(LoginActivity activity, CarouselHolder adapter, TextView emptyView, SuspendFunction1 after, int kind) {
         this.activity = activity;
         this.adapter = adapter;
         this.emptyView = emptyView;

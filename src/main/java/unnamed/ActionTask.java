@@ -40,7 +40,7 @@ public final class ActionTask implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int index = 0;
         boolean ready = true;
         int kind = this.kind;

@@ -17,7 +17,7 @@ public final class ButtonProvider implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int action = mode;
         Button btn = button;
         switch (action) {

@@ -39,7 +39,7 @@ public final class CatchupBinder implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         channelState.i = Integer.valueOf(channelId);
         titleView.setText("Catchup · " + catchup.name);
         hintView.setText(AppLocale.language.equals("en") ? "Choose a channel to browse recordings by date" : "Elige un canal para ver sus grabaciones por fecha");

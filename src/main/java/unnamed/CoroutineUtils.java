@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DebugStringsKt;
 import kotlinx.coroutines.Job;
 
 /**
@@ -31,6 +32,11 @@ public final class CoroutineUtils {
                                      Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block,
                                      Continuation<? super T> continuation) {
         return BuildersKt.withContext(context, block, continuation);
+    }
+
+    /** Identity hash in hex, as coroutine toString() shows it. */
+    public static String hexAddress(Object o) {
+        return DebugStringsKt.getHexAddress(o);
     }
 
     /** The enabled sections in display order: live TV, movies, series. */

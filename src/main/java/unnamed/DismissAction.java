@@ -17,7 +17,7 @@ public final class DismissAction implements Task {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         int type = this.kind;
 
         Object ignored = UnitValue.INSTANCE;

@@ -21,7 +21,7 @@ public final class DismissTask implements og0 {
     @Override
     public final Object b() {
         int i = this.mode;
-        y82 unit = y82.a;
+        Object unit = y82.a;
         ProfileLoadCallback profileLoadCallback = this.loadCallback;
         ProfileAvatarView profileAvatarView = this.avatarView;
         i5 dialog = this.dialog;

@@ -21,7 +21,7 @@ public final class LoginStateTask implements Task {
        }
 
        @Override
-       public final Object execute() {
+       public final Object invoke() {
          Object unit = y82.a;
          switch(kind) {
          case 0:

@@ -21,7 +21,7 @@ public final class LoginTask implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         LoginActivity.resolveDnsAndLogin(this.mode, this.activity, this.username, this.password);
         return Unit.INSTANCE;
     }

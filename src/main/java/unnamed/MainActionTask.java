@@ -23,7 +23,7 @@ public final class MainActionTask implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         final int action = this.action;
         final Unit instance = Unit.INSTANCE;
         final MainActivity activity = this.activity;

@@ -141,7 +141,7 @@ public final class NetworkChecker {
                         adult.add(c);
                     }
                 }
-                ArrayList ids = new ArrayList<>(CollectionUtils2.copyOf(adult));
+                ArrayList ids = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(adult));
                 for (Object element : adult) {
                     ids.add(StringUtils.normalize(((Category) element).getCategoryId()).toString());
                 }

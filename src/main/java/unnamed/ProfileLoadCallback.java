@@ -55,9 +55,9 @@ public final class ProfileLoadCallback implements Task {
 
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Both branches return this same y82.a value.
-        y82 unit = y82.a;
+        Object unit = y82.a;
         switch (this.mode) {
             case 0:
                 LoginActivity activity = (LoginActivity)this.activity;

@@ -16,7 +16,7 @@ public final class SeriesCategoryTask implements Task {
      * finishes the activity and returns the unit value.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int kind = this.kind;
         SeriesCategoryActivity seriesCategoryActivity = this.activity;
         switch (kind) {

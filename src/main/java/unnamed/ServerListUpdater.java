@@ -42,7 +42,7 @@ public final class ServerListUpdater implements SuspendFunction1 {
     }
 
     @Override
-    public final Object accept(final Object o) {
+    public final Object invoke(final Object o) {
         // The mode decides which activity host is cast to. A host of the other type throws
         // ClassCastException.
         switch (mode) {

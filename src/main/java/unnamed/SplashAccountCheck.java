@@ -27,7 +27,7 @@ public final class SplashAccountCheck implements Task {
    }
 
    @Override
-   public final Object run() {
+   public final Object invoke() {
       int step = this.step;
       Object done = y82.a;
       switch(step) {

@@ -33,6 +33,10 @@ public class StringUtils {
         return StringsKt.trim(s);
     }
 
+    public static CharSequence normalize(CharSequence s) {
+        return StringsKt.trim(s);
+    }
+
     public static CharSequence stripWhitespace(CharSequence s) {
         return StringsKt.trim(s);
     }
@@ -119,5 +123,9 @@ public class StringUtils {
 
     public static int indexOf(int startIndex, CharSequence s, String other, boolean ignoreCase) {
         return StringsKt.indexOf(s, other, startIndex, ignoreCase);
+    }
+
+    public static int indexOfAny(CharSequence s, char[] chars, int startIndex, boolean ignoreCase) {
+        return StringsKt.indexOfAny(s, chars, startIndex, ignoreCase);
     }
 }

@@ -3,22 +3,18 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A no-argument callback (kotlin Function0). Implementations name their body execute(), run(),
- * call() or invoke(), and callers use any of these names, so each default forwards to the next
- * one round the ring invoke, execute, run, call; an implementation must override one of them.
+ * A no-argument callback: kotlin Function0, so a lambda can stand for it and Kotlin can invoke it.
+ * Callers also reach the body as execute(), run() or call(); og0 is the same thing with its body
+ * named b().
  */
+@FunctionalInterface
 public interface Task extends Function0<Object> {
-    @Override
-    default Object invoke() {
-        return execute();
-    }
-
     default Object execute() {
-        return run();
+        return invoke();
     }
 
     default Object run() {
-        return call();
+        return invoke();
     }
 
     default Object call() {

@@ -852,7 +852,7 @@ public final class MainActivity extends ViewContext {
     }
 
     /** Reloads the saved profiles into the adapter, then hands the list to after. */
-    public void setProfiles(CarouselHolder adapter, TextView emptyText, qg0 after) {
+    public void setProfiles(CarouselHolder adapter, TextView emptyText, SuspendFunction1 after) {
         List items = SavedAccounts.loadAccounts(this);
         adapter.items = items;
         adapter.notifyDataSetChanged();
@@ -900,7 +900,7 @@ public final class MainActivity extends ViewContext {
         focusSavedAccount(this, store, manage, add, list, selected != null ? selected.getId() : null);
     }
 
-    public static void updateProfileDialogTexts(View root, AccountStore store, TextView selectedText, ObjectHolder selection, Button manage) {
+    public static void updateProfileDialogTexts(View root, AccountStore store, TextView selectedText, ProfileState selection, Button manage) {
         boolean en = AppLocale.language.equals("en");
         ((TextView) root.findViewById(R.id.profiles_heading)).setText(store.editMode ? (en ? "Manage your profiles" : "Personaliza tus perfiles") : (en ? "Who is watching?" : "¿Quién va a ver?"));
         SavedAccount selected = (SavedAccount) selection.value;
