@@ -38,7 +38,7 @@ public final class ActivityCallback implements ResultListener {
     @Override
     public final Object onResult(Object obj) {
         int i = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Object unit = VoidResult.INSTANCE;
 
         switch (i) {
             case 0:

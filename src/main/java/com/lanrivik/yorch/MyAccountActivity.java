@@ -43,7 +43,7 @@ import unnamed.PosterHelper;
 import unnamed.PreferencesSupplier;
 import unnamed.PrefsLazy;
 import unnamed.ResponseHandler;
-import unnamed.ResultFailure;
+import kotlin.Result;
 import unnamed.ResultHelper;
 import unnamed.SavedAccount;
 import unnamed.SavedAccounts;
@@ -387,7 +387,7 @@ public final class MyAccountActivity extends ViewContext {
             // building or enqueueing the call.
             loginResult = result;
         } catch (Throwable th) {
-            loginResult = new ResultFailure(th);
+            loginResult = new Result.Failure(th);
         }
         // A call that never went out is reported here, so the counter still reaches zero.
         if (ResultHelper.extractThrowable(loginResult) != null) {
@@ -402,7 +402,7 @@ public final class MyAccountActivity extends ViewContext {
                 macCall.enqueue(new ActivationController(requestGeneration, this, responseHandler, loadStatus, counter));
             } catch (Throwable th) {
                 // result still holds UnitValue unless this call could not be started.
-                result = new ResultFailure(th);
+                result = new Result.Failure(th);
             }
             if (ResultHelper.extractThrowable(result) != null) {
                 onRequestDone(loadStatus, counter, this, false);

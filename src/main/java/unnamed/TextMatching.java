@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name for the StringsKt facade StringUtils. */
+public final class TextMatching extends StringUtils {
+    private TextMatching() {
+    }
+}
