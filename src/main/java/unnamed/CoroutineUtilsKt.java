@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** Single-element lists (CollectionsKt.listOf) and the "Label (count)" texts of the catalogue paths. */
+/** Single-element lists (CollectionsKt.listOf), buildList's builder (see Delay) and the "Label (count)" texts of the catalogue paths. */
 public final class CoroutineUtilsKt {
     private CoroutineUtilsKt() {
     }
@@ -15,6 +15,14 @@ public final class CoroutineUtilsKt {
 
     public static <T> List<T> singletonList(T element) {
         return CollectionsKt.listOf(element);
+    }
+
+    public static <E> CategoryList<E> newList() {
+        return Delay.createList();
+    }
+
+    public static <E> CategoryList<E> build(CategoryList<E> builder) {
+        return Delay.freeze(builder);
     }
 
     /** "Series (120)", or the bare label while the count is unknown. */

@@ -1,27 +1,26 @@
 package unnamed;
 
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
-
-/** buildList's builder (CollectionsKt.createListBuilder / build) under the names the call sites use. */
+/**
+ * buildList's builder under the names the call sites use: the list is a CategoryList, filled and
+ * then handed on as it is. ListBuilders and CoroutineUtilsKt delegate here.
+ */
 public final class Delay extends ListUtils {
     private Delay() {
     }
 
-    public static <E> List<E> toMutableList() {
-        return CollectionsKt.createListBuilder();
+    public static <E> CategoryList<E> toMutableList() {
+        return new CategoryList<>();
     }
 
-    public static <E> List<E> createList() {
-        return CollectionsKt.createListBuilder();
+    public static <E> CategoryList<E> createList() {
+        return new CategoryList<>();
     }
 
-    public static <E> List<E> toImmutable(List<E> builder) {
-        return CollectionsKt.build(builder);
+    public static <E> CategoryList<E> toImmutable(CategoryList<E> builder) {
+        return builder;
     }
 
-    public static <E> List<E> freeze(List<E> builder) {
-        return CollectionsKt.build(builder);
+    public static <E> CategoryList<E> freeze(CategoryList<E> builder) {
+        return builder;
     }
 }

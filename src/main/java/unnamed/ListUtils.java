@@ -101,8 +101,8 @@ public class ListUtils {
         return CollectionsKt.toList(items);
     }
 
-    public static <T> List<T> toCategoryList(Iterable<? extends T> items) {
-        return CollectionsKt.toList(items);
+    public static <T> CategoryList<T> toCategoryList(Iterable<? extends T> items) {
+        return new CategoryList<>(CollectionsKt.toList(items));
     }
 
     public static <T> List<T> copyOf(Collection<? extends T> items) {
