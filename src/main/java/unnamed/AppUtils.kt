@@ -32,20 +32,46 @@ import java.util.Locale
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentSkipListMap
 import javax.net.ssl.SSLSocket
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.media3.exoplayer.audio.AudioSink
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ByteBufferFileLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.google.gson.internal.ObjectConstructor
+import kotlinx.coroutines.Dispatchers
+import okhttp3.CipherSuite
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okio.ByteString
+import okio.ByteString.Companion.decodeHex
+import okio.ByteString.Companion.encodeUtf8
+import retrofit2.Converter
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import androidx.media3.common.util.Util
 
 // The variant selects which behaviour a shared instance provides.
-class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91 {
+class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineContext.Key<CoroutineContext.Element>, MenuPresenter.Callback, ModelLoaderFactory<Any, Any>, DeferredSocketAdapter.Factory, BitmapPool, ObjectConstructor<Any> {
 
-    override fun A(factory: m71): w51 {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (variant) {
-            16 -> z82.b
-            22 -> bg(0, PosterHelper(22))
-            23 -> bg(0, PosterHelper(23))
-            else -> z82(1)
-        }
+            16 -> UnitModelLoader.getInstance<Any>()
+            22 -> ByteArrayLoader.ByteBufferFactory().build(factory)
+            23 -> ByteArrayLoader.StreamFactory().build(factory)
+            else -> ByteBufferFileLoader.Factory().build(factory)
+        } as ModelLoader<Any, Any>
     }
 
-    override fun D(): Any {
+    override fun construct(): Any {
         return when (variant) {
             27 -> TreeSet<Any>()
             28 -> ArrayDeque<Any>()
@@ -53,12 +79,12 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
     }
 
-    override fun F(value: e41): Boolean = false
+    override fun onOpenSubMenu(value: MenuBuilder): Boolean = false
 
     suspend fun preloadItems(context: Context, items: ArrayList<ContentItem>): List<ContentItem> {
         if (items.isEmpty()) return items
 
-        val loaded = withContext(g60.b, ContentItemLoader.build(items, context))
+        val loaded = withContext(Dispatchers.IO, ContentItemLoader.build(items, context))
 
         // Up to four items per group (with and without details), preferring the primary image.
         val imageUrls = loaded
@@ -71,12 +97,12 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         return loaded
     }
 
-    override fun a(socket: SSLSocket): Boolean =
+    override fun matchesSocket(socket: SSLSocket): Boolean =
         socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
 
-    override fun b(value: e41, flag: Boolean) {}
+    override fun onCloseMenu(value: MenuBuilder, flag: Boolean) {}
 
-    override fun c(socket: SSLSocket): pv1 {
+    override fun create(socket: SSLSocket): SocketAdapter {
         val socketClass = socket.javaClass
         var current: Class<*> = socketClass
         // Walk up the hierarchy to the OpenSSLSocketImpl base class.
@@ -84,73 +110,66 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             current = current.superclass
                 ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $socketClass")
         }
-        return w5(current)
+        return AndroidSocketAdapter(current as Class<in SSLSocket>)
     }
 
-    override fun d(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun e(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun f(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun g(level: Int) {}
+    override fun trimMemory(level: Int) {}
 
-    override fun h() {}
+    override fun clearMemory() {}
 
-    override fun j(value: Any?): Any? {
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(multiplier: Float) {}
+
+    override fun teardown() {}
+
+    override fun convert(value: Any?): Any? {
         return when (variant) {
-            2 -> value as fn1
+            2 -> value as RequestBody
             else -> {
-                (value as oo1).close()
+                (value as ResponseBody).close()
                 Unit
             }
         }
     }
 
     @Synchronized
-    fun findCipherSuite(name: String): kr {
-        val suites = kr.d
-        var suite = suites[name]
-        if (suite == null) {
-            // Try the same suite under the other protocol prefix.
-            suite = suites[
-                if (name.startsWith("TLS_")) "SSL_" + name.substring(4)
-                else if (name.startsWith("SSL_")) "TLS_" + name.substring(4)
-                else name
-            ]
-            if (suite == null) {
-                suite = kr(name)
-            }
-            suites[name] = suite
-        }
-        return suite
+    fun findCipherSuite(name: String): CipherSuite {
+        // The lookup under both protocol prefixes and the registration happen in okhttp itself.
+        return CipherSuite.forJavaName(name)
     }
 
-    fun createAudioTrack(config: i1, audioAttributes: eb, audioSessionId: Int): AudioTrack {
-        val hwAvSync = config.d
-        val encoding = config.a
-        val channelMask = config.c
-        val sampleRate = config.b
-        val sdkInt = ba2.a
+    fun createAudioTrack(config: AudioSink.AudioTrackConfig, audioAttributes: androidx.media3.common.AudioAttributes, audioSessionId: Int): AudioTrack {
+        val hwAvSync = config.tunneling
+        val encoding = config.encoding
+        val channelMask = config.channelConfig
+        val sampleRate = config.sampleRate
+        val sdkInt = Util.SDK_INT
         if (sdkInt >= 23) {
-            val format = ba2.o(sampleRate, channelMask, encoding)
+            val format = Util.getAudioFormat(sampleRate, channelMask, encoding)
             val attributes = resolveAudioAttributes(audioAttributes, hwAvSync)
-            val builder = p10.g(p10.f().setAudioAttributes(attributes).setAudioFormat(format))
-                .setBufferSizeInBytes(config.f)
+            val builder = AudioTrack.Builder().setAudioAttributes(attributes).setAudioFormat(format)
+                .setBufferSizeInBytes(config.bufferSize)
                 .setSessionId(audioSessionId)
             if (sdkInt >= 29) {
-                s1.j(builder, config.e)
+                builder.setOffloadedPlayback(config.offload)
             }
             return builder.build()
         }
         return AudioTrack(
             resolveAudioAttributes(audioAttributes, hwAvSync),
-            ba2.o(sampleRate, channelMask, encoding),
-            config.f,
+            Util.getAudioFormat(sampleRate, channelMask, encoding),
+            config.bufferSize,
             1,
             audioSessionId
         )
@@ -199,6 +218,10 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
 
         @JvmField
         val VARIANT_17 = AppUtils(17)
+
+        // The key under which a coroutine context keeps its dispatcher (ContinuationInterceptor).
+        @JvmField
+        val kindSix: CoroutineContext.Key<ContinuationInterceptor> = ContinuationInterceptor.Key
 
         @JvmStatic
         fun saveSettings(context: Context) {
@@ -424,29 +447,21 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun registerCipherSuite(owner: AppUtils, name: String): kr {
-            val suite = kr(name)
-            kr.d[name] = suite
-            return suite
+        fun registerCipherSuite(owner: AppUtils, name: String): CipherSuite {
+            // okhttp creates and registers the suite under its Java name.
+            return CipherSuite.forJavaName(name)
         }
 
         @JvmStatic
-        fun hexToByteString(hex: String): ng {
-            require(hex.length % 2 == 0) { "Unexpected hex string: $hex" }
-            val bytes = ByteArray(hex.length / 2)
-            for (index in bytes.indices) {
-                val offset = index * 2
-                val high = l00.b(hex[offset]) shl 4
-                bytes[index] = (l00.b(hex[offset + 1]) + high).toByte()
-            }
-            return ng(bytes)
+        fun hexToByteString(hex: String): ByteString {
+            // okio checks the even length and decodes the digit pairs.
+            return hex.decodeHex()
         }
 
         @JvmStatic
-        fun utf8ByteString(text: String): ng {
-            val byteString = ng(text.toByteArray(Charsets.UTF_8))
-            byteString.k = text
-            return byteString
+        fun utf8ByteString(text: String): ByteString {
+            // okio keeps the text as the cached UTF-8 form of the new ByteString.
+            return text.encodeUtf8()
         }
 
         // Returns the file name of a TMDB image URL, or null for other hosts.
@@ -483,7 +498,7 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         ) {
             val open = when (StreamType.LIVE) {
                 StreamType.LIVE -> AppSettings.isEpgCatchupEnabled()
-                StreamType.MOVIE -> AppSettings.isMovieGuideEnabled()
+                StreamType.VOD -> AppSettings.isMovieGuideEnabled()
                 StreamType.SERIES -> AppSettings.isSeriesGuideEnabled()
             }
 
@@ -622,10 +637,10 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun filterImageEntries(page: SectionSource?, stream: String?): List<ImageEntry> {
+        fun filterImageEntries(page: SectionSource?, stream: String?): List<CinemaImage> {
             val entries = page?.images ?: emptyList()
             val matching = entries.filter { entry ->
-                !(containsMoana(stream) && entry.language != "")
+                !(containsMoana(stream) && entry.iso6391 != "")
             }
             val withImageExtension = matching.filter { entry ->
                 val extensions = setOf<String?>("png", "jpg", "jpeg", "")
@@ -637,15 +652,15 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
             }
             return withImageExtension
                 .distinctBy { it.filePath }
-                .sortedWith(EntryComparator(2))
+                .sortedWith(KeyComparator(2))
         }
 
         @JvmStatic
-        fun distinctEntries(page: SectionSource?, stream: String): List<ImageEntry> {
+        fun distinctEntries(page: SectionSource?, stream: String): List<CinemaImage> {
             return (page?.logos ?: emptyList())
                 .filter { entry ->
                     val path = entry.filePath
-                    path != null && !path.isBlank() && (!containsMoana(stream) || entry.language == "")
+                    path != null && !path.isBlank() && (!containsMoana(stream) || entry.iso6391 == "")
                 }
                 .distinctBy { it.filePath }
         }
@@ -770,13 +785,13 @@ class AppUtils(@JvmField val variant: Int) : rw, vw, ov1, x51, u41, w40, oe, u91
         }
 
         @JvmStatic
-        fun resolveAudioAttributes(audioAttributes: eb, hwAvSync: Boolean): AudioAttributes = when {
+        fun resolveAudioAttributes(audioAttributes: androidx.media3.common.AudioAttributes, hwAvSync: Boolean): AudioAttributes = when {
             hwAvSync -> AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                 .setFlags(AudioAttributes.FLAG_HW_AV_SYNC).setUsage(AudioAttributes.USAGE_MEDIA)
                 .build()
 
-            else -> audioAttributes.a().j as AudioAttributes
+            else -> audioAttributes.audioAttributesV21.audioAttributes
         }
     }
 }
