@@ -1,6 +1,22 @@
 package unnamed;
 
 import java.util.Collections;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.ConnectionPool;
 import okhttp3.Dispatcher;
 import okhttp3.Protocol;
@@ -46,6 +62,8 @@ public final class AppHelper {
     public Object client;
     public Object cache;
     public Object fallbackIds;
+    // Kind 5: the client the players stream with (the background client, without logging).
+    public Object httpClient;
 
     static {
         sharedInstance = new TextSanitizer();
@@ -72,7 +90,7 @@ public final class AppHelper {
      * Kind 6: url and method must not be null. headers and tags are not checked here, but toString
      * and newRequestBuilder dereference both.
      */
-    public AppHelper(bn0 url, String method, ck0 headers, fn1 body, Map tags) {
+    public AppHelper(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 6;
         url.getClass();
         method.getClass();
@@ -145,6 +163,7 @@ public final class AppHelper {
         backgroundBuilder.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         backgroundBuilder.interceptors.add(sharedInterceptor);
         this.fallbackIds = new HttpClient(backgroundBuilder);
+        this.httpClient = this.fallbackIds;
     }
 
 
@@ -171,26 +190,25 @@ public final class AppHelper {
                 R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
     }
 
-    public AppHelper(CallbackSource request) {
+    public AppHelper(okhttp3.internal.concurrent.TaskRunner request) {
         this.kind = 3;
         request.getClass();
         this.primary = request;
-        this.fallbackIds = EmptyHeaders.EMPTY;
+        this.fallbackIds = okhttp3.internal.http2.Http2Connection.Listener.REFUSE_INCOMING_STREAMS;
     }
 
     /**
      * Kind 2: starts with an empty list and an empty map. client, cache and fallbackIds start
      * null, and addIfAvailable skips null items.
      */
-    public AppHelper(Config config) {
+    public AppHelper(Timeline.Period config) {
         this.kind = 2;
         this.primary = config;
-        ItemListIterator emptyIterator = ItemList.EMPTY_ITERATOR;
-        this.current = RegularItemList.EMPTY;
-        this.dispatcher = ItemMap.EMPTY;
+        this.current = ImmutableList.of();
+        this.dispatcher = ImmutableMap.of();
     }
 
-    public AppHelper(CodecInfo codecInfo, MediaFormat format, Database database, Surface surface, MediaCrypto mediaCrypto, CacheBundle bundle) {
+    public AppHelper(MediaCodecInfo codecInfo, MediaFormat format, Format database, Surface surface, MediaCrypto mediaCrypto, LoudnessCodecController bundle) {
         this.kind = 4;
         this.primary = codecInfo;
         this.current = format;
@@ -218,8 +236,8 @@ public final class AppHelper {
         int[] colors = new int[4];
         int highlight = ThemeColors.getThemeColor(context, R.attr.colorControlHighlight);
         colors[0] = ThemeColors.getDisabledThemeColor(context, R.attr.colorButtonNormal);
-        colors[1] = qs.composite(highlight, baseColor);
-        colors[2] = qs.composite(highlight, baseColor);
+        colors[1] = ColorUtils.compositeColors(highlight, baseColor);
+        colors[2] = ColorUtils.compositeColors(highlight, baseColor);
         colors[3] = baseColor;
         int[][] states = {ThemeColors.DISABLED_STATE, ThemeColors.PRESSED_STATE, ThemeColors.FOCUSED_STATE, ThemeColors.EMPTY_STATE};
         return new ColorStateList(states, colors);
@@ -230,31 +248,30 @@ public final class AppHelper {
      * the next ad group after the content position. fallback counts only when items is empty; with
      * no match the result is null.
      */
-    public static Item selectCurrentItem(PlayerHandle player, ItemList items, Item fallback, Config period) {
+    public static MediaPeriodId selectCurrentItem(Player player, ImmutableList items, MediaPeriodId fallback, Timeline.Period period) {
         Object uid;
-        ac0 impl = (ac0)player;
-        k22 timeline = impl.getCurrentTimeline();
-        impl.checkThread();
-        int periodIndex = impl.state.timeline.isEmpty() ? 0 : impl.state.timeline.indexOf(impl.state.periodId.uid);
+        Player impl = player;
+        Timeline timeline = impl.getCurrentTimeline();
+        int periodIndex = impl.getCurrentPeriodIndex();
         // With an empty timeline uid stays null, and since equals(null) is false by contract, no
         // item can match.
         if(timeline.isEmpty()) {
             uid = null;
         }
         else {
-            uid = timeline.getUid(periodIndex);
+            uid = timeline.getUidOfPeriod(periodIndex);
         }
         // This is the position within the period: content position in microseconds minus
         // positionOffset, e.g. 5,000,000 − 1,000,000 = 4,000,000. It is -1 while an ad plays or
         // when the timeline is empty.
-        int groupIndex = (impl.isPlayingAd() || timeline.isEmpty() ? -1 : timeline.getPeriod(periodIndex, period, false).groupIndexAfter(Constants.toMicros(impl.getContentPosition()) - period.positionOffset));
+        int groupIndex = (impl.isPlayingAd() || timeline.isEmpty() ? -1 : timeline.getPeriod(periodIndex, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(impl.getContentPosition()) - period.getPositionInWindowUs()));
         for(int index = 0; index < items.size(); ++index) {
-            Item candidate = (Item)items.get(index);
-            if(AppHelper.matchesItem(candidate, uid, impl.isPlayingAd(), impl.getAdGroupIndex(), impl.getAdIndex(), groupIndex)) {
+            MediaPeriodId candidate = (MediaPeriodId)items.get(index);
+            if(AppHelper.matchesItem(candidate, uid, impl.isPlayingAd(), impl.getCurrentAdGroupIndex(), impl.getCurrentAdIndexInAdGroup(), groupIndex)) {
                 return candidate;
             }
         }
-        return items.isEmpty() && (fallback != null) && AppHelper.matchesItem(fallback, uid, impl.isPlayingAd(), impl.getAdGroupIndex(), impl.getAdIndex(), groupIndex) ? fallback : null;
+        return items.isEmpty() && (fallback != null) && AppHelper.matchesItem(fallback, uid, impl.isPlayingAd(), impl.getCurrentAdGroupIndex(), impl.getCurrentAdIndexInAdGroup(), groupIndex) ? fallback : null;
     }
 
     /**
@@ -262,7 +279,7 @@ public final class AppHelper {
      * horizontally repeating star as progress. A loaded drawable is reused only when it is already
      * a bitmap of exactly size by size. Otherwise it is drawn into a new one.
      */
-    public static LayerDrawable createRatingDrawable(DrawableLoader loader, Context context, int dimenId) {
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal loader, Context context, int dimenId) {
         int size = context.getResources().getDimensionPixelSize(dimenId);
         Drawable starDrawable = loader.getDrawable(context, R.drawable.abc_star_black_48dp);
         Drawable halfStarDrawable = loader.getDrawable(context, R.drawable.abc_star_half_black_48dp);
@@ -305,16 +322,16 @@ public final class AppHelper {
      * itemUid must not be null and must equal uid. During an ad, the item's group and index must
      * equal the ad's. Otherwise the item needs group -1 and a matching nextGroupIndex.
      */
-    public static boolean matchesItem(Item item, Object uid, boolean playingAd, int adGroupIndex, int adIndex, int nextGroupIndex) {
-        Object itemUid = item.uid;
-        int itemGroupIndex = item.groupIndex;
+    public static boolean matchesItem(MediaPeriodId item, Object uid, boolean playingAd, int adGroupIndex, int adIndex, int nextGroupIndex) {
+        Object itemUid = item.periodUid;
+        int itemGroupIndex = item.adGroupIndex;
         if(!itemUid.equals(uid)) {
             return false;
         }
-        if(playingAd && itemGroupIndex == adGroupIndex && item.indexInGroup == adIndex) {
+        if(playingAd && itemGroupIndex == adGroupIndex && item.adIndexInAdGroup == adIndex) {
             return true;
         }
-        return !playingAd && itemGroupIndex == -1 && item.nextGroupIndex == nextGroupIndex;
+        return !playingAd && itemGroupIndex == -1 && item.nextAdGroupIndex == nextGroupIndex;
     }
 
     public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
@@ -322,12 +339,12 @@ public final class AppHelper {
         // mode falls back to TintModes.DEFAULT_MODE.
         Drawable mutated = drawable.mutate();
         if(mode == null) {
-            mode = TintModes.DEFAULT_MODE;
+            mode = PorterDuff.Mode.SRC_IN;
         }
-        PorterDuff.Mode defaultMode = TintModes.DEFAULT_MODE;
+        PorterDuff.Mode defaultMode = PorterDuff.Mode.SRC_IN;
         PorterDuffColorFilter filter;
-        synchronized(TintModes.class) {
-            filter = DrawableLoader.createFilter(color, mode);
+        synchronized(ResourceManagerInternal.class) {
+            filter = ResourceManagerInternal.getPorterDuffColorFilter(color, mode);
         }
         mutated.setColorFilter(filter);
     }
@@ -337,15 +354,15 @@ public final class AppHelper {
      * its entry in the current dispatcher map. With neither, or with a null item, nothing is
      * added.
      */
-    public void addIfAvailable(ComplexColor builder, Item item, k22 timeline) {
+    public void addIfAvailable(ImmutableMap.Builder builder, MediaPeriodId item, Timeline timeline) {
         if(item == null) {
             return;
         }
-        if(timeline.indexOf(item.uid) != -1) {
+        if(timeline.getIndexOfPeriod(item.periodUid) != -1) {
             builder.put(item, timeline);
             return;
         }
-        k22 knownTimeline = (k22)((ItemMap)this.dispatcher).get(item);
+        Timeline knownTimeline = (Timeline)((ImmutableMap)this.dispatcher).get(item);
         if(knownTimeline != null) {
             builder.put(item, knownTimeline);
         }
@@ -374,10 +391,10 @@ public final class AppHelper {
      */
     public ColorStateList getTintList(Context context, int drawableId) {
         if(drawableId == R.drawable.abc_edit_text_material) {
-            return FavoritesStore.getColorStateList(context, R.color.abc_tint_edittext);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if(drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return FavoritesStore.getColorStateList(context, R.color.abc_tint_switch_track);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if(drawableId == R.drawable.abc_switch_thumb_material) {
             int[][] states = new int[3][];
@@ -412,7 +429,7 @@ public final class AppHelper {
         if(drawableId == R.drawable.abc_btn_colored_material) {
             return AppHelper.createTintList(context, ThemeColors.getThemeColor(context, R.attr.colorAccent));
         }
-        return drawableId != R.drawable.abc_spinner_mtrl_am_alpha && drawableId != R.drawable.abc_spinner_textfield_background_material ? (AppHelper.containsId(((int[])this.current), drawableId) ? ThemeColors.getThemeColorStateList(context, R.attr.colorControlNormal) : (AppHelper.containsId(((int[])this.cache), drawableId) ? FavoritesStore.getColorStateList(context, R.color.abc_tint_default) : (AppHelper.containsId(((int[])this.fallbackIds), drawableId) ? FavoritesStore.getColorStateList(context, R.color.abc_tint_btn_checkable) : (drawableId != R.drawable.abc_seekbar_thumb_material ? null : FavoritesStore.getColorStateList(context, R.color.abc_tint_seek_thumb))))) : FavoritesStore.getColorStateList(context, R.color.abc_tint_spinner);
+        return drawableId != R.drawable.abc_spinner_mtrl_am_alpha && drawableId != R.drawable.abc_spinner_textfield_background_material ? (AppHelper.containsId(((int[])this.current), drawableId) ? ThemeColors.getThemeColorStateList(context, R.attr.colorControlNormal) : (AppHelper.containsId(((int[])this.cache), drawableId) ? AppCompatResources.getColorStateList(context, R.color.abc_tint_default) : (AppHelper.containsId(((int[])this.fallbackIds), drawableId) ? AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable) : (drawableId != R.drawable.abc_seekbar_thumb_material ? null : AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb))))) : AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
     }
 
     public XtreamApi createSecondaryApi(String baseUrl) {
@@ -432,15 +449,9 @@ public final class AppHelper {
      * Kind 6 only. Tags go into a new LinkedHashMap, so map changes made through the builder leave
      * this request's map alone.
      */
-    public ResponseCallback newRequestBuilder() {
-        ResponseCallback requestBuilder = new ResponseCallback();
-        requestBuilder.tags = new LinkedHashMap();
-        requestBuilder.url = ((bn0)this.primary);
-        requestBuilder.method = ((String)this.current);
-        requestBuilder.body = ((fn1)this.client);
-        requestBuilder.tags = ((Map)this.cache).isEmpty() ? new LinkedHashMap() : new LinkedHashMap(((Map)this.cache));
-        requestBuilder.attachment = ((ck0)this.dispatcher).newBuilder();
-        return requestBuilder;
+    public Request.Builder newRequestBuilder() {
+        // okhttp's Request copies the tags and headers into the builder it returns.
+        return new Request((HttpUrl)this.primary, (String)this.current, (Headers)this.dispatcher, (RequestBody)this.client, (Map)this.cache).newBuilder();
     }
 
     /**
@@ -449,23 +460,23 @@ public final class AppHelper {
      * client unless each equals one already tried. dispatcher is replaced only after the loops, so
      * lookups read the previous map.
      */
-    public void updateCandidates(k22 timeline) {
-        ComplexColor builder = new ComplexColor(4);
-        if(!((ItemList)this.current).isEmpty()) {
-            for(int index = 0; index < ((ItemList)this.current).size(); ++index) {
-                this.addIfAvailable(builder, (Item)((ItemList)this.current).get(index), timeline);
+    public void updateCandidates(Timeline timeline) {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
+        if(!((ImmutableList)this.current).isEmpty()) {
+            for(int index = 0; index < ((ImmutableList)this.current).size(); ++index) {
+                this.addIfAvailable(builder, (MediaPeriodId)((ImmutableList)this.current).get(index), timeline);
             }
-            if(!((ItemList)this.current).contains(((Item)this.client))) {
-                this.addIfAvailable(builder, (Item)this.client, timeline);
+            if(!((ImmutableList)this.current).contains(((MediaPeriodId)this.client))) {
+                this.addIfAvailable(builder, (MediaPeriodId)this.client, timeline);
             }
         }
         else {
-            this.addIfAvailable(builder, (Item)this.cache, timeline);
-            if(!FavoritesStore.equal(((Item)this.fallbackIds), ((Item)this.cache))) {
-                this.addIfAvailable(builder, (Item)this.fallbackIds, timeline);
+            this.addIfAvailable(builder, (MediaPeriodId)this.cache, timeline);
+            if(!Objects.equals(((MediaPeriodId)this.fallbackIds), ((MediaPeriodId)this.cache))) {
+                this.addIfAvailable(builder, (MediaPeriodId)this.fallbackIds, timeline);
             }
-            if(!FavoritesStore.equal(((Item)this.client), ((Item)this.cache)) && !FavoritesStore.equal(((Item)this.client), ((Item)this.fallbackIds))) {
-                this.addIfAvailable(builder, (Item)this.client, timeline);
+            if(!Objects.equals(((MediaPeriodId)this.client), ((MediaPeriodId)this.cache)) && !Objects.equals(((MediaPeriodId)this.client), ((MediaPeriodId)this.fallbackIds))) {
+                this.addIfAvailable(builder, (MediaPeriodId)this.client, timeline);
             }
         }
         this.dispatcher = builder.build();
@@ -482,14 +493,14 @@ public final class AppHelper {
         builder.append("Request{method=");
         builder.append(((String)this.current));
         builder.append(", url=");
-        builder.append(((bn0)this.primary));
-        ck0 headers = (ck0)this.dispatcher;
+        builder.append(((HttpUrl)this.primary));
+        Headers headers = (Headers)this.dispatcher;
         if(headers.size() != 0) {
             builder.append(", headers=[");
             int index = 0;
             Iterator iterator = headers.iterator();
-            while(((c0)iterator).hasNext()) {
-                Object element = ((c0)iterator).next();
+            while(iterator.hasNext()) {
+                Object element = iterator.next();
                 int nextIndex = index + 1;
                 // index goes negative only after int overflow, and that case is routed to
                 // CollectionUtils.throwIndexOverflow.
@@ -497,9 +508,9 @@ public final class AppHelper {
                     CollectionUtils.throwIndexOverflow();
                     throw null;
                 }
-                qb1 header = (qb1)element;
-                Object name = header.first;
-                Object value = header.second;
+                kotlin.Pair header = (kotlin.Pair)element;
+                Object name = header.getFirst();
+                Object value = header.getSecond();
                 if(index > 0) {
                     builder.append(", ");
                 }

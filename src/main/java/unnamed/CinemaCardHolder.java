@@ -293,7 +293,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
          Context viewContext = parent.getContext();
          String serverId = DeviceInfo.getProfileKey(viewContext);
          if (!StringUtils.isBlank(dns)) {
-            XtreamApi api = AppContainer.getInstance().getServices().createApi(dns);
+            XtreamApi api = AppContainer.getInstance().getServices().createSecondaryApi(dns);
             String user = preferences.getString("USER", "");
             String username = user == null ? "" : user;
             String password = preferences.getString("PASS", "");
