@@ -4,6 +4,8 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.media3.exoplayer.audio.AudioSink;
+
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.SplashActivity;
 
@@ -57,9 +59,9 @@ public final class DeferredTask implements Runnable {
                 return;
             case 1:
                 AudioTrack audioTrack = (AudioTrack) this.first;
-                FavoritesCallback favoritesCallback = (FavoritesCallback) this.second;
+                AudioSink.Listener favoritesCallback = (AudioSink.Listener) this.second;
                 Handler handler = (Handler) this.third;
-                AudioConfig audioConfig = (AudioConfig) this.fourth;
+                AudioSink.AudioTrackConfig audioConfig = (AudioSink.AudioTrackConfig) this.fourth;
                 try {
                     // The finally block runs even if flush or release throws.
                     audioTrack.flush();

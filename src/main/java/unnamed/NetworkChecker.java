@@ -66,7 +66,7 @@ public final class NetworkChecker {
         // Null or blank ids, and the ids "0", "-1" and "__recently_added__", are never lockable.
         return categoryId != null
                 && !StringUtils.isBlank(categoryId)
-                && !Lists.listOf(new String[]{"0", "-1", "__recently_added__"}).contains(categoryId);
+                && !CollectionUtils.listOf(new String[]{"0", "-1", "__recently_added__"}).contains(categoryId);
     }
 
     public static String lockKey(StreamType streamType, String categoryId) {
@@ -88,7 +88,7 @@ public final class NetworkChecker {
         if (category != null && isLockable(category.getCategoryId())) {
             Context context = view.getContext();
             if (isLocked(context, streamType, category.getCategoryId(), null)) {
-                Drawable lock = DrawableLoader.load(view.getContext(), R.drawable.ic_settings_lock);
+                Drawable lock = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_settings_lock);
                 if (lock != null) {
                     drawable = lock.mutate();
                 }
@@ -126,7 +126,7 @@ public final class NetworkChecker {
                     categories = AppConfig.seriesCategories;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // The cached ids stay valid while the category list is the same instance.
             ValuePair cached = (ValuePair) categoryCache.get(streamType);

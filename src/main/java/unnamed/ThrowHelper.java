@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
  * Static throw helpers, plus callbacks whose behaviour is chosen by kind in accept, apply,
  * fetchList and score.
  */
-public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMapper, ValueScorer {
+public final class ThrowHelper implements androidx.media3.common.util.Consumer, androidx.media3.exoplayer.mediacodec.MediaCodecSelector, com.google.common.base.Function {
    public final int kind;
 
    public ThrowHelper(int kind) {
@@ -93,6 +93,10 @@ public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMap
       throw new IllegalStateException(result.toString(), cause);
    }
 
+   public static void throwNoWhenBranchMatched() {
+      throw new kotlin.NoWhenBranchMatchedException();
+   }
+
    public static void throwNoSuchElement() {
       throw new NoSuchElementException();
    }
@@ -112,12 +116,12 @@ public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMap
    }
 
    /**
-    * Throws FieldWriteException, not IllegalArgumentException, with the values appended to
+    * Throws JsonIOException, not IllegalArgumentException, with the values appended to
     * message.
     */
    public static void throwFormattedError(String message, Object first, Object second, Object third) {
       StringBuilder builder = (new StringBuilder(message)).append(first).append(second).append(third);
-      throw new FieldWriteException(builder.toString());
+      throw new com.google.gson.JsonIOException(builder.toString());
    }
 
    @Override
@@ -129,7 +133,7 @@ public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMap
          ((ExecutorService)item).shutdown();
          break;
       default:
-         Objects.requireNonNull(((TypedPair)item).second);
+         Objects.requireNonNull(((android.util.Pair)item).second);
       }
 
    }
@@ -137,40 +141,40 @@ public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMap
    @Override
    public Object apply(Object input) {
       Object result;
-      // Kind picks the result: 10 gives the start, 11 the duration, 12 the copied track groups, 14
+      // Kind picks the result: 10 gives the start, 11 the duration, 12 the track types of the period's groups, 14
       // the input itself. Any other kind reads value.
       switch(this.kind) {
       case 10:
-         result = ((TimeWindow)input).startUs;
+         result = ((androidx.media3.extractor.text.CuesWithTiming)input).startTimeUs;
          break;
       case 11:
-         result = ((TimeWindow)input).durationUs;
+         result = ((androidx.media3.extractor.text.CuesWithTiming)input).durationUs;
          break;
       case 12:
-         // Kind 23 has no case in apply, so that helper takes the default branch when applied.
-         result = Collections2.copyOf(ConfigReader.transform(((TrackSource)input).getTracks().groups, new ThrowHelper(23)));
+         // getTrackTypes maps each group to its type, as the default branch (kind 23) does.
+         result = ((androidx.media3.exoplayer.source.MediaPeriod)input).getTrackGroups().getTrackTypes();
          break;
       case 14:
-         result = (MappedTrack)input;
+         result = input;
          break;
       default:
-         result = ((TrackHolder)input).value;
+         result = ((androidx.media3.common.TrackGroup)input).type;
       }
 
       return result;
    }
 
    @Override
-   public List fetchList(String mimeType, boolean requiresSecure, boolean requiresTunneling) throws QueryException {
+   public List getDecoderInfos(String mimeType, boolean requiresSecure, boolean requiresTunneling) throws androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException {
       // Passes all three flags through unchanged.
-      return CodecRegistry.findDecoders(mimeType, requiresSecure, requiresTunneling);
+      return androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecure, requiresTunneling);
    }
 
-   @Override
+   // media3's MediaCodecUtil.ScoreProvider is package-private, so this scorer implements no interface.
    public int score(Object codec) {
-      String name = ((CodecInfo)codec).name;
+      String name = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo)codec).name;
       if(!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-         if(Constants.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+         if(androidx.media3.common.util.Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
             return -1;
          }
 
