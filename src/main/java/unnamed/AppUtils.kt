@@ -607,7 +607,7 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
             closeButton.requestFocus()
 
             scheduleJob = activity.lifecycleScope.launch(
-                block = SplashContentLoader.build(
+                block = { ChannelGuideLoader(
                     providerBaseUrl,
                     dialog,
                     statusView,
@@ -623,7 +623,7 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
                     daysScrollView,
                     closeButton,
                     liveTvRepo,
-                )
+                ).load() }
             )
         }
 

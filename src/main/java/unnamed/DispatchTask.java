@@ -15,6 +15,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.TransactionExecutor;
 
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
@@ -45,7 +54,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Always task 26: run the command, then let the sequencer schedule the next one.
      */
-    public DispatchTask(Runnable command, TaskSequencer onBackPressedDispatcher) {
+    public DispatchTask(Runnable command, TransactionExecutor onBackPressedDispatcher) {
         this.taskId = 26;
         this.argument = command;
         this.target = onBackPressedDispatcher;
@@ -64,7 +73,7 @@ public final class DispatchTask implements Runnable {
         boolean dismissed = true;
         switch (taskId) {
             case 0: {
-                TaskSequencer sequencer = (TaskSequencer) this.target;
+                TransactionExecutor sequencer = (TransactionExecutor) this.target;
                 Runnable runnable = (Runnable) this.argument;
                 // scheduleNext runs in finally, so the sequencer keeps going even if the runnable
                 // throws. The exception still propagates.
@@ -78,11 +87,8 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 CallTask task = (CallTask) this.target;
                 String str = (String) this.argument;
-                SurfaceHost host = (SurfaceHost) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) host).renderer.r;
-                EventStamp stamp = reporter.currentEventTime();
-                reporter.sendEvent(stamp, 1012, new ReportAction(stamp, str, 12));
+                // The player's listener reports the release to its analytics (event 1012).
+                ((AudioRendererEventListener) task.listener).onAudioDecoderReleased(str);
                 return;
             }
             case 2: {
@@ -97,7 +103,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3:
-                ((AudioOutput) this.target).configure((AudioConfig) this.argument);
+                ((AudioSink.Listener) this.target).onAudioTrackReleased((AudioSink.AudioTrackConfig) this.argument);
                 return;
             case 4: {
                 PlaylistBundle bundle = (PlaylistBundle) this.target;
@@ -213,11 +219,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8: {
-                tl1 list = (tl1) this.target;
+                RecyclerView list = (RecyclerView) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;
                 // Focuses the last item. A null holder, such as one not yet laid out, leaves focus
                 // unchanged.
-                ViewHolderBase holder = list.D(arrayList.size() - 1);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(arrayList.size() - 1);
                 if (holder == null) {
                     return;
                 }
@@ -253,7 +259,7 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 LoginActivity activity = (LoginActivity) this.target;
-                StatusListener listener = (StatusListener) this.argument;
+                ModalLoadHandler listener = (ModalLoadHandler) this.argument;
                 boolean flag = LoginActivity.STATE_FLAG;
                 activity.fetchAccountStatus(true, new DismissAction(listener, 1));
                 return;
@@ -327,14 +333,14 @@ public final class DispatchTask implements Runnable {
                     activity.selectTab(view);
                 }
                 activity.setExploreIcons();
-                task.complete();
+                task.invoke();
                 return;
             }
             case 14: {
                 MainActivity activity = (MainActivity) this.target;
-                StatusListener listener = (StatusListener) this.argument;
+                ModalLoadHandler listener = (ModalLoadHandler) this.argument;
                 int flag = MainActivity.DEFAULT_FLAG;
-                activity.loadCatalog(true, new CatalogCallback(listener, 1));
+                activity.loadCatalog(true, new DismissAction(listener, 1));
                 return;
             }
             case 15: {
@@ -358,7 +364,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 16:
-                ((ValueConsumer) this.target).accept((EventData) this.argument);
+                ((Consumer) this.target).accept(this.argument);
                 return;
             case 17: {
                 StateSource source = (StateSource) this.target;
@@ -401,7 +407,7 @@ public final class DispatchTask implements Runnable {
                 ((SeekInfoReceiver) this.target).onSeekInfo((ir1) this.argument);
                 return;
             case 23:
-                ((t8) this.target).e((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 24: {
                 SurfaceTextureHost host = (SurfaceTextureHost) this.target;
@@ -413,8 +419,8 @@ public final class DispatchTask implements Runnable {
                 Surface surface2 = new Surface(surfaceTexture);
                 host.surfaceTexture = surfaceTexture;
                 host.surface = surface2;
-                for (VideoSurfaceListener listener : (CopyOnWriteArrayList<VideoSurfaceListener>) host.listeners) {
-                    listener.renderer.T(surface2);
+                for (SphericalGLSurfaceView.VideoSurfaceListener listener : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) host.listeners) {
+                    listener.onVideoSurfaceCreated(surface2);
                 }
                 if (oldTexture != null) {
                     oldTexture.release();
@@ -437,7 +443,7 @@ public final class DispatchTask implements Runnable {
             }
             case 26: {
                 Runnable runnable2 = (Runnable) this.argument;
-                TaskSequencer sequencer2 = (TaskSequencer) this.target;
+                TransactionExecutor sequencer2 = (TransactionExecutor) this.target;
                 // Same as case 0: the sequencer advances even if the runnable throws.
                 try {
                     runnable2.run();
@@ -448,34 +454,24 @@ public final class DispatchTask implements Runnable {
             }
             case 27: {
                 ContextTask task = (ContextTask) this.target;
-                VideoDimensions size = (VideoDimensions) this.argument;
-                SurfaceOwner owner = (SurfaceOwner) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                ac0 exoPlayerImpl2 = ((VideoSurfaceListener) owner).renderer;
-                // The size is stored before listeners are notified, so they read the new value.
-                exoPlayerImpl2.g0 = size;
-                exoPlayerImpl2.l.e(25, new TypeDispatcher(9, size));
+                VideoSize size = (VideoSize) this.argument;
+                // The player stores the size before its listeners hear of it (event 25).
+                ((VideoRendererEventListener) task.listener).onVideoSizeChanged(size);
                 return;
             }
             case 28: {
                 ContextTask task = (ContextTask) this.target;
                 Exception error = (Exception) this.argument;
-                SurfaceOwner owner = (SurfaceOwner) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
-                EventStamp stamp = reporter.currentEventTime();
-                reporter.sendEvent(stamp, 1030, new ErrorReportAction(stamp, error, 0));
+                // Reported to the player's analytics as event 1030.
+                ((VideoRendererEventListener) task.listener).onVideoCodecError(error);
                 return;
             }
             // Any taskId above 28 lands here, so its target must be a ContextTask.
             default: {
                 ContextTask task = (ContextTask) this.target;
                 String str = (String) this.argument;
-                SurfaceOwner owner = (SurfaceOwner) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
-                EventStamp stamp = reporter.currentEventTime();
-                reporter.sendEvent(stamp, 1019, new NamedReportAction(stamp, str, 21));
+                // Reported to the player's analytics as event 1019.
+                ((VideoRendererEventListener) task.listener).onVideoDecoderReleased(str);
             }
         }
     }
