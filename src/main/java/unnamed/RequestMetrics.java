@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RequestMetrics {
 
-    public MetricsSource source;
+    public PlaybackSnapshot source;
 
     public long requestStart;
 

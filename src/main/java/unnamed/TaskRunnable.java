@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable {
                         int channelHash = mediaItem.hashCode();
                         boolean ready;
                         // ready needs play-when-ready, isEnabled true and no playback suppression.
-                        if (((ExoPlayer) monitor.player).getPlayWhenReady() && (Boolean) monitor.isEnabled.b()) {
+                        if (((ExoPlayer) monitor.player).getPlayWhenReady() && (Boolean) monitor.isEnabled.invoke()) {
                             ExoPlayer player = (ExoPlayer) monitor.player;
                             ready = player.getPlaybackSuppressionReason() == 0;
                         } else {
@@ -437,8 +437,8 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 PlaybackProgressCheckpoint checkpoint = (PlaybackProgressCheckpoint) this.target;
                 // Runs every 5 s; the secondary source is read only when the primary returns true.
-                if (((Boolean) checkpoint.primarySource.b()).booleanValue()) {
-                    checkpoint.secondarySource.b();
+                if (((Boolean) checkpoint.primarySource.invoke()).booleanValue()) {
+                    checkpoint.secondarySource.invoke();
                 }
                 checkpoint.handler.postDelayed(this, 5000L);
                 break;
@@ -477,15 +477,8 @@ public final class TaskRunnable implements Runnable {
             // menu view or its presenter is null.
             default: {
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.i;
-
-                if (actionMenuView != null) {
-                    b3 presenter = actionMenuView.B;
-
-                    if (presenter != null) {
-                        presenter.l();
-                    }
-                }
+                // Toolbar asks its menu view, which asks its presenter, to show the overflow.
+                toolbar.showOverflowMenu();
             }
         }
     }
