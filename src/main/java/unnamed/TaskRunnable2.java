@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         final boolean isLockSaved = lockManager.isLockSaved(activity, streamType, categoryId, null);
                         BooleanBox backState = new BooleanBox();
                         backState.enabled = booleanValue2;
-                        BaseDialogBuilder alertBuilder = new AlertBuilder(activity).setTitle(category.getCategoryName());
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity).setTitle(category.getCategoryName());
                         if (isLockSaved) {
                             str3 = AppLocale.language.equals("en") ? "Unlock category" : "Desbloquear categoría";
                         } else {
@@ -63,9 +64,7 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         }
                         CharSequence[] items = (CharSequence[]) new String[]{str3};
                         CategoryLockClickListener clickListener = new CategoryLockClickListener(activity, streamType, category, isLockSaved, task);
-                        DialogParams params = alertBuilder.params;
-                        params.items = items;
-                        params.itemClickListener = clickListener;
+                        alertBuilder.setItems(items, clickListener);
                         Dialog create = alertBuilder.create();
                         // The back-key listener starts from the Boolean passed in.
                         create.setOnKeyListener(new BackKeyListener(backState, view, 0));
@@ -74,14 +73,14 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    ((LoginActivity) this.first).runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), (LoginActivity) this.first, (i5) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 0));
+                    ((LoginActivity) this.first).runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), (LoginActivity) this.first, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 0));
                     return Unit.INSTANCE;
                 case 2:
                     ((MainActivity) this.first).runOnUiThread(new PlaylistLoader((MainActivity) this.first, (List) obj, (String) this.second, (String) this.third, (String) this.fourth));
                     return Unit.INSTANCE;
                 case 3:
                     MainActivity mainActivity = (MainActivity) this.first;
-                    mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (i5) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
+                    mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
                     return Unit.INSTANCE;
                 default:
                     ApiStatus apiStatus = (ApiStatus) obj;
