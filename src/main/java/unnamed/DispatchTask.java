@@ -367,8 +367,8 @@ public final class DispatchTask implements Runnable {
                 ((Consumer) this.target).accept(this.argument);
                 return;
             case 17: {
-                StateSource source = (StateSource) this.target;
-                ((StateSetter) this.argument).setState(source.getState());
+                androidx.media3.common.util.NetworkTypeObserver source = (androidx.media3.common.util.NetworkTypeObserver) this.target;
+                ((androidx.media3.common.util.NetworkTypeObserver.Listener) this.argument).onNetworkTypeChanged(source.getNetworkType());
                 return;
             }
             case 18: {
