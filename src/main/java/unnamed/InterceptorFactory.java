@@ -27,9 +27,12 @@ public final class InterceptorFactory implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (this.kind == 0) {
-            return chain.proceed(request.newBuilder()
-                    .header("User-Agent", AppUtils.getUserAgent((Context) this.manager.primary))
-                    .build());
+            // The agent in memory, else the cached or default one (getUserAgent reloads the prefs).
+            String userAgent = AppUtils.trimToNull(AppConfig.userAgent);
+            if (userAgent == null) {
+                userAgent = AppUtils.getUserAgent((Context) this.manager.primary);
+            }
+            return chain.proceed(request.newBuilder().header("User-Agent", userAgent).build());
         }
         try {
             Response response = chain.proceed(request);
