@@ -208,7 +208,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     // Keeps at most 30 matching items, newest timestamp first, ties broken by the higher rank.
-    public static List selectTopByTimestamp(List items, Function timestamp, Function order, Function predicate) {
+    public static List selectTopByTimestamp(List items, kotlin.jvm.functions.Function1 timestamp, kotlin.jvm.functions.Function1 order, kotlin.jvm.functions.Function1 predicate) {
         // Empty input returns the shared empty list, not a new one.
         if (items.isEmpty()) {
             return EmptyValues.EMPTY;
@@ -217,9 +217,9 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         Iterator iterator1 = items.iterator();
         while (iterator1.hasNext()) {
             Object obj = iterator1.next();
-            if (((Boolean) predicate.apply(obj)).booleanValue()) {
-                long longValue = ((Number) timestamp.apply(obj)).longValue();
-                int intValue = ((Number) order.apply(obj)).intValue();
+            if (((Boolean) predicate.invoke(obj)).booleanValue()) {
+                long longValue = ((Number) timestamp.invoke(obj)).longValue();
+                int intValue = ((Number) order.invoke(obj)).intValue();
                 int size2 = top.size();
                 int index = 0;
                 while (true) {
