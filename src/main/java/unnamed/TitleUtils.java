@@ -3,25 +3,25 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Reads the year a title carries, for cache keys of titles that have no separate year.
- */
+/** Title helpers for cache keys and title matching. */
 public final class TitleUtils {
     private static final Pattern YEAR = Pattern.compile("(?<!\\d)(19\\d{2}|20\\d{2})(?!\\d)");
 
     private TitleUtils() {
     }
 
-    /**
-     * The last standalone year from 1900 to 2099 in the title: "Dune (2021)" gives 2021 and
-     * "Blade Runner 2049 (2017)" gives 2017. Null when there is none.
-     */
+    /** Lower-case, accent-free title with single spaces (see TitleFilter.normalizeKey). */
+    public static String normalize(String title) {
+        return TitleFilter.normalizeKey(title);
+    }
+
+    /** The last four-digit year (1900-2099) standing alone in the title, or null. */
     public static Integer extractYear(String title) {
         if (title == null) {
             return null;
         }
-        Integer year = null;
         Matcher matcher = YEAR.matcher(title);
+        Integer year = null;
         while (matcher.find()) {
             year = Integer.valueOf(matcher.group(1));
         }
