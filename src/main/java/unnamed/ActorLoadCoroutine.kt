@@ -43,3 +43,74 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
     }
     refreshFocusedIndex()
 }
+
+/** Rebinds the actor screen's rows, keeping the focused row. */
+internal fun ActorDetailsActivity.refreshFocusedIndex() = ActorDetailsActivity.refreshFocusedIndex(this)
+
+/** One more of the actor's titles was found in the catalogue: it is listed at once, ahead of the full result. */
+internal suspend fun ActorDetailsActivity.onBiographyLoaded(person: PersonInfoInfo) = withContext(Dispatchers.Main) {
+    actors = actors + person
+    refreshFocusedIndex()
+}
+
+/**
+ * The actor's credits that the account's catalogue has: each credit is looked up by title among
+ * the movies (or series, for tv credits) of the Room catalogue, in credit order, up to [limit]
+ * matches. With [seriesOnly] only tv credits are looked up.
+ */
+class PersonDetailsSource(
+    private val repository: CatalogRepository,
+    private val accountKey: String,
+    private val limit: Int,
+    private val seriesOnly: Boolean,
+) {
+    suspend fun loadBiographies(credits: List<PersonInfoInfo?>, onLoaded: suspend (PersonInfoInfo) -> Unit): List<PersonInfoInfo> {
+        val found = ArrayList<PersonInfoInfo>()
+        for (credit in credits.filterNotNull().distinctBy { it.mediaType + ":" + it.id }) {
+            if (found.size >= limit) break
+            val title = credit.title?.takeIf { it.isNotBlank() } ?: continue
+            val isTv = credit.mediaType == "tv"
+            if (seriesOnly && !isTv) continue
+            val matches = if (isTv) repository.searchSeries(accountKey, title, 1) else repository.searchVod(accountKey, title, 1)
+            if (matches.isNotEmpty()) {
+                found.add(credit)
+                onLoaded(credit)
+            }
+        }
+        return found
+    }
+}
+
+/**
+ * Background block of the cinema views. For the actor screen it loads the actor's titles found in
+ * the catalogue; for the browse view (the hero's extras job) it loads the TMDB details of the next
+ * cards of the rail ahead of their selection.
+ */
+class ActorLoadCoroutine private constructor(
+    private val actorScreen: ActorDetailsActivity?,
+    private val credits: List<PersonInfoInfo?>,
+    private val browse: CinemaBrowseView?,
+    private val nextItems: List<CatalogTile>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: ActorDetailsActivity, credits: List<PersonInfoInfo?>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(activity, credits, null, emptyList())
+
+    constructor(browse: CinemaBrowseView, completion: kotlin.coroutines.Continuation<*>?, nextItems: List<CatalogTile>) :
+        this(null, emptyList(), browse, nextItems)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        actorScreen?.loadBiography(credits)
+        val view = browse ?: return
+        for (item in nextItems) {
+            coroutineContext.ensureActive()
+            if (item.details != null) continue
+            try {
+                TmdbClient.repository.fetchMovies(view.context, item.title, item.voditem != null, originalTitle = item.originalTitle, year = item.year)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed preload is retried when the card itself is selected.
+            }
+        }
+    }
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -16,4 +18,28 @@ public interface ApiConfig {
    @GET("person/{id}")
    Call<PersonCredits> getPerson(@Path("id") int personId, @Query("api_key") String apiKey, @Query("language") String language,
                                  @Query("append_to_response") String appendToResponse);
+
+   /** A movie or tv title's details as the cinema screens show them, with extra blocks appended (e.g. credits). */
+   @GET("{type}/{id}")
+   Call<CinemaMetadata> getMetadata(@Path("type") String type, @Path("id") int id, @Query("api_key") String apiKey,
+                                    @Query("language") String language, @Query("append_to_response") String appendToResponse,
+                                    @Query("include_image_language") String imageLanguages);
+
+   /** Movies matching a title, optionally of one release year. */
+   @GET("search/movie")
+   Call<JsonObject> searchMovie(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language,
+                                @Query("year") Integer year);
+
+   /** Tv shows matching a title, optionally first aired in one year. */
+   @GET("search/tv")
+   Call<JsonObject> searchTv(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language,
+                             @Query("first_air_date_year") Integer year);
+
+   /** This week's trending movies. */
+   @GET("trending/movie/week")
+   Call<JsonObject> weeklyMovies(@Query("api_key") String apiKey, @Query("language") String language);
+
+   /** This week's trending tv shows. */
+   @GET("trending/tv/week")
+   Call<JsonObject> weeklySeries(@Query("api_key") String apiKey, @Query("language") String language);
 }

@@ -18,6 +18,7 @@ import java.util.Objects
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext) {
     var tab = NavigationSection.HOME
@@ -130,7 +131,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
     }
     val categoryList = BoundedTvRecyclerView(Objects.requireNonNull(context)).apply {
         id = R.id.cinema_category_menu
-        layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         itemAnimator = null
         isFocusable = false
     }
@@ -152,7 +153,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
     var pendingFocus: Selection2? = null
     var tabLoaded = false
     var loadPending = false
-    var pendingItems: ArrayList<CatalogTile>? = null
+    var pendingItems: ArrayList<Rail>? = null
     var homeState: CatalogSession? = null
     var recentJob: Job? = null
     var catalogJob: Job? = null
@@ -362,7 +363,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         loadingView.text = if (AppLocale.language == "en") "Loading your library…" else "Cargando tu catálogo…"
         loadingView.visibility = View.VISIBLE
         val requestStarted = SystemClock.elapsedRealtime()
-        catalogJob = CoroutineUtils.launch(Localizer.scopeFor(hostContext), null, CinemaCatalogLoader(tab, this, requestStarted, repository, server, username, password, macAddress, null), 3)
+        catalogJob = Localizer.scopeFor(hostContext).launch(block = CinemaCatalogLoader(tab, this, requestStarted, repository, server, username, password, macAddress, null))
     }
 
     fun loadPendingItems() {
@@ -373,7 +374,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             return
         }
         recentJob?.cancel(null)
-        recentJob = CoroutineUtils.launch(Localizer.scopeFor(hostContext), null, SplashContentLoader(this, null, items), 3)
+        recentJob = Localizer.scopeFor(hostContext).launch(block = SplashContentLoader(this, null, items))
     }
 
     fun refresh() {
@@ -434,7 +435,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
                 hostContext,
                 currentKind(),
                 category.categoryId,
-                complete = ActionTask(this, 1, category)
+                null, null, ActionTask(this, 1, category)
             )
             return
         }
@@ -782,7 +783,7 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
         suspend fun fetchCatalogItems(browseView: CinemaBrowseView, resolve: Boolean): List<CatalogTile> {
             val repository = AppContainer.instance.catalogRepository()
             val kind = if (resolve) StreamType.SERIES else StreamType.VOD
-            val byId = LinkedHashMap<String, CatalogTile>()
+            val byId = LinkedHashMap<Int, CatalogTile>()
             var offset = 0
 
             // Pages of 200 are read until 30 distinct unlocked items are collected. A page of 200
@@ -814,9 +815,9 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             // returned items that were all locked, the result stays empty.
             if (offset == 0) {
                 val fallback = if (resolve) {
-                    CatalogSorter.sortDescending(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
+                    CatalogSorter.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
                 } else {
-                    CatalogSorter.sortAscending(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
+                    CatalogSorter.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
                 }
                 fallback.asSequence()
                     .filterNot { item -> LockManager.isDefaultLocked(kind, item.serieitem?.categoryId ?: item.voditem?.categoryId, item.title) }
@@ -892,8 +893,122 @@ class CinemaBrowseView(val hostContext: HostActivity) : FrameLayout(hostContext)
             if (!browseView.loadPending) {
                 return
             }
-            browseView.detailJob = CoroutineUtils.launch(Localizer.scopeFor(host), null, SynopsisLoader(browseView, item, null), 3)
-            browseView.extrasJob = CoroutineUtils.launch(Localizer.scopeFor(host), null, ActorLoadCoroutine(browseView, null, list), 3)
+            browseView.detailJob = Localizer.scopeFor(host).launch(block = SynopsisLoader(browseView, item, null))
+            browseView.extrasJob = Localizer.scopeFor(host).launch(block = ActorLoadCoroutine(browseView, null, list))
         }
     }
 }
+
+// Members the cinema browse code reaches under the names it uses; each is joined to the member
+// doing the work or built from it.
+
+/** The catalogue id of a movie. */
+val VodStream.id: Int
+    get() = streamId
+
+/** The backdrop images of a movie, largest first as the provider lists them. */
+@Suppress("UNCHECKED_CAST")
+val VodStream.backdrops: List<String>?
+    get() = backdropPath as List<String>?
+
+/** The catalogue id of a series. */
+val SeriesInfo2.id: Int
+    get() = seriesId
+
+val SeriesInfo2.backdrops: List<String>?
+    get() = backdropPath
+
+/** The TMDB details of a card when they were already loaded in this run; null while they are still missing. */
+val CatalogTile.details: CinemaMetadata?
+    get() = TmdbClient.repository.fetchDetails(title, isSeries)
+
+/** The base rails of the loaded section, before the watching and favourite rails are added. */
+var CinemaBrowseView.rails: ArrayList<Rail>?
+    get() = pendingItems
+    set(value) {
+        pendingItems = value
+    }
+
+/** The home state (continue watching, favourites) read from the saved progress and history. */
+fun CinemaBrowseView.buildHomeState(): CatalogSession = CinemaBrowseView.buildHomeState(this)
+
+/**
+ * The rails to show: "Continue watching" and "My list" (when the state has entries) ahead of the
+ * base rails. Base rails without a category and without items are left out.
+ */
+fun CinemaBrowseView.buildRails(state: CatalogSession, rows: List<*>): List<Rail> {
+    val result = ArrayList<Rail>()
+    val watching = state.continueWatching.mapNotNull { entry -> tileFor(entry.entry)?.copy(entry = entry) }
+    if (watching.isNotEmpty()) {
+        result.add(Rail(Localizer.localize("Continuar viendo", "Continue watching"), watching, false, null, true))
+    }
+    val favorites = state.favorites.mapNotNull { tileFor(it)?.copy(isFavorite = true) }
+    if (favorites.isNotEmpty()) {
+        result.add(Rail(Localizer.localize("Mi lista", "My list"), favorites, false, null, false))
+    }
+    rows.filterIsInstance<Rail>().filterTo(result) { it.category != null || it.items.isNotEmpty() }
+    return result
+}
+
+/** The same rail list under the name the catalog loader uses. */
+fun CinemaBrowseView.filterRows(state: CatalogSession, rows: List<*>): List<Rail> = buildRails(state, rows)
+
+/** The card of a history entry, from the loaded catalogue; null when the title is no longer there. */
+private fun tileFor(item: HistoryItem): CatalogTile? = when (item.type) {
+    StreamType.VOD -> AppConfig.vodStreams.firstOrNull { it.streamId == item.id }?.let { CinemaBrowseView.vodToItem(it) }
+    StreamType.SERIES -> AppConfig.seriesStreams.firstOrNull { it.seriesId == item.id }?.let { CinemaBrowseView.seriesToItem(it) }
+    else -> null
+}
+
+/** Title counts of the view's account (total and per category), read from the Room catalogue. */
+suspend fun CinemaBrowseView.loadCatalogCounts(mode: NavigationSection): CatalogCounts =
+    AppContainer.instance.catalogRepository().loadCatalogSummary(currentKey)
+
+/**
+ * The TOP 10 rails: the ranked movies and series saved for this account by the TOP preparation,
+ * without locked titles. A section that does not show a kind gets an empty list for it.
+ */
+suspend fun CinemaBrowseView.loadTopTen(
+    recentMovies: List<CatalogTile>,
+    server: String,
+    username: String,
+    password: String,
+    macAddress: String,
+    recentSeries: List<CatalogTile>,
+): Pair<List<CatalogTile>, List<CatalogTile>> {
+    fun top(isTv: Boolean): List<CatalogTile> {
+        val shown = if (isTv) tab != NavigationSection.MOVIES && AppConfig.seriesEnabled() else tab != NavigationSection.SERIES && AppConfig.moviesEnabled()
+        if (!shown) return emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val saved = CinemaTopCache.load(context, currentKey, isTv) as List<CatalogTile>? ?: return emptyList()
+        val kind = if (isTv) StreamType.SERIES else StreamType.VOD
+        return saved.filterNot { tile ->
+            val categoryId = tile.serieitem?.categoryId ?: tile.voditem?.categoryId
+            LockManager.isDefaultLocked(kind, categoryId, tile.title) || LockManager.isLockSaved(context, kind, categoryId, tile.title)
+        }.take(10).mapIndexed { index, tile -> if (tile.rank == null) tile.copy(rank = index + 1) else tile }
+    }
+    return Pair(top(false), top(true))
+}
+
+/** Closes the category menu and returns focus to the content. */
+fun CinemaBrowseView.closeMenu() = closeDrawer(true)
+
+/** Shows new rails, keeping each rail's scroll position where the rail stays. */
+fun CinemaRailView.submitRows(rows: List<Rail>) = updateRails(rows)
+
+/** The newest movies and series of the catalogue (30 each), for the sections that show them. */
+suspend fun CatalogRepository2.loadRecentlyAdded(
+    mode: NavigationSection,
+    browse: CinemaBrowseView,
+    server: String,
+    username: String,
+    password: String,
+): Pair<List<CatalogTile>, List<CatalogTile>> {
+    val movies = if (mode != NavigationSection.SERIES && AppConfig.moviesEnabled()) CinemaBrowseView.fetchCatalogItems(browse, false) else emptyList()
+    val series = if (mode != NavigationSection.MOVIES && AppConfig.seriesEnabled()) CinemaBrowseView.fetchCatalogItems(browse, true) else emptyList()
+    return Pair(movies, series)
+}
+
+/** The catalogue id of the stream a history entry points at. */
+val HistoryItem.streamId: Int
+    get() = id

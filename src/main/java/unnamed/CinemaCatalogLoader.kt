@@ -19,15 +19,15 @@ class CinemaCatalogLoader(private val mode: NavigationSection, private val brows
     /** Run as the browse view's catalog job. */
     override suspend fun invoke(scope: CoroutineScope) = load()
 
-    private var movies: List<CinemaImage> = emptyList()
+    private var movies: List<CatalogTile> = emptyList()
 
-    private var series: List<CinemaImage> = emptyList()
+    private var series: List<CatalogTile> = emptyList()
 
     companion object {
 
         // Rail order is top ten movies, top ten series, recent movies, recent series, then
         // categories. An empty list adds no rail.
-        fun buildRows(recentMovies: List<CinemaImage>, recentSeries: List<CinemaImage>, browse: CinemaBrowseView, topMovies: List<CinemaImage>, topSeries: List<CinemaImage>): ArrayList<Rail> {
+        fun buildRows(recentMovies: List<CatalogTile>, recentSeries: List<CatalogTile>, browse: CinemaBrowseView, topMovies: List<CatalogTile>, topSeries: List<CatalogTile>): ArrayList<Rail> {
             val rows = ArrayList<Rail>()
             if (topMovies.isNotEmpty()) rows.add(Rail(if (AppLocale.language == "en") "TOP 10 on Nova Stream · Movies" else "TOP 10 en Nova Stream · Películas", topMovies, null, 24))
             if (topSeries.isNotEmpty()) rows.add(Rail(if (AppLocale.language == "en") "TOP 10 on Nova Stream · Series" else "TOP 10 en Nova Stream · Series", topSeries, null, 24))
@@ -61,7 +61,7 @@ class CinemaCatalogLoader(private val mode: NavigationSection, private val brows
             this.browse.rails = rows
             val state = CinemaBrowseView.buildHomeState(this.browse)
             val visibleRows = withContext(Dispatchers.IO) { browse.filterRows(state, rows) }
-            this.browse.pageState = state
+            this.browse.homeState = state
             this.browse.railsView.submitRows(visibleRows)
             statusView.visibility = if (visibleRows.isEmpty()) View.VISIBLE else View.GONE
             if (visibleRows.isEmpty()) statusView.text = if (AppLocale.language == "en") "No titles available yet." else "Todavía no hay títulos disponibles."

@@ -29,6 +29,8 @@ public final class CinemaCategoryGridView
   public final Pager pager;
   public int scrollOffset;
   public boolean focusPending;
+  /** The layout listener still waiting to focus a cell. */
+  public final ScrollRunnable2.Slot focusRunner = new ScrollRunnable2.Slot();
 
   public static final int DEFAULT_FLAG = 0;
 
@@ -172,6 +174,11 @@ public final class CinemaCategoryGridView
     if (lj != null)
       lj.cancel(null);
     loadJob = null;
+  }
+
+  /** Drops a focus move still waiting for layout. */
+  public final void cancelPendingFocus() {
+    focusRunner.cancel();
   }
 
   public final void setDrawerOpen(boolean open) {

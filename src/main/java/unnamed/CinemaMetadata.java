@@ -24,6 +24,8 @@ public final class CinemaMetadata {
    private List<Genre> genres;
    @SerializedName("credits")
    private CinemaCredits credits;
+   @SerializedName("images")
+   private TmdbImages images;
 
    public int getId() {
       return id;
@@ -59,5 +61,15 @@ public final class CinemaMetadata {
 
    public CinemaCredits getCredits() {
       return credits;
+   }
+
+   public TmdbImages getImages() {
+      return images;
+   }
+
+   /** The release (or first air) year, e.g. "2019" from "2019-05-03"; null when TMDB gives no date. */
+   public String getYear() {
+      String date = releaseDate != null && !releaseDate.isEmpty() ? releaseDate : firstAirDate;
+      return date != null && date.length() >= 4 ? date.substring(0, 4) : null;
    }
 }

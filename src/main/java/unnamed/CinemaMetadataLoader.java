@@ -13,15 +13,20 @@ public final class CinemaMetadataLoader extends ContinuationImpl3 implements Sus
     public final String cacheKey;
     public final Context context;
     public final boolean isMovie;
-    public final CacheBundle cacheBundle;
+    public final TmdbRepository cacheBundle;
     public Object receiver;
 
-    public CinemaMetadataLoader(CacheBundle cacheBundle, String str, boolean z, Context context, Continuation resultCallback) {
+    public CinemaMetadataLoader(TmdbRepository cacheBundle, String str, boolean z, Context context, Continuation resultCallback) {
         super(2, resultCallback);
         this.cacheBundle = cacheBundle;
         this.cacheKey = str;
         this.isMovie = z;
         this.context = context;
+    }
+
+    /** The key a title's details are kept under, in memory and in the "cinema_metadata" preferences. */
+    public static String metadataKey(String title, boolean isMovie) {
+        return AppUtils.buildCacheKey(title, null, isMovie);
     }
 
     @Override

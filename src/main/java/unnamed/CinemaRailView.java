@@ -29,14 +29,16 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     public final RailImageLoader railDecorator;
     public final CinemaRailLayoutManager railLayoutManager;
 
-    public List rails;
-    public final LinkedHashMap scrollOffsets;
+    public List<Rail> rails;
+    public final LinkedHashMap<Integer, Integer> scrollOffsets;
     public final LruCache holderCache;
     public final LinkedHashSet activeHolders;
 
     public Dimensions sizing;
     public int selectedIndex;
     public Integer pendingIndex;
+    /** The layout listener still waiting to restore a rail's focus. */
+    public final ScrollRunnable2.Slot focusRunner = new ScrollRunnable2.Slot();
 
     public CinemaRailView(ViewContext hostContext, CatalogCountFetch railDelegate, RowUpdater railBinder, RowUpdater railBinderSecondary, Callback2 railMeasurer, RailImageLoader railDecorator) {
         super(hostContext, null, 0, 6, null);
@@ -76,6 +78,11 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
 
     public final int getRailCount() {
         return this.rails.size();
+    }
+
+    /** Drops a rail focus move still waiting for layout. */
+    public final void cancelPendingFocus() {
+        focusRunner.cancel();
     }
 
     public final int dpToPx(int dp) {
@@ -130,7 +137,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     /**
      * Full reset: cancels row loads, drops cached holders and offsets, and selects the first rail.
      */
-    public final void setRails(List rails) {
+    public final void setRails(List<Rail> rails) {
         rails.getClass();
         releaseActiveHolders();
         this.holderCache.evictAll();

@@ -36,6 +36,11 @@ public final class HistoryItem {
         return new HistoryItem(id, name, icon, type, timestamp, container, categoryId);
     }
 
+    /** This item stamped with another time (the continue-watching rows use the saved progress time). */
+    public final HistoryItem createTitleSlug(long timestamp) {
+        return withTimestamp(this, timestamp);
+    }
+
     public final String getCategoryId() {
         return this.categoryId;
     }

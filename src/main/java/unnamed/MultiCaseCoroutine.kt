@@ -19,7 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 private fun CinemaBrowseView.loadCinemaDetails(
-    movie: MovieDetails?,
+    movie: CinemaMetadata?,
     item: CatalogTile
 ): suspend CoroutineScope.() -> DetailsResponse? = details@{
     // Skip the fetch when a synopsis is already shown and details exist from either source.
@@ -48,7 +48,7 @@ private fun CinemaBrowseView.loadCinemaDetails(
         null
     }
     // Only apply the response while the same tile is still selected, and only fill what is missing.
-    if (selectedItem?.id() == item.id() && resp != null) {
+    if (currentItem?.id == item.id && resp != null) {
         if (synopsis == null && resp.tmdbId() != null) {
             synopsis = resp.tmdbId()
             synopsisView.text = resp.tmdbId()
@@ -159,4 +159,21 @@ private fun SpeedTestActivity.runSpeedTest(latencyRes: SpeedResult): suspend Cor
             action.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
         }
     }
+}
+
+/** Shows a backdrop the provider gave for the selected title. */
+private fun CinemaBrowseView.removeBinding(url: String) = loadBackdrop(url)
+
+/**
+ * The provider-details lookup of the selected card (kind 0): plot, backdrop and release year from
+ * the account's server, run beside the TMDB search (see loadCinemaDetails).
+ */
+class ReleaseInfoTask(
+    private val browse: CinemaBrowseView,
+    private val meta: CinemaMetadata?,
+    private val item: CatalogTile,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> DetailsResponse? {
+    override suspend fun invoke(scope: CoroutineScope): DetailsResponse? = browse.loadCinemaDetails(meta, item).invoke(scope)
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class Rail {
     public final String label;
-    public final List items;
+    public final List<CatalogTile> items;
     public final boolean ranked;
     public final Category category;
     public final boolean watching;

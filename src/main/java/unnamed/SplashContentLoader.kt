@@ -35,12 +35,12 @@ object SplashContentLoader {
         try {
             val state = withContext(Dispatchers.IO) { view.buildHomeState() }
             // An unchanged state skips rebuilding and redrawing the rails.
-            if (state == view.pageState) return
+            if (state == view.homeState) return
             val rails = withContext(Dispatchers.IO) { view.buildRails(state, categories) }
             // Stops here if cancelled during the IO work, so a stale load never replaces the page
             // state or rails.
             ensureActive()
-            view.pageState = state
+            view.homeState = state
             railsView.updateRails(rails)
 
             // Auto-select the first item only when nothing is focused or chosen yet
@@ -182,3 +182,7 @@ object SplashContentLoader {
     }
 
 }
+
+/** The browse view's recent-rails job: rebuilds the rails from [items] with the current home state. */
+operator fun SplashContentLoader.invoke(view: CinemaBrowseView, completion: kotlin.coroutines.Continuation<*>?, items: List<*>): suspend CoroutineScope.() -> Unit =
+    { loadRailsFor(view, items) }

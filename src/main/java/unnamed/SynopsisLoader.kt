@@ -13,7 +13,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
         val presenterImpl = presenterImpl
 
         // Cached details are shown right away when their year agrees with the tile's.
-        val meta = TmdbClient.fetchPage(presenterImpl.context, item.title, item.voditem != null)
+        val meta = TmdbClient.repository.fetchPage(presenterImpl.context, item.title, item.voditem != null)
         if (meta != null && (item.year == null || meta.year == item.year)) {
             if (presenterImpl.currentItem?.id == item.id) {
                 presenterImpl.applyDetailInfo(item, meta)
@@ -58,7 +58,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
         // Retry with the release year when it differs from the year already tried.
         if (details == null && releaseInfo?.year != null && releaseInfo.year != year) {
             details = try {
-                TmdbClient.fetchByYear(
+                TmdbClient.repository.fetchByYear(
                     presenterImpl.context,
                     item.title,
                     item.voditem != null,
@@ -84,6 +84,31 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
             } else {
                 if (LocaleSettings.language == "en") "Could not load the synopsis. Select the title again to retry."
                 else "No se pudo cargar la sinopsis. Vuelve a seleccionar el t\u00edtulo para reintentar."
+            }
+        }
+    }
+}
+
+
+/** The synopsis already shown in the hero; null while none is. */
+internal val CinemaBrowseView.backdropJob: String?
+    get() = synopsis
+
+/** Waits for the provider-details lookup (kind 0); the caller bounds the wait. */
+class ReleaseInfoAwait(
+    private val job: kotlinx.coroutines.Deferred<DetailsResponse?>,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> DetailsResponse? {
+    override suspend fun invoke(scope: CoroutineScope): DetailsResponse? = job.await()
+}
+
+/** TMDB details that arrive for a card (kind 1): shown on the main thread if the card is still selected. */
+class DetailsCallback(private val browse: CinemaBrowseView, private val kind: Int, private val item: CatalogTile) : (CinemaMetadata) -> Unit {
+    override fun invoke(details: CinemaMetadata) {
+        browse.post {
+            if (browse.currentItem?.id == item.id) {
+                browse.applyDetailInfo(item, details)
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class TmdbClient {
 
     public static final ApiConfig api;
-    public static final CacheBundle repository;
+    public static final TmdbRepository repository;
 
     public static final String buildImageUrl(String path, String size) {
         // A null or blank path gives null rather than a broken URL.
@@ -33,7 +33,7 @@ public final class TmdbClient {
         Object create = builder.build().create(ApiConfig.class);
         create.getClass();
         api = (ApiConfig) create;
-        repository = new CacheBundle(api);
+        repository = new TmdbRepository(api);
     }
 
     public static final Object fetchMovies(Context context,
@@ -42,13 +42,18 @@ public final class TmdbClient {
                                            String str,
                                            Integer num,
                                            ContinuationImpl3 w) {
-        return CacheBundle.fetchMovies(repository, context, region, z, null, str, num, null, w, 8);
+        return repository.fetchMovies(context, region, z, null, str, num == null ? null : num.toString(), null, w);
     }
 
     public static final Object fetchPage(Context context, String str, boolean z, ContinuationImpl3 wVar) {
-        CacheBundle wVar2 = repository;
+        TmdbRepository wVar2 = repository;
         wVar2.getClass();
         // The loader runs on the IO dispatcher and resumes the caller's continuation.
         return CoroutineUtils.runWith(Dispatchers.getIO(), new CinemaMetadataLoader(wVar2, str, z, context, null), wVar);
     }
+
+    /** The TMDB service under the name the title-alias loader uses. */
+    public static final ApiConfig tmdbApi = api;
+    /** Lets one alternative-titles request run at a time. */
+    public static final kotlinx.coroutines.sync.Mutex titleAliasMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 }

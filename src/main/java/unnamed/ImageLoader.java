@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The same left-edge action as {@link RailImageLoader}, under the name the category grid uses. */
+public interface ImageLoader extends RailImageLoader {
+}
