@@ -70,3 +70,19 @@ internal suspend fun loadAlternativeTitles(
         }
     }
 }
+
+/**
+ * One title's alias lookup as a block: [forceFresh] carries the tv flag and [progressPrefix] the
+ * TMDB key the caller passes on (see loadAlternativeTitles).
+ */
+class AlternativeTitlesLoader(
+    private val forceFresh: Boolean,
+    private val id: Int,
+    private val prefs: SharedPreferences,
+    private val results: ConcurrentHashMap<Int, List<String>?>,
+    private val progressPrefix: String,
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() =
+        loadAlternativeTitles(forceFresh, id, prefs, results as ConcurrentHashMap<Int, List<String>>, progressPrefix)
+}

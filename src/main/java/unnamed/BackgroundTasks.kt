@@ -101,3 +101,21 @@ class BackgroundTasks(private val target: Any, completion: Continuation<*>?, pri
             }
     }
 }
+
+/** The catalogue counts (totals and per category) under the name the category screens use. */
+typealias CategoryCounts = CatalogCounts
+
+/** The counts of the stored account's Room catalogue; null when they cannot be read. */
+private suspend fun android.content.Context.loadStoredCatalogCounts(): CatalogCounts? = try {
+    val prefs = getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
+    val key = CatalogRepository.buildCacheKey(prefs.getString("DNS", "") ?: "", prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "")
+    AppContainer.instance.catalogRepository().loadCatalogSummary(key)
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    null
+}
+
+suspend fun MovieCategoryActivity.fetchCategoryCounts(): CatalogCounts? = loadStoredCatalogCounts()
+
+suspend fun SeriesCategoryActivity.fetchCategoryCounts(): CatalogCounts? = loadStoredCatalogCounts()

@@ -17,11 +17,17 @@ import kotlin.coroutines.Continuation
  * Coroutine bodies for the category grid, the category rows and the home screen
  * section setup.
  */
-class CategoryLoadJob(private val grid: CinemaCategoryGridView, private val category: Category, completion: Continuation<*>?) :
+class CategoryLoadJob private constructor(private val grid: CinemaCategoryGridView?, private val category: Category?, private val rowOwner: CinemaRailView?, private val row: Rail?, private val rowView: CategoryRowViewHolder?, private val viewToken: Int) :
     suspend (CoroutineScope) -> Unit {
 
+    /** The category grid's page load. */
+    constructor(grid: CinemaCategoryGridView, category: Category, completion: Continuation<*>?) : this(grid, category, null, null, null, 0)
+
+    /** The load of a category rail's items for the rail holder bound at [viewToken]. */
+    constructor(owner: CinemaRailView, row: Rail, rowView: CategoryRowViewHolder, viewToken: Int, completion: Continuation<*>?) : this(null, null, owner, row, rowView, viewToken)
+
     /** The block the category grid launches: one paginated load of [category] into [grid]. */
-    override suspend fun invoke(scope: CoroutineScope) = loadCategory(grid, category)
+    override suspend fun invoke(scope: CoroutineScope) = if (grid != null) loadCategory(grid, category!!) else loadRow(rowOwner!!, row!!, rowView!!, viewToken)
 
     /** paginated provider load for the category grid */
     suspend fun loadCategory(
@@ -121,7 +127,7 @@ class CategoryLoadJob(private val grid: CinemaCategoryGridView, private val cate
         // bound. A failed load that passes this check caches its empty list.
         if (rowView.selectedIndex == viewToken) {
             owner.cache.put(category.categoryId, items)
-            rowView.bindItems(items, row.title, false)
+            rowView.bindItems(items, row.ranked, false)
         }
     }
 
@@ -200,3 +206,21 @@ class CategoryLoadJob(private val grid: CinemaCategoryGridView, private val cate
         }
     }
 }
+
+/** Asks the grid for its next page. */
+fun CinemaCategoryGridView.loadMore() = loadNextPage()
+
+/** The rail list's loader of category rails. */
+val CinemaRailView.itemLoader: CatalogCountFetch
+    get() = railDelegate
+
+/** Loaded category rails by category id. */
+val CinemaRailView.cache: android.util.LruCache<Any?, Any?>
+    @Suppress("UNCHECKED_CAST")
+    get() = holderCache as android.util.LruCache<Any?, Any?>
+
+/** The rail list under the name the rail load uses. */
+typealias CategoryRowsView = CinemaRailView
+
+/** A rail under the name the rail load uses. */
+typealias CategoryRow = Rail

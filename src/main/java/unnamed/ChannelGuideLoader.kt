@@ -262,3 +262,60 @@ class ChannelGuideLoader(
         }
     }
 }
+
+/** The catchup flag of a channel (1 when the server keeps an archive). */
+val LiveStream.archiveFlag: Int
+    get() = tvArchive
+
+/** The live channel with this stream id in the loaded catalogue; null when it is not there. */
+fun CatalogRepository2.find(channelId: String): LiveStream? =
+    AppConfig.liveStreams.firstOrNull { it.streamId.toString() == channelId }
+
+/**
+ * The channel's full guide (get_simple_data_table) from the stored account's server, with the
+ * channel it belongs to: the catalogue's copy when found, else the one the dialog was opened with.
+ */
+private suspend fun fetchGuide(program: LiveStream?, channelKey: String, channelLabel: String, serviceInfo: LiveStream): Pair<LiveStream, List<ProgramEntry>> {
+    val channel = program ?: serviceInfo
+    val prefs = AppContainer.get().app.getSharedPreferences("XTREAM_PREFS", android.content.Context.MODE_PRIVATE)
+    val api = AppContainer.get().repository().getProvider(prefs.getString("DNS", "") ?: "")
+    val guide = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        api.requestAction(prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "", channel.streamId, "get_simple_data_table")
+    }
+    return Pair(channel, guide?.programs ?: emptyList())
+}
+
+/** Details of one guide programme: title, date and time, state (live, catchup) and description. */
+class ShowGuideDetailsDialog(
+    private val context: ViewContext,
+    private val title: String,
+    private val fullDateTime: String,
+    private val program: ProgramEntry,
+    private val catchupAvailable: Boolean,
+    private val live: Boolean,
+    private val channelId: String,
+    private val channelKey: String,
+    private val channelLabel: String,
+    private val liveStream: LiveStream,
+    private val guideDialog: Dialog,
+    private val serviceInfo: LiveStream,
+    private val onClosed: Task,
+) {
+    fun show() {
+        val en = AppLocale.language == "en"
+        val state = when {
+            catchupAvailable -> if (en) "Catchup available" else "Catchup disponible"
+            live -> if (en) "LIVE" else "EN VIVO"
+            else -> null
+        }
+        val description = AppUtils.decodeBase64OrKeep(program.description).ifBlank {
+            if (en) "No description available." else "Sin descripción disponible."
+        }
+        val message = listOfNotNull("$channelLabel · $fullDateTime", state, "", description).joinToString("\n")
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(if (en) "Close" else "Cerrar") { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+}

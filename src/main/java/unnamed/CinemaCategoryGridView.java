@@ -22,7 +22,7 @@ public final class CinemaCategoryGridView
   // State
   public Category category;
   public int focusedIndex;
-  public final ArrayList items;
+  public final ArrayList<CatalogTile> items;
   public boolean needsLoad;
   public final GridLayoutManager layoutManager;
   public Job loadJob;

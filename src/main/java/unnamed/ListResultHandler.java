@@ -11,7 +11,7 @@ import retrofit2.Response;
  * Adapts a network callback to a one-result callback. Kind 1 caches categories, kind 2 caches series,
  * and other kinds pass the data through.
  */
-public final class ListResultHandler implements Callback {
+public final class ListResultHandler<T> implements Callback<T> {
 
     public final Function1 next;
     public final int kind;

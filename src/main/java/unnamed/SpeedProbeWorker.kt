@@ -9,7 +9,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-private class SpeedProbeWorker {
+class SpeedProbeWorker(
+    private val categoryId: String,
+    private val sort: String,
+    private val genre: String,
+    private val forceFresh: Boolean,
+    private val context: Context,
+) : suspend (CoroutineScope) -> Map<Boolean, CinemaTitlesBundle?> {
+    /** The TOP preparation the splash runs: [probe] with the stored login. */
+    override suspend fun invoke(scope: CoroutineScope) = scope.probe(categoryId, sort, genre, forceFresh, context)
+
     suspend fun CoroutineScope.probe(
         categoryId: String,
         sort: String,

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Context
+import com.google.gson.JsonObject
+
+/** The TOP 10 of one kind as prepared for the account: ranked cards of the catalogue. */
+class CinemaTitlesBundle(@JvmField val items: List<CatalogTile>)
+
+/** The account cache key builder under the name the TOP preparation uses. */
+typealias CacheStore = CatalogRepository
+
+/**
+ * Prepares the TOP 10 of movies or series ([isTvShow]) for the stored account: this week's TMDB
+ * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by cleaned
+ * title). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
+ */
+class CinemaTitleLoader(private val context: Context, private val isTvShow: Boolean) {
+    suspend operator fun invoke(): Pair<Boolean, CinemaTitlesBundle?> {
+        val language = if (AppLocale.language == "en") "en-US" else "es-MX"
+        val json = WeeklyTopLoader(isTvShow, context, language).load() ?: return Pair(isTvShow, null)
+        val results = runCatching { TmdbMappers.json.fromJson(json, JsonObject::class.java).getAsJsonArray("results") }.getOrNull()
+            ?: return Pair(isTvShow, null)
+        val catalogue: List<CatalogTile> = if (isTvShow) {
+            AppConfig.seriesStreams.map { CinemaBrowseView.seriesToItem(it).copy(originalTitle = it.tmdbId) }
+        } else {
+            AppConfig.vodStreams.map { CinemaBrowseView.vodToItem(it).copy(originalTitle = it.tmdbId) }
+        }
+        val byTmdbId = catalogue.filter { !it.originalTitle.isNullOrBlank() }.associateBy { it.originalTitle!!.trim() }
+        val byTitle = catalogue.associateBy { cleanTitle(it.title) }
+        val ranked = ArrayList<CatalogTile>()
+        for (element in results) {
+            if (ranked.size >= 10) break
+            val entry = element.takeIf { it.isJsonObject }?.asJsonObject ?: continue
+            val tmdbId = entry.get("id")?.takeIf { !it.isJsonNull }?.asString
+            val name = entry.get(if (isTvShow) "name" else "title")?.takeIf { !it.isJsonNull }?.asString
+            val match = tmdbId?.let { byTmdbId[it] } ?: name?.let { byTitle[cleanTitle(it)] } ?: continue
+            if (ranked.any { it.id == match.id }) continue
+            ranked.add(match.copy(rank = ranked.size + 1, originalTitle = null))
+        }
+        val prefs = context.getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
+        val cacheKey = CacheStore.buildCacheKey(prefs.getString("DNS", "") ?: "", prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "")
+        CinemaTopCache.save(context, cacheKey, isTvShow, ranked)
+        return Pair(isTvShow, CinemaTitlesBundle(ranked))
+    }
+
+    private fun cleanTitle(title: String): String =
+        (TitleParser.titleVariants(title).firstOrNull() ?: title).lowercase()
+}
