@@ -1608,3 +1608,9 @@ class CatalogRepository2(
         }
     }
 }
+
+/** The panel's id of a saved account, as the panel calls take it; null for accounts the panel does not know. */
+private fun SavedAccount.accountId(): String? = panelId?.toString()
+
+/** The server (DNS) a saved account logs in to. */
+private fun SavedAccount.serverUrl(): String = dns

@@ -20,22 +20,21 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
         val json = WeeklyTopLoader(isTvShow, context, language).load() ?: return Pair(isTvShow, null)
         val results = runCatching { TmdbMappers.json.fromJson(json, JsonObject::class.java).getAsJsonArray("results") }.getOrNull()
             ?: return Pair(isTvShow, null)
-        val catalogue: List<CatalogTile> = if (isTvShow) {
-            AppConfig.seriesStreams.map { CinemaBrowseView.seriesToItem(it).copy(originalTitle = it.tmdbId) }
-        } else {
-            AppConfig.vodStreams.map { CinemaBrowseView.vodToItem(it).copy(originalTitle = it.tmdbId) }
-        }
-        val byTmdbId = catalogue.filter { !it.originalTitle.isNullOrBlank() }.associateBy { it.originalTitle!!.trim() }
-        val byTitle = catalogue.associateBy { cleanTitle(it.title) }
+        val matcher = TitleMatcher(isTvShow)
+        val tiles = (if (isTvShow) AppConfig.seriesStreams.map { CinemaBrowseView.seriesToItem(it) } else AppConfig.vodStreams.map { CinemaBrowseView.vodToItem(it) })
+            .associateBy { it.id }
         val ranked = ArrayList<CatalogTile>()
         for (element in results) {
             if (ranked.size >= 10) break
             val entry = element.takeIf { it.isJsonObject }?.asJsonObject ?: continue
-            val tmdbId = entry.get("id")?.takeIf { !it.isJsonNull }?.asString
-            val name = entry.get(if (isTvShow) "name" else "title")?.takeIf { !it.isJsonNull }?.asString
-            val match = tmdbId?.let { byTmdbId[it] } ?: name?.let { byTitle[cleanTitle(it)] } ?: continue
+            val tmdbId = entry.get("id")?.takeIf { !it.isJsonNull }?.asInt ?: continue
+            val name = entry.get(if (isTvShow) "name" else "title")?.takeIf { !it.isJsonNull }?.asString ?: continue
+            val original = entry.get(if (isTvShow) "original_name" else "original_title")?.takeIf { !it.isJsonNull }?.asString
+            val date = entry.get(if (isTvShow) "first_air_date" else "release_date")?.takeIf { !it.isJsonNull }?.asString
+            val matchId = matcher.findMatch(tmdbId, name, date, original, emptyList()) { } ?: continue
+            val match = tiles[matchId.toInt()] ?: continue
             if (ranked.any { it.id == match.id }) continue
-            ranked.add(match.copy(rank = ranked.size + 1, originalTitle = null))
+            ranked.add(match.copy(rank = ranked.size + 1))
         }
         val prefs = context.getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
         val cacheKey = CacheStore.buildCacheKey(prefs.getString("DNS", "") ?: "", prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "")
@@ -43,6 +42,4 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
         return Pair(isTvShow, CinemaTitlesBundle(ranked))
     }
 
-    private fun cleanTitle(title: String): String =
-        (TitleParser.titleVariants(title).firstOrNull() ?: title).lowercase()
 }

@@ -54,3 +54,22 @@ class MovieCategoryLoader(
         movies: ArrayList<Movie>
     ): List<Movie> = CategoryLoader.load(context, forceRefresh, movies, "YOUR_API_KEY")
 }
+
+/** A movie of the catalogue (Xtream VOD stream) under the name the movie search uses. */
+typealias Movie = VodStream
+
+/**
+ * Searches the catalogue's movies by [category] text (up to 150 matches), giving up after
+ * [timeoutSeconds]; null when it timed out. [forceRefresh] carries whether the search runs inside a
+ * flagged (adult) category, which is what lets flagged matches in.
+ */
+suspend fun CatalogRepository2.getCategoryMovies(
+    domain: String,
+    username: String,
+    password: String,
+    category: String,
+    timeoutSeconds: Int,
+    forceRefresh: Boolean,
+): List<Movie>? = kotlinx.coroutines.withTimeoutOrNull(timeoutSeconds * 1000L) {
+    searchMovies(domain, username, password, category, 150, forceRefresh)
+}

@@ -62,7 +62,7 @@ object SplashContentLoader {
         }
     }
 
-    suspend fun buildCategoryMap(categories: List<CinemaRelatedTitle>, api: CinemaListHost, task: ContentTask): List<UpItem> {
+    suspend fun buildCategoryMap(categories: List<CinemaSection>, api: CinemaListHost, task: ContentTask): List<UpItem> {
         // distinctBy runs before sorting, so for duplicate mediaKey the first category in input
         // order is kept, not the one with the highest count.
         val sorted = categories
@@ -134,14 +134,14 @@ object SplashContentLoader {
         }.awaitAll()
     }
 
-    suspend fun CoroutineScope.runInThreadContext(holder: ThreadContextHolder, callback: ResultCallback, task: ContentTask) {
+    suspend fun CoroutineScope.runInThreadContext(holder: ThreadContextHolder, callback: ResultCallback<*>, task: ContentTask) {
         // Throws if the current context has no CoroutineDispatcher interceptor.
         val dispatcher = coroutineContext[ContinuationInterceptor]!! as CoroutineDispatcher
         val tag = DispatcherTag(dispatcher)
         // Runs the task on the current dispatcher with the holder's thread-local bound to this tag
         val context = dispatcher + tag + holder.threadLocal.asContextElement(System.identityHashCode(tag))
         val result = withContext(context, task)
-        callback.onResult(result)
+        callback.accept(result)
     }
 
     suspend fun loadSplashContent(host: SplashActivity, profileName: String, serverName: String, profileKey: String) {
@@ -186,3 +186,91 @@ object SplashContentLoader {
 /** The browse view's recent-rails job: rebuilds the rails from [items] with the current home state. */
 operator fun SplashContentLoader.invoke(view: CinemaBrowseView, completion: kotlin.coroutines.Continuation<*>?, items: List<*>): suspend CoroutineScope.() -> Unit =
     { loadRailsFor(view, items) }
+
+/** A TMDB title of a TOP list, with whether the profile has already watched it. */
+data class UpItem(val media: CinemaRelatedTitle, val watched: Boolean)
+
+/** A TMDB title under the name the TOP matching uses. */
+typealias WatchEntry = CinemaRelatedTitle
+
+/** A block run with a coroutine scope, as the TOP loading passes them around. */
+typealias ContentTask = suspend CoroutineScope.() -> Any?
+
+/** One TMDB list section of the TOP screen: its media kind ("movie" or "tv"), key, size and whether it is hidden. */
+class CinemaSection(
+    @JvmField val mediaType: String,
+    @JvmField val mediaKey: String,
+    @JvmField val count: Int,
+    @JvmField val hidden: Boolean,
+)
+
+/** The enabled content sections (movies, series) as the TOP loading checks them. */
+object ContentFilters {
+    @JvmStatic
+    fun moviesEnabled(): Boolean = AppConfig.moviesEnabled()
+
+    @JvmStatic
+    fun seriesEnabled(): Boolean = AppConfig.seriesEnabled()
+}
+
+/** Counts the sections a parallel TOP load has finished. */
+class ProgressCounter {
+    private val done = java.util.concurrent.atomic.AtomicInteger()
+
+    fun increment(): Int = done.incrementAndGet()
+
+    val count: Int
+        get() = done.get()
+}
+
+/** Loads the TOP sections' titles (into groups by watched flag) and the catalogue cards for matched ids. */
+interface CinemaListHost {
+    fun loadGroups(scope: CoroutineScope, sections: List<CinemaSection>, progress: ProgressCounter, groups: LinkedHashMap<Boolean, List<UpItem>>, task: ContentTask)
+
+    suspend fun loadMovies(language: String, ids: List<Int>): List<CardItem>
+
+    suspend fun loadSeries(language: String, ids: List<Int>): List<CardItem>
+}
+
+/** What the TOP picks are built from: the kind, the list host, the language, a log and the card mappers. */
+interface PicksSource {
+    val series: Boolean
+    val api: CinemaListHost
+    val language: String
+
+    fun log(message: String)
+
+    fun movieToCard(card: CardItem): CardItem
+
+    fun seriesToCard(card: CardItem): CardItem
+}
+
+/** A card of the TOP picks: catalogue id, title and poster URL. */
+data class CardItem(val id: Int, val title: String, val poster: String?)
+
+/** TMDB image URLs under the name the TOP picks use. */
+object ImageUrls {
+    @JvmStatic
+    fun build(path: String?, size: String): String? = TmdbClient.buildImageUrl(path, size)
+}
+
+/** Fetches the rating data of one title. */
+fun interface RatingSource {
+    suspend fun fetch(context: Context, id: String): Any?
+}
+
+/** Holds the thread-local a TOP task is bound to while it runs. */
+interface ThreadContextHolder {
+    val threadLocal: ThreadLocal<Int>
+}
+
+/** Marks the dispatcher a task was started on in the coroutine context. */
+class DispatcherTag(@JvmField val dispatcher: CoroutineDispatcher) : kotlin.coroutines.AbstractCoroutineContextElement(DispatcherTag) {
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<DispatcherTag>
+}
+
+/** The TOP lists could not be prepared (nothing to rank). */
+class MissingDataException(message: String) : Exception(message)
+
+/** The matcher of one kind's catalogue, for the TOP picks. */
+fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): TitleMatcher = TitleMatcher(series)
