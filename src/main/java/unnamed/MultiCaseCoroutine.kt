@@ -30,7 +30,7 @@ private fun CinemaBrowseView.loadCinemaDetails(
     } else {
         // A tile with neither a movie nor a series stream has nothing to fetch.
         val series = item.serieitem ?: return@details null
-        series.getTmdbId()
+        series.getSeriesId()
     }
     val resp = try {
         val request = activeRequest
@@ -177,3 +177,30 @@ class ReleaseInfoTask(
 ) : suspend (CoroutineScope) -> DetailsResponse? {
     override suspend fun invoke(scope: CoroutineScope): DetailsResponse? = browse.loadCinemaDetails(meta, item).invoke(scope)
 }
+
+/**
+ * The provider details of one movie (get_vod_info) or series (get_series_info) from the account
+ * this details client was built for; null when the server has none. Blocking: callers run it on IO.
+ */
+internal fun AppHelper.fetch(id: Any, isSeries: Boolean): DetailsResponse? {
+    val api = primary as XtreamApi
+    val username = dispatcher as String
+    val password = client as String
+    val streamId = id.toString().toIntOrNull() ?: return null
+    val call = if (isSeries) api.getSeriesInfo(username, password, "get_series_info", streamId) else api.getVodInfo(username, password, "get_vod_info", streamId)
+    val info = call.execute().body()?.info ?: return null
+    @Suppress("UNCHECKED_CAST")
+    val backdrops = info.backdropPath as List<String>?
+    return DetailsResponse(info.plot, backdrops?.firstOrNull { it.isNotBlank() }, info.releaseDate)
+}
+
+/** The Room catalogue store whose account rows can be cleared. */
+object CatalogStore {
+    const val logTag = "CatalogStore"
+
+    @JvmStatic
+    fun dao(): CatalogRepository = AppContainer.instance.catalogRepository()
+}
+
+/** Removes every catalogue row of one account. */
+private suspend fun CatalogRepository.clearCatalog(key: String) = deleteAccount(key)
