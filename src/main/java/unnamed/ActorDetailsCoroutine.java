@@ -36,6 +36,11 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
         this.fourthArg = fourthArg;
     }
 
+    /** Stops the actor load here when its scope was cancelled while the profile was fetched. */
+    public static void release(CoroutineScope scope) {
+        kotlinx.coroutines.CoroutineScopeKt.ensureActive(scope);
+    }
+
     @Override
     public final Object invoke(Object scope, Object continuation) {
         int variant = this.variant;

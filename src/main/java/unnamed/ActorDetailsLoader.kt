@@ -6,7 +6,7 @@ import unnamed.PersonCredits as ActorDetails
 
 suspend fun ActorDetailsLoader(
     activity: ActorDetailsActivity,
-    scope: Stateful
+    scope: kotlinx.coroutines.CoroutineScope
 ): Unit {
     val creditsHolder = ObjectHolder(0)
     val errorHolder = ObjectHolder(0)
@@ -27,15 +27,15 @@ suspend fun ActorDetailsLoader(
 
     // Hands loaded details to the UI on the main dispatcher
     val onDetailsLoaded: suspend (ActorDetails) -> Unit = { details ->
-        ActorDetailsCoroutine.withContext(
+        kotlinx.coroutines.withContext(
             Dispatchers.Main.immediate,
-            ActorDetailsRender(activity, details, creditsHolder, errorHolder, scope, null, 0)
+            ActorDetailsRender(activity, details, creditsHolder, errorHolder, scope, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
         )
     }
 
     // The fetch runs on IO and also gets the main-thread render callback. Its final result comes
     // back nullable.
-    val result = ActorDetailsCoroutine.withContext(
+    val result = kotlinx.coroutines.withContext(
         Dispatchers.IO,
         ActorDetailsFetch(
             activity,
@@ -65,13 +65,70 @@ suspend fun ActorDetailsLoader(
         return
     }
 
-    ActorDetailsCoroutine.withContext(
+    kotlinx.coroutines.withContext(
         Dispatchers.Main.immediate,
-        ActorDetailsRender(activity, result, creditsHolder, errorHolder, scope, null, 0)
+        ActorDetailsRender(activity, result, creditsHolder, errorHolder, scope, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
     )
     // The render may leave a credits job in the holder. Waiting for it keeps this function
     // suspended until it completes.
-    val job = creditsHolder.value as CoroutineJob?
-    job?.awaitCompletion()
+    val job = creditsHolder.value as kotlinx.coroutines.Job?
+    job?.join()
     return
+}
+
+/** The actor screen's render block (ActorDetailsCoroutine variant 0). */
+typealias ActorDetailsRender = ActorDetailsCoroutine
+
+/**
+ * Loads an actor's TMDB profile with combined credits. The person is the given TMDB id; without
+ * one, the cast member of that name in the source title's credits, else the first person the name
+ * search finds. Resolved ids and profiles are kept in "cinema_person_identity"; a kept profile is
+ * handed to [onDetailsLoaded] at once while the fresh one loads. Null when nothing is found.
+ */
+class ActorDetailsFetch(
+    private val activity: ActorDetailsActivity,
+    private val actorName: String,
+    private val sourceTmdbId: Int?,
+    private val sourceIsSeries: Boolean,
+    private val actorProfile: String?,
+    private val actorTmdbId: Int?,
+    private val service: ApiConfig,
+    private val onDetailsLoaded: suspend (ActorDetails) -> Unit,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> ActorDetails? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): ActorDetails? {
+        val prefs = activity.getSharedPreferences("cinema_person_identity", android.content.Context.MODE_PRIVATE)
+        val language = if (AppLocale.language == "en") "en-US" else "es-ES"
+        val identityKey = "$actorName:${sourceTmdbId ?: 0}:$sourceIsSeries"
+        val id = actorTmdbId ?: prefs.getInt(identityKey, 0).takeIf { it > 0 } ?: resolveId(language)?.also {
+            prefs.edit().putInt(identityKey, it).apply()
+        } ?: return null
+        val json = TmdbMappers.json
+        prefs.getString("person:$id:$language", null)
+            ?.let { runCatching { json.fromJson(it, ActorDetails::class.java) }.getOrNull() }
+            ?.let { onDetailsLoaded(it) }
+        val details = runCatching { service.getPerson(id, TmdbRepository.API_KEY, language, "combined_credits").execute().body() }.getOrNull()
+            ?: return null
+        prefs.edit().putString("person:$id:$language", json.toJson(details)).apply()
+        return details
+    }
+
+    private fun resolveId(language: String): Int? {
+        if (actorName.isBlank()) return null
+        val sourceId = sourceTmdbId
+        if (sourceId != null) {
+            val cast = runCatching { service.getCredits(if (sourceIsSeries) "tv" else "movie", sourceId, TmdbRepository.API_KEY).execute().body()?.cast }.getOrNull()
+            cast?.firstOrNull { it.name.equals(actorName, ignoreCase = true) }?.id?.let { return it }
+        }
+        val results = runCatching { service.searchPerson(TmdbRepository.API_KEY, actorName, language).execute().body()?.getAsJsonArray("results") }.getOrNull()
+            ?: return null
+        val first = results.firstOrNull { it.isJsonObject && it.asJsonObject.has("id") } ?: return null
+        return first.asJsonObject.get("id").asInt
+    }
+}
+
+/** The actor screen's load job: runs [ActorDetailsLoader] in the job's scope. */
+class ActorDetailsLoader(private val activity: ActorDetailsActivity, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = ActorDetailsLoader(activity, scope)
 }

@@ -42,4 +42,12 @@ public interface ApiConfig {
    /** This week's trending tv shows. */
    @GET("trending/tv/week")
    Call<JsonObject> weeklySeries(@Query("api_key") String apiKey, @Query("language") String language);
+
+   /** People matching a name. */
+   @GET("search/person")
+   Call<JsonObject> searchPerson(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language);
+
+   /** The cast of a movie or tv title (type "movie" or "tv"). */
+   @GET("{type}/{id}/credits")
+   Call<CinemaCredits> getCredits(@Path("type") String type, @Path("id") int id, @Query("api_key") String apiKey);
 }

@@ -1012,3 +1012,22 @@ suspend fun CatalogRepository2.loadRecentlyAdded(
 /** The catalogue id of the stream a history entry points at. */
 val HistoryItem.streamId: Int
     get() = id
+
+/** Waits for a browse view's first catalogue load. */
+class CatalogReadiness(private val browse: CinemaBrowseView) {
+    /**
+     * True once the section's rails are built and its catalogue job has ended; false when the
+     * lifecycle is destroyed first. Checked every 100 ms.
+     */
+    suspend fun awaitReady(lifecycle: androidx.lifecycle.Lifecycle): Boolean {
+        while (true) {
+            if (lifecycle.currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) return false
+            if (browse.contentReady && browse.catalogJob?.isActive != true) return true
+            kotlinx.coroutines.delay(100L)
+        }
+    }
+}
+
+/** The readiness of this section's catalogue. */
+val CinemaBrowseView.catalogReady: CatalogReadiness
+    get() = CatalogReadiness(this)
