@@ -174,7 +174,7 @@ public final class CinemaDetailPresenter {
         ImageView imageView2 = (ImageView) viewFindViewById;
         View viewFindViewById2 = activity.findViewById(R.id.tv_title);
         viewFindViewById2.getClass();
-        Delay.bindTitles(activity, imageView2, viewFindViewById2, cinemaMetadata);
+        ParallaxHelper.applyLogo(activity, imageView2, viewFindViewById2, cinemaMetadata);
     }
 
     public final void bindSubtitle(CinemaMetadata cinemaMetadata) {

@@ -55,16 +55,24 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
         val id = searchId(query, isMovie, lang, yearNumber)
             ?: originalTitle?.takeIf { it.isNotBlank() && it != title }?.let { searchId(it, isMovie, lang, yearNumber) }
             ?: return@withContext null
+        loadDetails(context, title, isMovie, id, lang)?.also { onUpdate?.invoke(it) }
+    }
+
+    /** The details of a title whose TMDB id is known, kept like a searched one. */
+    suspend fun fetchById(context: Context, title: String, isMovie: Boolean, tmdbId: Int): CinemaMetadata? = withContext(Dispatchers.IO) {
+        loadDetails(context, title, isMovie, tmdbId, if (AppLocale.language == "en") "en-US" else "es-ES")
+    }
+
+    private fun loadDetails(context: Context, title: String, isMovie: Boolean, id: Int, lang: String): CinemaMetadata? {
         val details = body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images", "${lang.take(2)},en,null"))
-            ?: return@withContext null
+            ?: return null
         val key = CinemaMetadataLoader.metadataKey(title, isMovie)
         memory.put(key, details)
         context.getSharedPreferences("cinema_metadata", Context.MODE_PRIVATE).edit()
             .putString(key, jsonMapper.toJson(details))
             .putLong("$key:time", System.currentTimeMillis())
             .apply()
-        onUpdate?.invoke(details)
-        details
+        return details
     }
 
     /** The same lookup with a given release year. */
