@@ -110,8 +110,8 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         CinemaRailLayoutManager layoutManager = this.railLayoutManager;
         // Animate only while focused; otherwise jump at once so the row exists on the next layout.
         if (hasFocus) {
-            SmoothScrollerBase action = new RailSmoothScroller(this, this.hostContext);
-            action.targetPosition = index;
+            RailSmoothScroller action = new RailSmoothScroller(this, this.hostContext);
+            action.setTargetPosition(index);
             layoutManager.startSmoothScroll(action);
         } else {
             stopScroll();
@@ -120,7 +120,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
 
         // Null when the row is not laid out yet; focus is then restored only through the layout
         // listener added below.
-        ItemViewHolder holder = findViewHolderForAdapterPosition(index);
+        ViewHolderBase holder = findViewHolderForAdapterPosition(index);
         if (holder instanceof CategoryRowViewHolder) {
             categoryHolder = (CategoryRowViewHolder) holder;
         } else {
