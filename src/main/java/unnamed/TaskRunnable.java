@@ -2,33 +2,25 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.common.collect.ImmutableList;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.PlaybackProgressCheckpoint;
 import com.lanrivik.yorch.SeriesDetailsActivity;
 
-import java.lang.ref.ReferenceQueue;
 import java.util.WeakHashMap;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.logging.Level;
 
 /**
  * A single Runnable covering many jobs. type selects the job, and target must be the class that
@@ -44,50 +36,6 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
-    /**
-     * Runs queued tasks until source.c() returns null. Each task is taken under the source's lock
-     * but run outside it, so other threads can keep queueing while one runs.
-     */
-    private void drainTasks() {
-        k12 task;
-        while (true) {
-            CallbackSource source = (CallbackSource) this.target;
-            synchronized (source) {
-                task = source.c();
-            }
-            if (task == null) {
-                break;
-            }
-            n12 queue = task.c;
-            queue.getClass();
-            CallbackSource runner = (CallbackSource) this.target;
-            boolean loggable = CallbackSource.i.isLoggable(Level.FINE);
-            // Stays -1 and is not read unless FINE logging was on when the task started.
-            long startNanos = -1L;
-            if (loggable) {
-                startNanos = System.nanoTime();
-                AppState.a(task, queue, "starting");
-            }
-            try {
-                CallbackSource.a(runner, task);
-            } catch (Throwable e) {
-                // On failure this runnable goes back to the executor so the remaining tasks still
-                // get drained, then the error is rethrown. The failure is logged in either case.
-                try {
-                    ((ThreadPoolExecutor) runner.a.i).execute(this);
-                    throw e;
-                } finally {
-                    if (loggable) {
-                        AppState.a(task, queue, "failed a run in " + AppState.q(System.nanoTime() - startNanos));
-                    }
-                }
-            }
-            if (loggable) {
-                AppState.a(task, queue, "finished run in " + AppState.q(System.nanoTime() - startNanos));
-            }
-        }
-    }
-
     public final void run() {
         int type = this.type;
         boolean c = false;
@@ -99,20 +47,6 @@ public final class TaskRunnable implements Runnable {
                 Runnable runnable = (Runnable) this.target;
                 runnable.run();
                 break;
-            }
-            case 1: {
-                // Never returns: blocks on the reference queue and passes each dequeued reference
-                // to r. An interrupt sets the thread's interrupt flag again and the loop goes on.
-                while (true) {
-                    try {
-                        CacheBundle s = (CacheBundle) this.target;
-                        CleanupReference reference = (CleanupReference) ((ReferenceQueue) s.k).remove();
-                        s.r(reference);
-                    } catch (InterruptedException e) {
-                        Thread currentThread = Thread.currentThread();
-                        currentThread.interrupt();
-                    }
-                }
             }
             case 2: {
                 EdgeAutoScrollListener edgeAutoScrollListener = (EdgeAutoScrollListener) this.target;
@@ -170,44 +104,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 3: {
-                BottomSheetBehavior b = (BottomSheetBehavior) ((PoolConfig) this.target).j;
-                int d = b.D;
-                if (d == 2 && d != 0) {
-                    b.D = 0;
-                }
-                break;
-            }
-            case 4: {
-                // Swallows only the two exceptions whose messages match these texts exactly. Any
-                // other message, including null, is rethrown.
-                try {
-                    androidx.activity.a.e((androidx.activity.a) this.target);
-                    break;
-                } catch (IllegalStateException e) {
-                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                    break;
-                } catch (NullPointerException e1) {
-                    if (!TextUtils.equals(e1.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e1;
-                    }
-                    break;
-                }
-            }
-            case 5: {
-                RefreshDrawable drawable = (RefreshDrawable) this.target;
-                drawable.a(true);
-                drawable.invalidateSelf();
-                break;
-            }
-            case 6: {
-                PopupListView listView = (PopupListView) this.target;
-                listView.t = null;
-                listView.drawableStateChanged();
-                break;
-            }
             case 7: {
                 FastScroller fastScroller = (FastScroller) this.target;
                 ValueAnimator animator = fastScroller.z;
@@ -227,10 +123,6 @@ public final class TaskRunnable implements Runnable {
                 animator.setFloatValues(animatedValue, 0.0f);
                 animator.setDuration(500L);
                 animator.start();
-                break;
-            }
-            case 8: {
-                ((Expandable) this.target).e(true);
                 break;
             }
             case 9: {
@@ -443,21 +335,6 @@ public final class TaskRunnable implements Runnable {
                 checkpoint.handler.postDelayed(this, 5000L);
                 break;
             }
-            case 13: {
-                PreloadCallback callback = (PreloadCallback) this.target;
-                callback.k.e(callback);
-                break;
-            }
-            case 14: {
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
-                // Shows the keyboard once for each time n is set. Clearing n makes later runs do
-                // nothing.
-                if (autoComplete.n) {
-                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.n = false;
-                }
-                break;
-            }
             case 15: {
                 SeriesDetailsActivity s = (SeriesDetailsActivity) this.target;
                 int ignored = SeriesDetailsActivity.ZERO_VALUE;
@@ -466,13 +343,6 @@ public final class TaskRunnable implements Runnable {
                 s.handler.postDelayed(this, 1000L);
                 break;
             }
-            case 16:
-                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.target;
-                layoutManager.D0();
-                break;
-            case 17:
-                drainTasks();
-                break;
             // Any type not handled above treats the target as a Toolbar. Nothing happens when the
             // menu view or its presenter is null.
             default: {
