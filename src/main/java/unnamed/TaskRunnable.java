@@ -54,18 +54,18 @@ public final class TaskRunnable implements Runnable {
                 ScrollState scrollState = edgeAutoScrollListener.scrollState;
                 if (edgeAutoScrollListener.scrolling) {
                     // A pending stop restarts the timing. Start and last-step time become now,
-                    // stop time is cleared to -1, and h becomes 0.5.
+                    // stop time is cleared to -1, and smoothed becomes 0.5.
                     if (edgeAutoScrollListener.stopRequested) {
                         edgeAutoScrollListener.stopRequested = false;
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scrollState.e = currentAnimationTimeMillis;
-                        scrollState.g = -1L;
-                        scrollState.f = currentAnimationTimeMillis;
-                        scrollState.h = 0.5f;
+                        scrollState.startTime = currentAnimationTimeMillis;
+                        scrollState.lastTime = -1L;
+                        scrollState.totalTime = currentAnimationTimeMillis;
+                        scrollState.smoothed = 0.5f;
                     }
-                    // Scrolling continues while no stop time is set, or until i ms have passed
+                    // Scrolling continues while no stop time is set, or until elapsed ms have passed
                     // after it.
-                    if (scrollState.g <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.g + scrollState.i) {
+                    if (scrollState.lastTime <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.lastTime + scrollState.elapsed) {
                         c = true;
                     }
                     if (!c || !edgeAutoScrollListener.canScroll()) {
@@ -81,22 +81,21 @@ public final class TaskRunnable implements Runnable {
                             view.onTouchEvent(obtainCanceled);
                             obtainCanceled.recycle();
                         }
-                        if (scrollState.f == 0L) {
+                        if (scrollState.totalTime == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long t = AnimationUtils.currentAnimationTimeMillis();
-                        float m = scrollState.a(t);
+                        float m = scrollState.computeSmoothed(t);
                         // 4m - 4m² rises from 0 to 1 at m = 0.5 and falls back to 0 at m = 1; m =
                         // 0.25 gives 0.75.
                         float interpolation = m * 4.0f + -4.0f * m * m;
-                        long timePassed = t - scrollState.f;
-                        scrollState.f = t;
-                        // Pixels are elapsed ms × interpolation × d, truncated toward zero: 16 ms
+                        long timePassed = t - scrollState.totalTime;
+                        scrollState.totalTime = t;
+                        // Pixels are elapsed ms × interpolation × deltaY, truncated toward zero: 16 ms
                         // × 0.75 × 2 gives 24.
-                        float distanceF = (float) timePassed * interpolation * scrollState.d;
+                        float distanceF = (float) timePassed * interpolation * scrollState.deltaY;
                         int distance = (int) (distanceF);
                         edgeAutoScrollListener.listView.scrollListBy(distance);
-                        WeakHashMap weakHashMap = ViewCompat.a;
                         // Reposts for the next animation frame until the checks above end the
                         // scroll.
                         view.postOnAnimation(this);
@@ -106,8 +105,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 FastScroller fastScroller = (FastScroller) this.target;
-                ValueAnimator animator = fastScroller.z;
-                int state = fastScroller.A;
+                ValueAnimator animator = fastScroller.showHideAnimator;
+                int state = fastScroller.animationState;
                 // State 1 cancels the running animator first. States 1 and 2 then fade from the
                 // current value to 0 over 500 ms and move to state 3; other states are left alone.
                 if (state != 1) {
@@ -117,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     animator.cancel();
                 }
-                fastScroller.A = 3;
+                fastScroller.animationState = 3;
                 // The animator must hold float values for this cast to work.
                 float animatedValue = (float) animator.getAnimatedValue();
                 animator.setFloatValues(animatedValue, 0.0f);
@@ -311,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 10: {
-                ((Refreshable) this.target).b();
+                ((Refreshable) this.target).refresh();
                 break;
             }
             case 11: {
