@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
@@ -54,7 +56,7 @@ public final class KeyComparator implements Comparator {
                 return Localizer.compareValues(Long.valueOf(((FullImageDialogFragment) obj2).timestamp), Long.valueOf(((FullImageDialogFragment) obj).timestamp));
             case 2:
                 // Rank: app language 0, the other of en/es 1, no language 2, anything else 3.
-                String iso69913 = ((LanguageTrack) obj).getIso6391();
+                String iso69913 = ((CinemaImage) obj).getIso6391();
                 // A null code ranks 2, the same as an empty code.
                 if (iso69913 != null) {
                     // The hash only narrows the match; equals still decides, so another code with
@@ -99,7 +101,7 @@ public final class KeyComparator implements Comparator {
                 } else {
                     num8 = 2;
                 }
-                String iso69914 = ((LanguageTrack) obj2).getIso6391();
+                String iso69914 = ((CinemaImage) obj2).getIso6391();
                 if (iso69914 != null) {
                     switch (iso69914.hashCode()) {
                         case 0:
@@ -190,17 +192,17 @@ public final class KeyComparator implements Comparator {
             case 7:
                 // 192.168.x addresses first, then 10.x, then the rest.
                 String str5 = (String) obj;
-                if (TextMatching.startsWith(str5, "192.168.", false)) {
+                if (StringUtils.startsWith(str5, "192.168.", false)) {
                     num6 = 0;
-                } else if (TextMatching.startsWith(str5, "10.", false)) {
+                } else if (StringUtils.startsWith(str5, "10.", false)) {
                     num6 = 1;
                 } else {
                     num6 = 2;
                 }
                 String str6 = (String) obj2;
-                if (TextMatching.startsWith(str6, "192.168.", false)) {
+                if (StringUtils.startsWith(str6, "192.168.", false)) {
                     num7 = 0;
-                } else if (TextMatching.startsWith(str6, "10.", false)) {
+                } else if (StringUtils.startsWith(str6, "10.", false)) {
                     num7 = 1;
                 } else {
                     num7 = 2;
@@ -255,7 +257,7 @@ public final class KeyComparator implements Comparator {
                 return Localizer.compareValues(valueOf3, valueOf4 != null ? Long.valueOf(valueOf4.longValue()) : Long.MAX_VALUE);
             case 13:
                 // Arguments are swapped, so the newest timestamp comes first.
-                return Localizer.compareValues(Long.valueOf(((FullImageItem) obj2).getTimestamp()), Long.valueOf(((FullImageItem) obj).getTimestamp()));
+                return Localizer.compareValues(Long.valueOf(((HistoryItem) obj2).getTimestamp()), Long.valueOf(((HistoryItem) obj).getTimestamp()));
             case 14:
                 // Newest image first.
                 return Localizer.compareValues(Long.valueOf(((ImageData) obj2).image.getTimestamp()), Long.valueOf(((ImageData) obj).image.getTimestamp()));

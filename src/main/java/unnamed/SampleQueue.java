@@ -104,7 +104,7 @@ public final class SampleQueue {
         if (Build.VERSION.SDK_INT < 28 || (i = this.head) == -1) {
             typeface2 = typeface;
         } else {
-            typeface2 = TypefaceCompat.create(typeface, i, (this.size & 2) != 0);
+            typeface2 = Typeface.create(typeface, i, (this.size & 2) != 0);
         }
         TypefaceState state = (TypefaceState) this.values;
         WeakReference weakReference = (WeakReference) this.timestamps;
