@@ -53,7 +53,7 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                 case 3: {
                     NetworkInterface networkInterface = (NetworkInterface) input;
                     ArrayList list = Collections.list(networkInterface.getInetAddresses());
-                    return new TaggedList(1, list);
+                    return kotlin.collections.CollectionsKt.asSequence(list);
                 }
                 case 4: {
                     Inet4Address inet4Address = (Inet4Address) input;
@@ -79,7 +79,7 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     TmdbTranslationSet tmdbTranslationSet = (TmdbTranslationSet) input;
                     tmdbTranslationSet.getClass();
                     String language = tmdbTranslationSet.getLanguage();
-                    return StringChecks.matches(language, "es");
+                    return Checks.areEqual(language, "es");
                 }
                 case 9: {
                     TmdbTranslationSet tmdbTranslationSet = (TmdbTranslationSet) input;
@@ -130,14 +130,14 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     return returnVal;
                 }
                 case 14: {
-                    CodecInfo codecInfo = (CodecInfo) input;
+                    androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) input;
                     codecInfo.getClass();
                     String name = codecInfo.name;
                     name.getClass();
                     return name;
                 }
                 case 15: {
-                    CodecInfo codecInfo = (CodecInfo) input;
+                    androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) input;
                     codecInfo.getClass();
                     String name = codecInfo.name;
                     name.getClass();

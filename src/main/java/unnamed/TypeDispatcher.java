@@ -7,6 +7,15 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +24,7 @@ import java.util.List;
  * One class serves several callback interfaces; payload is cast to whatever type the called method
  * needs.
  */
-public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, AccountSource, ItemConsumer {
+public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, ItemConsumer {
     public final int kind;
     public final Object payload;
 
@@ -64,7 +73,7 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
     public List getDecoderInfos(String str, boolean z, boolean z2) throws DecoderQueryException {
         DigestState digestState = (DigestState) this.payload;
         str.getClass();
-        List<CodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(str, z, z2);
+        List<MediaCodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(str, z, z2);
         decoderInfos.getClass();
         String str2 = Build.MODEL;
         str2.getClass();
@@ -77,14 +86,14 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         if (digestState != null && digestState.enabled && (str2.equalsIgnoreCase("MiTV-MOOQ2") || (str3.equalsIgnoreCase("croods") && str4.equalsIgnoreCase("m7632"))) && str.equalsIgnoreCase("video/avc") && !z && !z2) {
             ArrayList arrayList = new ArrayList();
             for (Object obj : decoderInfos) {
-                String str5 = ((CodecInfo) obj).name;
+                String str5 = ((MediaCodecInfo) obj).name;
                 str5.getClass();
                 if (str5.equalsIgnoreCase("OMX.google.h264.decoder") || str5.equalsIgnoreCase("c2.android.avc.decoder")) {
                     arrayList.add(obj);
                 }
             }
-            List sortedBy = ListUtils.sortedBy(arrayList, new ItemList(16));
-            Log.w("MediaCodecSelector", "MiTV-MOOQ2 AVC runtime fallback: " + ListUtils.join(sortedBy, null, null, null, new LabelMapper(14), 31));
+            List sortedBy = ListUtils.sortedBy(arrayList, new KeyComparator(16));
+            Log.w("MediaCodecSelector", "MiTV-MOOQ2 AVC runtime fallback: " + ListUtils.join(sortedBy, null, null, null, new FunctionDispatcher(14), 31));
             return sortedBy;
         }
         String str6 = Build.MANUFACTURER;
@@ -98,25 +107,25 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         if (!Constants.isAac() || !str.equalsIgnoreCase("audio/mp4a-latm") || z || z2) {
             return decoderInfos;
         }
-        List sortedBy2 = ListUtils.sortedBy(decoderInfos, new ItemList(17));
-        Log.w("MediaCodecSelector", "onn. 4K Pro AAC order: " + ListUtils.join(sortedBy2, null, null, null, new LabelMapper(15), 31));
+        List sortedBy2 = ListUtils.sortedBy(decoderInfos, new KeyComparator(17));
+        Log.w("MediaCodecSelector", "onn. 4K Pro AAC order: " + ListUtils.join(sortedBy2, null, null, null, new FunctionDispatcher(15), 31));
         return sortedBy2;
     }
 
     @Override
     public long timeToPosition(long j) {
-        TimelineInfo timelineInfo = (TimelineInfo) this.payload;
+        FlacStreamMetadata timelineInfo = (FlacStreamMetadata) this.payload;
         // Multiplies before dividing by 1,000,000 to keep fractions. Example: 2,500,000 with
         // timescale 30 gives 75; with lastIndex 50 it clamps to 49.
-        return MathUtil.clamp((j * timelineInfo.timescale) / 1000000L, 0L, timelineInfo.lastIndex - 1L);
+        return timelineInfo.getSampleNumber(j);
     }
 
     @Override
     public int matches(Object obj) {
-        Database format = (Database) this.payload;
-        CodecInfo codecInfo = (CodecInfo) obj;
+        Format format = (Format) this.payload;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         String str = codecInfo.mimeType;
-        if ((str.equals(format.name) || str.equals(MediaCodecUtil.getAlternativeType(format))) && codecInfo.isFormatSupported(format, false)) {
+        if ((str.equals(format.sampleMimeType) || str.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) && codecInfo.isFormatFunctionallySupported(format)) {
             return 1;
         }
         return 0;
@@ -167,16 +176,9 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         }
         ClipboardItem clipboardItem = (ClipboardItem) contentHolder.target;
         ClipData clipData = new ClipData(clipboardItem.getClipDescription(), new ClipData.Item(clipboardItem.getContentUri()));
-        ContentBuilder api31Builder;
-        if (i2 >= 31) {
-            api31Builder = new Api31Builder(clipData, 2);
-        } else {
-            CompatBuilder compatBuilder = new CompatBuilder();
-            api31Builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
-        }
-        api31Builder.setThumbnail(clipboardItem.getThumbnailUri());
+        // ContentInfoCompat.Builder picks the API 31 or the compat form itself.
+        ContentInfoCompat.Builder api31Builder = new ContentInfoCompat.Builder(clipData, 2);
+        api31Builder.setLinkUri(clipboardItem.getThumbnailUri());
         api31Builder.setExtras(bundle);
         // Returns true only when no remaining content comes back.
         if (ViewCompat.performReceiveContent(editText, api31Builder.build()) == null) {
