@@ -11,7 +11,18 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.Surface;
 
+import androidx.media3.common.C;
+import androidx.media3.common.ColorInfo;
 import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import com.lanrivik.yorch.MovieCategoryActivity;
 import com.lanrivik.yorch.R;
@@ -19,7 +30,6 @@ import com.lanrivik.yorch.SeriesCategoryActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +38,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class ContentHolder implements Converter, CompletionListener, SessionFactory, Cancellable2, PlaybackCallback, FrameCallback, StreamCallback, MenuCallback, InstallDiagnostics {
+import okhttp3.ResponseBody;
+
+public final class ContentHolder implements retrofit2.Converter, CompletionListener, SessionFactory, DataRewinder, PlaybackCallback, FrameCallback, StreamCallback, MenuCallback, InstallDiagnostics {
     public final int kind;
 
     public Object target;
@@ -85,7 +97,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
         this.kind = 29;
         this.target = uuid;
     }
-    public ContentHolder(JsonMapper mapper, ValueAdapter adapter) {
+    public ContentHolder(JsonMapper mapper, TypeAdapter adapter) {
         this.kind = 5;
         this.target = adapter;
     }
@@ -104,11 +116,11 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
         this.target = bundle;
     }
 
-    public ContentHolder(InputStream inputStream, SizeConfig fileTransaction) {
+    public ContentHolder(InputStream inputStream, ArrayPool fileTransaction) {
         this.kind = 9;
-        MarkableStream stream = new MarkableStream(inputStream, fileTransaction);
+        RecyclableBufferedInputStream stream = new RecyclableBufferedInputStream(inputStream, fileTransaction);
         this.target = stream;
-        // 5242880 bytes is 5 MiB. getValue resets to this mark so the same stream can be read
+        // 5242880 bytes is 5 MiB. rewindAndGet resets to this mark so the same stream can be read
         // again.
         stream.mark(5242880);
 
@@ -128,7 +140,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
         }
     }
     public UUID getUuid() {
-        return Uuids.DEFAULT;
+        return C.UUID_NIL;
     }
     public int getTrackType() {
         return 1;
@@ -404,7 +416,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
                             }
                             case 21946: {
                                 matroskaExtractor.requireTrack(id);
-                                int transfer = ColorMapping.transferOf((int) value);
+                                int transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                                 // -1 means the value has no mapping, so the previous transfer is
                                 // kept.
                                 if (transfer != -1) {
@@ -418,7 +430,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
                                 // hasColorInfo is set even when the color space value has no
                                 // mapping.
                                 matroskaExtractor.currentTrack.hasColorInfo = true;
-                                int colorSpace = ColorMapping.colorSpaceOf((int) value);
+                                int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                                 if (colorSpace != -1) {
                                     matroskaExtractor.currentTrack.colorSpace = colorSpace;
                                     return;
@@ -526,11 +538,10 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
         group.callback.onContinueLoading(group);
     }
     @Override
-    public void cancel() {
-        MarkableStream stream = (MarkableStream) this.target;
-        // Trims the stream's mark, after which getValue's reset cannot be counted on to rewind the
-        // full 5 MiB.
-        stream.trimMark();
+    public void cleanup() {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
+        // Gives the stream's buffer back to the pool; the stream cannot be rewound afterwards.
+        stream.release();
     }
 
     @Override
@@ -640,33 +651,19 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
         }
     }
     @Override
-    public Object convert(Object source) {
+    public Object convert(Object source) throws IOException {
         switch (this.kind) {
             case 5:
-                HttpBody requestBody = (HttpBody) source;
-                BodyReader reader = requestBody.reader;
-                if (reader == null) {
-                    ByteSource byteSource = requestBody.source();
-                    MediaKind contentType = requestBody.contentType();
-                    // The charset comes from the content type when it names one, else
-                    // TextCharsets.DEFAULT.
-                    Charset charset = contentType != null ? contentType.charset(TextCharsets.DEFAULT) : null;
-                    if (charset == null) {
-                        charset = TextCharsets.DEFAULT;
-                    }
-                    reader = new BodyReader(byteSource, charset);
-                    // The reader is cached on the body, so a second conversion reuses it rather
-                    // than opening the source again.
-                    requestBody.reader = reader;
-                }
-                JsonStreamReader jsonReader = new JsonStreamReader(reader);
-                jsonReader.lenient = false;
+                ResponseBody requestBody = (ResponseBody) source;
+                // charStream decodes with the content type's charset (UTF-8 when it names none)
+                // and is cached on the body, so a second conversion reuses it.
+                JsonReader jsonReader = new JsonReader(requestBody.charStream());
+                jsonReader.setLenient(false);
                 try {
-                    Object result = ((ValueAdapter) target).read(jsonReader);
-                    // 10 marks the end of the JSON document
-                    if (jsonReader.peek() != 10) {
+                    Object result = ((TypeAdapter) target).read(jsonReader);
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         // Data left after the first value is an error rather than being ignored.
-                        throw new JsonIoError("JSON document was not fully consumed.");
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
                     return result;
                 } finally {
@@ -675,7 +672,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
                 }
             default:
                 // A null result becomes an empty Optional.
-                return Optional.ofNullable(((Converter) target).convert((HttpBody) source));
+                return Optional.ofNullable(((retrofit2.Converter) target).convert((ResponseBody) source));
         }
     }
     @Override
@@ -699,21 +696,17 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
     }
 
     @Override
-    public Object getValue() {
-        MarkableStream stream = (MarkableStream) this.target;
+    public Object rewindAndGet() throws IOException {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
         stream.reset();
         return stream;
     }
 
     @Override
     public void onLoadError(IOException iOException) {
-        SettableResult settableFuture = (SettableResult) this.target;
-        FailedFuture failure = new FailedFuture(iOException);
-        // The value is set only when still null, so only the first result or error completes the
-        // future; later calls do nothing.
-        if (BaseFuture.ATOMIC_HELPER.casValue(settableFuture, null, failure)) {
-            BaseFuture.complete(settableFuture);
-        }
+        SettableFuture settableFuture = (SettableFuture) this.target;
+        // Only the first result or error completes the future; later calls do nothing.
+        settableFuture.setException(iOException);
     }
 
     @Override
@@ -722,11 +715,9 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
     }
 
     @Override
-    public void setError(HttpResult result) {
-        SettableResult settableFuture = (SettableResult) this.target;
-        if (BaseFuture.ATOMIC_HELPER.casValue(settableFuture, null, result)) {
-            BaseFuture.complete(settableFuture);
-        }
+    public void setError(okhttp3.Response result) {
+        SettableFuture settableFuture = (SettableFuture) this.target;
+        settableFuture.set(result);
     }
 
     @Override
@@ -1070,7 +1061,7 @@ public final class ContentHolder implements Converter, CompletionListener, Sessi
             byte[] bArr4 = new byte[size];
             input.readFully(bArr4, 0, size);
             matroskaExtractor.requireTrack(id);
-            matroskaExtractor.currentTrack.cryptoData = new EncryptionData(1, 0, 0, bArr4);
+            matroskaExtractor.currentTrack.cryptoData = new androidx.media3.extractor.TrackOutput.CryptoData(1, bArr4, 0, 0);
         } else if (id == 21419) {
             Arrays.fill(seekEntryIdBytes.data, (byte) 0);
             // The ID is right-aligned in the 4-byte buffer after zero-filling. Example: a 2-byte

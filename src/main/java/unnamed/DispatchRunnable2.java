@@ -188,7 +188,7 @@ public final class DispatchRunnable2 implements Runnable {
                 MultiScreenActivity multiScreenActivity = (MultiScreenActivity) this.secondArg;
                 ObjectHolder selectedCategoryId = (ObjectHolder) this.thirdArg;
 
-                BooleanAdapter booleanArray = multiScreenActivity.categories;
+                CategoryList booleanArray = multiScreenActivity.categories;
 
                 if (booleanArray == null) {
                     ResultKt.throwUninitialized("categories");
@@ -199,7 +199,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ListIterator listIterator = booleanArray.listIterator(0);
                 int index = 0;
                 while (true) {
-                    ListCursor listCursor = (ListCursor) listIterator;
+                    ListIterator listCursor = listIterator;
                     if (!listCursor.hasNext()) {
                         index = -1;
                         break;
