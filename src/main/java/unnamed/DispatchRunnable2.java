@@ -80,11 +80,11 @@ public final class DispatchRunnable2 implements Runnable {
                 LoadCallback2 responseCallback = (LoadCallback2) secondArg;
                 ApiResponse response = (ApiResponse) thirdArg;
 
-                CallRequest request = (CallRequest) requestTask.target;
+                retrofit2.Call request = (retrofit2.Call) requestTask.target;
 
                 // A canceled call reports failure with a "Canceled" IOException even though a
                 // response arrived.
-                if (request.call.isCanceled()) {
+                if (request.isCanceled()) {
                     responseCallback.onFailure(request, new IOException("Canceled"));
                     return;
                 } else {
@@ -95,7 +95,7 @@ public final class DispatchRunnable2 implements Runnable {
                 CallTask failedTask = (CallTask) firstArg;
                 LoadCallback2 failureCallback = (LoadCallback2) secondArg;
                 Throwable failure = (Throwable) thirdArg;
-                failureCallback.onFailure((CallRequest) failedTask.target, failure);
+                failureCallback.onFailure((retrofit2.Call) failedTask.target, failure);
                 return;
             case 4:
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 /**
@@ -7,16 +9,16 @@ import java.util.List;
  */
 public final class ListHolder {
     public static final ListHolder EMPTY;
-    public final Collections2 items;
+    public final ImmutableList items;
 
     static {
-        EmptyItemList emptyItems = Collections2.EMPTY;
-        ListHolder created = new ListHolder(ItemList.EMPTY);
+        ImmutableList emptyItems = ImmutableList.of();
+        ListHolder created = new ListHolder(ImmutableList.of());
         EMPTY = created;
     }
 
     public ListHolder(final List list) {
-        this.items = Collections2.copyOf(list);
+        this.items = ImmutableList.copyOf(list);
     }
 
     static {

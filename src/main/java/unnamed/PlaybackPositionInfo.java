@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import java.util.Arrays;
 
 /**
@@ -9,23 +12,23 @@ public final class PlaybackPositionInfo {
     public final long contentPositionMs;
     public final Timeline otherTimeline;
     public final int otherWindowIndex;
-    public final Item otherPeriodId;
+    public final MediaPeriodId otherPeriodId;
     public final long otherPositionMs;
     public final long otherContentPositionMs;
     public final long positionMs;
     public final Timeline timeline;
     public final int windowIndex;
-    public final Item periodId;
+    public final MediaPeriodId periodId;
 
     public PlaybackPositionInfo(
             long positionMs,
             Timeline timeline,
             int windowIndex,
-            Item periodId,
+            MediaPeriodId periodId,
             long contentPositionMs,
             Timeline otherTimeline,
             int otherWindowIndex,
-            Item otherPeriodId,
+            MediaPeriodId otherPeriodId,
             long otherPositionMs,
             long otherContentPositionMs) {
         this.positionMs = positionMs;

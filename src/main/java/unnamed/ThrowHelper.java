@@ -148,7 +148,7 @@ public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMap
          break;
       case 12:
          // Kind 23 has no case in apply, so that helper takes the default branch when applied.
-         result = Collections2.copyOf(ConfigReader.transform(((TrackSource)input).getTracks().groups, new ThrowHelper(23)));
+         result = com.google.common.collect.ImmutableList.copyOf(ConfigReader.transform(((TrackSource)input).getTracks().groups, new ThrowHelper(23)));
          break;
       case 14:
          result = (MappedTrack)input;
@@ -168,7 +168,7 @@ public final class ThrowHelper implements ValueConsumer, AccountSource, ValueMap
 
    @Override
    public int score(Object codec) {
-      String name = ((CodecInfo)codec).name;
+      String name = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo)codec).name;
       if(!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
          if(Constants.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
             return -1;
