@@ -190,7 +190,7 @@ public final class AppHelper {
         this.dispatcher = ItemMap.EMPTY;
     }
 
-    public AppHelper(androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo, MediaFormat format, Database database, Surface surface, MediaCrypto mediaCrypto, CacheBundle bundle) {
+    public AppHelper(androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo, MediaFormat format, androidx.media3.common.Format database, Surface surface, MediaCrypto mediaCrypto, CacheBundle bundle) {
         this.kind = 4;
         this.primary = codecInfo;
         this.current = format;

@@ -7,6 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.window.SurfaceSyncGroup;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MultiScreenActivity;
 import com.lanrivik.yorch.R;
@@ -39,8 +42,8 @@ public final class DispatchRunnable2 implements Runnable {
         switch (taskType) {
             case 0:
                 CallTask callTask = (CallTask) firstArg;
-                Database position = (Database) secondArg;
-                EventListener oldItem = (EventListener) thirdArg;
+                Format position = (Format) secondArg;
+                DecoderReuseEvaluation oldItem = (DecoderReuseEvaluation) thirdArg;
 
                 // The target must be a VideoSurfaceListener. The event is sent with code 1009 and
                 // the player's current position.
@@ -319,8 +322,8 @@ public final class DispatchRunnable2 implements Runnable {
             default:
                 // Same as case 0, but it sends code 1017 with a Logger2 event.
                 ContextTask contextTask = (ContextTask) this.firstArg;
-                Database videoPosition = (Database) this.secondArg;
-                EventListener videoListener = (EventListener) this.thirdArg;
+                Format videoPosition = (Format) this.secondArg;
+                DecoderReuseEvaluation videoListener = (DecoderReuseEvaluation) this.thirdArg;
 
                 SurfaceOwner videoSink = (SurfaceOwner) contextTask.target;
 

@@ -379,7 +379,7 @@ public final class PlaybackDiagnostics {
      * Null string fields print as empty. The video part appears only when width or height is
      * positive, and the audio part only when the channel count or sample rate is positive.
      */
-    public static String describeFormat(Database format) {
+    public static String describeFormat(androidx.media3.common.Format format) {
         if (format == null) return "format=<none>";
         int sampleRate = format.sampleRate;
         int height = format.height;
