@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.core.SolverVariable;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.room.util.TableInfo;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -262,8 +264,8 @@ public final class KeyComparator implements Comparator {
                 // Newest image first.
                 return Localizer.compareValues(Long.valueOf(((ImageData) obj2).image.getTimestamp()), Long.valueOf(((ImageData) obj).image.getTimestamp()));
             case 15:
-                // Ascending sortKey.
-                return ((DrawBatch) obj).sortKey - ((DrawBatch) obj2).sortKey;
+                // Ascending variable id (constraintlayout solver variables).
+                return ((SolverVariable) obj).id - ((SolverVariable) obj2).id;
             case 16:
                 String str7 = ((MediaCodecInfo) obj).name;
                 str7.getClass();
@@ -313,9 +315,10 @@ public final class KeyComparator implements Comparator {
             case 19:
                 return Localizer.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 20:
-                return Localizer.compareValues(((KeyedItem) obj).value, ((KeyedItem) obj2).value);
+                // Room's TableInfo: columns by name (kind 20) and indices by name (kind 21).
+                return Localizer.compareValues(((TableInfo.Column) obj).name, ((TableInfo.Column) obj2).name);
             case 21:
-                return Localizer.compareValues(((KeyedRecord) obj).value, ((KeyedRecord) obj2).value);
+                return Localizer.compareValues(((TableInfo.Index) obj).name, ((TableInfo.Index) obj2).name);
             case 22:
                 // Kind 22 and the default both sort by stop time ascending, events without one
                 // last.
