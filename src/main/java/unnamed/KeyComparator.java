@@ -261,8 +261,8 @@ public final class KeyComparator implements Comparator {
                 // Arguments are swapped, so the newest timestamp comes first.
                 return Localizer.compareValues(Long.valueOf(((HistoryItem) obj2).getTimestamp()), Long.valueOf(((HistoryItem) obj).getTimestamp()));
             case 14:
-                // Newest image first.
-                return Localizer.compareValues(Long.valueOf(((ImageData) obj2).image.getTimestamp()), Long.valueOf(((ImageData) obj).image.getTimestamp()));
+                // Continue-watching entries, newest first by their history item's timestamp.
+                return Localizer.compareValues(Long.valueOf(((ContentEntry) obj2).source.getTimestamp()), Long.valueOf(((ContentEntry) obj).source.getTimestamp()));
             case 15:
                 // Ascending variable id (constraintlayout solver variables).
                 return ((SolverVariable) obj).id - ((SolverVariable) obj2).id;
