@@ -10,12 +10,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.Format;
+import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
 import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.text.CuesWithTiming;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +28,7 @@ import java.util.List;
  * One class serves several callback interfaces; payload is cast to whatever type the called method
  * needs.
  */
-public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, ItemConsumer {
+public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, Consumer {
     public final int kind;
     public final Object payload;
 
@@ -66,7 +70,7 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
 
     @Override
     public void accept(Object obj) {
-        ((Snapshot) this.payload).add((TimeWindow) obj);
+        ((ImmutableList.Builder) this.payload).add((CuesWithTiming) obj);
     }
 
     @Override
