@@ -10,6 +10,18 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.text.Cue;
+import androidx.media3.container.ReorderingBufferQueue;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,7 +32,7 @@ import java.util.List;
  * One class serving several unrelated roles. Each constructor decides what items, values and cache
  * hold, so only call the methods that match the constructor used.
  */
-public final class CueTimeline implements ExtractorOutput, TimedCues {
+public final class CueTimeline implements ExtractorOutput, Subtitle {
     public static CueTimeline instance;
     public final Object items;
     public final Object values;
@@ -30,7 +42,7 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         this.items = list;
         // One track output slot per caption format, filled by index in populateCaptions.
         this.values = new TrackOutput[list.size()];
-        this.cache = new RouteSelector(new TypeDispatcher(19, (CueTimeline) this));
+        this.cache = new ReorderingBufferQueue(new TypeDispatcher(19, (CueTimeline) this));
     }
 
     public CueTimeline(Context context, TypedArray typedArray) {
@@ -44,7 +56,7 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         this.values = locationManager;
     }
 
-    public CueTimeline(ExtractorOutput oc, SubtitleParserFactory parserFactory) {
+    public CueTimeline(ExtractorOutput oc, SubtitleParser.Factory parserFactory) {
         this.items = oc;
         this.values = parserFactory;
         this.cache = new SparseArray();
@@ -58,11 +70,11 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         // [3,8) give {0,5,3,8}.
         this.values = new long[list.size() * 2];
         for (int i = 0; i < list.size(); i++) {
-            ExtractorInfo extractorInfo = (ExtractorInfo) list.get(i);
+            WebvttCueInfo extractorInfo = (WebvttCueInfo) list.get(i);
             int i2 = i * 2;
             long[] jArr = (long[]) this.values;
-            jArr[i2] = extractorInfo.startPosition;
-            jArr[i2 + 1] = extractorInfo.endPosition;
+            jArr[i2] = extractorInfo.startTimeUs;
+            jArr[i2 + 1] = extractorInfo.endTimeUs;
         }
         long[] jArr2 = (long[]) this.values;
         // Sorted copy of every boundary time, used as the event list. {0,5,3,8} becomes {0,3,5,8},
@@ -85,29 +97,29 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final TrackOutput getTrackOutput(int i, int i2) {
+    public final TrackOutput track(int i, int i2) {
         SparseArray sparseArray = (SparseArray) this.cache;
         ExtractorOutput oc = (ExtractorOutput) this.items;
         // Only track type 3 is wrapped; every other type goes straight to the wrapped output.
         if (i2 != 3) {
-            return oc.getTrackOutput(i, i2);
+            return oc.track(i, i2);
         }
         SubtitleTrackOutput subtitleOutput = (SubtitleTrackOutput) sparseArray.get(i);
         // One wrapper per track id, created on first request and reused afterward.
         if (subtitleOutput == null) {
-            subtitleOutput = new SubtitleTrackOutput(oc.getTrackOutput(i, i2), (SubtitleParserFactory) this.values);
+            subtitleOutput = new SubtitleTrackOutput(oc.track(i, i2), (SubtitleParser.Factory) this.values);
             sparseArray.put(i, subtitleOutput);
         }
         return subtitleOutput;
     }
 
     @Override
-    public final void attach(SeekMap seekMap) {
-        ((ExtractorOutput) this.items).attach(seekMap);
+    public final void seekMap(SeekMap seekMap) {
+        ((ExtractorOutput) this.items).seekMap(seekMap);
     }
 
     @Override
-    public final int findIndex(long j) {
+    public final int getNextEventTimeIndex(long j) {
         int i;
         long[] jArr = (long[]) this.cache;
         // A result at or past the array length means no later event time, which is reported as -1.
@@ -121,8 +133,8 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final void flush() {
-        ((ExtractorOutput) this.items).flush();
+    public final void endTracks() {
+        ((ExtractorOutput) this.items).endTracks();
     }
 
     @Override
@@ -136,8 +148,8 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
             // Half-open interval: a cue is active from its start up to, but not including, its
             // end.
             if (jArr[i2] <= j && j < jArr[i2 + 1]) {
-                ExtractorInfo extractorInfo = (ExtractorInfo) list.get(i);
-                Cue cue = extractorInfo.extractor;
+                WebvttCueInfo extractorInfo = (WebvttCueInfo) list.get(i);
+                Cue cue = extractorInfo.cue;
                 // A line equal to -Float.MAX_VALUE marks a cue with no line set; such cues are
                 // positioned below.
                 if (cue.line == -3.4028235E38f) {
@@ -151,10 +163,9 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         // with lineType 1.
         Collections.sort(arrayList3, new IndexedComparator(15));
         for (int i3 = 0; i3 < arrayList3.size(); i3++) {
-            Cue cue2 = ((ExtractorInfo) arrayList3.get(i3)).extractor;
-            CueBuilder builder = cue2.buildUpon();
-            builder.line = (-1) - i3;
-            builder.lineType = 1;
+            Cue cue2 = ((WebvttCueInfo) arrayList3.get(i3)).cue;
+            Cue.Builder builder = cue2.buildUpon();
+            builder.setLine((-1) - i3, 1);
             arrayList2.add(builder.build());
         }
         return arrayList2;
@@ -230,13 +241,13 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final long getTimeUs(int i) {
+    public final long getEventTime(int i) {
         long[] jArr = (long[]) this.cache;
         boolean z = false;
         if (i >= 0) {
             z = true;
         }
-        // The index must lie in [0, size()); both checks run before the array is read.
+        // The index must lie in [0, getEventTimeCount()); both checks run before the array is read.
         AccountEditorBinder.checkArgument(z);
         AccountEditorBinder.checkArgument(i < jArr.length);
         return jArr[i];
@@ -288,16 +299,15 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         return null;
     }
 
-    public final void populateCaptions(ExtractorOutput oc, TrackIdGenerator idGenerator) {
+    public final void populateCaptions(ExtractorOutput oc, TsPayloadReader.TrackIdGenerator idGenerator) {
         TrackOutput[] trackOutputArr = (TrackOutput[]) this.values;
         for (int i = 0; i < trackOutputArr.length; i++) {
             // Each caption track takes a fresh id from the generator before its output is
             // requested.
-            idGenerator.next();
-            idGenerator.ensureInitialized();
-            TrackOutput track = oc.getTrackOutput(idGenerator.trackId, 3);
+            idGenerator.generateNewId();
+            TrackOutput track = oc.track(idGenerator.getTrackId(), 3);
             List list = (List) this.items;
-            Database format = (Database) list.get(i);
+            Format format = (Format) list.get(i);
             String str = format.sampleMimeType;
             // Only CEA-608 and CEA-708 MIME types pass; anything else fails the argument check.
             boolean isCaption = "application/cea-608".equals(str) || "application/cea-708".equals(str);
@@ -305,17 +315,16 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
             String str2 = format.id;
             // A format with no id takes the generator's format id instead.
             if (str2 == null) {
-                idGenerator.ensureInitialized();
-                str2 = idGenerator.formatId;
+                str2 = idGenerator.getFormatId();
             }
-            FormatBuilder builder = new FormatBuilder();
-            builder.id = str2;
-            builder.sampleMimeType = MimeTypeUtil.normalize(str);
-            builder.selectionFlags = format.selectionFlags;
-            builder.roleFlags = format.roleFlags;
-            builder.accessibilityChannel = format.accessibilityChannel;
-            builder.initializationData = format.initializationData;
-            track.setFormat(new Database(builder));
+            Format.Builder builder = new Format.Builder();
+            builder.setId(str2);
+            builder.setSampleMimeType(MimeTypes.normalizeMimeType(str));
+            builder.setSelectionFlags(format.selectionFlags);
+            builder.setRoleFlags(format.roleFlags);
+            builder.setAccessibilityChannel(format.accessibilityChannel);
+            builder.setInitializationData(format.initializationData);
+            track.format(builder.build());
             trackOutputArr[i] = track;
         }
     }
@@ -328,7 +337,7 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final int size() {
+    public final int getEventTimeCount() {
         // Number of event times, two per cue, duplicates included.
         return ((long[]) this.cache).length;
     }

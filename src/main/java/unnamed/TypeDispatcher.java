@@ -16,7 +16,10 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
+import androidx.media3.container.ReorderingBufferQueue;
+import androidx.media3.extractor.CeaUtil;
 import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.TrackOutput;
 import androidx.media3.extractor.text.CuesWithTiming;
 
 import com.google.common.collect.ImmutableList;
@@ -28,7 +31,7 @@ import java.util.List;
  * One class serves several callback interfaces; payload is cast to whatever type the called method
  * needs.
  */
-public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, Consumer {
+public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, Consumer, ReorderingBufferQueue.OutputConsumer {
     public final int kind;
     public final Object payload;
 
@@ -146,16 +149,16 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         return builder.build();
     }
 
-    public void writeSample(long j, ParsableByteArray parsableByteArray) {
+    public void consume(long j, ParsableByteArray parsableByteArray) {
         int i = this.kind;
         Object obj = this.payload;
         // Kind 12 writes to the loader's outputs; every other kind expects a CueTimeline payload.
         switch (i) {
             case 12:
-                Localizer.writeSamples(j, parsableByteArray, ((TrackSelectionLoader) obj).outputs);
+                CeaUtil.consume(j, parsableByteArray, ((TrackSelectionLoader) obj).outputs);
                 return;
             default:
-                Localizer.writeSamples(j, parsableByteArray, (TrackOutput[]) ((CueTimeline) obj).values);
+                CeaUtil.consume(j, parsableByteArray, (TrackOutput[]) ((CueTimeline) obj).values);
                 return;
         }
     }
