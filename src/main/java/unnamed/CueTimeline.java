@@ -10,6 +10,12 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.text.Cue;
@@ -84,8 +90,8 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
         Arrays.sort(copyOf);
     }
 
-    public CueTimeline(ViewModelStore viewModelStore, PoolFactory poolFactory) {
-        ViewModelDefaults viewModelDefaults = ViewModelDefaults.INSTANCE;
+    public CueTimeline(ViewModelStore viewModelStore, ViewModelProvider.Factory poolFactory) {
+        CreationExtras viewModelDefaults = CreationExtras.Empty.INSTANCE;
         viewModelStore.getClass();
         this.items = viewModelStore;
         this.values = poolFactory;
@@ -161,7 +167,7 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
         }
         // After sorting, the first unpositioned cue gets line -1, the second -2, and so on, all
         // with lineType 1.
-        Collections.sort(arrayList3, new IndexedComparator(15));
+        Collections.sort(arrayList3, (c1, c2) -> Long.compare(((WebvttCueInfo) c1).startTimeUs, ((WebvttCueInfo) c2).startTimeUs));
         for (int i3 = 0; i3 < arrayList3.size(); i3++) {
             Cue cue2 = ((WebvttCueInfo) arrayList3.get(i3)).cue;
             Cue.Builder builder = cue2.buildUpon();
@@ -176,11 +182,11 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
         if (!typedArray.hasValue(i)) {
             return typedArray.getColorStateList(i);
         }
-        // A non-zero resource id is resolved through FavoritesStore. If that returns null, the
+        // A non-zero resource id is resolved through AppCompatResources. If that returns null, the
         // TypedArray's own value is used.
         int resourceId = typedArray.getResourceId(i, 0);
         if (resourceId != 0) {
-            ColorStateList stateList = FavoritesStore.loadColorStateList((Context) this.items, resourceId);
+            ColorStateList stateList = AppCompatResources.getColorStateList((Context) this.items, resourceId);
             if (stateList != null) {
                 return stateList;
             }
@@ -197,7 +203,7 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return FavoritesStore.loadDrawable((Context) this.items, resourceId);
+                return AppCompatResources.getDrawable((Context) this.items, resourceId);
             }
         }
         return typedArray.getDrawable(i);
@@ -253,46 +259,37 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
         return jArr[i];
     }
 
-    public final ViewModelBase getViewModel(Class cls) {
+    public final ViewModel getViewModel(Class cls) {
         // Local and anonymous classes have no canonical name and reach the failure below.
         String canonicalName = cls.getCanonicalName();
         if (canonicalName != null) {
             // Store key is the fixed prefix plus the canonical name, so each class maps to one
             // slot.
             String concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-            PoolFactory poolFactory = (PoolFactory) this.values;
+            ViewModelProvider.Factory poolFactory = (ViewModelProvider.Factory) this.values;
             ViewModelStore viewModelStore = (ViewModelStore) this.items;
             viewModelStore.getClass();
-            LinkedHashMap storeMap = viewModelStore.map;
-            ViewModelBase existing = (ViewModelBase) storeMap.get(concat);
+            ViewModel existing = viewModelStore.get(concat);
             // An existing instance of the requested class is returned without creating a new one.
             if (cls.isInstance(existing)) {
                 existing.getClass();
                 return existing;
             }
-            CreationExtrasMap creationExtrasMap = (CreationExtrasMap) this.cache;
+            CreationExtras creationExtrasMap = (CreationExtras) this.cache;
             creationExtrasMap.getClass();
-            LinkedHashMap extras = (LinkedHashMap) new MutableExtras(1).map;
-            extras.putAll((LinkedHashMap) creationExtrasMap.map);
+            MutableCreationExtras extras = new MutableCreationExtras(creationExtrasMap);
             // The store key is added to a fresh copy of the default extras; the shared map is left
             // unchanged.
-            extras.put(PosterHelper.DEFAULT_KEY, concat);
-            ViewModelBase created;
+            extras.set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, concat);
+            ViewModel created;
             try {
-                switch (poolFactory.type) {
-                    default:
-                        created = poolFactory.create(cls);
-                        break;
-                }
+                created = poolFactory.create(cls, extras);
             } catch (AbstractMethodError e) {
                 created = poolFactory.create(cls);
             }
             created.getClass();
             // Replacing an entry clears the view model it displaced.
-            ViewModelBase previous = (ViewModelBase) storeMap.put(concat, created);
-            if (previous != null) {
-                previous.clear();
-            }
+            viewModelStore.put(concat, created);
             return created;
         }
         Logger2.fail("Local and anonymous classes can not be ViewModels");
