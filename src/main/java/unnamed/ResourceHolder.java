@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Only holds a Resource in delegate; no behaviour of its own.
  */
