@@ -10,9 +10,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
@@ -139,9 +141,9 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
     }
 
     @Override
-    public TrackSelectionSet createLayout(int i, LayoutInfo layoutInfo, int[] iArr) {
-        SelectionParameters selectionParameters = (SelectionParameters) this.payload;
-        Snapshot builder = ListFactory.builder();
+    public ImmutableList createLayout(int i, TrackGroup layoutInfo, int[] iArr) {
+        DefaultTrackSelector.Parameters selectionParameters = (DefaultTrackSelector.Parameters) this.payload;
+        ImmutableList.Builder builder = ImmutableList.builder();
         // iArr must hold at least layoutInfo.length entries; one entry is built per index.
         for (int i2 = 0; i2 < layoutInfo.length; i2++) {
             builder.add(new TrackSelectionEntry(i, layoutInfo, i2, selectionParameters, iArr[i2]));
