@@ -7,6 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.window.SurfaceSyncGroup;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MultiScreenActivity;
 import com.lanrivik.yorch.R;
@@ -39,8 +42,8 @@ public final class DispatchRunnable2 implements Runnable {
         switch (taskType) {
             case 0:
                 CallTask callTask = (CallTask) firstArg;
-                Database position = (Database) secondArg;
-                EventListener oldItem = (EventListener) thirdArg;
+                Format position = (Format) secondArg;
+                DecoderReuseEvaluation oldItem = (DecoderReuseEvaluation) thirdArg;
 
                 // The target must be a VideoSurfaceListener. The event is sent with code 1009 and
                 // the player's current position.
@@ -80,11 +83,11 @@ public final class DispatchRunnable2 implements Runnable {
                 LoadCallback2 responseCallback = (LoadCallback2) secondArg;
                 ApiResponse response = (ApiResponse) thirdArg;
 
-                CallRequest request = (CallRequest) requestTask.target;
+                retrofit2.Call request = (retrofit2.Call) requestTask.target;
 
                 // A canceled call reports failure with a "Canceled" IOException even though a
                 // response arrived.
-                if (request.call.isCanceled()) {
+                if (request.isCanceled()) {
                     responseCallback.onFailure(request, new IOException("Canceled"));
                     return;
                 } else {
@@ -95,7 +98,7 @@ public final class DispatchRunnable2 implements Runnable {
                 CallTask failedTask = (CallTask) firstArg;
                 LoadCallback2 failureCallback = (LoadCallback2) secondArg;
                 Throwable failure = (Throwable) thirdArg;
-                failureCallback.onFailure((CallRequest) failedTask.target, failure);
+                failureCallback.onFailure((retrofit2.Call) failedTask.target, failure);
                 return;
             case 4:
 
@@ -188,7 +191,7 @@ public final class DispatchRunnable2 implements Runnable {
                 MultiScreenActivity multiScreenActivity = (MultiScreenActivity) this.secondArg;
                 ObjectHolder selectedCategoryId = (ObjectHolder) this.thirdArg;
 
-                BooleanAdapter booleanArray = multiScreenActivity.categories;
+                CategoryList booleanArray = multiScreenActivity.categories;
 
                 if (booleanArray == null) {
                     ResultKt.throwUninitialized("categories");
@@ -199,7 +202,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ListIterator listIterator = booleanArray.listIterator(0);
                 int index = 0;
                 while (true) {
-                    ListCursor listCursor = (ListCursor) listIterator;
+                    ListIterator listCursor = listIterator;
                     if (!listCursor.hasNext()) {
                         index = -1;
                         break;
@@ -319,8 +322,8 @@ public final class DispatchRunnable2 implements Runnable {
             default:
                 // Same as case 0, but it sends code 1017 with a Logger2 event.
                 ContextTask contextTask = (ContextTask) this.firstArg;
-                Database videoPosition = (Database) this.secondArg;
-                EventListener videoListener = (EventListener) this.thirdArg;
+                Format videoPosition = (Format) this.secondArg;
+                DecoderReuseEvaluation videoListener = (DecoderReuseEvaluation) this.thirdArg;
 
                 SurfaceOwner videoSink = (SurfaceOwner) contextTask.target;
 
