@@ -55,7 +55,6 @@ import unnamed.CollectionUtils2;
 import unnamed.CommonUtils;
 import androidx.media3.common.Format;
 import unnamed.EditorActionHandler;
-import unnamed.EmptyEntries;
 import unnamed.EmptyItems;
 import unnamed.EpgItem;
 import unnamed.EpgSummary;
@@ -75,7 +74,7 @@ import unnamed.KeyListenerAdapter;
 import unnamed.ListUtils;
 import unnamed.LiveStream;
 import unnamed.LiveTvOverlayCatalog;
-import unnamed.LoadCallback;
+import unnamed.LiveLoadCallback;
 import unnamed.Localizer;
 import unnamed.LockManager;
 import unnamed.MapUtils;
@@ -93,7 +92,6 @@ import unnamed.StreamType;
 import unnamed.StringUtils;
 import unnamed.Strings;
 import unnamed.SurfaceCallback;
-import unnamed.TextCharsets;
 import unnamed.TitleFilter;
 import unnamed.ToastHelper;
 import androidx.media3.common.Tracks;
@@ -182,7 +180,7 @@ public final class TvPlayerActivity extends ViewContext {
     public TvPlayerActivity() {
         List emptyList = EmptyItems.INSTANCE;
         this.visibleChannels = emptyList;
-        this.channelsByNumber = this.channelNumbers = EmptyEntries.INSTANCE;
+        this.channelsByNumber = this.channelNumbers = kotlin.collections.MapsKt.emptyMap();
         this.hideOverlayRunnable = new TvPlayerTask(this, 3);
         this.hideZapRunnable = new TvPlayerTask(this, 4);
         this.clearZapRunnable = new TvPlayerTask(this, 5);
@@ -607,7 +605,7 @@ public final class TvPlayerActivity extends ViewContext {
             // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 throws and falls through to
             // the trimmed raw text, as does input that decodes to blank.
             byte[] bytes = Base64.decode(trimmed, 0);
-            String decoded = StringUtils.trim(new String(bytes, TextCharsets.UTF_8)).toString();
+            String decoded = StringUtils.trim(new String(bytes, java.nio.charset.StandardCharsets.UTF_8)).toString();
             if (decoded.length() != 0) {
                 return decoded;
             }
@@ -715,7 +713,7 @@ public final class TvPlayerActivity extends ViewContext {
     }
 
     public final void loadLogo(ImageView imageView, String str) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(this).get(this).load(str == null || StringUtils.isBlank(str) ? null : str)
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str == null || StringUtils.isBlank(str) ? null : str)
                 .placeholder(R.drawable.bg_channel_logo_placeholder))
                 .error(R.drawable.bg_channel_logo_placeholder))
                 .fallback(R.drawable.bg_channel_logo_placeholder)).fitCenter()).into(imageView);
@@ -1296,10 +1294,10 @@ public final class TvPlayerActivity extends ViewContext {
         // Only the parts with no saved data are requested from the server. Each callback carries
         // the start stream id.
         if (!categoriesReady) {
-            repo.getLiveCategories(this.dnsHost, this.username, this.password, new LoadCallback(this, streamId, 0));
+            repo.getLiveCategories(this.dnsHost, this.username, this.password, new LiveLoadCallback(this, streamId, 0));
         }
         if (!channelsReady) {
-            repo.getLiveStreams(this.dnsHost, this.username, this.password, new LoadCallback(this, streamId, 1));
+            repo.getLiveStreams(this.dnsHost, this.username, this.password, new LiveLoadCallback(this, streamId, 1));
         }
     }
 
@@ -2416,7 +2414,7 @@ public final class TvPlayerActivity extends ViewContext {
         showLoadingEpg();
         // At most epgMaxItems (18) entries are asked for. The callback carries the stream id it
         // was made for.
-        this.xtreamApi.fetchShortEpg(this.dnsHost, this.username, this.password, i, this.epgMaxItems, new LoadCallback(this, i, 2));
+        this.xtreamApi.fetchShortEpg(this.dnsHost, this.username, this.password, i, this.epgMaxItems, new LiveLoadCallback(this, i, 2));
     }
 
     public final ArrayList filterChannels(String str) {
