@@ -224,9 +224,9 @@ public final class RowPagerAdapter extends uk1 {
             CinemaRailView railView = rail.hostFragment;
             // A recycled holder may still carry loadJob from an earlier position; it is handled
             // before selectedIndex and the content are replaced.
-            lq0 job = rail.loadJob;
+            kotlinx.coroutines.Job job = rail.loadJob;
             if (job != null) {
-               job.E(null);
+               job.cancel((java.util.concurrent.CancellationException) null);
             }
             rail.selectedIndex = position;
             Rail railModel = (Rail) railView.rails.get(position);
@@ -401,8 +401,8 @@ public final class RowPagerAdapter extends uk1 {
             ImageView posterView = posterCell.posterView;
             View episodeView = posterCell.a_2;
             EpisodePickerView pickerHost = posterCell.host;
-            to0 indexedEpisode = (to0) pickerHost.visibleEpisodes.get(position);
-            Episode episode = (Episode) indexedEpisode.b;
+            IndexedValue2 indexedEpisode = (IndexedValue2) pickerHost.visibleEpisodes.get(position);
+            Episode episode = (Episode) indexedEpisode.value;
             TextView episodeTitle = posterCell.titleView;
             // The selected episode gets a play marker, e.g. "▶  S1 · E3  Pilot" in English, with T
             // in place of S otherwise.
@@ -613,9 +613,9 @@ public final class RowPagerAdapter extends uk1 {
             CategoryRowViewHolder railObj = (CategoryRowViewHolder) holder;
             railObj.getClass();
             // Same handling of loadJob as in bind, followed by dropping the card adapter.
-            lq0 job = railObj.loadJob;
+            kotlinx.coroutines.Job job = railObj.loadJob;
             if (job != null) {
-               job.E(null);
+               job.cancel((java.util.concurrent.CancellationException) null);
             }
             railObj.cardRecycler.setAdapter(null);
             return;

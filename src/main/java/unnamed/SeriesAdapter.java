@@ -153,7 +153,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                     PosterHelper.bindPosterGesture(eh.itemView, historyItem, null, null, null, 28);
                 }
                 eh.itemView.setOnClickListener(new ClickActionListener(item, 6, presenter));
-                eh.itemView.setOnFocusChangeListener(new FocusHandler(presenter, 2, (ItemListView) host));
+                eh.itemView.setOnFocusChangeListener(new FocusHandler(presenter, 2, host));
                 return;
             }
             case 2: {
@@ -202,7 +202,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 MovieCategoryActivity activity = (MovieCategoryActivity) host;
                 // The label shows the normalized category name together with the activity's count
                 // for that category id.
-                titleView.setText(LabelFormat.withCount(categoryName, MovieCategoryActivity.getCategoryCount(category.getCategoryId())));
+                titleView.setText(CoroutineUtilsKt.withCount(categoryName, MovieCategoryActivity.getCategoryCount(category.getCategoryId())));
                 LockManager.INSTANCE.applyLockIcon(titleView, StreamType.VOD, category);
                 View view = movieCategoryViewHolder.itemView;
                 // Lock listeners get a task bound to this adapter, so the row can react after the
@@ -219,7 +219,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 Object pattern = TitleFilter.nonAlnumRegex;
                 String categoryName = TitleFilter.normalizeCategory(category2.getCategoryName());
                 SeriesCategoryActivity activity = (SeriesCategoryActivity) host;
-                titleView.setText(LabelFormat.withCount(categoryName, SeriesCategoryActivity.countForCategory(category2.getCategoryId())));
+                titleView.setText(CoroutineUtilsKt.withCount(categoryName, SeriesCategoryActivity.countForCategory(category2.getCategoryId())));
                 LockManager.INSTANCE.applyLockIcon(titleView, StreamType.SERIES, category2);
                 View view2 = seriesCategoryViewHolder.itemView;
                 LockManager.bindLockListeners(view2, StreamType.SERIES, category2, new ActionTask(this, 9, activity));
@@ -353,7 +353,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 holder4.countView.setText((episodes == null ? EmptyItems.EMPTY : episodes).size() + " ep.");
                 // Only the row whose season equals the activity's selected season is marked
                 // selected.
-                root.setSelected(ValueCompare.sameAs(activity.selectedSeason, season));
+                root.setSelected(java.util.Objects.equals(activity.selectedSeason, season));
                 root.setOnFocusChangeListener(new RowFocusListener(activity, i, season));
                 root.setOnClickListener(new ClickActionListener(this, 26, season));
                 root.setOnKeyListener(new KeyEventHandler(activity, 9, holder4));
