@@ -3,12 +3,12 @@ package com.lanrivik.yorch;
 import android.os.Handler;
 import android.os.Looper;
 
-import unnamed.LifecycleHost;
-import unnamed.LifecycleListener;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.Task;
 import unnamed.TaskRunnable;
 
-public final class PlaybackProgressCheckpoint implements LifecycleListener {
+public final class PlaybackProgressCheckpoint implements DefaultLifecycleObserver {
     public final Task primarySource;
     public final Task secondarySource;
 
@@ -23,30 +23,30 @@ public final class PlaybackProgressCheckpoint implements LifecycleListener {
     }
 
     @Override 
-    public final void onPause(final LifecycleHost owner) {
+    public final void onPause(final LifecycleOwner owner) {
         handler.removeCallbacks(checkpointTask);
     }
 
     @Override 
-    public final void onCreate(final LifecycleHost owner) {
+    public final void onCreate(final LifecycleOwner owner) {
     }
 
     @Override 
-    public final void onStop(final LifecycleHost owner) {
+    public final void onStop(final LifecycleOwner owner) {
     }
 
     @Override 
-    public final void onDestroy(final LifecycleHost owner) {
+    public final void onDestroy(final LifecycleOwner owner) {
         handler.removeCallbacks(checkpointTask);
     }
 
     @Override 
-    public final void onResume(final LifecycleHost owner) {
+    public final void onResume(final LifecycleOwner owner) {
         handler.removeCallbacks(checkpointTask);
         handler.postDelayed(checkpointTask, 5000L);
     }
 
     @Override 
-    public final void onStart(final LifecycleHost owner) {
+    public final void onStart(final LifecycleOwner owner) {
     }
 }

@@ -47,7 +47,6 @@ import unnamed.DispatchTask;
 import unnamed.DispatchRunnable;
 import androidx.media3.common.Format;
 import unnamed.PlaybackCallback;
-import unnamed.Charsets;
 import unnamed.EpisodePickerView;
 import unnamed.AppConfig;
 import unnamed.PlayerControlsSetup;
@@ -64,20 +63,19 @@ import androidx.media3.common.Tracks;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtils3;
-import unnamed.CastItem;
-import unnamed.AppLog;
+import unnamed.VodStream;
+import unnamed.PlaybackDiagnostics;
 import unnamed.AppSettings;
 import unnamed.HttpClient;
-import unnamed.OptionClickListener;
+import unnamed.OptionPickListener;
 import com.google.common.collect.ImmutableList;
 import unnamed.StreamType;
-import unnamed.ViewAnimatorFactory;
 import unnamed.NextEpisodeListener;
 import unnamed.ResultUtils;
 import unnamed.ShowListener;
 import unnamed.EmptyValues;
 import androidx.media3.common.TrackSelectionOverride;
-import unnamed.HistoryRecorder;
+import unnamed.WatchHistoryRecorder;
 import unnamed.OptionItem;
 import unnamed.TrackChangeEvent2;
 import unnamed.MapUtils;
@@ -91,9 +89,6 @@ import unnamed.SuspendFunction1;
 import unnamed.EpisodeListType;
 import androidx.media3.common.MediaItem;
 import unnamed.ViewContext;
-import unnamed.ViewApi26;
-import unnamed.EnumHelper;
-import unnamed.ListSource;
 import unnamed.ApiCallAwaiter;
 import unnamed.AspectRatio;
 import unnamed.StringBuilderAppender;
@@ -103,7 +98,6 @@ import unnamed.LanguageUtils;
 import unnamed.EpisodeSummary;
 import unnamed.Episode;
 import unnamed.DismissListener;
-import unnamed.DisplayConfig;
 
 public final class PlayerActivity extends ViewContext {
 
@@ -167,7 +161,7 @@ public final class PlayerActivity extends ViewContext {
     public int seriesId = -1;
     public String mediaTitle = "";
     public final PlayerControlsSetup endedRunnable = new PlayerControlsSetup(this, 3);
-    public DisplayConfig displayConfig = DisplayConfig.k;
+    public AspectRatio displayConfig = AspectRatio.AUTO;
 
     /**
      * Uses the controller's current visibility from playerView.d().
@@ -189,11 +183,11 @@ public final class PlayerActivity extends ViewContext {
      */
     public final void setupNextEpisodeButton() {
         View button = nextEpisodeButton;
-        ViewAnimatorFactory.k(button, null);
+        button.setBackgroundTintList(null);
         button.setFocusable(true);
         button.setFocusableInTouchMode(true);
         if (Build.VERSION.SDK_INT >= 26) {
-            ViewApi26.x(button);
+            button.setDefaultFocusHighlightEnabled(false);
         }
         button.bringToFront();
         int currentIndex = currentEpisodeIndex();
@@ -247,8 +241,8 @@ public final class PlayerActivity extends ViewContext {
             optionButton.setId(View.generateViewId());
             // The check mark, or the same width of spaces, keeps labels aligned whether or not an
             // option is selected.
-            optionButton.setText((optionItem.c ? "✓   " : "      ") + optionItem.b);
-            optionButton.setSelected(optionItem.c);
+            optionButton.setText((optionItem.selected ? "✓   " : "      ") + optionItem.label);
+            optionButton.setSelected(optionItem.selected);
             optionButton.setAllCaps(false);
             optionButton.setFocusable(true);
             optionButton.setFocusableInTouchMode(true);
@@ -257,7 +251,7 @@ public final class PlayerActivity extends ViewContext {
             optionButton.setTextSize(16f);
             // Options with d false are only dimmed. They stay focusable and still get a click
             // listener.
-            if (!optionItem.d) {
+            if (!optionItem.enabled) {
                 optionButton.setAlpha(0.58f);
             }
             optionButton.setPadding(dpToPx(18), 0, dpToPx(18), 0);
@@ -294,7 +288,7 @@ public final class PlayerActivity extends ViewContext {
             Button button = (Button) controlIterator.next();
             // The listener index matches the option index because buttons were added in the same
             // order as options.
-            button.setOnClickListener(new OptionClickListener(callback, options, listenerIndex, dialog));
+            button.setOnClickListener(new OptionPickListener(callback, options, listenerIndex, dialog));
             listenerIndex++;
         }
         dialog.setOnShowListener(new ShowListener(1, controlButtons));
@@ -513,8 +507,8 @@ public final class PlayerActivity extends ViewContext {
         String baseTitle = mediaTitle;
         String displayTitle = StringUtils.X0(baseTitle).toString();
         // The suffix is added only when both numbers are positive, for example " · T2 E5".
-        if (currentEpisode != null && currentEpisode.g() > 0 && currentEpisode.b() > 0) {
-            displayTitle = displayTitle + " · T" + currentEpisode.g() + " E" + currentEpisode.b();
+        if (currentEpisode != null && currentEpisode.getSeasonNumber() > 0 && currentEpisode.getEpisodeNumber() > 0) {
+            displayTitle = displayTitle + " · T" + currentEpisode.getSeasonNumber() + " E" + currentEpisode.getEpisodeNumber();
         }
         view.setText(displayTitle);
     }
@@ -844,14 +838,14 @@ public final class PlayerActivity extends ViewContext {
         for (Object event : trackEvents) {
             eventLabels.add(((TrackChangeEvent2) event).label);
         }
-        LinkedHashMap labelCounts = FavoritesStore.n(new ListSource(eventLabels));
+        LinkedHashMap<String, Integer> labelCounts = new LinkedHashMap<>(); for (Object label : eventLabels) labelCounts.merge(((String) label).toLowerCase(Locale.ROOT), 1, Integer::sum);
         LinkedHashMap labelCountCache = new LinkedHashMap();
         int labelCount = CollectionUtils3.T(eventLabels);
         ArrayList uniqueLabels = new ArrayList(labelCount);
         for (Object item3 : eventLabels) {
             String eventLabel = (String) item3;
             Locale rootLocale = Locale.ROOT;
-            String labelKey = EnumHelper.g(rootLocale, eventLabel, rootLocale);
+            String labelKey = eventLabel.toLowerCase(rootLocale);
             Object labelCount2 = labelCounts.get(labelKey);
             if ((labelCount2 != null ? ((Integer) labelCount2).intValue() : 0) > 1) {
                 Object labelCount3 = labelCountCache.get(labelKey);
@@ -899,7 +893,7 @@ public final class PlayerActivity extends ViewContext {
         setContentView(com.lanrivik.yorch.R.layout.activity_player);
         View findViewById = findViewById(com.lanrivik.yorch.R.id.player_view);
         playerView = (AspectRatioPlayerView) findViewById;
-        playerView.setResizeModeAndRatio(displayConfig.i, displayConfig.j);
+        playerView.setResizeModeAndRatio(displayConfig.resizeMode, displayConfig.ratioValue);
         View findViewById2 = findViewById(com.lanrivik.yorch.R.id.loading);
         loadingIndicator = (ProgressBar) findViewById2;
         loadingIndicator.setIndeterminateDrawable(new SpinnerDrawable());
@@ -980,7 +974,7 @@ public final class PlayerActivity extends ViewContext {
         }
         mediaTitle = intentPlaybackTitle != null ? intentPlaybackTitle : "";
         updatePlaybackTitle();
-        AppLog.a.i("PlayerActivity", mediaTitle, videoUrl);
+        PlaybackDiagnostics.INSTANCE.logMedia("PlayerActivity", mediaTitle, videoUrl);
         String key;
         // A movie id takes precedence over a series. A series key needs a non-blank episode id.
         // With a null key, no progress is saved or offered.
@@ -1265,7 +1259,7 @@ public final class PlayerActivity extends ViewContext {
             // A blank extension falls back to mp4.
             String episodeFilename = StringUtils.L0(extension) ? "mp4" : extension;
             String episodeUrl = base + "/series/" + user + "/" + pass + "/" + currentEpisodeId + "." + episodeFilename;
-            AppLog.a.i("PlayerActivityNextEpisode", mediaTitle, episodeUrl);
+            PlaybackDiagnostics.INSTANCE.logMedia("PlayerActivityNextEpisode", mediaTitle, episodeUrl);
             String key = playbackKey;
             long resumePosition = FavoritesStore.getResumePosition(this, key);
             // Resumes only when asked to and the stored position is at least 10000 ms, otherwise
@@ -1321,15 +1315,15 @@ public final class PlayerActivity extends ViewContext {
                     historyItem = new HistoryItem(seriesId, mediaTitle, null, StreamType.SERIES, 0L, null, null, 112);
                 }
             } else if (vodStreamId > 0) {
-                CastItem vodItem = null;
+                VodStream vodItem = null;
                 for (Object item : AppSettings.a.m()) {
-                    if (((CastItem) item).i() == vodStreamId) {
-                        vodItem = (CastItem) item;
+                    if (((VodStream) item).getStreamId() == vodStreamId) {
+                        vodItem = (VodStream) item;
                         break;
                     }
                 }
                 if (vodItem != null) {
-                    historyItem = new HistoryItem(vodItem.i(), vodItem.e(), vodItem.h(), StreamType.VOD, 0L, vodItem.d(), vodItem.c(), 16);
+                    historyItem = new HistoryItem(vodItem.getStreamId(), vodItem.getName(), vodItem.getStreamIcon(), StreamType.VOD, 0L, vodItem.getContainerExtension(), vodItem.getCategoryId(), 16);
                 } else {
                     historyItem = new HistoryItem(vodStreamId, mediaTitle, null, StreamType.VOD, 0L, null, null, 112);
                 }
@@ -1337,7 +1331,7 @@ public final class PlayerActivity extends ViewContext {
         }
         // Nothing is recorded when neither id is positive.
         if (historyItem != null) {
-            HistoryRecorder.a(this, exoplayer, historyItem);
+            WatchHistoryRecorder.record(this, exoplayer, historyItem);
         }
     }
 
@@ -1386,8 +1380,8 @@ public final class PlayerActivity extends ViewContext {
                 }
             }
             // Season and episode are null when the id is not in the loaded list.
-            Integer seasonNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.g()) : null;
-            Integer episodeNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.b()) : null;
+            Integer seasonNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.getSeasonNumber()) : null;
+            Integer episodeNumber = storedEpisode != null ? Integer.valueOf(storedEpisode.getEpisodeNumber()) : null;
             FavoritesStore.saveEpisodeProgress(this, seriesIdValue, episodeStoredId, position, totalDuration, seasonNumber, episodeNumber);
             return;
         }
