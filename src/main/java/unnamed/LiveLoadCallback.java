@@ -2,16 +2,15 @@ package unnamed;
 
 import com.lanrivik.yorch.TvPlayerActivity;
 
-import java.util.Collections;
 import java.util.List;
 
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The live player's server answers, by kind: 0 live categories, 1 live channels (both fill the
- * lists as the saved-data path of loadCachedData does), 2 the short EPG of stream streamId.
+ * lists as the saved-data path of loadCachedData does), 2 the short EPG of stream streamId
+ * (shown by DeferredAction).
  */
 public final class LiveLoadCallback implements Function1<Object, Unit> {
     private final TvPlayerActivity activity;
@@ -49,18 +48,8 @@ public final class LiveLoadCallback implements Function1<Object, Unit> {
                 TvPlayerActivity.access$applyChannelList(activity, streamId);
                 break;
             default:
-                // A late answer for a channel that is no longer the requested one is dropped.
-                Integer requested = activity.lastStreamId;
-                if (requested == null || requested.intValue() != streamId) {
-                    break;
-                }
-                List programs = result instanceof EpgResponse ? ((EpgResponse) result).getPrograms() : Collections.emptyList();
-                activity.epgList = programs;
-                activity.lastZapTime = System.currentTimeMillis();
-                Pair nowNext = TvPlayerActivity.findCurrentAndNext(programs);
-                ProgramEntry now = (ProgramEntry) nowNext.getFirst();
-                ProgramEntry next = (ProgramEntry) nowNext.getSecond();
-                activity.showNowNext(now != null ? TvPlayerActivity.toEpgInfo(now) : null, next != null ? TvPlayerActivity.toEpgInfo(next) : null);
+                // Applied on the main thread, and only while this stream is still the current one.
+                activity.handler.post(new DeferredAction(activity, streamId, result, 4));
                 break;
         }
         return Unit.INSTANCE;

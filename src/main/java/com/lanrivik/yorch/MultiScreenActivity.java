@@ -39,10 +39,10 @@ import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
 import unnamed.BackPressedCallback;
-import unnamed.BooleanHolder;
-import unnamed.BranchGuard;
+import unnamed.LoadStatus;
+import unnamed.Branches;
 import unnamed.Category;
-import unnamed.CategoryAdapter;
+import unnamed.CallbackHolder;
 import unnamed.CategoryList;
 import unnamed.CategoryPickListener;
 import unnamed.ChannelAdapter;
@@ -60,7 +60,6 @@ import unnamed.GestureHandler;
 import unnamed.HttpClient;
 import com.bumptech.glide.RequestManager;
 import unnamed.ImageTarget;
-import unnamed.IterableUtils;
 import unnamed.KeyFilterListener;
 import kotlin.Pair;
 import unnamed.SplitLayout;
@@ -70,16 +69,15 @@ import unnamed.LiveStream;
 import unnamed.LockManager;
 import unnamed.LongClickCallbackListener;
 import unnamed.MapUtils;
-import unnamed.MathUtils;
+import androidx.core.math.MathUtils;
 import androidx.media3.common.MediaItem;
 import unnamed.ObjectHolder;
-import unnamed.OptionClickListener;
 import unnamed.OptionsAdapter;
 import unnamed.OptionsDismissListener;
 import unnamed.PlayerHolder;
 import unnamed.PosterHelper;
 import unnamed.SharedUtils;
-import unnamed.SlotBinding;
+import unnamed.PlayerBinding;
 import unnamed.SlotCallback;
 import unnamed.SlotClickListener;
 import unnamed.SlotFocusListener;
@@ -87,7 +85,6 @@ import unnamed.SlotKeyListener;
 import unnamed.SlotPlayerListener;
 import unnamed.StreamType;
 import unnamed.StreamTypeSwitchMap;
-import unnamed.StringHelpers;
 import unnamed.StringUtils;
 import unnamed.TitleFilter;
 import unnamed.ToastHelper;
@@ -263,7 +260,7 @@ public final class MultiScreenActivity extends ViewContext {
             throw null;
         }
         // Stream id -> 1-based position in the full channel list
-        ArrayList positions = new ArrayList<>(IterableUtils.sizeOrDefault(channels));
+        ArrayList positions = new ArrayList<>(ListUtils.sizeOrDefault(channels));
         // Numbering runs over allChannels, not the filtered list. A channel shows the same number
         // in every category: the third channel overall is always 3.
         int index = 0;
@@ -320,7 +317,7 @@ public final class MultiScreenActivity extends ViewContext {
             ExoPlayer created = SharedUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getServices().fallbackIds, "MultiScreenSlot" + (i2 + 1), false);
             obj = created;
             playerHolder.playerView.setPlayer(created);
-            SlotBinding slotBinding = new SlotBinding(created, new ActionTask(playerHolder, 6, obj));
+            PlayerBinding slotBinding = new PlayerBinding(created, new ActionTask(playerHolder, 6, obj));
             this.slotBindings.put(Integer.valueOf(i2), slotBinding);
             created.addListener(new SlotPlayerListener(this, i2, created));
             linkedHashMap.put(valueOf, obj);
@@ -365,7 +362,7 @@ public final class MultiScreenActivity extends ViewContext {
                 allowed = AppConfig.hasSeriesAccess();
                 break;
             default:
-                BranchGuard.unexpected();
+                Branches.throwUnsupported();
                 return;
         }
         // Without access the activity closes before any layout is inflated.
@@ -504,7 +501,7 @@ public final class MultiScreenActivity extends ViewContext {
                     PlayerHolder playerHolder5 = (PlayerHolder) next;
                     FrameLayout frameLayout2 = playerHolder5.container;
                     PlayerView playerView = playerHolder5.playerView;
-                    frameLayout2.setOnClickListener(new SlotClickListener(i7, 0, this));
+                    frameLayout2.setOnClickListener(new unnamed.SlotTapListener(i7, 0, this));
                     SlotCallback slotCallback = new SlotCallback(this, i7, 0);
                     // Any gesture handler already tagged on the container is cancelled before
                     // being replaced. A pending gesture from the old handler cannot then fire.
@@ -550,8 +547,8 @@ public final class MultiScreenActivity extends ViewContext {
                         TextView textView2 = childAt2 instanceof TextView ? (TextView) childAt2 : null;
                         if (textView2 != null) {
                             // Captions are 1-based: slot index 0 shows "Screen 1".
-                            String str3 = StringHelpers.appendNumber(i8, "Pantalla ");
-                            String str4 = StringHelpers.appendNumber(i8, "Screen ");
+                            String str3 = "Pantalla " + i8;
+                            String str4 = "Screen " + i8;
                             if (AppLocale.language.equals("en")) {
                                 str3 = str4;
                             }
@@ -645,7 +642,7 @@ public final class MultiScreenActivity extends ViewContext {
                     constraintSetBuilder.setVisibility(R.id.slot_4, 0);
                     break;
                 default:
-                    BranchGuard.unexpected();
+                    Branches.throwUnsupported();
                     return;
             }
             ConstraintLayout constraintLayout2 = this.board;
@@ -683,7 +680,7 @@ public final class MultiScreenActivity extends ViewContext {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                BranchGuard.unexpected();
+                                Branches.throwUnsupported();
                                 return;
                             }
                             List list3 = this.slots;
@@ -887,7 +884,7 @@ public final class MultiScreenActivity extends ViewContext {
         // cleared so nothing keeps a released player.
         Iterator it = this.slotBindings.values().iterator();
         while (it.hasNext()) {
-            ((SlotBinding) it.next()).release();
+            ((PlayerBinding) it.next()).release();
         }
         this.slotBindings.clear();
         Iterator it2 = this.players.values().iterator();
@@ -1105,7 +1102,7 @@ public final class MultiScreenActivity extends ViewContext {
             throw null;
         }
         CategoryPickListener categoryPickListener = new CategoryPickListener(this, categoryHolder, categoryAdapterHolder, categoryTitle, channelAdapterHolder, current, channelList, 2);
-        CategoryAdapter categoryAdapter = new CategoryAdapter(categoryItems, selectedCategory, null, categoryPickListener, 12);
+        CallbackHolder categoryAdapter = new CallbackHolder(categoryItems, selectedCategory, null, categoryPickListener, 12);
         categoryAdapterHolder.value = categoryAdapter;
         categoryList.setAdapter(categoryAdapter);
         Iterable iterable = this.allChannels;
@@ -1113,7 +1110,7 @@ public final class MultiScreenActivity extends ViewContext {
             SharedUtils.throwUninitialized("allChannels");
             throw null;
         }
-        ArrayList positions = new ArrayList<>(IterableUtils.sizeOrDefault(iterable));
+        ArrayList positions = new ArrayList<>(ListUtils.sizeOrDefault(iterable));
         int index = 0;
         for (Object o : iterable) {
             int next = index + 1;
@@ -1138,7 +1135,7 @@ public final class MultiScreenActivity extends ViewContext {
             SharedUtils.throwUninitialized("categoryAdapter");
             throw null;
         }
-        ((CategoryAdapter) adapterValue).selectCategory((String) categoryHolder.value);
+        ((CallbackHolder) adapterValue).setSelected((String) categoryHolder.value);
         refreshChannelList(this, categoryHolder, categoryTitle, channelAdapterHolder, current, channelList, false);
         Dialog dialog1 = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog1.setContentView(view);
@@ -1169,8 +1166,8 @@ public final class MultiScreenActivity extends ViewContext {
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        BooleanHolder booleanHolder = new BooleanHolder();
-        booleanHolder.value = z;
+        LoadStatus booleanHolder = new LoadStatus();
+        booleanHolder.active = z;
         // The first option's label toggles between entering and leaving fullscreen.
         if (this.fullscreenSlot == null) {
             str = AppLocale.language.equals("en") ? "Watch fullscreen" : "Ver en pantalla completa";
@@ -1181,7 +1178,7 @@ public final class MultiScreenActivity extends ViewContext {
         List icons = CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.drawable.ic_aspect_ratio_24), Integer.valueOf((int) R.drawable.ic_nav_live)});
         OptionsAdapter optionsAdapter = new OptionsAdapter(this, labels, icons);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this).setTitle(liveStream.getName());
-        OptionClickListener optionClickListener = new OptionClickListener(this, i2);
+        SlotClickListener optionClickListener = new SlotClickListener(this, i2);
         dialogBuilder.setAdapter(optionsAdapter, optionClickListener);
         AlertDialog create = dialogBuilder.create();
         create.setOnKeyListener(new KeyFilterListener(1, booleanHolder));
