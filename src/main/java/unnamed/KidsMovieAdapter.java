@@ -38,7 +38,7 @@ public final class KidsMovieAdapter extends RecyclerAdapterBase {
 
         SeriesInfo2 movie = items.get(position);
 
-        viewHolder.titleView.setText(movie.getTitle());
+        viewHolder.titleView.setText(movie.getName());
 
         String subtitle = FormatUtils.formatSubtitle(movie.getFirstAirDate(), movie.getLastAirDate());
         // Rows are recycled, so the text is reset to empty when there is no subtitle. Otherwise a
@@ -55,11 +55,11 @@ public final class KidsMovieAdapter extends RecyclerAdapterBase {
         });
 
         com.bumptech.glide.Glide.with(itemView.getContext())
-                .load(movie.getPosterUrl())
+                .load(movie.getCover())
                 .placeholder(R.drawable.bg_content_poster_placeholder)
                 .error(R.drawable.bg_content_poster_placeholder)
                 .into(viewHolder.posterView);
-        ContentItemActions.bind(itemView, new HistoryItem(movie.getId(), movie.getTitle(), movie.getPosterUrl(), StreamType.SERIES, 0L, null, movie.getContainer(), 48), null, null, null, 28);
+        PosterHelper.bindPosterGesture(itemView, new HistoryItem(movie.getSeriesId(), movie.getName(), movie.getCover(), StreamType.SERIES, 0L, null, movie.getCategoryId(), 48), null, null, null, 28);
         // Set again on every bind so that a click acts on the movie now shown, not on an earlier
         // occupant of the view.
         itemView.setOnClickListener(new ClickActionListener(seriesActivity, 24, movie));

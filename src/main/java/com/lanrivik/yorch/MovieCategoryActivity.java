@@ -31,7 +31,7 @@ import unnamed.CategoryList;
 import unnamed.MoviesCallback;
 import unnamed.AppLocale;
 import unnamed.Category;
-import unnamed.ClickAction;
+import unnamed.SortMenuClickListener;
 import unnamed.BackgroundTasks;
 import unnamed.ListUtils;
 import unnamed.EditorActionHandler;
@@ -450,26 +450,26 @@ public final class MovieCategoryActivity extends ViewContext {
             throw null;
         }
         progressBar2.setVisibility(View.GONE);
-        findViewById(R.id.btn_back_movies).setOnClickListener(new ClickAction(this, 0));
-        findViewById(R.id.btn_sort_movies).setOnClickListener(new ClickAction(this, 1));
+        findViewById(R.id.btn_back_movies).setOnClickListener(new SortMenuClickListener(this, 0));
+        findViewById(R.id.btn_sort_movies).setOnClickListener(new SortMenuClickListener(this, 1));
         AppCompatEditText editText = this.etSearch;
         if (editText == null) {
             Checks.throwUninitialized("etSearch");
             throw null;
         }
-        editText.setOnClickListener(new ClickAction(this, 2));
+        editText.setOnClickListener(new SortMenuClickListener(this, 2));
         AppCompatEditText editText2 = this.etSearch;
         if (editText2 == null) {
             Checks.throwUninitialized("etSearch");
             throw null;
         }
-        editText2.setOnFocusChangeListener(new FocusChangeHandler(1, this));
+        editText2.setOnFocusChangeListener((view, hasFocus) -> { if (!hasFocus) hideKeyboard(); });
         AppCompatEditText editText3 = this.etSearch;
         if (editText3 == null) {
             Checks.throwUninitialized("etSearch");
             throw null;
         }
-        editText3.setOnKeyListener(new KeyHandler(4, this));
+        editText3.setOnKeyListener(new unnamed.SearchKeyListener(4, this));
         AppCompatEditText editText4 = this.etSearch;
         if (editText4 == null) {
             Checks.throwUninitialized("etSearch");

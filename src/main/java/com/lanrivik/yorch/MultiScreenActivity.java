@@ -90,7 +90,6 @@ import unnamed.TitleFilter;
 import unnamed.ToastHelper;
 import unnamed.UnlockCallback;
 import unnamed.ViewContext;
-import unnamed.VolumeUpdate;
 
 public final class MultiScreenActivity extends ViewContext {
     public static final int DEFAULT_INDEX = 0;

@@ -50,7 +50,7 @@ import unnamed.SeriesAdapter;
 import unnamed.SeriesCategoryTask;
 import unnamed.SeriesInfo;
 import unnamed.SeriesLoadCoroutine;
-import unnamed.SeriesPosterAdapter;
+import unnamed.KidsMovieAdapter;
 import unnamed.SortMenuClickListener;
 import unnamed.SortOrder;
 import unnamed.StreamType;
@@ -192,7 +192,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         findViewById(R.id.btn_sort_series).setOnClickListener(new SortMenuClickListener(this, 1));
         etSearch.setOnClickListener(new SortMenuClickListener(this, 2));
         etSearch.setOnFocusChangeListener(new FocusListener(6, this));
-        etSearch.setOnKeyListener(new KeyHandler(6, this));
+        etSearch.setOnKeyListener(new unnamed.SearchKeyListener(6, this));
         etSearch.setOnEditorActionListener(new EditorActionHandler(this, 1));
         etSearch.addTextChangedListener(new SearchTextWatcher(this, 2));
         String idExtra = getIntent().getStringExtra("CATEGORY_ID");
@@ -275,7 +275,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             loadCategory(categoryId);
         }
         rvSeries.setLayoutManager(new GridLayoutManager(this, 5));
-        rvSeries.setAdapter((SeriesPosterAdapter) seriesAdapter.getValue());
+        rvSeries.setAdapter((KidsMovieAdapter) seriesAdapter.getValue());
         // Counts are fetched in the background only when not ready yet. Until then the path text
         // shows no totals.
         if (AppConfig.summary.ready) {
@@ -336,7 +336,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         }
         displayedSeries.clear();
         displayedSeries.addAll(TimestampUtils.sortDescending(list, sortOrder));
-        ((SeriesPosterAdapter) seriesAdapter.getValue()).notifyDataChanged();
+        ((KidsMovieAdapter) seriesAdapter.getValue()).notifyDataSetChanged();
         // Runs after `displayedSeries` is refilled, because during a search the path count is its
         // size.
         updatePathText();

@@ -52,7 +52,6 @@ import unnamed.StreamType;
 import unnamed.FunctionDispatcher;
 import unnamed.m90;
 import unnamed.AccountEditorBinder;
-import unnamed.n90;
 import unnamed.FocusChangeHandler;
 import unnamed.MapUtils;
 import unnamed.BackPressHandler;
@@ -61,7 +60,6 @@ import unnamed.q30;
 import kotlin.Pair;
 import unnamed.SeriesDetailsClickListener;
 import unnamed.FixedBuffer;
-import unnamed.SyncGroups;
 import unnamed.SeriesDetailsRunnable;
 import unnamed.ViewContext;
 import unnamed.CinemaDetailPresenter;
@@ -78,7 +76,6 @@ import unnamed.Formatter;
 import unnamed.LazyValue;
 import unnamed.CoroutineUtils2;
 import unnamed.LockManager;
-import unnamed.IndexedIterator;
 import unnamed.CoroutineUtilsKt;
 import unnamed.EpisodeRef;
 import unnamed.Episode;
@@ -107,7 +104,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public String selectedSeason;
     public final ArrayList<String> seasonKeys = new ArrayList<>();
 
-    public Map<String, List<EpisodeItem>> episodesBySeason = n90.i;
+    public Map<String, List<EpisodeItem>> episodesBySeason = java.util.Collections.emptyMap();
     public boolean inMyList;
     public TextView btnFavorite;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -150,7 +147,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         // 1. Sin animaciones de transición
         getWindow().setWindowAnimations(0);
         overridePendingTransition(0, 0);
-        if (Build.VERSION.SDK_INT >= 34) SyncGroups.applyWindowSettings(this);
+        if (Build.VERSION.SDK_INT >= 34) overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
         // 2. Mantenemos la pantalla encendida
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -197,7 +194,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         rvSeasons.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvEpisodes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvSuggested.setLayoutManager(new TvRowLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvSuggested.setOnFocusChangeListener(new FocusChangeHandler(9, this));
+        rvSuggested.setOnFocusChangeListener((view, hasFocus) -> { if (hasFocus && rvSuggested.getChildCount() > 0) rvSuggested.getChildAt(0).requestFocus(); });
 
 
         cardPlayer.setClickable(false); cardPlayer.setFocusable(false);
@@ -616,16 +613,16 @@ public final class SeriesDetailsActivity extends ViewContext {
                     }
                 }
 
-                if (r != null) direct = CoroutineUtilsKt.resumePointFor(anchor, r);
+                if (r != null) direct = anchor.pointFor(r);
             }
         }
 
         if (direct != null) return direct;
 
         // Recorremos los episodios del último al primero
-        ListIterator reversed = ((IndexedIterator) new ReversibleList(refs).iterator()).listIterator;
+        ListIterator reversed = refs.listIterator(refs.size());
         while (reversed.hasPrevious()) {
-            ResumePoint p = CoroutineUtilsKt.resumePointFor(anchor, (EpisodeRef) reversed.previous());
+            ResumePoint p = anchor.pointFor((EpisodeRef) reversed.previous());
             if (p != null) return p;
         }
 

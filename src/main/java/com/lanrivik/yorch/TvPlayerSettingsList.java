@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import unnamed.AttachedRunnable;
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ScrollResetListener;
 import unnamed.ScrollingListView;
 
@@ -26,7 +26,7 @@ public final class TvPlayerSettingsList extends ScrollingListView {
     }
 
     // Bits of mask: 2 drops the attribute set, 4 resets the style attribute
-    public TvPlayerSettingsList(Context context, AttributeSet set, int styleAttr, int mask, DefaultArgsMarker marker) {
+    public TvPlayerSettingsList(Context context, AttributeSet set, int styleAttr, int mask, DefaultConstructorMarker marker) {
         // Mask 6 passes a null attribute set and style 0. Mask 4 keeps the set and resets only the
         // style.
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : styleAttr);
@@ -40,12 +40,6 @@ public final class TvPlayerSettingsList extends ScrollingListView {
         setFocusableInTouchMode(false);
         
         ScrollResetListener listener = new ScrollResetListener(this);
-        ArrayList list = scrollListeners;
-        // The listener list is created on first use, then this reset listener is added.
-        if (list == null) {
-            list = new ArrayList();
-            scrollListeners = list;
-        }
-        list.add(listener);
+        addOnScrollListener(listener);
     }
 }
