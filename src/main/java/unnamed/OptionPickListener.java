@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-/** A button of the player's option dialog: closes the dialog and hands the chosen OptionItem to the callback. */
+/** A button of the player's option dialog: closes the dialog and hands the chosen option's value to the callback. */
 public final class OptionPickListener implements View.OnClickListener {
     private final SuspendFunction1 callback;
     private final List options;
@@ -22,6 +22,6 @@ public final class OptionPickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        callback.invoke(options.get(index));
+        callback.invoke(((OptionItem) options.get(index)).value);
     }
 }

@@ -56,13 +56,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.setPendingFocusView(activity.audioButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Audio language" : "Idioma de audio";
-                        ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
+                        ArrayList<OptionItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
-                            items.add(new TrackMenuItem(track, track.label, track.subtitle, track.selected));
+                            items.add(new OptionItem(track, track.label, track.selected, track.supported));
                         }
                         // The handler's index (0 here, 1 for subtitles) must match the menu it is
                         // attached to.
-                        activity.showTrackMenu(title, items, activity.audioButton, new TrackSelectionHandler(player, activity, 0));
+                        activity.showOptionsDialog(title, items, activity.audioButton, new TrackSelectionHandler(player, activity, 0));
                     }
                 }
                 return;
@@ -77,11 +77,11 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.setPendingFocusView(activity.subtitleButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Available subtitles" : "Subt\u00edtulos disponibles";
-                        ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
+                        ArrayList<OptionItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
-                            items.add(new TrackMenuItem(track, track.label, track.subtitle, track.selected));
+                            items.add(new OptionItem(track, track.label, track.selected, track.supported));
                         }
-                        activity.showTrackMenu(title, items, activity.subtitleButton, new TrackSelectionHandler(player, activity, 1));
+                        activity.showOptionsDialog(title, items, activity.subtitleButton, new TrackSelectionHandler(player, activity, 1));
                     }
                 }
                 return;
@@ -232,19 +232,19 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         popupWindow.dismiss();
                     }
                     float currentSpeed = player.getPlaybackParameters().speed;
-                    ReversibleList speeds = new ReversibleList(PlayerActivity.SPEED_OPTIONS);
+                    List speeds = kotlin.collections.CollectionsKt.asReversed(PlayerActivity.SPEED_OPTIONS);
                     LinearLayout speedLayout = new LinearLayout(activity);
                     speedLayout.setOrientation(1);
                     speedLayout.setPadding(activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8));
                     speedLayout.setBackground(activity.getDrawable(R.drawable.yorchflix_dialog_card));
                     ArrayList<TextView> options = new ArrayList<>(CollectionUtils2.sizeOrDefault(speeds));
-                    Iterator iterator = speeds.iterator();
+                    ListIterator iterator = PlayerActivity.SPEED_OPTIONS.listIterator(PlayerActivity.SPEED_OPTIONS.size());
                     int index = 0;
                     while (true) {
                         // The list is walked backwards with previous(), so options are built from
                         // the last speed to the first. The index passed to each click listener
                         // follows this order.
-                        ListIterator speedIterator = ((ReversedIterator) iterator).listIterator;
+                        ListIterator speedIterator = iterator;
                         if (!speedIterator.hasPrevious()) {
                             break;
                         }
@@ -285,10 +285,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         option.setNextFocusRightId(option.getId());
                     }
                     int popupWidth = activity.dpToPx(96);
-                    int rowsHeight = speeds.a() * 38 + 16;
+                    int rowsHeight = speeds.size() * 38 + 16;
                     // Height in dp is n·38 rows + 16 padding + (n−1)·2 gaps. For example, 6 speeds
                     // give 228 + 16 + 10 = 254dp.
-                    int popupHeight = activity.dpToPx((speeds.a() - 1) * 2 + rowsHeight);
+                    int popupHeight = activity.dpToPx((speeds.size() - 1) * 2 + rowsHeight);
                     PopupWindow popupWindow2 = new PopupWindow(speedLayout, popupWidth, popupHeight, true);
                     // A transparent background lets the card drawable show, and
                     // setOutsideTouchable lets touches outside the popup dismiss it.
@@ -378,7 +378,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     nextEpisodeButton.setVisibility(8);
                     // The picker opens on the next episode's season. It is added full-width and
                     // 304dp tall at the bottom (gravity 80) of the content view.
-                    EpisodePickerView episodePickerView = new EpisodePickerView(activity, activity.episodes, episode.getSeason(), new PlayerActivityAction(activity, 1), new DimensionResolver(6, activity));
+                    EpisodePickerView episodePickerView = new EpisodePickerView(activity, activity.episodes, episode.getId(), new PlayerActivityAction(activity, 1), new DimensionResolver(6, activity));
                     ((ViewGroup) activity.findViewById(android.R.id.content)).addView(episodePickerView, new FrameLayout.LayoutParams(-1, (int) (activity.getResources().getDisplayMetrics().density * 304.0f), 80));
                     activity.overlayView = episodePickerView;
                     activity.updateNextEpisodeButton();
