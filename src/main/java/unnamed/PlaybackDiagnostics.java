@@ -112,7 +112,7 @@ public final class PlaybackDiagnostics {
             // File.length() returns 0 for a missing file, so the first write starts the count at
             // zero.
             long existing = file.length();
-            Charset charset = TextEncoding.CHARSET;
+            Charset charset = java.nio.charset.StandardCharsets.UTF_8;
             int lineBytes = line.getBytes(charset).length;
             // Example: 1,499,990 bytes existing plus a 20-byte line gives 1,500,010, which exceeds
             // the cap. The marker is written and the line is dropped.
@@ -134,22 +134,22 @@ public final class PlaybackDiagnostics {
     public static String describeLoad(
             String action,
             String reason,
-            fv0 loadEventInfo,
-            u21 mediaLoadData
+            androidx.media3.exoplayer.source.LoadEventInfo loadEventInfo,
+            androidx.media3.exoplayer.source.MediaLoadData mediaLoadData
     ) {
         StringBuilder builder = new StringBuilder();
         builder.append("action=").append(action)
                 .append(" label=").append(reason)
-                .append(" id=").append(loadEventInfo.a)
-                .append(" type=").append(describeTrackType(mediaLoadData.b))
-                .append(" dataType=").append(mediaLoadData.a);
-        f00 dataSpec = loadEventInfo.b;
-        builder.append(" requestedPos=").append(dataSpec.e)
-                .append(" requestedLength=").append(dataSpec.f)
-                .append(" bytes=").append(loadEventInfo.f)
-                .append(" durationMs=").append(loadEventInfo.e)
-                .append(" uri=").append(UriSanitizer.sanitize(loadEventInfo.c.toString()));
-        Map responseHeaders = loadEventInfo.d;
+                .append(" id=").append(loadEventInfo.loadTaskId)
+                .append(" type=").append(describeTrackType(mediaLoadData.trackType))
+                .append(" dataType=").append(mediaLoadData.dataType);
+        androidx.media3.datasource.DataSpec dataSpec = loadEventInfo.dataSpec;
+        builder.append(" requestedPos=").append(dataSpec.position)
+                .append(" requestedLength=").append(dataSpec.length)
+                .append(" bytes=").append(loadEventInfo.bytesLoaded)
+                .append(" durationMs=").append(loadEventInfo.loadDurationMs)
+                .append(" uri=").append(UriSanitizer.sanitize(loadEventInfo.uri.toString()));
+        Map responseHeaders = loadEventInfo.responseHeaders;
         Set wantedHeaders = Localizer.setOf(new String[]{
                 "accept-ranges",
                 "content-length",
@@ -233,7 +233,7 @@ public final class PlaybackDiagnostics {
                 // Several can be listed together, for example vpn alongside wifi.
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 if (capabilities != null) {
-                    BuildingList transports = ListBuilding.create();
+                    ArrayList transports = new ArrayList();
                     if (capabilities.hasTransport(3)) {
                         transports.add("ethernet");
                     }
@@ -248,7 +248,7 @@ public final class PlaybackDiagnostics {
                     }
                     transports.add("downKbps=" + capabilities.getLinkDownstreamBandwidthKbps());
                     transports.add("upKbps=" + capabilities.getLinkUpstreamBandwidthKbps());
-                    network = ListUtils.joinToString(ListBuilding.build(transports), null, null, null, null, 63);
+                    network = ListUtils.joinToString(transports, null, null, null, null, 63);
                 }
             } else {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -298,7 +298,7 @@ public final class PlaybackDiagnostics {
         }
         // ffmpeg_bundled is true only when the class loaded and initialized without throwing.
         // available is reported separately by FfmpegStatus.
-        out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof Result.Failure)).append(" available=").append(FfmpegStatus.isAvailable()).append('\n');
+        out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof Result.Failure)).append(" available=").append(FfmpegLibrary.isAvailable()).append('\n');
         out.append("codec_inventory_begin\n");
 
         Object inventoryResult;
@@ -308,8 +308,8 @@ public final class PlaybackDiagnostics {
             // MediaCodecList(1) is ALL_CODECS, so codecs meant only for special use are listed as
             // well as regular ones.
             MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
-            zr1 codecs = codecInfos.length == 0 ? o90.a : new ArrayItems(0, codecInfos);
-            sd0 codecIterator = new sd0(new td0(codecs, false, EncoderCheckFunction.INSTANCE));
+            // Encoders are left out: only the decoders matter for playback.
+            java.util.Iterator codecIterator = java.util.Arrays.stream(codecInfos).filter(codec -> !codec.isEncoder()).iterator();
             while (codecIterator.hasNext()) {
                 MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) codecIterator.next();
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
@@ -416,7 +416,7 @@ public final class PlaybackDiagnostics {
         }
         String raw = ListUtils.joinToString(causes, " <- ", null, null, null, 62);
         Context context = appContext;
-        Collection credentials = context != null ? getCredentials(context) : EmptyCollections.EMPTY;
+        Collection credentials = context != null ? getCredentials(context) : java.util.Collections.emptyList();
         return UriSanitizer.redact(raw, credentials);
     }
 

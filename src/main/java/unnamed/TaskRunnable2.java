@@ -53,9 +53,9 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         // The saved lock state picks the single menu item text: English only when
                         // the app language is "en", Spanish otherwise.
                         final boolean isLockSaved = lockManager.isLockSaved(activity, streamType, categoryId, null);
-                        BooleanBox backState = new BooleanBox();
-                        backState.enabled = booleanValue2;
-                        BaseDialogBuilder alertBuilder = new AlertBuilder(activity).setTitle(category.getCategoryName());
+                        LoadStatus backState = new LoadStatus();
+                        backState.active = booleanValue2;
+                        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(category.getCategoryName());
                         if (isLockSaved) {
                             str3 = AppLocale.language.equals("en") ? "Unlock category" : "Desbloquear categoría";
                         } else {
@@ -63,12 +63,10 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         }
                         CharSequence[] items = (CharSequence[]) new String[]{str3};
                         CategoryLockClickListener clickListener = new CategoryLockClickListener(activity, streamType, category, isLockSaved, task);
-                        DialogParams params = alertBuilder.params;
-                        params.items = items;
-                        params.itemClickListener = clickListener;
+                        alertBuilder.setItems(items, clickListener);
                         Dialog create = alertBuilder.create();
                         // The back-key listener starts from the Boolean passed in.
-                        create.setOnKeyListener(new BackKeyListener(backState, view, 0));
+                        create.setOnKeyListener(new KeyFilterListener(1, backState));
                         create.setOnDismissListener(new ViewDismissListener(view, 0));
                         create.show();
                     }
