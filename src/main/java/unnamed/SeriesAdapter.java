@@ -482,7 +482,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 }
                 GestureHandler handler = (GestureHandler) tag;
                 if (handler != null) {
-                    handler.release();
+                    handler.cancel();
                 }
                 break;
             case 4:
@@ -494,7 +494,7 @@ public final class SeriesAdapter extends RecyclerAdapterBase {
                 }
                 GestureHandler handler2 = (GestureHandler) tag2;
                 if (handler2 != null) {
-                    handler2.release();
+                    handler2.cancel();
                 }
                 break;
         }

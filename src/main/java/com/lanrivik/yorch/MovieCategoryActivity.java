@@ -392,7 +392,7 @@ public final class MovieCategoryActivity extends ViewContext {
                 sectionAvailable = AppConfig.isSeriesEnabled();
                 break;
             default:
-                ThrowHelper.throwNoWhenBranchMatched();
+                unnamed.Branches.throwUnsupported();
                 return;
         }
         // The activity closes before inflating anything when the VOD section is disabled.

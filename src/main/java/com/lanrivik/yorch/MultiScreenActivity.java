@@ -296,7 +296,7 @@ public final class MultiScreenActivity extends ViewContext {
         LockManager lockManager = LockManager.INSTANCE;
         StreamType streamType = StreamType.LIVE;
         if (lockManager.isLocked(this, streamType, liveStream.getCategoryId(), liveStream.getName())) {
-            LockManager.requestUnlock(this, streamType, liveStream.getCategoryId(), liveStream.getName(), null, new UnlockCallback(this, i2, liveStream, 1), 16);
+            LockManager.runIfUnlockedWithDefaults(this, streamType, liveStream.getCategoryId(), liveStream.getName(), null, new UnlockCallback(this, i2, liveStream, 1), 16);
             return;
         }
         List list = this.slots;

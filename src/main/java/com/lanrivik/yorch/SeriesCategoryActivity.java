@@ -308,8 +308,8 @@ public final class SeriesCategoryActivity extends ViewContext {
             Iterable seriesInfos = AppConfig.seriesStreams;
             ArrayList matches = new ArrayList<>();
             for (Object item : seriesInfos) {
-                SeriesInfo info = (SeriesInfo) item;
-                if (StringUtils.contains(info.getTitle(), query, true)) {
+                unnamed.SeriesInfo2 info = (unnamed.SeriesInfo2) item;
+                if (StringUtils.contains(info.getName(), query, true)) {
                     // Outside a filtered category, series of filtered categories are left out
                     if (!nonEmptyCategoryIds.contains(categoryId)) {
                         String seriesCategoryId = info.getCategoryId();
