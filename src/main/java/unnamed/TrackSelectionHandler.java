@@ -32,12 +32,12 @@ public final class TrackSelectionHandler implements qg0 {
     			// The position is read first, so the log shows where playback was when the choice
     			// was made.
     			long positionMs = impl.getCurrentPosition();
-    			PlayerEventLog.INSTANCE.log("TRACK_CHANGE",
+    			PlaybackDiagnostics.INSTANCE.log("TRACK_CHANGE",
     					"type=audio choice=" + event.label + " posMs=" + positionMs + " bufferedMs=" + impl.getBufferedPosition());
     			// Audio needs both device support and an override. Otherwise a localized warning
     			// is shown and false tells the caller nothing changed.
     			if (!event.supported || event.override == null) {
-    				ToastHelper.makeToast(this.activity, LanguageSettings.code.equals("en") ? "This audio track is not supported by the device"
+    				ToastHelper.makeToast(this.activity, AppLocale.language.equals("en") ? "This audio track is not supported by the device"
     						: "Esta pista de audio no es compatible con el dispositivo", 1).show();
     				return false;
     			}
@@ -57,7 +57,7 @@ public final class TrackSelectionHandler implements qg0 {
     			if (event.selected) return true;
     			ExoPlayer impl = this.player;
     			long positionMs = impl.getCurrentPosition();
-    			PlayerEventLog.INSTANCE.log("TRACK_CHANGE",
+    			PlaybackDiagnostics.INSTANCE.log("TRACK_CHANGE",
     					"type=text choice=" + event.label + " posMs=" + positionMs + " bufferedMs=" + impl.getBufferedPosition());
     			if (event.override == null) {
     				// No override means subtitles off: clear text overrides and disable the text track type
@@ -70,7 +70,7 @@ public final class TrackSelectionHandler implements qg0 {
     			// This check comes after the null-override branch, so turning subtitles off works
     			// even when the support flag is false.
     			if (!event.supported) {
-    				ToastHelper.makeToast(this.activity, LanguageSettings.code.equals("en")
+    				ToastHelper.makeToast(this.activity, AppLocale.language.equals("en")
     						? "The file includes this track, but the player does not support its format."
     						: "La pista est\u00e1 incluida en el archivo, pero su formato no es compatible con ExoPlayer.",
     						1).show();

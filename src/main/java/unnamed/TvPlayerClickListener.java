@@ -77,14 +77,14 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     boolean contains = FavoritesStore.getFavoriteIds(tvPlayerActivity).contains(Integer.valueOf(liveStream.getStreamId()));
                     CharSequence word = contains ? AppLocale.language.equals("en") ? "Channel added to favorites" : "Canal agregado a favoritos" : AppLocale.language.equals("en") ? "Channel removed from favorites" : "Canal quitado de favoritos";
                     CoroutineUtils2.makeToast(tvPlayerActivity, word, 0).show();
-                    tvPlayerActivity.onMenuActionDone();
+                    tvPlayerActivity.requestPlayerFocus();
                 }
                 break;
             case 1:
                 int flagCase1 = TvPlayerActivity.CLASS_FLAG;
                 this.activity.hideKeyboard();
                 this.activity.selectCategory("-1");
-                this.activity.onMenuActionDone();
+                this.activity.requestPlayerFocus();
                 break;
             case 2:
             case 3:
@@ -95,7 +95,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 int flagCase4 = TvPlayerActivity.CLASS_FLAG;
                 this.activity.hideKeyboard();
                 this.activity.selectCategory("0");
-                this.activity.onMenuActionDone();
+                this.activity.requestPlayerFocus();
                 break;
             case 5:
                 View view2 = this.activity.overlayLayout;
@@ -307,7 +307,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     // A null lastStreamId or an empty cache also counts as no cached guide.
                     List epgItems = (num == null || num.intValue() != liveStream2.getStreamId() || tvPlayerActivity3.epgList.isEmpty()) ? EmptyItems.INSTANCE : tvPlayerActivity3.epgList;
                     if (!epgItems.isEmpty()) {
-                        TvPlayerActivity.updateEpgPanel(tvPlayerActivity3, textView3, textView4, progressBar, textView5, textView6, progressBar2, recyclerView2, textView7, rowPagerAdapter, epgItems);
+                        TvPlayerActivity.access$updateEpgPanel(tvPlayerActivity3, textView3, textView4, progressBar, textView5, textView6, progressBar2, recyclerView2, textView7, rowPagerAdapter, epgItems);
                     } else {
                         // 0 is VISIBLE and 8 is GONE. The loading bar shows while the list and
                         // empty text stay hidden until the request answers.
