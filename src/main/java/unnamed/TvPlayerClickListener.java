@@ -232,7 +232,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     button.setOnClickListener(new ExpandClickListener(this.activity, imageScaleMode, dialog, 3));
                 }
                 dialog.setContentView(inflate);
-                dialog.setOnShowListener(new DialogShowListener(aspectButtons, 1, this.activity));
+                dialog.setOnShowListener(new AspectDialogShowListener(aspectButtons, 1, this.activity));
                 dialog.setOnDismissListener(new PlayerDismissListener(this.activity, 1));
                 dialog.show();
                 Window window = dialog.getWindow();
