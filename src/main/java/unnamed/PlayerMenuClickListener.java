@@ -165,7 +165,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 resetButton.setId(R.id.btn_subtitle_style_reset);
                 doneButton.setId(R.id.btn_subtitle_style_close);
                 resetButton.setOnClickListener(new ResetStyleClickListener(styleHolder, activity, previewText, aspectPlayerView, rows));
-                doneButton.setOnClickListener(new DialogActionListener(dialog, 8));
+                doneButton.setOnClickListener(new DismissClickListener(dialog, 8));
                 linearLayout.addView(buttonBar);
                 // Link D-pad focus between neighbouring options; the last row leads down to the buttons.
                 for (int rowIndex = 0; rowIndex < rows.size(); rowIndex++) {
