@@ -2,11 +2,12 @@ package unnamed;
 
 import android.widget.TextView;
 
-/**
- * A category row of the series screen; built like the movie screen's rows.
- */
-public final class SeriesCategoryViewHolder extends MovieCategoryViewHolder {
-    public SeriesCategoryViewHolder(TextView titleView) {
-        super(titleView);
+/** A series category row: the row is a single TextView (built by SeriesAdapter). */
+public final class SeriesCategoryViewHolder extends ViewHolderBase {
+    public final TextView titleView;
+
+    public SeriesCategoryViewHolder(TextView view) {
+        super(view);
+        this.titleView = view;
     }
 }

@@ -232,7 +232,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     button.setOnClickListener(new ExpandClickListener(this.activity, imageScaleMode, dialog, 3));
                 }
                 dialog.setContentView(inflate);
-                dialog.setOnShowListener(new DialogShowListener(aspectButtons, 1, this.activity));
+                dialog.setOnShowListener(new AspectDialogShowListener(aspectButtons, 1, this.activity));
                 dialog.setOnDismissListener(new PlayerDismissListener(this.activity, 1));
                 dialog.show();
                 Window window = dialog.getWindow();
@@ -307,7 +307,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     // A null lastStreamId or an empty cache also counts as no cached guide.
                     List epgItems = (num == null || num.intValue() != liveStream2.getStreamId() || tvPlayerActivity3.epgList.isEmpty()) ? EmptyItems.INSTANCE : tvPlayerActivity3.epgList;
                     if (!epgItems.isEmpty()) {
-                        TvPlayerActivity.updateEpgPanel(tvPlayerActivity3, textView3, textView4, progressBar, textView5, textView6, progressBar2, recyclerView2, textView7, rowPagerAdapter, epgItems);
+                        TvPlayerActivity.access$updateEpgPanel(tvPlayerActivity3, textView3, textView4, progressBar, textView5, textView6, progressBar2, recyclerView2, textView7, rowPagerAdapter, epgItems);
                     } else {
                         // 0 is VISIBLE and 8 is GONE. The loading bar shows while the list and
                         // empty text stay hidden until the request answers.
