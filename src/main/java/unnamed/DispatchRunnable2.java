@@ -7,22 +7,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.window.SurfaceSyncGroup;
 
-import androidx.media3.common.Format;
-import androidx.media3.exoplayer.DecoderReuseEvaluation;
-
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MultiScreenActivity;
 import com.lanrivik.yorch.R;
 import com.lanrivik.yorch.SpeedTestActivity;
 
-import java.io.IOException;
 import java.util.ListIterator;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * One Runnable for several UI and player tasks, chosen by taskType. Each case casts the three
- * arguments to its own types, so callers must pass the matching ones. Any taskType outside 0 to 9
- * runs the default case.
+ * arguments to its own types, so callers must pass the matching ones. Any other taskType does
+ * nothing.
  */
 public final class DispatchRunnable2 implements Runnable {
     public final int taskType;
@@ -40,25 +35,6 @@ public final class DispatchRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (taskType) {
-            case 0:
-                CallTask callTask = (CallTask) firstArg;
-                Format position = (Format) secondArg;
-                DecoderReuseEvaluation oldItem = (DecoderReuseEvaluation) thirdArg;
-
-                // The target must be a VideoSurfaceListener. The event is sent with code 1009 and
-                // the player's current position.
-                SurfaceHost surfaceHost = (SurfaceHost) callTask.target;
-
-                int sdkInt = Constants.SDK_INT;
-
-                Dispatcher3 uiDispatcher = ((VideoSurfaceListener) surfaceHost).renderer.dispatcher;
-
-                PlaybackPositionInfo playbackPositionInfoCurrentPosition = uiDispatcher.currentPosition();
-
-                Dispatcher2 dispatcher2 = new Dispatcher2(playbackPositionInfoCurrentPosition, position, oldItem);
-                uiDispatcher.dispatch(playbackPositionInfoCurrentPosition, 1009, dispatcher2);
-                return;
-
             case 1:
                 CinemaBrowseView browseView = (CinemaBrowseView) firstArg;
                 CatalogTile it = (CatalogTile) secondArg;
@@ -76,57 +52,6 @@ public final class DispatchRunnable2 implements Runnable {
                 if (ResultKt.areEqual(selectedKey, it.getKey())) {
                     browseView.applyDetailInfo(it, result);
                     return;
-                }
-                return;
-            case 2:
-                CallTask requestTask = (CallTask) firstArg;
-                LoadCallback2 responseCallback = (LoadCallback2) secondArg;
-                ApiResponse response = (ApiResponse) thirdArg;
-
-                retrofit2.Call request = (retrofit2.Call) requestTask.target;
-
-                // A canceled call reports failure with a "Canceled" IOException even though a
-                // response arrived.
-                if (request.isCanceled()) {
-                    responseCallback.onFailure(request, new IOException("Canceled"));
-                    return;
-                } else {
-                    responseCallback.onSuccess(request, response);
-                    return;
-                }
-            case 3:
-                CallTask failedTask = (CallTask) firstArg;
-                LoadCallback2 failureCallback = (LoadCallback2) secondArg;
-                Throwable failure = (Throwable) thirdArg;
-                failureCallback.onFailure((retrofit2.Call) failedTask.target, failure);
-                return;
-            case 4:
-
-                final FontLoadRequest obj = (FontLoadRequest) this.firstArg;
-                final FavoritesStore store = (FavoritesStore) this.secondArg;
-                final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.thirdArg;
-                try {
-                    // A missing provider throws. Any failure here is reported to the store and the
-                    // executor is shut down.
-                    final FontResult fetchFonts = FavoritesStore.resolveProvider(obj.authority);
-
-                    if (fetchFonts == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    final FontFetcher fontFetcher = (FontFetcher) fetchFonts.fetcher;
-                    final FontLoader fontProviderHelper = (FontLoader) fontFetcher;
-                    synchronized (fontProviderHelper.lock) {
-                        // The loader runs its work on this executor.
-                        fontProviderHelper.executor = threadPoolExecutor;
-                    }
-
-                    // The callback gets the same store and executor.
-                    fontFetcher.fetch(new ExecutorShutdownCallback(
-                            store,
-                            threadPoolExecutor));
-                } catch (Throwable e) {
-                    store.reportError(e);
-                    threadPoolExecutor.shutdown();
                 }
                 return;
             case 5:
@@ -159,31 +84,6 @@ public final class DispatchRunnable2 implements Runnable {
                     ((TextView) loginActivity.findViewById(R.id.login_activation_status)).setText(AppLocale.language.equals("en") ? "You can enter your details again from your phone." : "Puedes volver a ingresar tus datos desde el celular.");
                     return;
                 }
-                return;
-            case 6:
-                Presenter presenter = (Presenter) firstArg;
-                Snapshot snapshot = (Snapshot) secondArg;
-                Item first = (Item) thirdArg;
-
-                Dispatcher3 dispatcher3 = presenter.dispatcher;
-
-                ItemList allItems = snapshot.getItems();
-                AppHelper streamSelector = dispatcher3.helper;
-
-                Context2 player = dispatcher3.context;
-
-                // The snapshot replaces the current list. The first item and the fallback are
-                // updated only for a non-empty list, so an empty snapshot keeps the earlier
-                // values. The client is chosen only once.
-                streamSelector.current = FixedList.fromList(allItems);
-                if (!allItems.isEmpty()) {
-                    streamSelector.cache = (Item) allItems.get(0);
-                    streamSelector.fallbackIds = first;
-                }
-                if (streamSelector.client == null) {
-                    streamSelector.client = AppHelper.selectCurrentItem(player, streamSelector.current, streamSelector.cache, streamSelector.primary);
-                }
-                streamSelector.updateCandidates(((ExoPlayerImpl) player).getCandidates());
                 return;
             case 7:
 
@@ -319,24 +219,6 @@ public final class DispatchRunnable2 implements Runnable {
                     textView4.setText(status);
                 }
                 return;
-            default:
-                // Same as case 0, but it sends code 1017 with a Logger2 event.
-                ContextTask contextTask = (ContextTask) this.firstArg;
-                Format videoPosition = (Format) this.secondArg;
-                DecoderReuseEvaluation videoListener = (DecoderReuseEvaluation) this.thirdArg;
-
-                SurfaceOwner videoSink = (SurfaceOwner) contextTask.target;
-
-                int sdkVersion = Constants.SDK_INT;
-
-                Dispatcher3 videoDispatcher = ((VideoSurfaceListener) videoSink).renderer.dispatcher;
-
-                PlaybackPositionInfo videoPositionInfo = videoDispatcher.currentPosition();
-
-                Logger2 videoEvent = new Logger2(videoPositionInfo, videoPosition, videoListener);
-                videoDispatcher.dispatch(videoPositionInfo, 1017, videoEvent);
-                return;
-
         }
     }
 }
