@@ -9,12 +9,9 @@ import android.util.Log;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
-import androidx.media3.common.Format;
-import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
@@ -33,44 +30,13 @@ import java.util.List;
  * One class serves several callback interfaces; payload is cast to whatever type the called method
  * needs.
  */
-public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, Consumer, ReorderingBufferQueue.OutputConsumer {
+public final class TypeDispatcher implements TimeMapping, MediaCodecSelector, Consumer, ReorderingBufferQueue.OutputConsumer {
     public final int kind;
     public final Object payload;
 
     public TypeDispatcher(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
-    }
-
-    @Override
-    public void visit(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.payload;
-        switch (i) {
-            case 3:
-                ((Visitor) obj).visitSurface((ItemGroup) obj2);
-                return;
-            case 4:
-                ((Visitor) obj).visitPage((ListPage) obj2);
-                return;
-            case 5:
-                ((Visitor) obj).visitHolder((ListHolder) obj2);
-                return;
-            case 6:
-                ((Visitor) obj).visitSurface(((VideoSurfaceListener) obj2).renderer.current);
-                return;
-            case 7:
-                ((Visitor) obj).visitFilter((Filter) obj2);
-                return;
-            case 8:
-                ((Visitor) obj).visitList((List) obj2);
-                return;
-            default:
-                ValueTriple valueTriple = (ValueTriple) obj2;
-                Visitor visitor = (Visitor) obj;
-                visitor.visitValue(valueTriple);
-                return;
-        }
     }
 
     @Override
@@ -129,36 +95,11 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         return timelineInfo.getSampleNumber(j);
     }
 
-    @Override
-    public int matches(Object obj) {
-        Format format = (Format) this.payload;
-        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
-        String str = codecInfo.mimeType;
-        if ((str.equals(format.sampleMimeType) || str.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) && codecInfo.isFormatFunctionallySupported(format)) {
-            return 1;
-        }
-        return 0;
-    }
-
-    @Override
-    public ImmutableList createLayout(int i, TrackGroup layoutInfo, int[] iArr) {
-        DefaultTrackSelector.Parameters selectionParameters = (DefaultTrackSelector.Parameters) this.payload;
-        ImmutableList.Builder builder = ImmutableList.builder();
-        // iArr must hold at least layoutInfo.length entries; one entry is built per index.
-        for (int i2 = 0; i2 < layoutInfo.length; i2++) {
-            builder.add(new TrackSelectionEntry(i, layoutInfo, i2, selectionParameters, iArr[i2]));
-        }
-        return builder.build();
-    }
-
     public void consume(long j, ParsableByteArray parsableByteArray) {
         int i = this.kind;
         Object obj = this.payload;
-        // Kind 12 writes to the loader's outputs; every other kind expects a CueTimeline payload.
+        // Every kind left here expects a CueTimeline payload (kind 12 is a library role).
         switch (i) {
-            case 12:
-                CeaUtil.consume(j, parsableByteArray, ((TrackSelectionLoader) obj).outputs);
-                return;
             default:
                 CeaUtil.consume(j, parsableByteArray, (TrackOutput[]) ((CueTimeline) obj).values);
                 return;
