@@ -3,12 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.util.AttributeSet;
-import android.util.SparseArray;
-import android.util.TypedValue;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.ViewModel;
@@ -21,24 +18,21 @@ import androidx.media3.common.MimeTypes;
 import androidx.media3.common.text.Cue;
 import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.TrackOutput;
 import androidx.media3.extractor.text.Subtitle;
-import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 import androidx.media3.extractor.ts.TsPayloadReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
  * One class serving several unrelated roles. Each constructor decides what items, values and cache
  * hold, so only call the methods that match the constructor used.
  */
-public final class CueTimeline implements ExtractorOutput, Subtitle {
+public final class CueTimeline implements Subtitle {
     public static CueTimeline instance;
     public final Object items;
     public final Object values;
@@ -60,12 +54,6 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
         this.cache = new ClockState();
         this.items = context;
         this.values = locationManager;
-    }
-
-    public CueTimeline(ExtractorOutput oc, SubtitleParser.Factory parserFactory) {
-        this.items = oc;
-        this.values = parserFactory;
-        this.cache = new SparseArray();
     }
 
     public CueTimeline(ArrayList list) {
@@ -103,28 +91,6 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
     }
 
     @Override
-    public final TrackOutput track(int i, int i2) {
-        SparseArray sparseArray = (SparseArray) this.cache;
-        ExtractorOutput oc = (ExtractorOutput) this.items;
-        // Only track type 3 is wrapped; every other type goes straight to the wrapped output.
-        if (i2 != 3) {
-            return oc.track(i, i2);
-        }
-        SubtitleTrackOutput subtitleOutput = (SubtitleTrackOutput) sparseArray.get(i);
-        // One wrapper per track id, created on first request and reused afterward.
-        if (subtitleOutput == null) {
-            subtitleOutput = new SubtitleTrackOutput(oc.track(i, i2), (SubtitleParser.Factory) this.values);
-            sparseArray.put(i, subtitleOutput);
-        }
-        return subtitleOutput;
-    }
-
-    @Override
-    public final void seekMap(SeekMap seekMap) {
-        ((ExtractorOutput) this.items).seekMap(seekMap);
-    }
-
-    @Override
     public final int getNextEventTimeIndex(long j) {
         int i;
         long[] jArr = (long[]) this.cache;
@@ -136,11 +102,6 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
             i = -1;
         }
         return i;
-    }
-
-    @Override
-    public final void endTracks() {
-        ((ExtractorOutput) this.items).endTracks();
     }
 
     @Override
@@ -207,43 +168,6 @@ public final class CueTimeline implements ExtractorOutput, Subtitle {
             }
         }
         return typedArray.getDrawable(i);
-    }
-
-    /**
-     * Returns null unless the attribute holds a non-zero resource id.
-     */
-    public final Drawable getThemedDrawable(int i) {
-        if (((TypedArray) this.values).hasValue(i)) {
-            int resourceId = ((TypedArray) this.values).getResourceId(i, 0);
-            if (resourceId != 0) {
-                TintModes tintModes = TintModes.get();
-                Context context = (Context) this.items;
-                Drawable drawable;
-                // Locks the shared TintModes instance so lookups through its manager run one at a
-                // time.
-                synchronized (tintModes) {
-                    drawable = tintModes.manager.getDrawable(resourceId, context, true);
-                }
-                return drawable;
-            }
-        }
-        return null;
-    }
-
-    public final Typeface getFont(int i, int i2, SampleQueue sampleQueue) {
-        int resourceId = ((TypedArray) this.values).getResourceId(i, 0);
-        if (resourceId != 0) {
-            // The TypedValue is created once and reused as scratch space by later font loads.
-            if (((TypedValue) this.cache) == null) {
-                this.cache = new TypedValue();
-            }
-            Context context = (Context) this.items;
-            // A restricted context gets null instead of a font load.
-            if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, resourceId, (TypedValue) this.cache, i2, sampleQueue, true);
-            }
-        }
-        return null;
     }
 
     @Override
