@@ -11,7 +11,7 @@ import java.util.Map;
 // One comparator class for several orderings; kind selects the ordering used.
 public final class KeyComparator implements Comparator {
     /**
-     * Selects the ordering compare uses; values outside 0 to 22 fall to the default branch.
+     * Selects the ordering compare uses; 0, 1, 3, 8 and values above 22 fall to the default branch.
      */
     public final int kind;
 
@@ -28,7 +28,6 @@ public final class KeyComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        Long l3;
         Integer num4;
         Integer num5;
         Integer num6;
@@ -38,24 +37,6 @@ public final class KeyComparator implements Comparator {
         Integer num10;
         Integer num11;
         switch (this.kind) {
-            case 0:
-                // Ascending by timestamp, with Long.MIN_VALUE treated as Long.MAX_VALUE so those
-                // entries sort last.
-                Long l11 = Long.MAX_VALUE;
-                long j = ((FullImageDialogFragment) obj).timestamp;
-                if (j == Long.MIN_VALUE) {
-                    l3 = l11;
-                } else {
-                    l3 = Long.valueOf(j);
-                }
-                long j2 = ((FullImageDialogFragment) obj2).timestamp;
-                if (j2 != Long.MIN_VALUE) {
-                    l11 = Long.valueOf(j2);
-                }
-                return Localizer.compareValues(l3, l11);
-            case 1:
-                // Arguments are swapped, so this is newest first.
-                return Localizer.compareValues(Long.valueOf(((FullImageDialogFragment) obj2).timestamp), Long.valueOf(((FullImageDialogFragment) obj).timestamp));
             case 2:
                 // Rank: app language 0, the other of en/es 1, no language 2, anything else 3.
                 String iso69913 = ((CinemaImage) obj).getIso6391();
@@ -145,14 +126,6 @@ public final class KeyComparator implements Comparator {
                     num9 = 2;
                 }
                 return Localizer.compareValues(num8, num9);
-            case 3:
-                // Arguments are swapped, so labels sort descending; a null label counts as empty.
-                String label = ((LabeledItem) obj2).getLabel();
-                if (label == null) {
-                    label = "";
-                }
-                String label2 = ((LabeledItem) obj).getLabel();
-                return Localizer.compareValues(label, label2 != null ? label2 : "");
             case 4:
                 String str3 = (String) obj;
                 String str4 = (String) obj2;
@@ -211,31 +184,6 @@ public final class KeyComparator implements Comparator {
                 }
                 // Addresses in the same group compare equal.
                 return Localizer.compareValues(num6, num7);
-            case 8:
-                Candidate candidate = (Candidate) obj;
-                Candidate candidate2 = (Candidate) obj2;
-                // With a listView first, then flag set, then higher rank, then lower position.
-                if ((candidate.listView == null) != (candidate2.listView == null)) {
-                    if (candidate.listView != null) {
-                        return -1;
-                    }
-                    return 1;
-                } else if (candidate.flag != candidate2.flag) {
-                    if (candidate.flag) {
-                        return -1;
-                    }
-                    return 1;
-                } else {
-                    int i2 = candidate2.rank - candidate.rank;
-                    if (i2 != 0) {
-                        return i2;
-                    }
-                    int i3 = candidate.position - candidate2.position;
-                    if (i3 != 0) {
-                        return i3;
-                    }
-                    return 0;
-                }
             case 9:
                 // Natural ordering; both elements must be mutually comparable.
                 return ((Comparable) obj).compareTo((Comparable) obj2);
