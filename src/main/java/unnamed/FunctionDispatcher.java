@@ -20,11 +20,6 @@ import java.util.Map;
 public final class FunctionDispatcher implements SuspendFunction1 {
     public final int caseIndex;
 
-    public FunctionDispatcher(FunctionCallback continuation) {
-        // This constructor ignores its argument and always selects case 18, which throws.
-        this.caseIndex = 18;
-    }
-
     @Override
     public final Object invoke(Object input) {
         try {
@@ -153,11 +148,6 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     vodStream.getClass();
                     return vodStream.getStreamId();
                 }
-                case 18: {
-                    ErrorPayload streamInfo = (ErrorPayload) input;
-                    streamInfo.getClass();
-                    throw new ErrorException(0);
-                }
                 case 19:
                     return (input == null) ? true : false;
                 case 20:
@@ -222,8 +212,8 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     return str;
                 }
                 default: {
-                    MetaInfoDisplayData display = (MetaInfoDisplayData) input;
-                    ResourceHandle link = display.resource;
+                    okhttp3.Response display = (okhttp3.Response) input;
+                    okhttp3.ResponseBody link = display.body();
                     if (link != null) {
                         // A null resource is skipped; otherwise it is closed.
                         link.close();
