@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 public final class FastScroller extends zk1 {
@@ -45,7 +44,6 @@ public final class FastScroller extends zk1 {
         this.verticalRange = iArr;
         final int[] iArr2 = new int[2];
         this.horizontalRange = iArr2;
-        final ScrollDispatcher scrollDispatcher = new ScrollDispatcher(1, this);
         this.verticalThumb = stateListDrawable;
         this.verticalTrack = drawable;
         this.horizontalThumb = horizontalThumb;
@@ -62,57 +60,6 @@ public final class FastScroller extends zk1 {
         drawable.setAlpha(255);
         this.showHideAnimator.addListener(new ShowHideAnimatorListener(this));
         this.showHideAnimator.addUpdateListener(new ShowHideUpdateListener(1, this));
-        tl1 recyclerView2 = this.recyclerView;
-        // The field starts null, so a null recyclerView returns here and nothing gets attached.
-        if (recyclerView2 == recyclerView) {
-            return;
-        }
-        if (recyclerView2 != null) {
-            ArrayList itemDecorations = recyclerView2.x;
-            cl1 layoutManager = recyclerView2.v;
-            if (layoutManager != null) {
-                layoutManager.c("Cannot remove item decoration during a scroll  or layout");
-            }
-            itemDecorations.remove(this);
-            if (itemDecorations.isEmpty()) {
-                recyclerView2.setWillNotDraw(recyclerView2.getOverScrollMode() == 2);
-            }
-            recyclerView2.M();
-            recyclerView2.requestLayout();
-            tl1 recyclerView3 = this.recyclerView;
-            recyclerView3.y.remove(this);
-            if (recyclerView3.z == this) {
-                recyclerView3.z = null;
-            }
-            ArrayList arrayList = this.recyclerView.q0;
-            if (arrayList != null) {
-                arrayList.remove(scrollDispatcher);
-            }
-            this.recyclerView.removeCallbacks(this.hideRunnable);
-        }
-        this.recyclerView = recyclerView;
-        ArrayList itemDecorations2 = recyclerView.x;
-        cl1 layoutManager2 = recyclerView.v;
-        if (layoutManager2 != null) {
-            layoutManager2.c("Cannot add item decoration during a scroll  or layout");
-        }
-        // A view with no decorations may have drawing turned off, so turn it on before the first
-        // one is added.
-        if (itemDecorations2.isEmpty()) {
-            recyclerView.setWillNotDraw(false);
-        }
-        itemDecorations2.add(this);
-        recyclerView.M();
-        recyclerView.requestLayout();
-        this.recyclerView.y.add(this);
-        tl1 recyclerView4 = this.recyclerView;
-        ArrayList arrayList2 = recyclerView4.q0;
-        // The list is created lazily, so make it before adding the dispatcher.
-        if (arrayList2 == null) {
-            arrayList2 = new ArrayList();
-            recyclerView4.q0 = arrayList2;
-        }
-        arrayList2.add(scrollDispatcher);
     }
 
     /**
