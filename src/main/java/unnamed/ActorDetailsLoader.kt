@@ -10,7 +10,7 @@ suspend fun ActorDetailsLoader(
 ): Unit {
     val creditsHolder = ObjectHolder(0)
     val errorHolder = ObjectHolder(0)
-    val service = Services.actorService
+    val service = TmdbClient.api
 
     val intent = activity.getIntent()
     val rawId = intent.getIntExtra("actor_id", 0)

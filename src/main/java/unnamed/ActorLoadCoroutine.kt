@@ -16,7 +16,7 @@ import kotlin.coroutines.coroutineContext
  */
 internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInfoInfo?>) {
     val prefs = getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
-    val api = UnitVApp.instance().cinemaTopHttpApi()
+    val api = AppContainer.getInstance().database()
     val cacheKey = CatalogRepository.accountKey(
         prefs.getString("DNS", "") ?: "",
         prefs.getString("USER", "") ?: "",

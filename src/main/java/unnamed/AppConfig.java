@@ -40,7 +40,7 @@ public class AppConfig {
     public static List<Category> liveCategories = Collections.emptyList();
     public static List<Category> vodCategories = Collections.emptyList();
     public static List<Category> seriesCategories = Collections.emptyList();
-    public static List<LiveStream2> liveStreams = Collections.emptyList();
+    public static List<LiveStream> liveStreams = Collections.emptyList();
     public static List<VodStream> vodStreams = Collections.emptyList();
     public static List<SeriesInfo2> seriesStreams = Collections.emptyList();
     public static List<VodStream> recentVod = Collections.emptyList();
@@ -288,5 +288,32 @@ public class AppConfig {
     public static void load() {
         clear();
         AppUtils.loadPrefs(UnitVApp.instance);
+    }
+
+    // ---- kt2: members the Kotlin callers use ----
+    /** The actor source ServerConfig falls back to: the credits cast, or the top actors without credits. */
+    public static final String fallbackWithCredits = "credits";
+    public static final String fallbackWithoutCredits = "topActors";
+
+    /** True while locked categories stay hidden: no category was unlocked with the PIN this session. */
+    public static boolean isFiltered() {
+        return NetworkChecker.unlockedCategories.isEmpty();
+    }
+
+    /** Fills the recent VOD and series lists from the full lists still in memory (before they are released). */
+    public static void preloadCatalogs() {
+        synchronized (INSTANCE) {
+            if (recentVod.isEmpty() && !vodStreams.isEmpty()) {
+                recentVod = CatalogRepository2.Companion.takeRecentVod(8, vodStreams);
+            }
+            if (recentSeries.isEmpty() && !seriesStreams.isEmpty()) {
+                recentSeries = CatalogRepository2.Companion.takeRecentSeries(8, seriesStreams);
+            }
+        }
+    }
+
+    /** Version of the loaded catalogue: changes when the account's content is reloaded or cleared. */
+    public static String contentVersion() {
+        return summary + ":" + vodStreams.size() + ":" + seriesStreams.size() + ":" + liveStreams.size() + ":" + catalogReady;
     }
 }

@@ -180,13 +180,13 @@ class CategoryLoadJob private constructor(private val grid: CinemaCategoryGridVi
                 val view = CinemaBrowseView(activity)
                 view.id = View.generateViewId()
                 sections[sectionKey] = view
-                view.setup(
+                view.openTab(
                     sectionKey,
-                    activity.browseViewPool,
-                    activity.favoritesStore,
-                    activity.historyStore,
-                    activity.progressStore,
-                    activity.imageLoader,
+                    activity.apiClient,
+                    activity.dns,
+                    activity.username,
+                    activity.password,
+                    Localizer.getMacAddress(activity),
                     activity::openMovieDetails,
                     activity::openSeriesDetails,
                     true

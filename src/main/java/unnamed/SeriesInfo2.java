@@ -136,4 +136,21 @@ public final class SeriesInfo2 {
       return Objects.hash(name, seriesId, cover, backdropPath, categoryId, added, categoryName, lastModified, rating,
             rating5Based, tmdbId);
    }
+
+    // ---- kt2: fields the cinema browser reads (absent from a list reply: null) ----
+    @SerializedName("plot")
+    private String plot;
+
+    @SerializedName("top_rank")
+    private String topRank;
+
+    /** The synopsis, when the list reply carries one. */
+    public final String getPlot() {
+        return this.plot;
+    }
+
+    /** The panel's position in its top list, as text. */
+    public final String getTopRank() {
+        return this.topRank;
+    }
 }

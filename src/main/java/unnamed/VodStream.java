@@ -263,4 +263,21 @@ public final class VodStream {
         builder.append(")");
         return builder.toString();
     }
+
+    // ---- kt2: fields the cinema browser reads (absent from a list reply: null) ----
+    @SerializedName("plot")
+    private String plot;
+
+    @SerializedName("top_rank")
+    private String topRank;
+
+    /** The synopsis, when the list reply carries one. */
+    public final String getPlot() {
+        return this.plot;
+    }
+
+    /** The panel's position in its top list, as text. */
+    public final String getTopRank() {
+        return this.topRank;
+    }
 }

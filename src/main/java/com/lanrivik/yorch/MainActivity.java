@@ -963,4 +963,29 @@ public final class MainActivity extends ViewContext {
     public static void onProfileFocusChanged(androidx.recyclerview.widget.RecyclerView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
         if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, (tl1) list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, store));
     }
+
+    // ---- kt2: members CategoryLoadJob uses ----
+    /** The browse views of the sections, by NavigationSection. */
+    public LinkedHashMap<Object, CinemaBrowseView> getSectionViews() {
+        return cinemaViewsByKey;
+    }
+
+    public void openMovieDetails(CatalogTile tile) {
+        openCatalogItem(tile);
+    }
+
+    public void openSeriesDetails(CatalogTile tile) {
+        openCatalogItem(tile);
+    }
+
+    /** Creates the shared preview player once and attaches it to the preview view. */
+    public void ensurePlayer() {
+        ExoPlayer player = FavoritesStore.sharedPlayer;
+        if (player == null) {
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            FavoritesStore.sharedPlayer = player;
+            ((PlayerImpl) player).listeners.add(new PlayerListenerAdapter(1, this));
+        }
+        if (playerView.getPlayer() != player) playerView.setPlayer(player);
+    }
 }
