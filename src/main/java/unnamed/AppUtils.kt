@@ -81,22 +81,6 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
 
     override fun onOpenSubMenu(value: MenuBuilder): Boolean = false
 
-    suspend fun preloadItems(context: Context, items: ArrayList<ContentItem>): List<ContentItem> {
-        if (items.isEmpty()) return items
-
-        val loaded = withContext(Dispatchers.IO, ContentItemLoader.build(items, context))
-
-        // Up to four items per group (with and without details), preferring the primary image.
-        val imageUrls = loaded
-            .groupBy { it.details != null }
-            .values
-            .flatMap { it.take(4) }
-            .mapNotNull { it.primaryImageUrl ?: it.fallbackImageUrl }
-
-        withTimeoutOrNull(1800L, ImagePreloader.build(imageUrls, context))
-        return loaded
-    }
-
     override fun matchesSocket(socket: SSLSocket): Boolean =
         socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
 

@@ -26,21 +26,6 @@ class BackgroundTasks(private val target: Any, completion: Continuation<*>?, pri
     suspend fun loadCatalogInfo(source: ConfigSource): Any? =
         source.load()
 
-    /** Runs the repository sync off the main thread; failures other than cancellation are ignored. */
-    suspend fun syncServerConfig(config: ServerConfig) {
-        try {
-            withContext(Dispatchers.IO) {
-                // Runs on the IO dispatcher, so the caller may be on the main thread.
-                config.repository.refreshCatalog(config.dnsUserPassEncoded, config.hasCredits)
-            }
-        } catch (e: CancellationException) {
-            // Rethrown so cancelling the caller still cancels this sync.
-            throw e
-        } catch (e: Exception) {
-            // Failures are ignored.
-        }
-    }
-
     /** Builds the server configuration from the stored login. */
     suspend fun loadServerConfig(
         info: CinemaDetailPresenter,

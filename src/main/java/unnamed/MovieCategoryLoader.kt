@@ -47,12 +47,6 @@ class MovieCategoryLoader(
         activity.progressBar.visibility = View.GONE
         activity.refreshMovies(true)
     }
-
-    suspend fun cacheMovies(
-        context: Context,
-        forceRefresh: Boolean,
-        movies: ArrayList<Movie>
-    ): List<Movie> = CategoryLoader.load(context, forceRefresh, movies, "YOUR_API_KEY")
 }
 
 /** A movie of the catalogue (Xtream VOD stream) under the name the movie search uses. */

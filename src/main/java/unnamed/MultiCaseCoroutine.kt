@@ -88,22 +88,14 @@ private fun CatalogStore.clearCatalog(key: String): suspend CoroutineScope.() ->
     }
 }
 
-private fun ApiClient.fetchLiveCategories(user: String, password: String): suspend CoroutineScope.() -> List<*> = {
+private fun XtreamApi.fetchLiveCategories(user: String, password: String): suspend CoroutineScope.() -> List<*> = {
     try {
-        (putCache(user, password, "get_live_categories").body as List<*>?) ?: emptyList<Any>()
+        (putCache(user, password, "get_live_categories").body() as List<*>?) ?: emptyList<Any>()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         emptyList<Any>()
     }
-}
-
-private fun startDetailsCoroutine(
-    streamId: String,
-    categoryId: String,
-    streamIndex: String
-): suspend CoroutineScope.() -> Any? = {
-    withContext(Dispatchers.IO) { loadStreamDetails(streamId, categoryId, streamIndex) }
 }
 
 /** A pairing server on address serving the activation page; null when it cannot start. */
@@ -129,36 +121,11 @@ private fun ActivationController.buildActivationPage(
     }.getOrNull()
 }
 
-private fun StateHolder.refreshState(loader: StateLoader): suspend CoroutineScope.() -> Unit = {
-    value = loader.load()
-}
-
 private fun <T> completeTask(
     deferred: CompletableDeferred<T>,
     block: suspend CoroutineScope.() -> T
 ): suspend CoroutineScope.() -> Unit = {
     deferred.completeWith(runCatching { block() })
-}
-
-private fun SpeedTestActivity.runSpeedTest(latencyRes: SpeedResult): suspend CoroutineScope.() -> Unit = {
-    try {
-        val state = SpeedResultWrapper(this@runSpeedTest, 7, latencyRes)
-        withContext(Dispatchers.IO) { latencyRes.measure(state) }
-        // Identity check: if a newer run has replaced testTask, this finished run leaves the
-        // button label alone.
-        if (testTask === latencyRes) {
-            action.text = if (AppLocale.language == "en") "Run again" else "Repetir prueba"
-        }
-    } catch (e: CancellationException) {
-        throw e
-    } catch (failure: Exception) {
-        // Only report the failure if this run is still the current one.
-        if (testTask === latencyRes && isActive) {
-            Log.w("SpeedTest", "Measurement failed", failure)
-            status.text = if (AppLocale.language == "en") "Could not complete. Check your connection." else "No se pudo completar. Comprueba tu conexión."
-            action.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
-        }
-    }
 }
 
 /** Shows a backdrop the provider gave for the selected title. */

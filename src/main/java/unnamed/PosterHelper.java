@@ -686,7 +686,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         return options;
     }
 
-    public static final CategoryList recentlyAddedFirst(List categories) {
+    public static final CategoryList<Category> recentlyAddedFirst(List<Category> categories) {
         // Capacity is one more than the input, to hold the synthetic entry.
         CategoryList categoryList = new CategoryList(categories.size() + 1);
         categoryList.add(new Category("__recently_added__", AppConfig.language.equals("en") ? "Recently added" : "Recién agregados"));

@@ -22,12 +22,12 @@ internal suspend fun SeriesCategoryActivity.seriesLoadAndApply(
     delay(80L)
 
     val results =
-        withContext(g60.b) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             seriesLoadSearch(query, loadAll)
         }
 
     // Results are applied only while the activity is alive and the query is still current.
-    if (!isDestroyed && !isFinishing && query == this.searchQuery.X0().toString()) {
+    if (!isDestroyed && !isFinishing && query == this.searchQuery.trim()) {
         remoteResults = results
         progressBar.visibility = View.GONE
         refreshSeriesList(true)

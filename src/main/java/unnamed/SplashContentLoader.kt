@@ -274,3 +274,19 @@ class MissingDataException(message: String) : Exception(message)
 
 /** The matcher of one kind's catalogue, for the TOP picks. */
 fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): TitleMatcher = TitleMatcher(series)
+
+/**
+ * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue: built from the
+ * weekly TMDB list and cached. A kind that is shown but gets no list fails the content load.
+ */
+suspend fun SplashActivity.prepareTop(serverName: String, profileName: String, profileKey: String, kind: Int) {
+    val isTv = kind == 1
+    val shown = AppConfig.isTopRankingsEnabled() && if (isTv) AppConfig.isSeriesEnabled() else AppConfig.isMovieEnabled()
+    if (!shown) return
+    val (_, bundle) = CinemaTitleLoader(this, isTv).invoke()
+    if (bundle == null) throw MissingDataException("TOP ${if (isTv) "tv" else "movie"} for $profileName@$serverName")
+}
+
+/** The catalogue of the profile (server, user and password): the Room cache when fresh, else the provider lists. */
+suspend fun SplashActivity.loadProfileContent(serverName: String, profileName: String, profileKey: String) =
+    PreloadCoroutine(this, serverName, profileName, profileKey, 0).invoke()

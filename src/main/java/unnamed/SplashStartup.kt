@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
  */
 fun SplashActivity.launchStartup(dns: String, user: String, pass: String): Job = lifecycleScope.launch {
     try {
-        startLoading(dns, user, pass, emptyMap<String, Any>())
+        loadStartupData(dns, user, pass, emptyMap<String, Any>())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
