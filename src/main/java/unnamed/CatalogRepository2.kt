@@ -19,14 +19,14 @@ import retrofit2.Response
 
 class CatalogRepository2(
     val provider: XtreamApi.Companion,
-    val defaults: CacheBundle,
+    @JvmField val defaults: CacheBundle,
 ) {
     /**
      * The panel URL is read once, at construction, so later changes to AccountConfig are not seen
      * by this instance.
      */
     val panelBaseUrl: String = AccountConfig.panelBaseUrl.value
-    val logTag = "DataRepository"
+    @JvmField val logTag = "DataRepository"
 
     val prefsName = "app_cache_unitv_v3"
     val accountKeyName = "cache_account_key"

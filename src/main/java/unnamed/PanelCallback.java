@@ -227,7 +227,7 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                         boolean booleanOrDefault4 = prefs.contains("CACHED_SHOW_SERIES") ? prefs.getBoolean("CACHED_SHOW_SERIES", AppConfig.showSeries) : AppConfig.showSeries;
                         boolean booleanOrDefault5 = prefs.contains("CACHED_SHOW_KIDS") ? prefs.getBoolean("CACHED_SHOW_KIDS", AppConfig.showKids) : AppConfig.showKids;
                         boolean booleanOrDefault6 = prefs.contains("CACHED_SHOW_EXPLORE") ? prefs.getBoolean("CACHED_SHOW_EXPLORE", AppConfig.showExplore) : AppConfig.showExplore;
-                        ShowFlags flags = AppUtils.buildVisibility(booleanOrDefault2, booleanOrDefault3, booleanOrDefault, booleanOrDefault4, booleanOrDefault5, booleanOrDefault6);
+                        VisibilityFlags flags = AppUtils.buildVisibility(booleanOrDefault2, booleanOrDefault3, booleanOrDefault, booleanOrDefault4, booleanOrDefault5, booleanOrDefault6);
                         String trimToNull = AppUtils.trimToNull(AppConfig.userAgent);
                         // Order for the user agent: AppConfig, then the cache, then a fixed
                         // desktop browser string.
@@ -311,17 +311,17 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                         Boolean showTv = configResponse.getShowTv();
                         // Each visibility flag takes the response value when present, else the
                         // cached or in-memory flag computed above.
-                        boolean booleanValue = showTv != null ? showTv.booleanValue() : flags.tv;
+                        boolean booleanValue = showTv != null ? showTv.booleanValue() : flags.showTv;
                         Boolean showHighlights = configResponse.getShowHighlights();
-                        boolean booleanValue2 = showHighlights != null ? showHighlights.booleanValue() : flags.highlights;
+                        boolean booleanValue2 = showHighlights != null ? showHighlights.booleanValue() : flags.showHighlights;
                         Boolean showMovies = configResponse.getShowMovies();
-                        boolean booleanValue3 = showMovies != null ? showMovies.booleanValue() : flags.movies;
+                        boolean booleanValue3 = showMovies != null ? showMovies.booleanValue() : flags.showMovies;
                         Boolean showSeries = configResponse.getShowSeries();
-                        boolean booleanValue4 = showSeries != null ? showSeries.booleanValue() : flags.series;
+                        boolean booleanValue4 = showSeries != null ? showSeries.booleanValue() : flags.showSeries;
                         Boolean showKids = configResponse.getShowKids();
-                        boolean booleanValue5 = showKids != null ? showKids.booleanValue() : flags.kids;
+                        boolean booleanValue5 = showKids != null ? showKids.booleanValue() : flags.showKids;
                         Boolean showExplore = configResponse.getShowExplore();
-                        ShowFlags visibility = AppUtils.buildVisibility(booleanValue, booleanValue2, booleanValue3, booleanValue4, booleanValue5, showExplore != null ? showExplore.booleanValue() : flags.explore);
+                        VisibilityFlags visibility = AppUtils.buildVisibility(booleanValue, booleanValue2, booleanValue3, booleanValue4, booleanValue5, showExplore != null ? showExplore.booleanValue() : flags.showExplore);
                         // AppConfig is updated before the prefs write. apply() writes
                         // asynchronously, so the stored copy can briefly lag memory.
                         AppConfig.userAgent = trimToNull;
@@ -338,12 +338,12 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                         edit.putString("CACHED_NEWS_BANNER_URL", str5);
                         edit.putString("CACHED_NEWS_BANNER_URLS", gs.e0(AppUtils.cleanStrings(emptyList), "\n", null, null, null, 62));
                         edit.putInt("CACHED_NEWS_BANNER_INTERVAL_SECONDS", clamp2);
-                        edit.putBoolean("CACHED_SHOW_TV", visibility.tv);
-                        edit.putBoolean("CACHED_SHOW_HIGHLIGHTS", visibility.highlights);
-                        edit.putBoolean("CACHED_SHOW_MOVIES", visibility.movies);
-                        edit.putBoolean("CACHED_SHOW_SERIES", visibility.series);
-                        edit.putBoolean("CACHED_SHOW_KIDS", visibility.kids);
-                        edit.putBoolean("CACHED_SHOW_EXPLORE", visibility.explore);
+                        edit.putBoolean("CACHED_SHOW_TV", visibility.showTv);
+                        edit.putBoolean("CACHED_SHOW_HIGHLIGHTS", visibility.showHighlights);
+                        edit.putBoolean("CACHED_SHOW_MOVIES", visibility.showMovies);
+                        edit.putBoolean("CACHED_SHOW_SERIES", visibility.showSeries);
+                        edit.putBoolean("CACHED_SHOW_KIDS", visibility.showKids);
+                        edit.putBoolean("CACHED_SHOW_EXPLORE", visibility.showExplore);
                         edit.apply();
                     }
                     // On a success status the response reaches the callback as is, even when it is
