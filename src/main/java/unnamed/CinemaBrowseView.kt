@@ -897,6 +897,20 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
             browseView.extrasJob = Localizer.scopeFor(host).launch(block = ActorLoadCoroutine(browseView, null, list))
         }
     }
+
+    // ---- kt2: members the Java callers use ----
+    fun getHostContext(): HostActivity = hostContext
+
+    fun getDrawerView(): CinemaCategoryGridView = drawerView
+
+    fun getOnSelect(): (CatalogTile) -> Unit = onSelect
+
+    /** Reopens the loaded tab from scratch with the home screen's stored login (after a catalogue reload). */
+    fun reload() {
+        val host = hostContext as? com.lanrivik.yorch.MainActivity ?: return
+        tabLoaded = false
+        openTab(tab, host.apiClient, host.dns, host.username, host.password, Localizer.getMacAddress(host), onSelect, onBack, false, FixedBuffer(8))
+    }
 }
 
 // Members the cinema browse code reaches under the names it uses; each is joined to the member

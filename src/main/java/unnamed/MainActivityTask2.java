@@ -280,7 +280,7 @@ public final class MainActivityTask2 implements Runnable {
                 if (AppConfig.catalogReady) {
                     // Each cached browse view is marked unloaded and reloaded with the new data.
                     for (CinemaBrowseView browseView : (Collection<CinemaBrowseView>) activity.cinemaViewsByKey.values()) {
-                        browseView.loaded = false;
+                        browseView.setTabLoaded(false);
                         browseView.reload();
                     }
                     activity.updateCatalogCounts();
