@@ -1607,6 +1607,10 @@ class CatalogRepository2(
             }
         }
     }
+
+    // ---- kt2: the name the live player's guide uses for fetchShortEpg ----
+    fun requestEpg(serverUrl: String, username: String, password: String, streamId: Int, limit: Int, callback: (Any?) -> Any?) =
+        fetchShortEpg(serverUrl, username, password, streamId, limit) { callback(it) }
 }
 
 /** The panel's id of a saved account, as the panel calls take it; null for accounts the panel does not know. */

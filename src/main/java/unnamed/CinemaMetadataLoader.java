@@ -36,7 +36,7 @@ public final class CinemaMetadataLoader extends ContinuationImpl3 implements Sus
     }
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> resultCallback) {
+    public final Continuation create(Object obj, Continuation<?> resultCallback) {
         CinemaMetadataLoader cinemaMetadataLoader = new CinemaMetadataLoader(this.cacheBundle, this.cacheKey, this.isMovie, this.context, resultCallback);
         cinemaMetadataLoader.receiver = obj;
         return cinemaMetadataLoader;

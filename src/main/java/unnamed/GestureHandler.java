@@ -42,4 +42,9 @@ public final class GestureHandler {
     public void cancel() {
         reset();
     }
+
+    // ---- kt2: the name the card holders use for cancel() ----
+    public void release() {
+        cancel();
+    }
 }
