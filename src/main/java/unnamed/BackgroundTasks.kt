@@ -13,10 +13,10 @@ import kotlin.coroutines.Continuation
  * Background-task bodies run inside the callers' coroutines.
  */
 class BackgroundTasks(private val target: Any, completion: Continuation<*>?, private val kind: Int) :
-    suspend (CoroutineScope) -> Any? {
+    suspend (CoroutineScope) -> Unit {
 
     /** The block the category screens launch: kind 4 refreshes the movie counts, 6 the series counts. */
-    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+    override suspend fun invoke(scope: CoroutineScope): Unit = when (kind) {
         4 -> loadCatalogCounts(target as MovieCategoryActivity)
         6 -> loadCatalogCounts(target as SeriesCategoryActivity)
         else -> throw IllegalArgumentException("BackgroundTasks kind $kind")

@@ -41,7 +41,7 @@ class CatalogRepository2(
     val timeoutMillis = 350L
 
     @Volatile
-    var loaded = false
+    @JvmField var loaded = false
 
     private suspend fun loadFullCatalog(
         serverUrl: String,
@@ -1611,6 +1611,9 @@ class CatalogRepository2(
     // ---- kt2: the name the live player's guide uses for fetchShortEpg ----
     fun requestEpg(serverUrl: String, username: String, password: String, streamId: Int, limit: Int, callback: (Any?) -> Any?) =
         fetchShortEpg(serverUrl, username, password, streamId, limit) { callback(it) }
+
+    /** Clears the cached catalogue of the signed-in account (profile switch); the app context is used. */
+    fun reset() = clearCache(AppServices.container().applicationContext)
 }
 
 /** The panel's id of a saved account, as the panel calls take it; null for accounts the panel does not know. */

@@ -92,7 +92,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
         Callback2(this, 0),
         ::openCategories
     )
-    var sortOrder = SortOrder.RECENTLY_ADDED
+    @JvmField var sortOrder = SortOrder.RECENTLY_ADDED
 
     val sortButton = PosterHelper.createButtonDefault(
         context,
@@ -904,6 +904,8 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
     fun getDrawerView(): CinemaCategoryGridView = drawerView
 
     fun getOnSelect(): (CatalogTile) -> Unit = onSelect
+
+    fun getSortOrder(): SortOrder = sortOrder
 
     /** Reopens the loaded tab from scratch with the home screen's stored login (after a catalogue reload). */
     fun reload() {

@@ -81,11 +81,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A tile may carry a VOD, a series, or both. Each non-null one goes to its own
                 // callback, VOD first.
                 if (vod != null)
-                    browse.onSelect.accept(vod);
+                    browse.onSelect.invoke(CinemaBrowseView.vodToItem(vod));
 
                 SeriesInfo2 series = tile.getSeries();
                 if (series != null)
-                    browse.onBack.accept(series);
+                    browse.onBack.invoke(CinemaBrowseView.seriesToItem(series));
                 return;
             }
 
