@@ -312,8 +312,13 @@ public class AppConfig {
         }
     }
 
-    /** Version of the loaded catalogue: changes when the account's content is reloaded or cleared. */
+    /**
+     * Version of the loaded catalogue: every load or clear replaces the lists and the counts, so
+     * their identities change with the content.
+     */
     public static String contentVersion() {
-        return summary + ":" + vodStreams.size() + ":" + seriesStreams.size() + ":" + liveStreams.size() + ":" + catalogReady;
+        return Integer.toHexString(System.identityHashCode(summary)) + ":" + Integer.toHexString(System.identityHashCode(liveStreams))
+                + ":" + Integer.toHexString(System.identityHashCode(vodStreams)) + ":" + Integer.toHexString(System.identityHashCode(seriesStreams))
+                + ":" + catalogReady;
     }
 }

@@ -56,7 +56,7 @@ class SearchActivity : ViewContext() {
          * Appending "Ñ" gives 27 letters, matching the 27 symbol labels, so the same keys are
          * filled in both modes.
          */
-        private val alphabetKeys: List<String> = ('A'..'Z').map { it.toString() } + "Ñ"
+        @JvmField val alphabetKeys: ArrayList<String> = ArrayList(('A'..'Z').map { it.toString() } + "Ñ")
         private val symbolKeys: List<String> = listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "@", "#", "$", "%", "&", "*", "-", "_", "/", "?", "!", "(", ")", ".", ",", ":", "+")
     }
 
