@@ -984,7 +984,7 @@ public final class MainActivity extends ViewContext {
         if (player == null) {
             player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
             FavoritesStore.sharedPlayer = player;
-            ((PlayerImpl) player).listeners.add(new PlayerListenerAdapter(1, this));
+            player.addListener(new PlayerListenerAdapter(1, this));
         }
         if (playerView.getPlayer() != player) playerView.setPlayer(player);
     }
