@@ -19,14 +19,14 @@ import retrofit2.Response
 
 class CatalogRepository2(
     val provider: XtreamApi.Companion,
-    val defaults: CacheBundle,
+    @JvmField val defaults: CacheBundle,
 ) {
     /**
      * The panel URL is read once, at construction, so later changes to AccountConfig are not seen
      * by this instance.
      */
     val panelBaseUrl: String = AccountConfig.panelBaseUrl.value
-    val logTag = "DataRepository"
+    @JvmField val logTag = "DataRepository"
 
     val prefsName = "app_cache_unitv_v3"
     val accountKeyName = "cache_account_key"
@@ -41,13 +41,13 @@ class CatalogRepository2(
     val timeoutMillis = 350L
 
     @Volatile
-    var loaded = false
+    @JvmField var loaded = false
 
     private suspend fun loadFullCatalog(
         serverUrl: String,
         username: String,
         password: String,
-        onProgress: (Int, Int) -> Unit,
+        onProgress: (Int, Int) -> Any?,
     ) {
         val context = AppServices.container().applicationContext
         val live = AppConfig.liveEnabled()
@@ -804,7 +804,7 @@ class CatalogRepository2(
         username: String,
         password: String,
         onCachedState: (Boolean) -> Unit,
-        onProgress: (Int, Int) -> Unit,
+        onProgress: (Int, Int) -> Any?,
     ) {
         val appContext = AppServices.container().applicationContext
         val lastUpdate = withContext(Dispatchers.IO) {
@@ -1607,6 +1607,13 @@ class CatalogRepository2(
             }
         }
     }
+
+    // ---- kt2: the name the live player's guide uses for fetchShortEpg ----
+    fun requestEpg(serverUrl: String, username: String, password: String, streamId: Int, limit: Int, callback: (Any?) -> Any?) =
+        fetchShortEpg(serverUrl, username, password, streamId, limit) { callback(it) }
+
+    /** Clears the cached catalogue of the signed-in account (profile switch); the app context is used. */
+    fun reset() = clearCache(AppServices.container().applicationContext)
 }
 
 /** The panel's id of a saved account, as the panel calls take it; null for accounts the panel does not know. */

@@ -92,7 +92,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
         Callback2(this, 0),
         ::openCategories
     )
-    var sortOrder = SortOrder.RECENTLY_ADDED
+    @JvmField var sortOrder = SortOrder.RECENTLY_ADDED
 
     val sortButton = PosterHelper.createButtonDefault(
         context,
@@ -896,6 +896,22 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
             browseView.detailJob = Localizer.scopeFor(host).launch(block = SynopsisLoader(browseView, item, null))
             browseView.extrasJob = Localizer.scopeFor(host).launch(block = ActorLoadCoroutine(browseView, null, list))
         }
+    }
+
+    // ---- kt2: members the Java callers use ----
+    fun getHostContext(): HostActivity = hostContext
+
+    fun getDrawerView(): CinemaCategoryGridView = drawerView
+
+    fun getOnSelect(): (CatalogTile) -> Unit = onSelect
+
+    fun getSortOrder(): SortOrder = sortOrder
+
+    /** Reopens the loaded tab from scratch with the home screen's stored login (after a catalogue reload). */
+    fun reload() {
+        val host = hostContext as? com.lanrivik.yorch.MainActivity ?: return
+        tabLoaded = false
+        openTab(tab, host.apiClient, host.dns, host.username, host.password, Localizer.getMacAddress(host), onSelect, onBack, false, FixedBuffer(8))
     }
 }
 
