@@ -15,7 +15,7 @@ public final class CategoryLockAction implements Task {
     }
 
     @Override
-    public Object execute() {
+    public Object invoke() {
         activity.selectCategory(category);
         return Unit.INSTANCE;
     }

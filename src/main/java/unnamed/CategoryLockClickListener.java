@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * The lock menu of a category: its one item locks the category, or unlocks it after the PIN
- * (LockManager.checkAccess asks for it only while the category is locked); then onChanged runs.
+ * The lock menu of a category: its one item locks the category, or unlocks it when the saved
+ * lock is set; then onChanged runs.
  */
 public final class CategoryLockClickListener implements DialogInterface.OnClickListener {
     private final ViewContext activity;
@@ -24,15 +24,9 @@ public final class CategoryLockClickListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        LockManager.checkAccess(activity, streamType, category.getCategoryId(), category.getCategoryName(), null, new Task() {
-            @Override
-            public Object execute() {
-                LockManager.setLockSaved(activity, streamType, category.getCategoryId(), !locked);
-                if (onChanged != null) {
-                    onChanged.invoke();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-        });
+        LockManager.setLockSaved(activity, streamType, category.getCategoryId(), !locked);
+        if (onChanged != null) {
+            onChanged.invoke();
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class ChannelCheckTask implements Task {
     }
 
     @Override
-    public Object execute() {
+    public Object invoke() {
         activity.selectCategory(categoryId);
         activity.playChannel(channel, false, showBanner);
         activity.scrollToPlayingChannel();

@@ -19,7 +19,7 @@ public final class ChannelSwitchCallback implements Task {
     }
 
     @Override
-    public Object execute() {
+    public Object invoke() {
         if (fallback) {
             activity.selectCategory("0");
             for (Object item : activity.visibleChannels) {

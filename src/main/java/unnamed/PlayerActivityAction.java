@@ -18,7 +18,7 @@ public final class PlayerActivityAction implements Task, DialogOwner {
     }
 
     @Override
-    public Object execute() {
+    public Object invoke() {
         if (kind == 1) {
             activity.closeOverlay(true);
             activity.updateNextEpisodeButton();

@@ -9,5 +9,5 @@ public enum StreamType {
     VOD,
     SERIES;
 
-    private static final EnumValues $ENTRIES = new EnumValueList(values());
+    private static final kotlin.enums.EnumEntries<StreamType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }
