@@ -60,10 +60,10 @@ public final class PlaybackPositionInfo {
                 && otherWindowIndex == that.otherWindowIndex
                 && otherPositionMs == that.otherPositionMs
                 && otherContentPositionMs == that.otherContentPositionMs
-                && FavoritesStore.areEqual(timeline, that.timeline)
-                && FavoritesStore.areEqual(periodId, that.periodId)
-                && FavoritesStore.areEqual(otherTimeline, that.otherTimeline)
-                && FavoritesStore.areEqual(otherPeriodId, that.otherPeriodId);
+                && Checks.areEqual(timeline, that.timeline)
+                && Checks.areEqual(periodId, that.periodId)
+                && Checks.areEqual(otherTimeline, that.otherTimeline)
+                && Checks.areEqual(otherPeriodId, that.otherPeriodId);
     }
 
     @Override

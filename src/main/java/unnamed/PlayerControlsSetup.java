@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -53,7 +56,7 @@ public final class PlayerControlsSetup implements Runnable {
             case 3:
                 {
                     // Advance to the next episode once playback has ended
-                    VodPlayerAdapter player = activity.player;
+                    ExoPlayer player = activity.player;
                     int index = activity.currentEpisodeIndex();
                     // Advances only when every guard holds. Auto-next must be allowed; the
                     // activity must not be finishing, destroyed, stopping or blocked; the player
@@ -118,8 +121,8 @@ public final class PlayerControlsSetup implements Runnable {
                     }
                     View speedView = root.findViewById(R.id.vod_speed);
                     TextView speedButton = (TextView) speedView;
-                    VodPlayerAdapter player = activity.player;
-                    PlaybackParams params;
+                    ExoPlayer player = activity.player;
+                    PlaybackParameters params;
                     float speed;
                     // With no player or no parameters, the speed label shows 1.0.
                     if (player != null && (params = player.getPlaybackParameters()) != null) {
@@ -136,8 +139,8 @@ public final class PlayerControlsSetup implements Runnable {
                         throw null;
                     }
                     View aspectButton = root.findViewById(R.id.vod_aspect);
-                    String spanish = TextUtil.concat("Aspecto: ", activity.aspectMode.getLabel(), ". Cambiar aspecto");
-                    String english = TextUtil.concat("Aspect ratio: ", activity.aspectMode.getLabel(), ". Change aspect ratio");
+                    String spanish = StringConcat.concat("Aspecto: ", activity.aspectMode.getLabel(), ". Cambiar aspecto");
+                    String english = StringConcat.concat("Aspect ratio: ", activity.aspectMode.getLabel(), ". Change aspect ratio");
                     // The description is English only when AppLocale.language is exactly "en", and
                     // Spanish otherwise.
                     aspectButton.setContentDescription(AppLocale.language.equals("en") ? english : spanish);
@@ -199,9 +202,9 @@ public final class PlayerControlsSetup implements Runnable {
                         // Down points back at the button itself, so pressing down keeps focus on
                         // the bar.
                         button.setNextFocusDownId(button.getId());
-                        // FocusCompat.applyDefaults is applied only on API 26 and above.
+                        // The default focus highlight is turned off only on API 26 and above.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            FocusCompat.applyDefaults(button);
+                            button.setDefaultFocusHighlightEnabled(false);
                         }
                         index = next;
                     }
@@ -221,9 +224,9 @@ public final class PlayerControlsSetup implements Runnable {
                     if (player != null) {
                         // Replays the current tracks, so the newly wired buttons reflect the
                         // player's state at setup time.
-                        PlayerTracks tracks = player.getCurrentTracks();
+                        Tracks tracks = player.getCurrentTracks();
                         if (tracks != null) {
-                            activity.onTracksChanged(tracks);
+                            activity.updateTrackButtons(tracks);
                         }
                     }
                     return;

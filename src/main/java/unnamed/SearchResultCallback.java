@@ -6,11 +6,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Argument order picks the mode. (source, activity) gives mode 0, which merges movie or series
  * details. (activity, source) gives mode 1, which applies a TMDB translation.
  */
-public final class SearchResultCallback implements LoadCallback2 {
+public final class SearchResultCallback implements retrofit2.Callback {
     public final int mode;
     public final MainActivity activity;
     public final FeaturedItem source;
@@ -28,7 +32,7 @@ public final class SearchResultCallback implements LoadCallback2 {
     }
 
     @Override
-    public final void onSuccess(Call2 call, ApiResponse apiResponse) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response apiResponse) {
         FeaturedItem featuredItem;
         int mode = this.mode;
         String str = "";
@@ -37,7 +41,7 @@ public final class SearchResultCallback implements LoadCallback2 {
         switch (mode) {
             case 0:
                 // A body of any other type leaves the source item unchanged.
-                Object obj = apiResponse.body;
+                Object obj = apiResponse.body();
                 if (obj instanceof MovieDetailsResponse) {
                     MovieDetailsResponse movieDetailsResponse = (MovieDetailsResponse) obj;
                     FeaturedItem source2 = this.source;
@@ -61,7 +65,7 @@ public final class SearchResultCallback implements LoadCallback2 {
                     // the source's genres.
                     if (genres != null) {
                         ArrayList arrayList = new ArrayList();
-                        for (GenreItem genreItem : (Iterable<GenreItem>) genres) {
+                        for (Genre genreItem : (Iterable<Genre>) genres) {
                             String name = genreItem.getName();
                             if (name == null || StringUtils.isNullOrBlank(name)) {
                                 name = null;
@@ -103,7 +107,7 @@ public final class SearchResultCallback implements LoadCallback2 {
                     List<String> list2 = null;
                     if (genres2 != null) {
                         ArrayList arrayList2 = new ArrayList();
-                        for (GenreItem genreItem2 : (Iterable<GenreItem>) genres2) {
+                        for (Genre genreItem2 : (Iterable<Genre>) genres2) {
                             String name2 = genreItem2.getName();
                             if (name2 == null || StringUtils.isNullOrBlank(name2)) {
                                 name2 = null;
@@ -146,13 +150,13 @@ public final class SearchResultCallback implements LoadCallback2 {
                 }
             default:
                 TmdbTranslationData tmdbTranslationData = null;
-                TmdbSearchResponse tmdbSearchResponse = (TmdbSearchResponse) apiResponse.body;
+                TmdbSearchResponse tmdbSearchResponse = (TmdbSearchResponse) apiResponse.body();
                 Collection results = tmdbSearchResponse != null ? tmdbSearchResponse.getResults() : null;
                 int defaultFlag2 = MainActivity.DEFAULT_FLAG;
                 // Null or empty results leave no translation. Otherwise the first item the
                 // pipeline yields, filtered by the listed country codes, is used.
                 if (results != null && (!results.isEmpty())) {
-                    tmdbTranslationData = (TmdbTranslationData) SequenceUtils.firstOrNull(SequenceUtils.transformSequence(new FileWalkOptions(new FilteredSource(new CollectionSource(1, results), true, new FunctionDispatcher(8)), 5, new CountryFilter(4, CollectionUtils.listOf(new String[]{"MX", "AR", "CO", "CL", "PE", "VE", "US", "ES"}))), new FunctionDispatcher(9)));
+                    tmdbTranslationData = (TmdbTranslationData) SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.sortedWith(new FilteringSequence(CollectionsKt.asSequence(results), true, new FunctionDispatcher(8)), new CountryFilter(4, CollectionUtils.listOf(new String[]{"MX", "AR", "CO", "CL", "PE", "VE", "US", "ES"}))), new FunctionDispatcher(9)));
                 }
                 FeaturedItem featuredItemCopy = source;
                 if (tmdbTranslationData != null) {
@@ -194,7 +198,7 @@ public final class SearchResultCallback implements LoadCallback2 {
     }
 
     @Override
-    public final void onFailure(Call2 call, Throwable th) {
+    public final void onFailure(retrofit2.Call call, Throwable th) {
         int mode = this.mode;
         MainActivity activity = this.activity;
         FeaturedItem source = this.source;

@@ -299,7 +299,7 @@ public final class SlotClickListener implements DialogInterface.OnClickListener 
                         imageView.setVisibility(8);
                         // Keys of players are slot indices. Only the player for the chosen slot
                         // stays active and the rest are set inactive.
-                        for (Map.Entry next3 : multiScreenActivity.players.entrySet()) {
+                        for (Map.Entry next3 : (Iterable<Map.Entry>) multiScreenActivity.players.entrySet()) {
                             ((ExoPlayer) next3.getValue()).setPlayWhenReady(((Number) next3.getKey()).intValue() == i2);
                         }
                         multiScreenActivity.setAudioSlot(i2);

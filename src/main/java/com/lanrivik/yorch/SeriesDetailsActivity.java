@@ -136,7 +136,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         // Trimmed values are de-duplicated through a set and then sorted. For example, " 1", "1"
         // and "  " give a single "1".
         return ListUtils.sortedWith(ListUtils.toList(ListUtils.toSet(nonEmpty)),
-                Localizer.compareBy(new FunctionDispatcher(27), new FunctionDispatcher(28)));
+                Localizer.compareBy((kotlin.jvm.functions.Function1) new FunctionDispatcher(27), (kotlin.jvm.functions.Function1) new FunctionDispatcher(28)));
     }
 
     @Override
