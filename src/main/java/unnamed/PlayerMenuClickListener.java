@@ -145,9 +145,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 String sizeTitle = Localizer.localized("TAMA\u00d1O", "SIZE");
                 List sizeOptions = CollectionUtils.arrayToList(new String[]{Localizer.localized("Peque\u00f1o", "Small"), "Normal", Localizer.localized("Grande", "Large"), Localizer.localized("Muy grande", "Extra large")});
                 SubtitleOptionHandler sizeHandler = new SubtitleOptionHandler(styleHolder, 0);
-                Localizer.addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, sizeTitle, sizeOptions, sizeHandler);
-                Localizer.addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("COLOR DEL TEXTO", "TEXT COLOR"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Blanco", "White"), Localizer.localized("Amarillo", "Yellow"), Localizer.localized("Celeste", "Light blue"), Localizer.localized("Verde", "Green")}), new SubtitleOptionHandler(styleHolder, 1));
-                Localizer.addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("FONDO", "BACKGROUND"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Negro", "Black"), Localizer.localized("Sin fondo", "None"), Localizer.localized("Azul", "Blue"), Localizer.localized("Blanco", "White")}), new SubtitleOptionHandler(styleHolder, 2));
+                addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, sizeTitle, sizeOptions, sizeHandler);
+                addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("COLOR DEL TEXTO", "TEXT COLOR"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Blanco", "White"), Localizer.localized("Amarillo", "Yellow"), Localizer.localized("Celeste", "Light blue"), Localizer.localized("Verde", "Green")}), new SubtitleOptionHandler(styleHolder, 1));
+                addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("FONDO", "BACKGROUND"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Negro", "Black"), Localizer.localized("Sin fondo", "None"), Localizer.localized("Azul", "Blue"), Localizer.localized("Blanco", "White")}), new SubtitleOptionHandler(styleHolder, 2));
                 LinearLayout buttonBar = new LinearLayout(activity);
                 // 8388613 is Gravity.END, so the buttons are pushed to the end side.
                 buttonBar.setGravity(8388613);
@@ -219,7 +219,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 // This runs once after the layout is built so the preview and rows reflect the
                 // loaded style before focus is placed.
-                Localizer.refreshStyle(styleHolder, activity, previewText, aspectPlayerView, rows);
+                refreshStyle(styleHolder, activity, previewText, aspectPlayerView, rows);
                 ((TextView) ((List) ListUtils.firstItem(rows)).get(((SubtitleStyle) styleHolder.value).textSizeIndex)).requestFocus();
                 return;
             }
@@ -385,6 +385,68 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     episodePickerView.scrollToSelected();
                 }
                 return;
+            }
+        }
+    }
+
+    /**
+     * One row of the subtitle style dialog: its title, then its options side by side. Choosing an
+     * option hands its index to the row's handler and refreshes the style. The row's option views
+     * are added to rows for the focus links.
+     */
+    public static void addOptionRow(LinearLayout container, PlayerActivity activity, ArrayList rows, TextView preview,
+                                    ObjectHolder styleHolder, AspectRatioPlayerView playerView, String title,
+                                    List<String> options, SubtitleOptionHandler handler) {
+        TextView titleView = PosterHelper.createText(activity, title, 12, 16);
+        titleView.setTextColor(-4863789);
+        container.addView(titleView);
+        LinearLayout rowLayout = new LinearLayout(activity);
+        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        ArrayList<TextView> row = new ArrayList<>();
+        for (int i = 0; i < options.size(); i++) {
+            final int index = i;
+            TextView option = PosterHelper.createText(activity, options.get(i), 14, 16);
+            option.setId(View.generateViewId());
+            option.setFocusable(true);
+            option.setGravity(17);
+            option.setBackgroundResource(R.drawable.yorchflix_vod_action);
+            option.setOnClickListener(v -> {
+                handler.a(index);
+                refreshStyle(styleHolder, activity, preview, playerView, rows);
+            });
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, Localizer.dp(activity, 40), 1.0f);
+            params.setMarginEnd(Localizer.dp(activity, 8));
+            rowLayout.addView(option, params);
+            row.add(option);
+        }
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        rowParams.topMargin = Localizer.dp(activity, 6);
+        rowParams.bottomMargin = Localizer.dp(activity, 12);
+        container.addView(rowLayout, rowParams);
+        rows.add(row);
+    }
+
+    /**
+     * Shows the current style: the preview takes its size, colour and background, the player's
+     * subtitles take it, it is stored, and each row marks its chosen option as selected.
+     */
+    public static void refreshStyle(ObjectHolder styleHolder, PlayerActivity activity, TextView preview,
+                                    AspectRatioPlayerView playerView, ArrayList rows) {
+        SubtitleStyle style = (SubtitleStyle) styleHolder.value;
+        List<TextSizeOption> sizes = AppUtils.subtitleSizeOptions();
+        List<ColorOption> colors = AppUtils.colorOptions();
+        List<ColorOption> backgrounds = AppUtils.backgroundOptions();
+        // Normal (0.0533 of the view height) keeps the preview's 20sp.
+        preview.setTextSize(20.0f * sizes.get(AppUtils.clampIndex(style.textSizeIndex, sizes.size())).fraction / 0.0533f);
+        preview.setTextColor(colors.get(AppUtils.clampIndex(style.textColorIndex, colors.size())).color);
+        preview.setBackgroundColor(backgrounds.get(AppUtils.clampIndex(style.backgroundIndex, backgrounds.size())).color);
+        AppUtils.applySubtitleStyle(playerView, style);
+        SubtitleOptionHandler.save(activity, style);
+        int[] chosen = {style.textSizeIndex, style.textColorIndex, style.backgroundIndex};
+        for (int r = 0; r < rows.size() && r < chosen.length; r++) {
+            List<TextView> row = (List<TextView>) rows.get(r);
+            for (int i = 0; i < row.size(); i++) {
+                row.get(i).setSelected(i == chosen[r]);
             }
         }
     }

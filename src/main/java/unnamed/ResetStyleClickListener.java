@@ -8,7 +8,7 @@ import com.lanrivik.yorch.PlayerActivity;
 
 import java.util.ArrayList;
 
-/** "Reset" in the subtitle style dialog: back to the default style (normal size, white, black box), then shown and stored by Localizer.refreshStyle. */
+/** "Reset" in the subtitle style dialog: back to the default style (normal size, white, no background), then shown and stored by PlayerMenuClickListener.refreshStyle. */
 public final class ResetStyleClickListener implements View.OnClickListener {
     private final ObjectHolder styleHolder;
     private final PlayerActivity activity;
@@ -29,6 +29,6 @@ public final class ResetStyleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SubtitleStyle defaults = new SubtitleStyle(1, 0, 1);
         styleHolder.value = defaults;
-        Localizer.refreshStyle(styleHolder, activity, preview, playerView, rows);
+        PlayerMenuClickListener.refreshStyle(styleHolder, activity, preview, playerView, rows);
     }
 }

@@ -25,7 +25,7 @@ public final class SubtitleOptionHandler implements qg0 {
         return updated;
     }
 
-    /** Stores the style where AppUtils.loadSubtitleStyle reads it (for Localizer.refreshStyle). */
+    /** Stores the style where AppUtils.loadSubtitleStyle reads it (for PlayerMenuClickListener.refreshStyle). */
     public static void save(Context context, SubtitleStyle style) {
         context.getSharedPreferences("subtitle_appearance", Context.MODE_PRIVATE).edit()
                 .putInt("text_size", style.textSizeIndex)
