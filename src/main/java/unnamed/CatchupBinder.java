@@ -40,7 +40,7 @@ public final class CatchupBinder implements Task {
 
     @Override
     public final Object invoke() {
-        channelState.i = Integer.valueOf(channelId);
+        channelState.value = Integer.valueOf(channelId);
         titleView.setText("Catchup · " + catchup.name);
         hintView.setText(AppLocale.language.equals("en") ? "Choose a channel to browse recordings by date" : "Elige un canal para ver sus grabaciones por fecha");
         categoryView.setText(AppLocale.language.equals("en") ? "Categories" : "Categorías");

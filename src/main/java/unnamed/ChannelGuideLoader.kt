@@ -153,7 +153,7 @@ class ChannelGuideLoader(
     }
 
     companion object {
-        private fun highlightSelected(
+        @JvmStatic fun highlightSelected(
             selectedDay: ObjectHolder, day: TextView, dayButtons: MutableList<TextView>,
             programs: List<ProgramEntry>, programContainer: LinearLayout, programScroll: ScrollView,
             shareButton: TextView, firstProgram: ObjectHolder,

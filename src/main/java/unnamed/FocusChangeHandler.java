@@ -70,7 +70,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             // Only re-highlight when focus lands on a view that is not already the selected one.
             if (state.value != this.timeoutMillis) {
                 // The trailing false is passed on every focus-driven call.
-                ChannelGuideLoader.highlightSelected(state, this.timeoutMillis, this.callback, this.container, this.password, this.scrollContainer, this.secondaryState, this.items, this.isEnabled, this.dialog, this.url, this.activity, this.secondaryCallback, this.titleView, this.subtitle, this.description, this.listener, this.name, this.finisher, false);
+                ChannelGuideLoader.highlightSelected((ObjectHolder) state, this.timeoutMillis, this.callback, this.container, this.password, this.scrollContainer, this.secondaryState, (ObjectHolder) this.items, this.isEnabled, this.dialog, this.url, this.activity, (kotlin.jvm.functions.Function1) this.secondaryCallback, this.titleView, this.subtitle, this.description, this.listener, this.name, this.finisher, false);
             }
         }
     }

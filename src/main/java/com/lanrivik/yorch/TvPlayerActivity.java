@@ -1346,7 +1346,7 @@ public final class TvPlayerActivity extends ViewContext {
                     CommonUtils.throwUninitialized("rvCategories");
                     throw null;
                 }
-                RecyclerAdapterBase adapter2 = recyclerView.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
                 // Only a CallbackHolder adapter can show the selection. Before the categories
                 // load, only the two buttons are updated.
                 if (adapter2 instanceof CallbackHolder) {
