@@ -2,21 +2,25 @@ package unnamed;
 
 import android.net.Uri;
 
-import java.io.UnsupportedEncodingException;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
+import java.io.IOException;
 import java.util.Map;
 
 /**
- * A readable source opened from a SourceSpec. open and close each declare their own checked
- * failures.
+ * A readable source opened from a DataSpec: media3's DataSource. open and close fail with an
+ * IOException.
  */
-public interface StreamSource extends ChunkReader {
-    long open(SourceSpec sourceSpec) throws UnsupportedEncodingException, ErrorCodeException, OpenFailureException;
+public interface StreamSource extends DataSource {
+    long open(DataSpec sourceSpec) throws IOException;
 
-    void close() throws StatusException, ChannelCloseException, ContentReadException, AssetReadException, DataSourceIoException;
+    void close() throws IOException;
 
     Uri getUri();
 
     Map getResponseHeaders();
 
-    void addTransferListener(TransferObserver transferObserver);
+    void addTransferListener(TransferListener transferObserver);
 }

@@ -320,7 +320,7 @@ public final class TaskRunnable implements Runnable {
                 if (loginActivity.macLoginMode && !loginActivity.connecting) {
                     int flags = MainActivity.DEFAULT_FLAG;
                     String user = Localizer.getMacAddress(loginActivity);
-                    loginActivity.accountRepository.login(user, new LoginCallback(3, loginActivity));
+                    loginActivity.accountRepository.login(user, (kotlin.jvm.functions.Function1) new LoginCallback(3, loginActivity));
                 }
                 loginActivity.timeoutHandler.postDelayed(this, 10000L);
                 break;
