@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Has no members of its own; any implementation is an EventCallback.
+ * Has no members of its own; it marks the listeners an ActivationController is given.
  */
-public interface CatalogListener extends EventCallback {}
+public interface CatalogListener {}

@@ -4,9 +4,9 @@ package unnamed;
  * Wraps a result holder; its text form is the delegate's, unchanged.
  */
 public final class ResultWrapper {
-    public final ResultHolder delegate;
+    public final Task delegate;
 
-    public ResultWrapper(ResultHolder delegate) {
+    public ResultWrapper(Task delegate) {
         this.delegate = delegate;
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 public interface StreamSource extends ChunkReader {
     long open(SourceSpec sourceSpec) throws UnsupportedEncodingException, ErrorCodeException, OpenFailureException;
 
-    void close() throws StatusException, ChannelCloseException, ContentReadException, AssetReadException, DataSourceIoException;
+    void close() throws StatusException, ChannelCloseException, ContentReadException, AssetReadException, androidx.media3.datasource.HttpDataSource.HttpDataSourceException;
 
     Uri getUri();
 

@@ -20,7 +20,7 @@ public final class TextSanitizer {
             return null;
         }
         if (StringUtils.containsChar(strSubstring, '<') || StringUtils.containsChar(strSubstring, '&')) {
-            strSubstring = StringUtils.trim((Build.VERSION.SDK_INT >= 24 ? HtmlCompatHelper.fromHtml(strSubstring) : Html.fromHtml(strSubstring)).toString()).toString();
+            strSubstring = StringUtils.trim((Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(strSubstring, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(strSubstring)).toString()).toString();
         }
         if (StringUtils.isBlank(strSubstring) || strSubstring.equalsIgnoreCase("null") || strSubstring.equalsIgnoreCase("N/A") || strSubstring.equals("-")) {
             return null;

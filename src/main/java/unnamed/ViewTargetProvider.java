@@ -16,7 +16,7 @@ public final class ViewTargetProvider implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         return view;
     }
 }
