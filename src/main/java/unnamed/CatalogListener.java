@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Has no members of its own; it marks the listeners an ActivationController is given.
+ * Has no members of its own; any implementation is an EventCallback.
  */
-public interface CatalogListener {}
+public interface CatalogListener extends EventCallback {}

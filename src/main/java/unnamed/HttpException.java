@@ -6,10 +6,10 @@ import java.util.Objects;
  * Exception for an unexpected, unsuccessful HTTP response.
  */
 public final class HttpException extends RuntimeException {
-  public HttpException(retrofit2.Response response) {
+  public HttpException(ApiResponse response) {
     // The message has the form "HTTP <code> <reason>", for example "HTTP 404 Not Found". A null
     // response throws NullPointerException("response == null").
-    super("HTTP " + Objects.requireNonNull(response, "response == null").code() + " " + response.message());
+    super("HTTP " + Objects.requireNonNull(response, "response == null").status.code + " " + response.status.reason);
   }
 
   public HttpException() {

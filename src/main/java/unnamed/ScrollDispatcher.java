@@ -16,7 +16,7 @@ public final class ScrollDispatcher extends ItemListener {
    }
 
    @Override
-   public final void onItemChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
+   public final void onItemChanged(tl1 recyclerView, int newState) {
       switch (this.kind) {
          case 0: {
             CinemaCategoryGridView outer = (CinemaCategoryGridView) this.target;

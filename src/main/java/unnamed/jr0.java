@@ -3,9 +3,9 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Holds an int that c() returns. toString is delegated to am1.a.
+ * kotlin's Lambda: holds the arity that c() returns; toString renders the lambda.
  */
-public abstract class jr0 extends kotlin.jvm.internal.Lambda implements Serializable {
+public abstract class jr0 extends kotlin.jvm.internal.Lambda<Object> implements Serializable {
     public final int i;
 
     public jr0(int i) {
