@@ -58,7 +58,7 @@ public final class EpgUpdateTask implements Runnable {
         List programs = response != null ? response.getPrograms() : null;
         // A null response and a null list both show as an empty guide.
         if (programs == null) {
-            programs = EmptyList.INSTANCE;
+            programs = EmptyItems.INSTANCE;
         }
         activity.lastStreamId = Integer.valueOf(channel.getStreamId());
         activity.epgList = programs;
