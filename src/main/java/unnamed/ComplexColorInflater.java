@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
+
 import java.lang.ref.WeakReference;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -14,23 +17,23 @@ public abstract class ComplexColorInflater {
     public static WeakReference themeRef;
 
     /**
-     * Returns the attribute's complex color, or a pt with color 0 when the attribute is absent or
+     * Returns the attribute's complex color, or a ComplexColorCompat with color 0 when the attribute is absent or
      * inflation fails.
      */
-    public static pt loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
+    public static ComplexColorCompat loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
         if (hasAttribute(xmlPullParser, str)) {
             TypedValue typedValue = new TypedValue();
             typedArray.getValue(i, typedValue);
             // Types 28 to 31 are the TypedValue color-int range, so the literal color is used
             // directly without inflating a resource.
             if (typedValue.type >= 28 && typedValue.type <= 31) {
-                return new pt(null, null, typedValue.data);
+                return TypedArrayUtils.getNamedComplexColor(typedArray, xmlPullParser, theme, str, i, typedValue.data);
             }
             Resources resources = typedArray.getResources();
             int resourceId = typedArray.getResourceId(i, 0);
-            pt inflate = null;
+            ComplexColorCompat inflate = null;
             try {
-                inflate = pt.b(resources, resourceId, theme);
+                inflate = ComplexColorCompat.inflate(resources, resourceId, theme);
             } catch (Exception e) {
                 Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
             }
@@ -38,7 +41,7 @@ public abstract class ComplexColorInflater {
                 return inflate;
             }
         }
-        return new pt(null, null, 0);
+        return TypedArrayUtils.getNamedComplexColor(typedArray, xmlPullParser, theme, str, i, 0);
     }
 
     public static String getOptionalString(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i) {

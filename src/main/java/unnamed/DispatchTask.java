@@ -336,7 +336,7 @@ public final class DispatchTask implements Runnable {
                 ContextTask task = (ContextTask) this.target;
                 String str = (String) this.argument;
                 // Reported to the player's analytics as event 1019.
-                ((VideoRendererEventListener) task.listener).onVideoDecoderReleased(str);
+                ((VideoRendererEventListener) task.target).onVideoDecoderReleased(str);
             }
         }
     }

@@ -152,14 +152,14 @@ public final class DispatchTaskLibraryRoles implements Runnable {
                 ContextTask task = (ContextTask) this.target;
                 VideoSize size = (VideoSize) this.argument;
                 // The player stores the size before its listeners hear of it (event 25).
-                ((VideoRendererEventListener) task.listener).onVideoSizeChanged(size);
+                ((VideoRendererEventListener) task.target).onVideoSizeChanged(size);
                 return;
             }
             case 28: {
                 ContextTask task = (ContextTask) this.target;
                 Exception error = (Exception) this.argument;
                 // Reported to the player's analytics as event 1030.
-                ((VideoRendererEventListener) task.listener).onVideoCodecError(error);
+                ((VideoRendererEventListener) task.target).onVideoCodecError(error);
                 return;
             }
         }

@@ -1,8 +1,15 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * Receives the index of an item that changed in a list host.
+ * A RecyclerView scroll listener that hands each scroll step's vertical delta to onItemChanged.
  */
-public abstract class ItemListener {
-    public abstract void onItemChanged(ListHost listView, int index);
+public abstract class ItemListener extends RecyclerView.OnScrollListener {
+    public abstract void onItemChanged(RecyclerView listView, int index);
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        onItemChanged(recyclerView, dy);
+    }
 }

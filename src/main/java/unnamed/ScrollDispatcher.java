@@ -16,11 +16,11 @@ public final class ScrollDispatcher extends ItemListener {
    }
 
    @Override
-   public final void onItemChanged(tl1 recyclerView, int newState) {
+   public final void onItemChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
       switch (this.kind) {
          case 0: {
             CinemaCategoryGridView outer = (CinemaCategoryGridView) this.target;
-            // Only positive states check for more items. State 0 does nothing.
+            // Only downward scrolls (positive dy) check for more items.
             if (newState > 0) {
                GridLayoutManager gridManager = outer.layoutManager;
                // The position is -1 when there is no visible child.

@@ -42,7 +42,7 @@ import unnamed.SyncGroups;
 import unnamed.TitleDetailsView;
 import unnamed.TitleFilter;
 import unnamed.ViewContext;
-import unnamed.ActivityCallback;
+import unnamed.MovieDetailsAction;
 import unnamed.ButtonClickListener;
 import unnamed.FocusListener;
 import unnamed.PostRunnable;
@@ -95,7 +95,7 @@ public final class MovieDetailsActivity extends ViewContext {
      * containerExtension defaults to "mp4" when the intent gives none.
      */
     public MovieDetailsActivity() {
-        presenterLazy = new LazyHolder(new ActivityCallback(this, 0));
+        presenterLazy = new LazyHolder(new MovieDetailsAction(this, 0));
         UnitVApp app = UnitVApp.instance;
         appComponent = AppContainer.get().catalogRepository();
         streamId = -1;
@@ -293,7 +293,7 @@ public final class MovieDetailsActivity extends ViewContext {
         contentView.setVisibility(View.INVISIBLE);
 
         LockManager.INSTANCE.checkAccess(this, StreamType.VOD, this.categoryId, name,
-                new ActivityCallback(this, 1), new ResultCallback(contentView, this, name, 0));
+                new MovieDetailsAction(this, 1), new ResultCallback(contentView, this, name, 0));
     }
 
     @Override
