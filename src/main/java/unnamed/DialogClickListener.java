@@ -65,15 +65,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                     AudioTrackOption option = (AudioTrackOption) arrayList.get(i);
                     ExoPlayer exoplayer = playerActivity.player;
-                    // The player must be a PlayerEngine, or this cast throws ClassCastException.
-                    PlayerEngine impl = (PlayerEngine) exoplayer;
-                    // The builder starts from the current parameters, so only renderer 1 and the
-                    // override change.
-                    TrackParametersBuilder builder = new TrackParametersBuilder(impl.getTrackParameters());
-                    builder.setRendererDisabled(1, false);
+                    ExoPlayer impl = exoplayer;
+                    // The builder starts from the current parameters, so only the audio type (1)
+                    // and the override change.
+                    androidx.media3.common.TrackSelectionParameters.Builder builder = impl.getTrackSelectionParameters().buildUpon();
+                    builder.setTrackTypeDisabled(1, false);
                     String string = option.label;
-                    builder.setOverride(option.override);
-                    impl.setTrackParameters(new TrackParameters(builder));
+                    builder.setOverrideForType(option.override);
+                    impl.setTrackSelectionParameters(builder.build());
                     View view = playerActivity.btnPlayerAudio;
                     view.setContentDescription("Audio: ".concat(string));
                     String string2 = "Audio cambiado a ".concat(string);

@@ -48,7 +48,8 @@ public final class DimensionResolver implements Function1<Object, Object> {
                 break;
             case 6: {
                 PlayerActivity player = (PlayerActivity) target;
-                int index = player.episodes.indexOf(value);
+                // The episode picker passes the picked episode's index in the player's list.
+                int index = (Integer) value;
                 if (index >= 0) player.playEpisode(index, true);
                 break;
             }

@@ -29,7 +29,7 @@ public final class EpisodePickerView extends LinearLayout {
 
     public final List<Episode> episodes;
     public final String selectedEpisodeId;
-    public final EpisodeSelectCallback onEpisodeSelected;
+    public final DimensionResolver onEpisodeSelected;
     public final BoundedTvRecyclerView episodeRow;
     public final TextView synopsisView;
     public List visibleEpisodes;
@@ -40,7 +40,7 @@ public final class EpisodePickerView extends LinearLayout {
         DEFAULT_INDEX = 0;
     }
 
-    public EpisodePickerView(Context context, List<Episode> episodeList, String episodeId, final DismissCallback onDismiss, final EpisodeSelectCallback onEpisodeSelected) {
+    public EpisodePickerView(Context context, List<Episode> episodeList, String episodeId, final Task onDismiss, final DimensionResolver onEpisodeSelected) {
         super(context);
 
         episodes = episodeList;
