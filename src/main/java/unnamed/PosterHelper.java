@@ -307,7 +307,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         // Live streams check the favorite ids; other types check the saved list.
         if (stream.getType() == StreamType.LIVE) {
             int id = stream.getId();
-            inList = AppState.favoriteIds(context).contains(id);
+            inList = FavoritesStore.getFavoriteIds(context).contains(id);
         } else {
             inList = TimeoutUtils.isSaved(context, stream.getId(), stream.getType());
         }
@@ -704,32 +704,16 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         return Delay.toImmutable(categoryList);
     }
     // The same helpers under the names some screens call them by.
-    public static TextView createTextViewDefault(Context context, String text, int size, int mask) {
-        return createTextView$default(context, text, size, mask);
-    }
-
-    public static TextView label(Context context, String text, int size, int mask) {
-        return createTextView$default(context, text, size, mask);
-    }
-
-    public static TextView createButtonDefault(Context context, String text, int id, int mask) {
-        return createButton$default(context, text, id, mask);
-    }
-
     public static TextView secondaryButton(Context context, String text, int id, int mask) {
-        return createButton$default(context, text, id, mask);
+        return createButtonDefault(context, text, id, mask);
     }
 
     public static TextView primaryButton(Context context, String text, int id, boolean isPrimary) {
         return createButton(context, text, id, isPrimary);
     }
 
-    public static GradientDrawable roundedRectDefault(Context context, int color, int cornerRadius, int mask) {
-        return roundedRect$default(context, color, cornerRadius, mask);
-    }
-
     public static GradientDrawable roundedBackground(Context context, int color, int cornerRadius, int mask) {
-        return roundedRect$default(context, color, cornerRadius, mask);
+        return roundedRectDefault(context, color, cornerRadius, mask);
     }
 
     public static StateListDrawable roundedBackground(int cornerRadius, Context context, boolean isPrimary) {

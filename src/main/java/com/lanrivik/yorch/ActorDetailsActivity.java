@@ -419,7 +419,7 @@ public final class ActorDetailsActivity extends ViewContext {
          this.focusedIndex = position;
          LayoutManager value = (ActorLayoutManager)manager.getValue();
          SmoothScroller scroller = new PositionScroller(this, position);
-         scroller.targetPosition = position;
+         scroller.setTargetPosition(position);
          value.startSmoothScroll(scroller);
          RecyclerView owner = this.list;
          if (owner == null) {
