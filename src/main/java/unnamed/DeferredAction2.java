@@ -9,6 +9,9 @@ import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.SplashActivity;
 
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import androidx.core.util.Consumer;
 
 /**
  * Kinds 0 and 1 refresh the explore banner, kind 2 runs a callable and posts its result, and any
@@ -128,12 +131,13 @@ public final class DeferredAction2 implements Runnable {
                 try {
                     // Runs on the current thread; only delivery of the result goes through the
                     // Handler.
-                    result = ((CallableTask2) primary).call();
+                    result = ((Callable) primary).call();
                 } catch (Exception exception) {
                     // A failed call delivers a null result
                 }
-                CallableResultHandler handler = (CallableResultHandler) secondary;
-                ((Handler) payload).post(new DeliverResultRunnable(handler, result, 12, false));
+                Consumer handler = (Consumer) secondary;
+                final Object delivered = result;
+                ((Handler) payload).post(() -> handler.accept(delivered));
                 return;
 
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.lanrivik.yorch.ActorDetailsActivity;
 import com.lanrivik.yorch.SeriesCategoryActivity;
 
 // Scrolls and moves focus inside SeriesCategoryActivity; the action is chosen by its id.
@@ -13,13 +15,31 @@ public final class FocusRunnable implements Runnable {
     public final int action;
     public final SeriesCategoryActivity activity;
 
+    /** Set instead of activity on the actor page, where every action focuses its biography button. */
+    public final ActorDetailsActivity actorPage;
+
     public FocusRunnable(SeriesCategoryActivity seriesCategoryActivity, int i) {
         this.action = i;
         this.activity = seriesCategoryActivity;
+        this.actorPage = null;
+    }
+
+    /** Actor page: 0 once the page is built, 1 after it returned to its top. */
+    public FocusRunnable(ActorDetailsActivity actorPage, int i) {
+        this.action = i;
+        this.activity = null;
+        this.actorPage = actorPage;
     }
 
     @Override
     public final void run() {
+        if (actorPage != null) {
+            TextView button = actorPage.biographyButton;
+            if (button != null) {
+                button.requestFocus();
+            }
+            return;
+        }
         // Action ids: 0 scrolls series to top and focuses the first item only if the list is
         // non-empty and the query is blank; 1 scrolls and focuses the first item or the list; 2
         // focuses search and shows the keyboard; any other id focuses the first category.

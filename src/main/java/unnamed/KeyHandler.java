@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanrivik.yorch.ActorDetailsActivity;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.R;
 
@@ -17,14 +18,38 @@ public final class KeyHandler implements View.OnKeyListener {
     public final KeyEvent.Callback callback;
     public final int position;
 
+    /** Set on the actor page's biography button instead of callback. */
+    public final ActorDetailsActivity actorPage;
+
     public KeyHandler(KeyEvent.Callback listener, int position, int kind) {
         this.kind = kind;
         this.callback = listener;
         this.position = position;
+        this.actorPage = null;
+    }
+
+    /**
+     * The actor page's biography button (kind 0), the top of the page: down moves to the first
+     * row while there is one, up stays; both are consumed on key down.
+     */
+    public KeyHandler(int kind, ActorDetailsActivity actorPage) {
+        this.kind = kind;
+        this.callback = null;
+        this.position = 0;
+        this.actorPage = actorPage;
     }
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (actorPage != null) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN || (keyCode != 19 && keyCode != 20)) {
+                return false;
+            }
+            if (keyCode == 20 && !actorPage.visibleItems.isEmpty()) {
+                actorPage.scrollToRow(1);
+            }
+            return true;
+        }
         int kind = this.kind;
         int position = this.position;
         KeyEvent.Callback callback = this.callback;
