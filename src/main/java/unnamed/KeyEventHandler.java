@@ -73,7 +73,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                                         if (playerController.showChannels) {
                                             RecyclerListView recyclerView = (RecyclerListView) itemView.itemView.getRootView().findViewById(R.id.rv_full_channels);
                                             if (recyclerView != null) {
-                                                RecyclerListAdapter adapter = recyclerView.getAdapter();
+                                                RecyclerAdapterBase adapter = recyclerView.getAdapter();
                                                 ChannelAdapter channelAdapter = adapter instanceof ChannelAdapter ? (ChannelAdapter) adapter : null;
                                                 if (channelAdapter != null) {
                                                     LiveStream selectedChannel = FavoritesStore.currentChannel;
@@ -182,7 +182,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                 boolean pendingSplashReturn = LoginActivity.pendingSplashReturn;
                 if (keyEvent.getAction() == 0) {
                     if (keyCode == 19) {
-                        View view = (View) upTarget.resolve();
+                        View view = (View) upTarget.invoke();
                         if (view != null) {
                             // Hidden views count as absent. The key is consumed only if
                             // requestFocus succeeds, otherwise the system focus search continues.
@@ -194,7 +194,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                             }
                         }
                     } else if (keyCode == 20) {
-                        View view2 = (View) downTarget.resolve();
+                        View view2 = (View) downTarget.invoke();
                         if (view2 != null) {
                             if (view2.getVisibility() != 0) {
                                 view2 = null;
