@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 

@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/** RecyclerView used in layouts for channel, result and profile lists. */
+/**
+ * RecyclerView used in layouts for channel, result and profile lists: another name of the app's
+ * RecyclerView (see RecyclerListView). AccountForm, ItemListView, AccountList and ProfileListView
+ * name the profile grid below it, so the profile grid (ProfileListView) passes as each of them.
+ */
 public class ChannelListView extends RecyclerView {
     public ChannelListView(Context context) {
         super(context);

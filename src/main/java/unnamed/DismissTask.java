@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import com.lanrivik.yorch.LoginActivity;
 
 /**
@@ -7,11 +8,11 @@ import com.lanrivik.yorch.LoginActivity;
  */
 public final class DismissTask implements og0 {
     public final int mode;
-    public final i5 dialog;
+    public final AlertDialog dialog;
     public final ProfileAvatarView avatarView;
     public final ProfileLoadCallback loadCallback;
 
-    public DismissTask(i5 dialog, ProfileAvatarView profileAvatarView, ProfileLoadCallback profileLoadCallback, int mode) {
+    public DismissTask(AlertDialog dialog, ProfileAvatarView profileAvatarView, ProfileLoadCallback profileLoadCallback, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.avatarView = profileAvatarView;
@@ -24,7 +25,7 @@ public final class DismissTask implements og0 {
         y82 unit = y82.a;
         ProfileLoadCallback profileLoadCallback = this.loadCallback;
         ProfileAvatarView profileAvatarView = this.avatarView;
-        i5 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         switch (i) {
             case 0: {
                 boolean pendingReturn = LoginActivity.pendingSplashReturn;

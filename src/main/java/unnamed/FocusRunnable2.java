@@ -16,7 +16,7 @@ public final class FocusRunnable2 implements Runnable {
     public final int index;
     public final tl1 grid;
     public final int retries;
-    public final wl1 direction;
+    public final AccountStore direction;
     public final int viewId;
     public final Button leftButton;
     public final Button rightButton;
@@ -24,7 +24,7 @@ public final class FocusRunnable2 implements Runnable {
     /**
      * Phase 0: the item at index is expected to be bound already.
      */
-    public FocusRunnable2(tl1 rv, int index, int viewId, int retries, wl1 btnDirection, Button btnAboutback, Button btnAboutInfo, MainActivity activity) {
+    public FocusRunnable2(tl1 rv, int index, int viewId, int retries, AccountStore btnDirection, Button btnAboutback, Button btnAboutInfo, MainActivity activity) {
         this.phase = 0;
         this.grid = rv;
         this.index = index;
@@ -39,7 +39,7 @@ public final class FocusRunnable2 implements Runnable {
     /**
      * Phase 1: checks index against the saved accounts, then scrolls.
      */
-    public FocusRunnable2(MainActivity activity, int index, Button buttonBack, Button buttonInfo, tl1 rv, int cardId, int retriesLeft, wl1 direction) {
+    public FocusRunnable2(MainActivity activity, int index, Button buttonBack, Button buttonInfo, tl1 rv, int cardId, int retriesLeft, AccountStore direction) {
         this.phase = 1;
         this.activity = activity;
         this.index = index;
@@ -68,7 +68,7 @@ public final class FocusRunnable2 implements Runnable {
                 // before posting phase 0.
                 if (view == null) {
                     int tries = this.retries;
-                    wl1 direction = this.direction;
+                    AccountStore direction = this.direction;
                     Button btnLeft = this.leftButton;
                     Button btnRight = this.rightButton;
                     if (tries > 0) {
@@ -77,8 +77,8 @@ public final class FocusRunnable2 implements Runnable {
                         rv.post(new FocusRunnable2(this.activity, index, btnRight, btnLeft, rv, viewId, tries - 1, direction));
                         return;
                     }
-                    // With no retries left, direction.i chooses which button gets focus.
-                    if (direction.i) {
+                    // With no retries left, direction.editMode chooses which button gets focus.
+                    if (direction.editMode) {
                         btnLeft.requestFocus();
                         return;
                     } else {
@@ -91,14 +91,14 @@ public final class FocusRunnable2 implements Runnable {
                     return;
                 }
                 int tries2 = this.retries;
-                wl1 direction2 = this.direction;
+                AccountStore direction2 = this.direction;
                 Button btnLeft2 = this.leftButton;
                 Button btnRight2 = this.rightButton;
                 if (tries2 > 0) {
                     rv.post(new FocusRunnable2(this.activity, index, btnRight2, btnLeft2, rv, viewId, tries2 - 1, direction2));
                     return;
                 }
-                if (direction2.i) {
+                if (direction2.editMode) {
                     btnLeft2.requestFocus();
                     return;
                 } else {

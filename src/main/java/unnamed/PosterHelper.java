@@ -24,6 +24,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.ListIterator;
 
+import okhttp3.ResponseBody;
+
 /**
  * Each shared instance is told apart only by `kind`, which picks the branch in `convert` and
  * `construct`; kinds without a matching case fall to the default branch.
@@ -124,7 +126,7 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
             case 2:
                 // Kind 2 reads the whole body into memory, then closes the source even when
                 // reading throws.
-                StreamSource streamSource = (StreamSource) obj;
+                ResponseBody streamSource = (ResponseBody) obj;
                 try {
                     Buffer2 buffer2 = new Buffer2();
                     streamSource.source().readAll(buffer2);
@@ -133,10 +135,10 @@ public final class PosterHelper implements Converter, ResourceDecoder, ResourceE
                     streamSource.close();
                 }
             case 3:
-                return (StreamSource) obj;
+                return (ResponseBody) obj;
             // Any other kind only closes the source and returns null.
             default:
-                ((StreamSource) obj).close();
+                ((ResponseBody) obj).close();
                 return null;
         }
     }

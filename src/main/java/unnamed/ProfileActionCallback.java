@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -27,12 +28,12 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
     public final TextView statusView;
     public final Button editButton;
     public final Button addButton;
-    public final tl1 recyclerView;
+    public final ProfileListView recyclerView;
     public final int kind;
 
     public ProfileActionCallback(LoginActivity activity, ObjectHolder adapterHolder, TextView emptyView,
                                  ObjectHolder selectedHolder, View dialogRoot, AccountStore store,
-                                 TextView statusView, Button editButton, Button addButton, tl1 recyclerView,
+                                 TextView statusView, Button editButton, Button addButton, ProfileListView recyclerView,
                                  int kind) {
         this.activity = activity;
         this.adapterHolder = adapterHolder;
@@ -61,24 +62,24 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
             userInput.setText(isProtected ? "" : account.getUsername());
             passInput.setText(isProtected ? "" : account.getPassword());
             ProfileAvatarView avatarPreview = AccountEditorBinder.bind(editor, account, isProtected);
-            h5 builder = new StyledDialogBuilder(activity)
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(Localizer.localize("Editar perfil", "Edit profile")).setView(editor);
-            builder.b(Localizer.localize("Guardar cambios", "Save changes"), null);
-            builder.a(Localizer.localize("Cancelar", "Cancel"), null);
-            i5 dialog = builder.create();
+            builder.setPositiveButton(Localizer.localize("Guardar cambios", "Save changes"), null);
+            builder.setNegativeButton(Localizer.localize("Cancelar", "Cancel"), null);
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new EditorShowListener(dialog, editor, isProtected, userInput, account, passInput,
                     activity, avatarPreview, afterSave, 0));
             dialog.show();
         } else {
             ModalLoadHandler afterDelete = new ModalLoadHandler(activity, adapterHolder, emptyView, selectedHolder,
                     dialogRoot, store, statusView, editButton, addButton, recyclerView, 0);
-            h5 builder = new StyledDialogBuilder(activity)
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(Localizer.localize("Eliminar usuario", "Delete account"));
-            builder.a.f = Localizer.localize("Deseas eliminar a " + account.getUsername() + "?",
-                    "Delete " + account.getUsername() + "?");
-            builder.b(Localizer.localize("Eliminar", "Delete"), new DialogClickListener2(activity, account, afterDelete, 1));
-            builder.a(Localizer.localize("Cancelar", "Cancel"), null);
-            builder.d();
+            builder.setMessage(Localizer.localize("Deseas eliminar a " + account.getUsername() + "?",
+                    "Delete " + account.getUsername() + "?"));
+            builder.setPositiveButton(Localizer.localize("Eliminar", "Delete"), new DialogClickListener2(activity, account, afterDelete, 1));
+            builder.setNegativeButton(Localizer.localize("Cancelar", "Cancel"), null);
+            builder.show();
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class ProfileLoadCallback implements Task {
     public final TextView statusView;
     public final Button button;
     public final Button secondaryButton;
-    public final tl1 recyclerView;
+    public final ProfileListView recyclerView;
 
     public ProfileLoadCallback(
             ViewContext activity,
@@ -36,7 +36,7 @@ public final class ProfileLoadCallback implements Task {
             TextView statusView,
             Button button,
             Button secondaryButton,
-            tl1 recyclerView,
+            ProfileListView recyclerView,
             int mode) {
         this.mode = mode;
         this.activity = activity;

@@ -56,6 +56,11 @@ public class RecyclerListView extends androidx.recyclerview.widget.RecyclerView 
         return findViewHolderForAdapterPosition(position);
     }
 
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewHolderBase> T findHolderAt(int position) {
+        return (T) findViewHolderForAdapterPosition(position);
+    }
+
     /** Other names of scrollToPosition. */
     public final void b0(int position) {
         scrollToPosition(position);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -74,14 +75,14 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    ((LoginActivity) this.first).runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), (LoginActivity) this.first, (i5) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 0));
+                    ((LoginActivity) this.first).runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), (LoginActivity) this.first, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 0));
                     return Unit.INSTANCE;
                 case 2:
                     ((MainActivity) this.first).runOnUiThread(new PlaylistLoader((MainActivity) this.first, (List) obj, (String) this.second, (String) this.third, (String) this.fourth));
                     return Unit.INSTANCE;
                 case 3:
                     MainActivity mainActivity = (MainActivity) this.first;
-                    mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (i5) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
+                    mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
                     return Unit.INSTANCE;
                 default:
                     ApiStatus apiStatus = (ApiStatus) obj;

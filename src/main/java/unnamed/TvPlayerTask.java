@@ -87,7 +87,7 @@ public final class TvPlayerTask implements Runnable {
                 TvPlayerActivity tvPlayerActivity4 = this.activity;
                 ChannelAdapter channelAdapter = tvPlayerActivity4.channelAdapter;
                 if (channelAdapter != null) {
-                    ChannelListView channelListView = tvPlayerActivity4.rvChannels;
+                    RecyclerListView channelListView = tvPlayerActivity4.rvChannels;
                     if (channelListView != null) {
                         LiveStream currentChannel = AppState.currentChannel;
                         // With no current channel, the adapter receives a null stream id instead

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /** Another name of the app's RecyclerView (see RecyclerListView). */
-public class TvRecyclerView extends RecyclerView {
+public class TvRecyclerView extends ChannelListView {
     public TvRecyclerView(Context context) {
         super(context);
     }

@@ -7,4 +7,9 @@ public abstract class ViewHolderBase extends sl1 {
     public ViewHolderBase(View itemView) {
         super(itemView);
     }
+
+    /** Other name of getAbsoluteAdapterPosition: the holder's adapter position, -1 when it has none. */
+    public final int position() {
+        return getAbsoluteAdapterPosition();
+    }
 }

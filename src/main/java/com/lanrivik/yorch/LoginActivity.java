@@ -83,6 +83,7 @@ import unnamed.ObjectHolder;
 import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
+import unnamed.ProfileListView;
 import unnamed.Reply;
 import unnamed.Resource;
 import unnamed.ResultWrapper;
@@ -478,7 +479,7 @@ public final class LoginActivity extends ViewContext {
      */
     public final void showSavedAccountsDialog() {
         View viewInflate = LayoutInflater.from(this).inflate(R.layout.layout_saved_accounts_dialog, null);
-        tl1 recyclerView = (tl1) viewInflate.findViewById(R.id.rv_saved_accounts);
+        ProfileListView recyclerView = (ProfileListView) viewInflate.findViewById(R.id.rv_saved_accounts);
         TextView textView = (TextView) viewInflate.findViewById(R.id.tv_empty_saved_accounts);
         TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_selected_saved_account);
         Button buttonFindViewById = (Button) viewInflate.findViewById(R.id.btn_manage_saved_accounts);

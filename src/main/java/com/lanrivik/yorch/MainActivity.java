@@ -86,7 +86,7 @@ public final class MainActivity extends ViewContext {
     private final Map<Integer, Integer> channelNumbers = new HashMap<>();
     private String backgroundDay = "";
 
-    public RecyclerListView categoryList;
+    public RecyclerView categoryList;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
     private EpgController epgController;
@@ -890,7 +890,7 @@ public final class MainActivity extends ViewContext {
     /** Profile switcher: the saved accounts of this device, with manage mode. */
     public void showSavedAccountsDialog() {
         View root = getLayoutInflater().inflate(R.layout.layout_saved_accounts_dialog, null);
-        ChannelListView list = root.findViewById(R.id.rv_saved_accounts);
+        ProfileListView list = root.findViewById(R.id.rv_saved_accounts);
         TextView emptyText = root.findViewById(R.id.tv_empty_saved_accounts);
         TextView selectedText = root.findViewById(R.id.tv_selected_saved_account);
         Button manage = root.findViewById(R.id.btn_manage_saved_accounts);
