@@ -40,7 +40,7 @@ public class AppConfig {
     public static List<Category> liveCategories = Collections.emptyList();
     public static List<Category> vodCategories = Collections.emptyList();
     public static List<Category> seriesCategories = Collections.emptyList();
-    public static List<LiveStream2> liveStreams = Collections.emptyList();
+    public static List<LiveStream> liveStreams = Collections.emptyList();
     public static List<VodStream> vodStreams = Collections.emptyList();
     public static List<SeriesInfo2> seriesStreams = Collections.emptyList();
     public static List<VodStream> recentVod = Collections.emptyList();

@@ -30,3 +30,6 @@ class CatalogCounts @JvmOverloads constructor(
         val DEFAULT = EMPTY
     }
 }
+
+/** The Kotlin callers' other name of [CatalogCounts]. */
+typealias CategoryCounts = CatalogCounts

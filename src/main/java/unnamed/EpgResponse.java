@@ -22,4 +22,8 @@ public final class EpgResponse {
    public List<ProgramEntry> getData() {
       return getPrograms();
    }
+
+   public List<ProgramEntry> getItems() {
+      return getPrograms();
+   }
 }

@@ -115,6 +115,23 @@ public final class SeriesInfo2 {
       return lastModified;
    }
 
+   // Names the kids rows use: title, poster, id and the category the item opens in.
+   public String getTitle() {
+      return name;
+   }
+
+   public String getPosterUrl() {
+      return cover;
+   }
+
+   public int getId() {
+      return seriesId;
+   }
+
+   public String getContainer() {
+      return categoryId;
+   }
+
    @Override
    public boolean equals(Object obj) {
       if (this == obj) {

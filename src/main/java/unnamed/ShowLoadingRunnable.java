@@ -7,9 +7,9 @@ public final class ShowLoadingRunnable implements Runnable {
     public final SplashActivity splash;
     public final int startIndex;
     public final int endIndex;
-    public final CatalogSummary presentationArgs;
+    public final CatalogCounts presentationArgs;
 
-    public ShowLoadingRunnable(SplashActivity activity, SplashActivity splash, int startIndex, int endIndex, CatalogSummary presentationArgs) {
+    public ShowLoadingRunnable(SplashActivity activity, SplashActivity splash, int startIndex, int endIndex, CatalogCounts presentationArgs) {
         this.activity = activity;
         this.splash = splash;
         this.startIndex = startIndex;

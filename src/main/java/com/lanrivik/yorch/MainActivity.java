@@ -827,8 +827,8 @@ public final class MainActivity extends ViewContext {
 
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
         if (items.isEmpty()) return;
-        counter.count = index % items.size();
-        Glide.with(activity).load((String) items.get(counter.count)).into(imageView);
+        counter.value = index % items.size();
+        Glide.with(activity).load((String) items.get(counter.value)).into(imageView);
     }
 
     public void cancelSlideshow() {
