@@ -24,6 +24,8 @@ data class CatalogTile(
     val isSeries: Boolean get() = serieitem != null
     val posterUrl: String? get() = poster ?: voditem?.streamIcon ?: serieitem?.cover
     val backdropUrl: String? get() = cover
+    /** The synopsis; null while the item still waits for its details (the synopsis shows "Loading"). */
+    val details: String? get() = plot
 
     /** Kind and id: the same title in another tile or rail has the same key. */
     val key: String get() = (if (isSeries) "series:" else "vod:") + id

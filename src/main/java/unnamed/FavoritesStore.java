@@ -108,7 +108,7 @@ public final class FavoritesStore {
     /** The favourite channels of the profile profileKey, from the loaded live catalogue. */
     public static List<LiveStream> loadChannels(Context context, String profileKey) {
         Map<Integer, LiveStream> byId = new LinkedHashMap<>();
-        for (Object o : AppConfig.channels) byId.put(((LiveStream) o).getStreamId(), (LiveStream) o);
+        for (Object o : AppConfig.liveStreams) byId.put(((LiveStream) o).getStreamId(), (LiveStream) o);
         List<LiveStream> out = new ArrayList<>();
         for (Integer id : favoriteIdList(context, profileKey)) {
             LiveStream s = byId.get(id);
@@ -208,7 +208,12 @@ public final class FavoritesStore {
         sorted.sort((a, b) -> a.getSeason() != b.getSeason() ? Integer.compare(a.getSeason(), b.getSeason()) : Integer.compare(a.getEpisode(), b.getEpisode()));
         List<String> ids = new ArrayList<>();
         for (EpisodeSummary e : sorted) ids.add(e.getId());
-        progressPrefs(context).edit().putString(MediaKeys.episodeOrderKey(seriesId), GSON.toJson(ids)).apply();
+        saveEpisodeIds(context, seriesId, ids);
+    }
+
+    /** Stores the series' episode ids in the order given. */
+    public static void saveEpisodeIds(Context context, int seriesId, List<String> episodeIds) {
+        progressPrefs(context).edit().putString(MediaKeys.episodeOrderKey(seriesId), GSON.toJson(episodeIds)).apply();
     }
 
     /** Stores each episode's still (episode id to image URL) for the Continue watching cards. */

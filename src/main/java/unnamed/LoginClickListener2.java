@@ -55,7 +55,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                     // Unless manual login is forced, the first saved account the activity matches
                     // is selected and nothing else runs.
                     if (!activity.getIntent().getBooleanExtra("force_manual_login", false)) {
-                        final AccountStore store = SavedAccounts.store;
+                        final SavedAccounts store = SavedAccounts.store;
                         final Iterator iterator = SavedAccounts.findStoredAccount(activity).iterator();
                         Object next;
                         do {

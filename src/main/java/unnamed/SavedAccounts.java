@@ -33,6 +33,14 @@ public final class SavedAccounts {
 
     public static final JsonCodec gson = new JsonCodec();
 
+    /** The one instance, which callers read before using the static members. */
+    public static final SavedAccounts store = new SavedAccounts();
+
+    /** The saved accounts a login screen matches against (all stored ones). */
+    public static List<SavedAccount> findStoredAccount(@NonNull Context context) {
+        return loadAccounts(context);
+    }
+
     /**
      * Builds the key that marks an account as deleted: SHA-256 over the trimmed, lowercased
      * username and the DNS with trailing slashes stripped and lowercased, joined by "|". The
