@@ -210,6 +210,14 @@ public class AppConfig {
         return showExplore;
     }
 
+    /**
+     * The content-language flag (English on): the home screen rebuilds its rows after the
+     * settings screen when it changed.
+     */
+    public static boolean isFlagEnabled() {
+        return "en".equals(language);
+    }
+
     public static boolean isReady() {
         return catalogReady;
     }

@@ -42,17 +42,17 @@ public final class LockManager {
         NetworkChecker.unlockedCategories.remove(NetworkChecker.INSTANCE.unlockKey(context, type, categoryId));
     }
 
-    public static void runIfUnlocked(BaseActivity activity, StreamType type, String categoryId, String categoryName, Task onCancel, Task onUnlocked) {
+    public static void runIfUnlocked(ViewContext activity, StreamType type, String categoryId, String categoryName, Task onCancel, Task onUnlocked) {
         NetworkChecker.INSTANCE.runWithUnlock(activity, type, categoryId, categoryName, onCancel, onUnlocked);
     }
 
     /** Mask bit 8 drops categoryName, bit 16 drops onCancel. */
-    public static void runIfUnlockedWithDefaults(BaseActivity activity, StreamType type, String categoryId, String categoryName, Task onCancel, Task onUnlocked, int mask) {
+    public static void runIfUnlockedWithDefaults(ViewContext activity, StreamType type, String categoryId, String categoryName, Task onCancel, Task onUnlocked, int mask) {
         NetworkChecker.runWithUnlockDefaults(activity, type, categoryId, categoryName, onCancel, onUnlocked, mask);
     }
 
     /** Runs onAllowed when the category is not locked or after the PIN, else onDenied. */
-    public static void checkAccess(BaseActivity activity, StreamType type, String categoryId, String categoryName, Task onDenied, Task onAllowed) {
+    public static void checkAccess(ViewContext activity, StreamType type, String categoryId, String categoryName, Task onDenied, Task onAllowed) {
         NetworkChecker.INSTANCE.runWithUnlock(activity, type, categoryId, categoryName, onDenied, onAllowed);
     }
 
@@ -64,7 +64,7 @@ public final class LockManager {
         NetworkChecker.bindLockGesture(view, type, category, onChanged);
     }
 
-    public static BaseActivity findActivity(Context context) {
+    public static ViewContext findActivity(Context context) {
         return NetworkChecker.findActivity(context);
     }
 }

@@ -7,19 +7,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The edit (kind 0) and delete (kind 1) buttons of a profile card in the login screen's
- * profile dialog: the login-side twin of AccountDialogCallback. Kind 0 opens the profile editor,
- * kind 1 the delete confirmation; the dialog's list is redrawn afterwards.
+ * The edit and delete buttons of a profile card in the profile dialog of the login screen
+ * (kind 0 edit, 1 delete) or of the home screen's profile switcher (kind 2 edit, 3 delete).
+ * Edit opens the profile editor, delete the delete confirmation; the dialog's list is redrawn
+ * afterwards by the screen's own callbacks.
  */
 public final class ProfileActionCallback implements Function1<Object, Unit> {
-    public final LoginActivity activity;
+    public final ViewContext activity;
     public final ObjectHolder adapterHolder;
     public final TextView emptyView;
     public final ObjectHolder selectedHolder;
@@ -31,7 +31,7 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
     public final ProfileListView recyclerView;
     public final int kind;
 
-    public ProfileActionCallback(LoginActivity activity, ObjectHolder adapterHolder, TextView emptyView,
+    public ProfileActionCallback(ViewContext activity, ObjectHolder adapterHolder, TextView emptyView,
                                  ObjectHolder selectedHolder, View dialogRoot, AccountStore store,
                                  TextView statusView, Button editButton, Button addButton, ProfileListView recyclerView,
                                  int kind) {
@@ -51,9 +51,11 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object obj) {
         SavedAccount account = (SavedAccount) obj;
-        if (kind == 0) {
+        // The follow-up callbacks take 0 for the login screen and 1 for the home screen.
+        int screen = kind >= 2 ? 1 : 0;
+        if (kind == 0 || kind == 2) {
             ProfileLoadCallback afterSave = new ProfileLoadCallback(activity, adapterHolder, emptyView, account,
-                    selectedHolder, dialogRoot, store, statusView, editButton, addButton, recyclerView, 0);
+                    selectedHolder, dialogRoot, store, statusView, editButton, addButton, recyclerView, screen);
             boolean isProtected = account.isProtectedProfile();
             View editor = LayoutInflater.from(activity).inflate(R.layout.layout_saved_account_editor, null);
             EditText userInput = (EditText) editor.findViewById(R.id.et_saved_account_user);
@@ -68,16 +70,18 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
             builder.setNegativeButton(Localizer.localize("Cancelar", "Cancel"), null);
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new EditorShowListener(dialog, editor, isProtected, userInput, account, passInput,
-                    activity, avatarPreview, afterSave, 0));
+                    activity, avatarPreview, afterSave, screen));
             dialog.show();
         } else {
             ModalLoadHandler afterDelete = new ModalLoadHandler(activity, adapterHolder, emptyView, selectedHolder,
-                    dialogRoot, store, statusView, editButton, addButton, recyclerView, 0);
+                    dialogRoot, store, statusView, editButton, addButton, recyclerView, screen);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(Localizer.localize("Eliminar usuario", "Delete account"));
             builder.setMessage(Localizer.localize("Deseas eliminar a " + account.getUsername() + "?",
                     "Delete " + account.getUsername() + "?"));
-            builder.setPositiveButton(Localizer.localize("Eliminar", "Delete"), new DialogClickListener2(activity, account, afterDelete, 1));
+            builder.setPositiveButton(Localizer.localize("Eliminar", "Delete"), screen == 0
+                    ? new DialogClickListener2(activity, account, afterDelete, 1)
+                    : new DialogClickListener2(account, activity, afterDelete, 2));
             builder.setNegativeButton(Localizer.localize("Cancelar", "Cancel"), null);
             builder.show();
         }

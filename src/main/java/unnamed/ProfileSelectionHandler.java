@@ -5,13 +5,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanrivik.yorch.LoginActivity;
+import com.lanrivik.yorch.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Selecting a profile card in the login screen's profile dialog (kind 0): the profile becomes the
- * selected one and the dialog's heading, hint and mode button are redrawn for it.
+ * Selecting a profile card in the login screen's profile dialog (kind 0) or the home screen's
+ * profile switcher (kind 1): the profile becomes the selected one and the dialog's heading, hint
+ * and mode button are redrawn for it.
  */
 public final class ProfileSelectionHandler implements Function1<Object, Unit> {
     public final ObjectHolder selectedHolder;
@@ -34,7 +36,11 @@ public final class ProfileSelectionHandler implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object profile) {
         selectedHolder.value = profile;
-        LoginActivity.updateProfileDialogTexts(dialogRoot, store, hintView, selectedHolder, modeButton);
+        if (kind == 1) {
+            MainActivity.updateProfileDialogTexts(dialogRoot, store, hintView, selectedHolder, modeButton);
+        } else {
+            LoginActivity.updateProfileDialogTexts(dialogRoot, store, hintView, selectedHolder, modeButton);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,8 @@ import java.util.concurrent.CancellationException
  */
 fun SplashActivity.launchStartup(dns: String, user: String, pass: String): Job = lifecycleScope.launch {
     try {
-        startLoading(dns, user, pass, emptyMap<String, Any>())
+        loadingPresentation.show()
+        loadStartupData(dns, user, pass, emptyMap<String, Any>())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -30,3 +31,21 @@ suspend fun SplashActivity.loadStartupData(host: String, username: String, passw
     PreloadCoroutine(this, host, username, password, 0).invoke()
     if (isActivityAlive) runOnUiThread { openMain() }
 }
+
+/** The profile's catalogue on the TOP profile path: the same preload (Room cache when fresh, else the provider lists). */
+suspend fun SplashActivity.loadProfileContent(host: String, username: String, password: String) {
+    PreloadCoroutine(this, host, username, password, 0).invoke()
+}
+
+/**
+ * The TOP rankings of one kind (0 movies, 1 series) for the home screen: the weekly TOP in the app
+ * language, from its 12-hour cache or fetched. None at all is a [MissingDataException].
+ */
+suspend fun SplashActivity.prepareTop(host: String, username: String, password: String, kind: Int) {
+    val language = if (AppLocale.language == "en") "en-US" else "es-MX"
+    WeeklyTopLoader(kind == 1, this, language).load()
+        ?: throw MissingDataException(if (kind == 1) "No weekly TOP series for $username@$host" else "No weekly TOP movies for $username@$host")
+}
+
+/** A list the loading screen must have (the TOP rankings) could not be obtained. */
+class MissingDataException(message: String) : IllegalStateException(message)

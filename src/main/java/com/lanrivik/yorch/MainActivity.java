@@ -358,7 +358,7 @@ public final class MainActivity extends ViewContext {
 
     private List<Category> kidsCategories() {
         List<Category> kids = new ArrayList<>();
-        for (Object o : AppConfig.movieCategories) {
+        for (Object o : AppConfig.vodCategories) {
             Category c = (Category) o;
             if (TitleFilter.containsKeyword(c.getCategoryName(), CollectionUtils.listOf(new String[]{"Kids", "Infantil", "Niños", "Animad"}))) kids.add(c);
         }
@@ -468,7 +468,7 @@ public final class MainActivity extends ViewContext {
     public void updateCatalogCounts() {
         TextView counts = findViewById(R.id.tv_catalog_counts);
         if (counts != null) {
-            counts.setText(AppConfig.channels.size() + " · " + AppConfig.movies.size() + " · " + AppConfig.series.size());
+            counts.setText(AppConfig.liveStreams.size() + " · " + AppConfig.vodStreams.size() + " · " + AppConfig.seriesStreams.size());
         }
     }
 
@@ -719,7 +719,7 @@ public final class MainActivity extends ViewContext {
     /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
     private void watchFeatured(FeaturedItem item) {
         boolean series = item.getMediaType() == MediaType.TV;
-        for (Object o : series ? AppConfig.series : AppConfig.movies) {
+        for (Object o : series ? AppConfig.seriesStreams : AppConfig.vodStreams) {
             String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
             if (TitleFilter.matchesTitle(name, item.getTitle())) {
                 openCatalogItem(o);
@@ -767,7 +767,7 @@ public final class MainActivity extends ViewContext {
         }
         ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
         Counter counter = new Counter();
-        long delay = 1000L * Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
+        long delay = 1000L * Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
         showRotatingImage(counter, items, this, image, null, 0);
         if (items.size() > 1) {
             slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, null);
@@ -776,7 +776,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSupportDialog(boolean afterConfigFetch) {
-        String number = AppConfig.supportWhatsApp != null ? AppConfig.supportWhatsApp.trim() : "";
+        String number = AppConfig.supportWhatsapp != null ? AppConfig.supportWhatsapp.trim() : "";
         if (number.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Support is currently unavailable" : "Soporte no disponible en este momento", Toast.LENGTH_SHORT).show();
@@ -791,7 +791,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSportsGuide(boolean afterConfigFetch) {
-        String url = AppConfig.eventScheduleUrl != null ? AppConfig.eventScheduleUrl.trim() : "";
+        String url = AppConfig.eventsUrl != null ? AppConfig.eventsUrl.trim() : "";
         if (url.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Event schedule unavailable" : "Programacion de eventos no disponible", Toast.LENGTH_SHORT).show();
