@@ -38,14 +38,16 @@ suspend fun SplashActivity.loadProfileContent(host: String, username: String, pa
 }
 
 /**
- * The TOP rankings of one kind (0 movies, 1 series) for the home screen: the weekly TOP in the app
- * language, from its 12-hour cache or fetched. None at all is a [MissingDataException].
+ * Prepares the TOP 10 of one kind (0 movies, 1 series) for the profile: nothing to do when the kind
+ * is off or its ranking is still cached (CinemaTopCache, 12 hours), else CinemaTitleLoader ranks
+ * it. A kind with nothing to rank is a [MissingDataException].
  */
 suspend fun SplashActivity.prepareTop(host: String, username: String, password: String, kind: Int) {
-    val language = if (AppLocale.language == "en") "en-US" else "es-MX"
-    WeeklyTopLoader(kind == 1, this, language).load()
-        ?: throw MissingDataException(if (kind == 1) "No weekly TOP series for $username@$host" else "No weekly TOP movies for $username@$host")
+    val isTv = kind == 1
+    if (!(if (isTv) AppSettings.isSeriesEnabled() else AppSettings.isMovieEnabled())) return
+    if (CinemaTopCache.load(this, CatalogRepository.buildCacheKey(host, username, password), isTv) != null) return
+    val prepared = CinemaTitleLoader(this, isTv).invoke().second
+    if (prepared == null || prepared.items.isEmpty()) {
+        throw MissingDataException(if (isTv) "No TOP series for $username@$host" else "No TOP movies for $username@$host")
+    }
 }
-
-/** A list the loading screen must have (the TOP rankings) could not be obtained. */
-class MissingDataException(message: String) : IllegalStateException(message)
