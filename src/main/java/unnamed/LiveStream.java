@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -15,9 +16,9 @@ public final class LiveStream {
     /**
      * Both archive fields are read through IntValueAdapter rather than as plain ints.
      */
-    @AdaptedBy(IntValueAdapter.class)
+    @JsonAdapter(IntValueAdapter.class)
     private @SerializedName("tv_archive") final int tvArchive;
-    @AdaptedBy(IntValueAdapter.class)
+    @JsonAdapter(IntValueAdapter.class)
     private @SerializedName("tv_archive_duration") final int archiveDays;
 
     public LiveStream(String name, int streamId, String streamIcon,

@@ -18,7 +18,7 @@ public final class ModalLoadHandler implements Invokable {
     public final TextView titleView;
     public final ObjectHolder loadingHolder;
     public final View categoryHolder;
-    public final StateHolder stateHolder;
+    public final AccountStore stateHolder;
     public final TextView countView;
     public final Button primaryButton;
     public final Button secondaryButton;
@@ -29,7 +29,7 @@ public final class ModalLoadHandler implements Invokable {
      */
     public ModalLoadHandler(
             ViewContext activityParam, ObjectHolder adapterHolderParam, TextView titleViewParam,
-            ObjectHolder loadingHolderParam, View categoryHolderParam, StateHolder stateHolderParam,
+            ObjectHolder loadingHolderParam, View categoryHolderParam, AccountStore stateHolderParam,
             TextView countViewParam, Button primaryButtonParam, Button secondaryButtonParam,
             ItemListView listViewParam, int kindParam) {
         this.kind = kindParam;
@@ -84,9 +84,9 @@ public final class ModalLoadHandler implements Invokable {
                     Checks.throwUninitialized("adapter");
                     throw null;
                 }
-                // On this path the held adapter must be a ProfileListAdapter. Any other type
+                // On this path the held adapter must be a CarouselHolder. Any other type
                 // throws ClassCastException.
-                ProfileListAdapter profileAdapter = (ProfileListAdapter) value2;
+                CarouselHolder profileAdapter = (CarouselHolder) value2;
                 textView.getClass();
                 mainActivity.setProfiles(profileAdapter, textView,
                         new ModalStateUpdater(loadingHolder, categoryHolder, stateHolder, countView, primaryButton,

@@ -69,8 +69,7 @@ public final class ProfileLoadCallback implements Task {
                     lp0.V("adapter");
                     throw null;
                 }
-                // In mode 0 the holder must contain a CarouselHolder. The other branch expects an
-                // AccountAdapter.
+                // The holder must contain a CarouselHolder in either mode.
                 CarouselHolder carouselHolder = (CarouselHolder) adapter;
                 TextView textView = this.textView;
                 // getClass fails fast on a null textView before the list is refreshed.
@@ -100,7 +99,7 @@ public final class ProfileLoadCallback implements Task {
                     lp0.V("adapter");
                     throw null;
                 }
-                AccountAdapter adapter1Casted = (AccountAdapter) adapter1;
+                CarouselHolder adapter1Casted = (CarouselHolder) adapter1;
                 TextView textView1 = this.textView;
                 textView1.getClass();
                 activity1.setProfiles(

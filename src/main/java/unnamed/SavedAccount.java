@@ -58,6 +58,20 @@ public final class SavedAccount {
         return new SavedAccount(newId, newPanelId, newUsername, newPassword, newDns, newLastUsedAt, newPanelStatus, newPanelActive, newExpiryMillis, newProtectedProfile);
     }
 
+    /** Other name of copy (the callers' name for it). */
+    public static SavedAccount copyWith(SavedAccount account, String id, Integer panelId, String username, String password, String dns, long lastUsedAt, String panelStatus, Boolean panelActive, Long expiryMillis, boolean protectedProfile, int mask) {
+        return copy(account, id, panelId, username, password, dns, lastUsedAt, panelStatus, panelActive, expiryMillis, protectedProfile, mask);
+    }
+
+    /** The account's login name and server, as a panel list matches them. */
+    public final String getName() {
+        return username;
+    }
+
+    public final String getUrl() {
+        return dns;
+    }
+
     public final String getDns() {
         return dns;
     }

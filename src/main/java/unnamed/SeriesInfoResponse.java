@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import java.util.Map;
 
@@ -8,9 +10,9 @@ import java.util.Map;
  * to a list of episodes.
  */
 public final class SeriesInfoResponse {
-    @SerializedKey("info")
+    @SerializedName("info")
     private SeriesInfo info;
-    @SerializedKey("episodes")
+    @SerializedName("episodes")
     private Map<String, List<EpisodeItem>> episodes;
 
     /**

@@ -61,7 +61,7 @@ public final class ServerListUpdater implements SuspendFunction1 {
                 GridLayoutManager gridLm = lm instanceof GridLayoutManager ? (GridLayoutManager) lm : null;
                 // The profile count, passed through Localizer.clamp with bounds 1 and 4, is
                 // applied only when the layout manager is a GridLayoutManager.
-                if (gridLm != null) gridLm.o1(Localizer.clamp(profiles.size(), 1, 4));
+                if (gridLm != null) gridLm.setSpanCount(Localizer.clamp(profiles.size(), 1, 4));
                 ViewGroup.LayoutParams alp = xiRecycler.getLayoutParams();
                 alp.getClass();
                 // This cast requires the list to sit inside a LinearLayout.
@@ -139,7 +139,7 @@ public final class ServerListUpdater implements SuspendFunction1 {
                 xiRecycler.setVisibility(layoutVisibility);
                 RecyclerView.LayoutManager lm = xiRecycler.getLayoutManager();
                 GridLayoutManager gridLm = lm instanceof GridLayoutManager ? (GridLayoutManager) lm : null;
-                if (gridLm != null) gridLm.o1(Localizer.clamp(profiles.size(), 1, 4));
+                if (gridLm != null) gridLm.setSpanCount(Localizer.clamp(profiles.size(), 1, 4));
                 ViewGroup.LayoutParams alp = xiRecycler.getLayoutParams();
                 alp.getClass();
                 LinearLayout.LayoutParams launchParams = (LinearLayout.LayoutParams) alp;
