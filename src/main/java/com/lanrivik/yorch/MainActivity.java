@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
@@ -817,7 +818,11 @@ public final class MainActivity extends ViewContext {
         ((TextView) content.findViewById(R.id.tv_media_title)).setText(title);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(content);
-        dialog.setOnDismissListener(new MainDismissListener(this, 0));
+        // Closing the media dialog stops its slideshow.
+        dialog.setOnDismissListener(d -> {
+            cancelSlideshow();
+            if (mediaDialog == d) mediaDialog = null;
+        });
         content.findViewById(R.id.btn_media_close).setOnClickListener(v -> dialog.dismiss());
         mediaDialog = dialog;
         dialog.show();
@@ -828,7 +833,12 @@ public final class MainActivity extends ViewContext {
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
         if (items.isEmpty()) return;
         counter.value = index % items.size();
-        Glide.with(activity).load((String) items.get(counter.value)).into(imageView);
+        // A given target receives the slide; otherwise it loads straight into the view.
+        if (target != null) {
+            Glide.with(activity).load((String) items.get(counter.value)).into(target);
+        } else {
+            Glide.with(activity).load((String) items.get(counter.value)).into(imageView);
+        }
     }
 
     public void cancelSlideshow() {
@@ -874,7 +884,14 @@ public final class MainActivity extends ViewContext {
 
     public static void refreshProfileIcon(ProfileAvatarView avatar, MainActivity activity, ProfileLoadCallback callback) {
         ImageView icon = activity.findViewById(R.id.btn_profiles);
-        if (icon != null) icon.setImageDrawable(avatar.getDrawable());
+        if (icon != null) {
+            // The profile button shows the edited avatar: its symbol on its colour.
+            icon.setImageResource(avatar.avatarResId);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(avatar.colorValue);
+            background.setCornerRadius(18f * activity.getResources().getDisplayMetrics().density);
+            icon.setBackground(background);
+        }
         callback.call();
     }
 
@@ -915,7 +932,9 @@ public final class MainActivity extends ViewContext {
         if (savedAccountsDialog != null) savedAccountsDialog.dismiss();
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
-        dialog.setOnDismissListener(new MainDismissListener(this, 1));
+        dialog.setOnDismissListener(d -> {
+            if (savedAccountsDialog == d) savedAccountsDialog = null;
+        });
         savedAccountsDialog = dialog;
         dialog.show();
         if (dialog.getWindow() != null) {
