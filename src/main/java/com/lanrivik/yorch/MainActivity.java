@@ -557,9 +557,9 @@ public final class MainActivity extends ViewContext {
     public void tuneChannel(LiveStream channel, boolean requestFocus) {
         ExoPlayer player = FavoritesStore.sharedPlayer;
         if (player == null) {
-            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().fallbackIds, "MainActivity", false);
             FavoritesStore.sharedPlayer = player;
-            ((PlayerImpl) player).listeners.add(new PlayerListenerAdapter(1, this));
+            player.addListener(new PlayerListenerAdapter(1, this));
         }
         playerView.setPlayer(player);
         FavoritesStore.currentChannel = channel;
