@@ -64,6 +64,7 @@ public class AppConfig {
     public static int vodCacheSize;
     public static final Map<String, List<SeriesInfo2>> seriesCache = new LinkedHashMap<>();
     public static int seriesCacheSize;
+    private static int contentVersion;
 
     protected AppConfig() {
     }
@@ -211,11 +212,35 @@ public class AppConfig {
     }
 
     /**
-     * The content-language flag (English on): the home screen rebuilds its rows after the
-     * settings screen when it changed.
+     * The panel's TOP flag, the one config flag kept outside the section flags: screens that show
+     * TOP rows note it and rebuild when a config fetch or the settings screen changed it.
      */
     public static boolean isFlagEnabled() {
-        return "en".equals(language);
+        return showTops;
+    }
+
+    public static boolean isSyncEnabled() {
+        return showTops;
+    }
+
+    public static boolean isFiltered() {
+        return showTops;
+    }
+
+    /** The grids' sort order as the browse view stores it (CATALOG_DISPLAY "category_sort"). */
+    public static SortOrder getSortOrder() {
+        String name = AppContainer.instance().getApplicationContext().getSharedPreferences("CATALOG_DISPLAY", 0)
+                .getString("category_sort", null);
+        try {
+            return name != null ? SortOrder.valueOf(name) : SortOrder.RECENTLY_ADDED;
+        } catch (IllegalArgumentException e) {
+            return SortOrder.RECENTLY_ADDED;
+        }
+    }
+
+    /** Changes each time a catalogue is loaded (the caches are dropped), for screens that keep results. */
+    public static int contentVersion() {
+        return contentVersion;
     }
 
     public static boolean isReady() {
@@ -258,6 +283,7 @@ public class AppConfig {
 
     public static void invalidateCaches() {
         synchronized (INSTANCE) {
+            contentVersion++;
             vodCache.clear();
             vodCacheSize = 0;
             seriesCache.clear();
