@@ -85,7 +85,7 @@ import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
 import unnamed.ProfileListView;
 import unnamed.Reply;
-import unnamed.Resource;
+import unnamed.TaskRunnable;
 import unnamed.ResultWrapper;
 import unnamed.RotatingMessageRunnable;
 import unnamed.SavedAccount;
@@ -157,7 +157,7 @@ public final class LoginActivity extends ViewContext {
     public final CacheBundle dnsStore;
     public final Handler mainHandler;
     public final Handler timeoutHandler;
-    public final Resource hideTimeoutTask;
+    public final TaskRunnable hideTimeoutTask;
 
     public LoginActivity() {
         new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -171,7 +171,7 @@ public final class LoginActivity extends ViewContext {
         // so onDestroy clears it through cancelHideTask as well as clearing mainHandler.
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.timeoutHandler = new Handler(Looper.getMainLooper());
-        this.hideTimeoutTask = new Resource(11, this);
+        this.hideTimeoutTask = new TaskRunnable(11, this);
     }
 
     /**
