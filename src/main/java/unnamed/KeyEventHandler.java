@@ -73,7 +73,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                                         if (playerController.showChannels) {
                                             RecyclerListView recyclerView = (RecyclerListView) itemView.itemView.getRootView().findViewById(R.id.rv_full_channels);
                                             if (recyclerView != null) {
-                                                RecyclerListAdapter adapter = recyclerView.getAdapter();
+                                                RecyclerAdapterBase adapter = recyclerView.getAdapter();
                                                 ChannelAdapter channelAdapter = adapter instanceof ChannelAdapter ? (ChannelAdapter) adapter : null;
                                                 if (channelAdapter != null) {
                                                     LiveStream selectedChannel = FavoritesStore.currentChannel;

@@ -105,7 +105,7 @@ public class BoundedTvRecyclerView extends RecyclerView {
                   if (direction == View.FOCUS_LEFT) {
                      Task boundary = this.onLeftBoundary;
                      if (boundary != null) {
-                        View boundaryView = (View)boundary.get();
+                        View boundaryView = (View)boundary.invoke();
                         if (boundaryView != null) {
                            return boundaryView;
                         }
@@ -137,7 +137,7 @@ public class BoundedTvRecyclerView extends RecyclerView {
             } else if (direction == View.FOCUS_LEFT) {
                Task boundary = this.onLeftBoundary;
                if (boundary != null) {
-                  View boundaryView = (View)boundary.get();
+                  View boundaryView = (View)boundary.invoke();
                   if (boundaryView != null) {
                      return boundaryView;
                   }
