@@ -15,11 +15,15 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles several panel requests, chosen by kind. e receives responses and g receives exceptions,
  * and every path makes exactly one callback.a call.
  */
-public final class PanelCallback implements xg {
+public final class PanelCallback<T> implements Callback<T> {
     public final int kind;
     public final qg0 callback;
     public final CatalogRepository2 host;
@@ -34,21 +38,21 @@ public final class PanelCallback implements xg {
     }
 
     @Override
-    public final void e(sg call, lo1 result) {
+    public final void onResponse(Call call, Response result) {
         boolean booleanOrDefault;
         List emptyList;
         Object errorBody;
         switch (this.kind) {
             case 0:
                 String str = this.host.logTag;
-                mo1 apiStatus = result.a;
+                okhttp3.Response apiStatus = result.raw();
                 // A non-success status sends null to the callback and logs the status text.
-                if (!apiStatus.f()) {
-                    Log.w(str, "checkMac no disponible: " + apiStatus.l);
+                if (!apiStatus.isSuccessful()) {
+                    Log.w(str, "checkMac no disponible: " + apiStatus.message());
                     this.callback.a(null);
                     return;
                 }
-                MacResponse macResponse = (MacResponse) result.b;
+                MacResponse macResponse = (MacResponse) result.body();
                 // An empty body is logged but still passed on, so the callback gets null here too.
                 if (macResponse == null) {
                     Log.w(str, "checkMac devolvio respuesta vacia");
@@ -56,11 +60,11 @@ public final class PanelCallback implements xg {
                 this.callback.a(macResponse);
                 return;
             case 1:
-                Object obj = result.b;
-                mo1 apiStatus2 = result.a;
+                Object obj = result.body();
+                okhttp3.Response apiStatus2 = result.raw();
                 // Success needs a body, a success status and the body's own success flag. If any
                 // one fails, the callback receives false.
-                boolean z = obj != null && apiStatus2.f() && ((AccountResult) obj).isSuccessful();
+                boolean z = obj != null && apiStatus2.isSuccessful() && ((AccountResult) obj).isSuccessful();
                 if (!z) {
                     String str2 = this.host.logTag;
                     AccountResult accountResult = (AccountResult) obj;
@@ -68,22 +72,22 @@ public final class PanelCallback implements xg {
                     // The body's message is preferred, and the status text is used when it has
                     // none.
                     if (message == null) {
-                        message = apiStatus2.l;
+                        message = apiStatus2.message();
                     }
                     Log.w(str2, "No se pudo eliminar la cuenta del panel: " + message);
                 }
                 this.callback.a(Boolean.valueOf(z));
                 return;
             case 2:
-                mo1 apiStatus3 = result.a;
+                okhttp3.Response apiStatus3 = result.raw();
                 // A failed status sends null. The other outcomes send a list, so null here means
                 // the request failed.
-                if (!apiStatus3.f()) {
-                    Log.w(this.host.logTag, "No se pudo sincronizar las cuentas del panel: " + apiStatus3.l);
+                if (!apiStatus3.isSuccessful()) {
+                    Log.w(this.host.logTag, "No se pudo sincronizar las cuentas del panel: " + apiStatus3.message());
                     this.callback.a(null);
                     return;
                 }
-                MacResponse macResponse2 = (MacResponse) result.b;
+                MacResponse macResponse2 = (MacResponse) result.body();
                 if (macResponse2 == null) {
                     // A success with no body gives an empty list, not null.
                     emptyList = m90.i;
@@ -182,8 +186,8 @@ public final class PanelCallback implements xg {
             case 3:
                 // On a failed status, cached settings and DNS are left untouched and the callback
                 // gets null.
-                if (result.a.f()) {
-                    ConfigResponse configResponse = (ConfigResponse) result.b;
+                if (result.isSuccessful()) {
+                    ConfigResponse configResponse = (ConfigResponse) result.body();
                     if (configResponse != null) {
                         List dns3 = configResponse.getDns();
                         // The DNS list is replaced and saved only when the response carries one.
@@ -354,15 +358,15 @@ public final class PanelCallback implements xg {
                 this.callback.a(null);
                 return;
             default:
-                errorBody = result.b;
-                mo1 apiStatus4 = result.a;
-                boolean z2 = errorBody != null && apiStatus4.f() && ((AccountResult) errorBody).isSuccessful();
+                errorBody = result.body();
+                okhttp3.Response apiStatus4 = result.raw();
+                boolean z2 = errorBody != null && apiStatus4.isSuccessful() && ((AccountResult) errorBody).isSuccessful();
                 if (!z2) {
                     String str6 = this.host.logTag;
                     AccountResult accountResult2 = (AccountResult) errorBody;
                     String message2 = accountResult2 != null ? accountResult2.getMessage() : null;
                     if (message2 == null) {
-                        message2 = apiStatus4.l;
+                        message2 = apiStatus4.message();
                     }
                     Log.w(str6, "No se pudo actualizar la cuenta en el panel: " + message2);
                 }
@@ -376,7 +380,7 @@ public final class PanelCallback implements xg {
      * nothing.
      */
     @Override
-    public final void g(sg call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
                 Log.w(this.host.logTag, "Fallo checkMac: " + t.getMessage());
