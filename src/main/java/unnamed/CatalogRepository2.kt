@@ -47,7 +47,7 @@ class CatalogRepository2(
         serverUrl: String,
         username: String,
         password: String,
-        onProgress: (Int, Int) -> Unit,
+        onProgress: (Int, Int) -> Any?,
     ) {
         val context = AppServices.container().applicationContext
         val live = AppConfig.liveEnabled()
@@ -804,7 +804,7 @@ class CatalogRepository2(
         username: String,
         password: String,
         onCachedState: (Boolean) -> Unit,
-        onProgress: (Int, Int) -> Unit,
+        onProgress: (Int, Int) -> Any?,
     ) {
         val appContext = AppServices.container().applicationContext
         val lastUpdate = withContext(Dispatchers.IO) {

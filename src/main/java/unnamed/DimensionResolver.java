@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * episode picked in the player, 9 tells the splash that an older catalogue exists (so it reads
  * as updating).
  */
-public final class DimensionResolver implements Function1<Object, Object> {
+public final class DimensionResolver implements Function1<Object, Unit> {
     private final int kind;
     private final Object target;
 
@@ -35,7 +35,7 @@ public final class DimensionResolver implements Function1<Object, Object> {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Object value) {
         switch (kind) {
             case 1: {
                 TextView status = ((CinemaBrowseView) target).getLoadingView();
