@@ -28,7 +28,7 @@ import java.util.ListIterator;
  * Each shared instance is told apart only by `kind`, which picks the branch in `convert` and
  * `construct`; kinds without a matching case fall to the default branch.
  */
-public final class PosterHelper implements retrofit2.Converter, com.google.gson.internal.ObjectConstructor, com.bumptech.glide.load.Encoder, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter, androidx.media3.exoplayer.metadata.MetadataDecoderFactory {
+public final class PosterHelper implements Converter, ResourceDecoder, ResourceEncoder, Transformer, PlayerListener, TimeMapping, FileCheck, InstanceCreator {
     public static final PosterHelper toStringConverter = new PosterHelper(0);
     public static final PosterHelper bufferStreamConverter = new PosterHelper(2);
     public static final PosterHelper identityConverter = new PosterHelper(3);
@@ -102,17 +102,17 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     @Override
-    public void removeListener(com.bumptech.glide.manager.LifecycleListener playerCallbacks) {
+    public void prepare(PlayerCallbacks playerCallbacks) {
     }
 
     @Override
-    public long timeUsToTargetTime(long j) {
+    public long mapTime(long j) {
         return j;
     }
 
     @Override
-    public void addListener(com.bumptech.glide.manager.LifecycleListener playerCallbacks) {
-        playerCallbacks.onStart();
+    public void notifyPlay(PlayerCallbacks playerCallbacks) {
+        playerCallbacks.onPlay();
     }
 
     @Override
@@ -124,30 +124,30 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
             case 2:
                 // Kind 2 reads the whole body into memory, then closes the source even when
                 // reading throws.
-                okhttp3.ResponseBody streamSource = (okhttp3.ResponseBody) obj;
+                StreamSource streamSource = (StreamSource) obj;
                 try {
-                    okio.Buffer buffer2 = new okio.Buffer();
+                    Buffer2 buffer2 = new Buffer2();
                     streamSource.source().readAll(buffer2);
-                    return okhttp3.ResponseBody.create(streamSource.contentType(), streamSource.contentLength(), buffer2);
+                    return new StreamResponse(streamSource.contentType(), streamSource.contentLength(), buffer2, 1);
                 } finally {
                     streamSource.close();
                 }
             case 3:
-                return (okhttp3.ResponseBody) obj;
+                return (StreamSource) obj;
             // Any other kind only closes the source and returns null.
             default:
-                ((okhttp3.ResponseBody) obj).close();
+                ((StreamSource) obj).close();
                 return null;
         }
     }
 
     @Override
-    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options copyOptions) {
+    public boolean get(Object obj, File file, CopyOptions copyOptions) {
         // Returns false instead of throwing when the write fails; the failure is logged only when
         // debug logging is on for this tag.
         ByteBuffer buffer = (ByteBuffer) obj;
         try {
-            com.bumptech.glide.util.ByteBufferUtil.toFile(buffer, file);
+            BufferFiles.writeToFile(buffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -158,42 +158,41 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options copyOptions) {
+    public ResourceHolder transcode(ResourceHolder resource, CopyOptions copyOptions) {
         return resource;
     }
 
-    @Override
-    public androidx.media3.extractor.metadata.MetadataDecoder createDecoder(androidx.media3.common.Format drmSessionManager) {
-        // A null or unlisted MIME type fails. This list must match `supportsFormat`, or a type it
+    public TimeoutUtils createDecoder(DrmSessionManager drmSessionManager) {
+        // A null or unlisted MIME type fails. This list must match `isMetadataMime`, or a type it
         // accepts would fail here.
-        String str = drmSessionManager.sampleMimeType;
+        String str = drmSessionManager.mimeType;
         if (str != null) {
             switch (str) {
                 case "application/vnd.dvb.ait":
-                    return new androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder();
+                    return new ModeDecoder(0);
                 case "application/x-icy":
-                    return new androidx.media3.extractor.metadata.icy.IcyDecoder();
+                    return new IcyDecoder();
                 case "application/id3":
-                    return new androidx.media3.extractor.metadata.id3.Id3Decoder(null);
+                    return new Id3Decoder(null);
                 case "application/x-emsg":
-                    return new androidx.media3.extractor.metadata.emsg.EventMessageDecoder();
+                    return new ModeDecoder(1);
                 case "application/x-scte35":
-                    return new androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder();
+                    return new Scte35Decoder();
                 default:
                     break;
             }
         }
-        throw new IllegalArgumentException("Attempted to create decoder for unsupported MIME type: " + str);
+        CoroutineError.fail(EnumHelper.concat("Attempted to create decoder for unsupported MIME type: ", str));
+        return null;
     }
 
-    @Override
-    public boolean supportsFormat(androidx.media3.common.Format drmSessionManager) {
-        String str = drmSessionManager.sampleMimeType;
+    public boolean isMetadataMime(DrmSessionManager drmSessionManager) {
+        String str = drmSessionManager.mimeType;
         return "application/id3".equals(str) || "application/x-emsg".equals(str) || "application/x-scte35".equals(str) || "application/x-icy".equals(str) || "application/vnd.dvb.ait".equals(str);
     }
 
     public void logError(String message) {
-        okhttp3.internal.platform.Platform.get().log(message, okhttp3.internal.platform.Platform.INFO, null);
+        Logger.log(Logger.INSTANCE, message, 6);
     }
 
     /**
@@ -208,7 +207,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     // Keeps at most 30 matching items, newest timestamp first, ties broken by the higher rank.
-    public static List selectTopByTimestamp(List items, kotlin.jvm.functions.Function1 timestamp, kotlin.jvm.functions.Function1 order, kotlin.jvm.functions.Function1 predicate) {
+    public static List selectTopByTimestamp(List items, Function timestamp, Function order, Function predicate) {
         // Empty input returns the shared empty list, not a new one.
         if (items.isEmpty()) {
             return EmptyValues.EMPTY;
@@ -217,9 +216,9 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         Iterator iterator1 = items.iterator();
         while (iterator1.hasNext()) {
             Object obj = iterator1.next();
-            if (((Boolean) predicate.invoke(obj)).booleanValue()) {
-                long longValue = ((Number) timestamp.invoke(obj)).longValue();
-                int intValue = ((Number) order.invoke(obj)).intValue();
+            if (((Boolean) predicate.apply(obj)).booleanValue()) {
+                long longValue = ((Number) timestamp.apply(obj)).longValue();
+                int intValue = ((Number) order.apply(obj)).intValue();
                 int size2 = top.size();
                 int index = 0;
                 while (true) {
@@ -399,18 +398,18 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     public static TextView createText(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
     public static TextView label(Context context, String str, int i, int i3) { return createTextViewDefault(context, str, i, i3); }
 
-    public static final okhttp3.Response withoutSourceUrl(okhttp3.Response apiStatus) {
+    public static final ApiStatus withoutSourceUrl(ApiStatus apiStatus) {
         Object sourceUrl;
         if (apiStatus != null) {
-            sourceUrl = apiStatus.body();
+            sourceUrl = apiStatus.sourceUrl;
         } else {
             sourceUrl = null;
         }
         // A copy is built only when a source URL is present; otherwise the same instance, or null,
         // comes back.
         if (sourceUrl != null) {
-            okhttp3.Response.Builder builder = apiStatus.newBuilder();
-            builder.body(null);
+            ApiStatusBuilder builder = apiStatus.toBuilder();
+            builder.sourceUrl = null;
             return builder.build();
         }
         return apiStatus;
