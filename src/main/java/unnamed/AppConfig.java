@@ -64,7 +64,6 @@ public class AppConfig {
     public static int vodCacheSize;
     public static final Map<String, List<SeriesInfo2>> seriesCache = new LinkedHashMap<>();
     public static int seriesCacheSize;
-    private static int contentVersion;
 
     protected AppConfig() {
     }
@@ -212,18 +211,14 @@ public class AppConfig {
     }
 
     /**
-     * The panel's TOP flag, the one config flag kept outside the section flags: screens that show
-     * TOP rows note it and rebuild when a config fetch or the settings screen changed it.
+     * The panel's TOP flag, the one config flag kept outside the section flags: the home screen
+     * notes it and rebuilds when a config fetch or the settings screen changed it.
      */
     public static boolean isFlagEnabled() {
         return showTops;
     }
 
     public static boolean isSyncEnabled() {
-        return showTops;
-    }
-
-    public static boolean isFiltered() {
         return showTops;
     }
 
@@ -236,11 +231,6 @@ public class AppConfig {
         } catch (IllegalArgumentException e) {
             return SortOrder.RECENTLY_ADDED;
         }
-    }
-
-    /** Changes each time a catalogue is loaded (the caches are dropped), for screens that keep results. */
-    public static int contentVersion() {
-        return contentVersion;
     }
 
     public static boolean isReady() {
@@ -283,7 +273,6 @@ public class AppConfig {
 
     public static void invalidateCaches() {
         synchronized (INSTANCE) {
-            contentVersion++;
             vodCache.clear();
             vodCacheSize = 0;
             seriesCache.clear();
@@ -322,5 +311,37 @@ public class AppConfig {
     public static void load() {
         clear();
         AppUtils.loadPrefs(UnitVApp.instance);
+    }
+
+    // ---- kt2: members the Kotlin callers use ----
+    /** The actor source ServerConfig falls back to: the credits cast, or the top actors without credits. */
+    public static final String fallbackWithCredits = "credits";
+    public static final String fallbackWithoutCredits = "topActors";
+
+    /** True while locked categories stay hidden: no category was unlocked with the PIN this session. */
+    public static boolean isFiltered() {
+        return NetworkChecker.unlockedCategories.isEmpty();
+    }
+
+    /** Fills the recent VOD and series lists from the full lists still in memory (before they are released). */
+    public static void preloadCatalogs() {
+        synchronized (INSTANCE) {
+            if (recentVod.isEmpty() && !vodStreams.isEmpty()) {
+                recentVod = CatalogRepository2.Companion.takeRecentVod(8, vodStreams);
+            }
+            if (recentSeries.isEmpty() && !seriesStreams.isEmpty()) {
+                recentSeries = CatalogRepository2.Companion.takeRecentSeries(8, seriesStreams);
+            }
+        }
+    }
+
+    /**
+     * Version of the loaded catalogue: every load or clear replaces the lists and the counts, so
+     * their identities change with the content.
+     */
+    public static String contentVersion() {
+        return Integer.toHexString(System.identityHashCode(summary)) + ":" + Integer.toHexString(System.identityHashCode(liveStreams))
+                + ":" + Integer.toHexString(System.identityHashCode(vodStreams)) + ":" + Integer.toHexString(System.identityHashCode(seriesStreams))
+                + ":" + catalogReady;
     }
 }

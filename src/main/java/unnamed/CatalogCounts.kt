@@ -30,6 +30,3 @@ class CatalogCounts @JvmOverloads constructor(
         val DEFAULT = EMPTY
     }
 }
-
-/** The Kotlin callers' other name of [CatalogCounts]. */
-typealias CategoryCounts = CatalogCounts

@@ -4,17 +4,18 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
-import android.net.Uri;
-import android.view.Surface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.media3.ui.PlayerView;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.TransactionExecutor;
 
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
@@ -27,9 +28,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -45,7 +44,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Always task 26: run the command, then let the sequencer schedule the next one.
      */
-    public DispatchTask(Runnable command, TaskSequencer onBackPressedDispatcher) {
+    public DispatchTask(Runnable command, TransactionExecutor onBackPressedDispatcher) {
         this.taskId = 26;
         this.argument = command;
         this.target = onBackPressedDispatcher;
@@ -61,10 +60,9 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         int taskId = this.taskId;
         Long expiryFromResponse = null;
-        boolean dismissed = true;
         switch (taskId) {
             case 0: {
-                TaskSequencer sequencer = (TaskSequencer) this.target;
+                TransactionExecutor sequencer = (TransactionExecutor) this.target;
                 Runnable runnable = (Runnable) this.argument;
                 // scheduleNext runs in finally, so the sequencer keeps going even if the runnable
                 // throws. The exception still propagates.
@@ -74,16 +72,6 @@ public final class DispatchTask implements Runnable {
                 } finally {
                     sequencer.scheduleNext();
                 }
-            }
-            case 1: {
-                CallTask task = (CallTask) this.target;
-                String str = (String) this.argument;
-                SurfaceHost host = (SurfaceHost) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) host).renderer.r;
-                EventStamp stamp = reporter.currentEventTime();
-                reporter.sendEvent(stamp, 1012, new ReportAction(stamp, str, 12));
-                return;
             }
             case 2: {
                 Dialog dialog = (AlertDialog) this.target;
@@ -97,15 +85,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3:
-                ((AudioOutput) this.target).configure((AudioConfig) this.argument);
+                ((AudioSink.Listener) this.target).onAudioTrackReleased((AudioSink.AudioTrackConfig) this.argument);
                 return;
-            case 4: {
-                PlaylistBundle bundle = (PlaylistBundle) this.target;
-                Uri uri = (Uri) this.argument;
-                bundle.reloadPending = false;
-                bundle.loadPlaylist(uri);
-                return;
-            }
             case 5: {
                 DiagnosticsShareSession callback = (DiagnosticsShareSession) this.target;
                 ServerSocket serverSocket = (ServerSocket) this.argument;
@@ -144,80 +125,12 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            case 6: {
-                ac0 exoPlayerImpl = (ac0) this.target;
-                PlaybackStateUpdate update = (PlaybackStateUpdate) this.argument;
-                // The update is applied only when the counter reaches zero after subtracting
-                // operationCount.
-                exoPlayerImpl.H -= update.operationCount;
-                if (update.hasDiscontinuity) {
-                    exoPlayerImpl.I = update.discontinuityReason;
-                    exoPlayerImpl.J = true;
-                }
-                if (exoPlayerImpl.H == 0) {
-                    k22 shuffleOrder = ((oe1) update.info).a;
-                    // A non-empty timeline replaced by an empty one resets the stored position
-                    // fields to -1 and 0.
-                    if (!exoPlayerImpl.i0.a.p() && shuffleOrder.p()) {
-                        exoPlayerImpl.j0 = -1;
-                        exoPlayerImpl.k0 = 0;
-                    }
-                    if (!shuffleOrder.p()) {
-                        List asList = Arrays.asList(((CombinedTimeline) shuffleOrder).timelines);
-                        // Timelines are assigned by index, so their count must equal the holder
-                        // list size.
-                        AccountEditorBinder.checkState(asList.size() == exoPlayerImpl.o.size());
-                        for (int i2 = 0; i2 < asList.size(); i2++) {
-                            ((SourceHolder) exoPlayerImpl.o.get(i2)).timeline = (k22) asList.get(i2);
-                        }
-                    }
-                    boolean discontinuityPending = exoPlayerImpl.J;
-                    long currentIndex = -9223372036854775807L;
-                    // dismissed ends true only when a discontinuity is pending and the period id
-                    // or position changed. Otherwise it is false.
-                    if (discontinuityPending) {
-                        if (((oe1) update.info).b.equals(exoPlayerImpl.i0.b) && ((oe1) update.info).d == exoPlayerImpl.i0.s) {
-                            dismissed = false;
-                        }
-                        if (dismissed) {
-                            // Ads and empty timelines keep the raw position. Otherwise the period
-                            // offset is added, for example 5,000,000 + 1,000,000 gives 6,000,000.
-                            if (shuffleOrder.p() || ((oe1) update.info).b.isAd()) {
-                                currentIndex = ((oe1) update.info).d;
-                            } else {
-                                oe1 information = (oe1) update.info;
-                                Item mediaPeriodId = information.b;
-                                long periodPositionUs = information.d;
-                                Object obj = mediaPeriodId.uid;
-                                Config period = exoPlayerImpl.n;
-                                shuffleOrder.g(obj, period);
-                                currentIndex = periodPositionUs + period.offsetUs;
-                            }
-                        }
-                    } else {
-                        currentIndex = -9223372036854775807L;
-                        dismissed = false;
-                    }
-                    exoPlayerImpl.J = false;
-                    exoPlayerImpl.Y((oe1) update.info, 1, dismissed, exoPlayerImpl.I, currentIndex, -1, false);
-                    return;
-                }
-                return;
-            }
-            case 7: {
-                PlaylistRefreshTask refreshTask = (PlaylistRefreshTask) this.target;
-                PlaylistRef ref = (PlaylistRef) this.argument;
-                TrackerHolder holder = refreshTask.trackerHolder;
-                Uri uri = ref.uri;
-                ((PlaylistBundle) ((TrackerWrapper) holder.tracker).state.bundles.get(uri)).refresh(true);
-                return;
-            }
             case 8: {
-                tl1 list = (tl1) this.target;
+                RecyclerView list = (RecyclerView) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;
                 // Focuses the last item. A null holder, such as one not yet laid out, leaves focus
                 // unchanged.
-                ViewHolderBase holder = list.D(arrayList.size() - 1);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(arrayList.size() - 1);
                 if (holder == null) {
                     return;
                 }
@@ -253,7 +166,7 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 LoginActivity activity = (LoginActivity) this.target;
-                StatusListener listener = (StatusListener) this.argument;
+                ModalLoadHandler listener = (ModalLoadHandler) this.argument;
                 boolean flag = LoginActivity.STATE_FLAG;
                 activity.fetchAccountStatus(true, new DismissAction(listener, 1));
                 return;
@@ -327,14 +240,14 @@ public final class DispatchTask implements Runnable {
                     activity.selectTab(view);
                 }
                 activity.setExploreIcons();
-                task.complete();
+                task.invoke();
                 return;
             }
             case 14: {
                 MainActivity activity = (MainActivity) this.target;
-                StatusListener listener = (StatusListener) this.argument;
+                ModalLoadHandler listener = (ModalLoadHandler) this.argument;
                 int flag = MainActivity.DEFAULT_FLAG;
-                activity.loadCatalog(true, new CatalogCallback(listener, 1));
+                activity.loadCatalog(true, new DismissAction(listener, 1));
                 return;
             }
             case 15: {
@@ -358,11 +271,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 16:
-                ((ValueConsumer) this.target).accept((EventData) this.argument);
+                ((Consumer) this.target).accept(this.argument);
                 return;
             case 17: {
-                StateSource source = (StateSource) this.target;
-                ((StateSetter) this.argument).setState(source.getState());
+                androidx.media3.common.util.NetworkTypeObserver source = (androidx.media3.common.util.NetworkTypeObserver) this.target;
+                ((androidx.media3.common.util.NetworkTypeObserver.Listener) this.argument).onNetworkTypeChanged(source.getNetworkType());
                 return;
             }
             case 18: {
@@ -385,9 +298,6 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            case 20:
-                PlayerView.a((PlayerView) this.target, (Bitmap) this.argument);
-                return;
             case 21: {
                 Dialog dialog = (AlertDialog) this.target;
                 ProfileAvatarView avatarView = (ProfileAvatarView) this.argument;
@@ -397,34 +307,9 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            case 22:
-                ((SeekInfoReceiver) this.target).onSeekInfo((ir1) this.argument);
-                return;
             case 23:
-                ((t8) this.target).e((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
-            case 24: {
-                SurfaceTextureHost host = (SurfaceTextureHost) this.target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                SurfaceTexture oldTexture = host.surfaceTexture;
-                Surface oldSurface = host.surface;
-                // The new surface is given to every listener before the old texture and surface
-                // are released. Players therefore move off them first.
-                Surface surface2 = new Surface(surfaceTexture);
-                host.surfaceTexture = surfaceTexture;
-                host.surface = surface2;
-                for (VideoSurfaceListener listener : (CopyOnWriteArrayList<VideoSurfaceListener>) host.listeners) {
-                    listener.renderer.T(surface2);
-                }
-                if (oldTexture != null) {
-                    oldTexture.release();
-                }
-                if (oldSurface != null) {
-                    oldSurface.release();
-                    return;
-                }
-                return;
-            }
             case 25: {
                 SplashActivity activity = (SplashActivity) this.target;
                 SplashAccountCheck check = (SplashAccountCheck) this.argument;
@@ -437,7 +322,7 @@ public final class DispatchTask implements Runnable {
             }
             case 26: {
                 Runnable runnable2 = (Runnable) this.argument;
-                TaskSequencer sequencer2 = (TaskSequencer) this.target;
+                TransactionExecutor sequencer2 = (TransactionExecutor) this.target;
                 // Same as case 0: the sequencer advances even if the runnable throws.
                 try {
                     runnable2.run();
@@ -446,36 +331,12 @@ public final class DispatchTask implements Runnable {
                     sequencer2.scheduleNext();
                 }
             }
-            case 27: {
-                ContextTask task = (ContextTask) this.target;
-                VideoDimensions size = (VideoDimensions) this.argument;
-                SurfaceOwner owner = (SurfaceOwner) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                ac0 exoPlayerImpl2 = ((VideoSurfaceListener) owner).renderer;
-                // The size is stored before listeners are notified, so they read the new value.
-                exoPlayerImpl2.g0 = size;
-                exoPlayerImpl2.l.e(25, new TypeDispatcher(9, size));
-                return;
-            }
-            case 28: {
-                ContextTask task = (ContextTask) this.target;
-                Exception error = (Exception) this.argument;
-                SurfaceOwner owner = (SurfaceOwner) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
-                EventStamp stamp = reporter.currentEventTime();
-                reporter.sendEvent(stamp, 1030, new ErrorReportAction(stamp, error, 0));
-                return;
-            }
             // Any taskId above 28 lands here, so its target must be a ContextTask.
             default: {
                 ContextTask task = (ContextTask) this.target;
                 String str = (String) this.argument;
-                SurfaceOwner owner = (SurfaceOwner) task.listener;
-                int sdkLevel = Constants.SDK_LEVEL;
-                EventReporter reporter = ((VideoSurfaceListener) owner).renderer.r;
-                EventStamp stamp = reporter.currentEventTime();
-                reporter.sendEvent(stamp, 1019, new NamedReportAction(stamp, str, 21));
+                // Reported to the player's analytics as event 1019.
+                ((VideoRendererEventListener) task.listener).onVideoDecoderReleased(str);
             }
         }
     }

@@ -1,79 +1,61 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * One episode row of the series page: a 16:9 still with the watched-progress bar along its
- * bottom, then the "S1  EP2" header, the title and two lines of plot.
- */
+import com.lanrivik.yorch.R;
+
+/** An episode row of the series screen: still image, "S1  EP2" header, title, plot and watched bar. */
 public final class EpisodeRowViewHolder extends ViewHolderBase {
-    public final SeriesAdapter adapter;
     public final LinearLayout rowView;
     public final ImageView imageView;
-    public final ProgressBar progressBar;
     public final TextView headerView;
     public final TextView titleView;
     public final TextView descriptionView;
+    public final ProgressBar progressBar;
 
-    public EpisodeRowViewHolder(SeriesAdapter adapter, LinearLayout row) {
-        super(row);
-        this.adapter = adapter;
-        this.rowView = row;
-        Context context = row.getContext();
-        imageView = new ImageView(context);
+    public EpisodeRowViewHolder(SeriesAdapter adapter, LinearLayout root) {
+        super(root);
+        Context context = root.getContext();
+        this.rowView = root;
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        root.setId(View.generateViewId());
+        root.setFocusable(true);
+        root.setClickable(true);
+        root.setDescendantFocusability(LinearLayout.FOCUS_BLOCK_DESCENDANTS);
+        root.setBackgroundResource(R.drawable.yorchflix_vod_action);
+        int pad = PosterCard.dp(context, 8);
+        root.setPadding(pad, pad, pad, pad);
+        BaseLayoutParams params = new BaseLayoutParams(-1, -2);
+        params.bottomMargin = PosterCard.dp(context, 8);
+        root.setLayoutParams(params);
+
+        this.imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(PosterCard.dp(context, 192), PosterCard.dp(context, 108));
+        imageParams.setMarginEnd(PosterCard.dp(context, 14));
+        root.addView(imageView, imageParams);
+
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        root.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.headerView = PosterCard.line(column, 12.0f, 0xFFB5C7D3, 1);
+        this.titleView = PosterCard.line(column, 16.0f, 0xFFFFFFFF, 1);
+        this.descriptionView = PosterCard.line(column, 13.0f, 0xFFB5C7D3, 3);
+        this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        progressBar.setIndeterminate(false);
-        progressBar.setProgressTintList(ColorStateList.valueOf(-1703918));
-        progressBar.setVisibility(8);
-        headerView = PosterHelper.createTextViewDefault(context, "", 12, 16);
-        headerView.setTextColor(-1703918);
-        titleView = PosterHelper.createTextViewDefault(context, "", 16, 16);
-        titleView.setMaxLines(1);
-        titleView.setEllipsize(TextUtils.TruncateAt.END);
-        descriptionView = PosterHelper.createTextViewDefault(context, "", 13, 24);
-        descriptionView.setTextColor(-4863789);
-        descriptionView.setMaxLines(2);
-        descriptionView.setEllipsize(TextUtils.TruncateAt.END);
+        progressBar.setVisibility(View.GONE);
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(-1, PosterCard.dp(context, 4));
+        barParams.topMargin = PosterCard.dp(context, 6);
+        column.addView(progressBar, barParams);
+    }
 
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setFocusable(true);
-        row.setClickable(true);
-        // FOCUS_BLOCK_DESCENDANTS: the row takes focus and clicks as one unit.
-        row.setDescendantFocusability(393216);
-        int pad = PosterHelper.dpToPx(context, 8);
-        row.setPadding(pad, pad, pad, pad);
-        row.setBackground(PosterHelper.buttonBackgroundDefault(context, 12, 2));
-        ViewGroup.MarginLayoutParams params = new BaseLayoutParams(-1, -2);
-        params.bottomMargin = PosterHelper.dpToPx(context, 8);
-        row.setLayoutParams(params);
-
-        FrameLayout still = new FrameLayout(context);
-        still.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
-        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-1, PosterHelper.dpToPx(context, 4), Gravity.BOTTOM);
-        still.addView(progressBar, barParams);
-        LinearLayout.LayoutParams stillParams = new LinearLayout.LayoutParams(PosterHelper.dpToPx(context, 160), PosterHelper.dpToPx(context, 90));
-        stillParams.setMarginEnd(PosterHelper.dpToPx(context, 16));
-        row.addView(still, stillParams);
-
-        LinearLayout text = new LinearLayout(context);
-        text.setOrientation(LinearLayout.VERTICAL);
-        text.addView(headerView);
-        text.addView(titleView);
-        LinearLayout.LayoutParams plotParams = new LinearLayout.LayoutParams(-1, -2);
-        plotParams.topMargin = PosterHelper.dpToPx(context, 4);
-        text.addView(descriptionView, plotParams);
-        row.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0f));
+    /** The row's position in its adapter, or -1 while it is not bound. */
+    public int position() {
+        return getBindingAdapterPosition();
     }
 }

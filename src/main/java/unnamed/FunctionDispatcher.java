@@ -20,11 +20,6 @@ import java.util.Map;
 public final class FunctionDispatcher implements SuspendFunction1 {
     public final int caseIndex;
 
-    public FunctionDispatcher(FunctionCallback continuation) {
-        // This constructor ignores its argument and always selects case 18, which throws.
-        this.caseIndex = 18;
-    }
-
     @Override
     public final Object invoke(Object input) {
         try {
@@ -53,7 +48,7 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                 case 3: {
                     NetworkInterface networkInterface = (NetworkInterface) input;
                     ArrayList list = Collections.list(networkInterface.getInetAddresses());
-                    return new TaggedList(1, list);
+                    return kotlin.collections.CollectionsKt.asSequence(list);
                 }
                 case 4: {
                     Inet4Address inet4Address = (Inet4Address) input;
@@ -79,7 +74,7 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     TmdbTranslationSet tmdbTranslationSet = (TmdbTranslationSet) input;
                     tmdbTranslationSet.getClass();
                     String language = tmdbTranslationSet.getLanguage();
-                    return StringChecks.matches(language, "es");
+                    return Checks.areEqual(language, "es");
                 }
                 case 9: {
                     TmdbTranslationSet tmdbTranslationSet = (TmdbTranslationSet) input;
@@ -130,14 +125,14 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     return returnVal;
                 }
                 case 14: {
-                    CodecInfo codecInfo = (CodecInfo) input;
+                    androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) input;
                     codecInfo.getClass();
                     String name = codecInfo.name;
                     name.getClass();
                     return name;
                 }
                 case 15: {
-                    CodecInfo codecInfo = (CodecInfo) input;
+                    androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) input;
                     codecInfo.getClass();
                     String name = codecInfo.name;
                     name.getClass();
@@ -152,11 +147,6 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     VodStream vodStream = (VodStream) input;
                     vodStream.getClass();
                     return vodStream.getStreamId();
-                }
-                case 18: {
-                    ErrorPayload streamInfo = (ErrorPayload) input;
-                    streamInfo.getClass();
-                    throw new ErrorException(0);
                 }
                 case 19:
                     return (input == null) ? true : false;
@@ -222,8 +212,8 @@ public final class FunctionDispatcher implements SuspendFunction1 {
                     return str;
                 }
                 default: {
-                    MetaInfoDisplayData display = (MetaInfoDisplayData) input;
-                    ResourceHandle link = display.resource;
+                    okhttp3.Response display = (okhttp3.Response) input;
+                    okhttp3.ResponseBody link = display.body();
                     if (link != null) {
                         // A null resource is skipped; otherwise it is closed.
                         link.close();

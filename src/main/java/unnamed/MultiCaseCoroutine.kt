@@ -19,7 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 private fun CinemaBrowseView.loadCinemaDetails(
-    movie: MovieDetails?,
+    movie: CinemaMetadata?,
     item: CatalogTile
 ): suspend CoroutineScope.() -> DetailsResponse? = details@{
     // Skip the fetch when a synopsis is already shown and details exist from either source.
@@ -30,7 +30,7 @@ private fun CinemaBrowseView.loadCinemaDetails(
     } else {
         // A tile with neither a movie nor a series stream has nothing to fetch.
         val series = item.serieitem ?: return@details null
-        series.getTmdbId()
+        series.getSeriesId()
     }
     val resp = try {
         val request = activeRequest
@@ -48,7 +48,7 @@ private fun CinemaBrowseView.loadCinemaDetails(
         null
     }
     // Only apply the response while the same tile is still selected, and only fill what is missing.
-    if (selectedItem?.id() == item.id() && resp != null) {
+    if (currentItem?.id == item.id && resp != null) {
         if (synopsis == null && resp.tmdbId() != null) {
             synopsis = resp.tmdbId()
             synopsisView.text = resp.tmdbId()
@@ -88,22 +88,14 @@ private fun CatalogStore.clearCatalog(key: String): suspend CoroutineScope.() ->
     }
 }
 
-private fun ApiClient.fetchLiveCategories(user: String, password: String): suspend CoroutineScope.() -> List<*> = {
+private fun XtreamApi.fetchLiveCategories(user: String, password: String): suspend CoroutineScope.() -> List<*> = {
     try {
-        (putCache(user, password, "get_live_categories").body as List<*>?) ?: emptyList<Any>()
+        (putCache(user, password, "get_live_categories").body() as List<*>?) ?: emptyList<Any>()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         emptyList<Any>()
     }
-}
-
-private fun startDetailsCoroutine(
-    streamId: String,
-    categoryId: String,
-    streamIndex: String
-): suspend CoroutineScope.() -> Any? = {
-    withContext(Dispatchers.IO) { loadStreamDetails(streamId, categoryId, streamIndex) }
 }
 
 /** A pairing server on address serving the activation page; null when it cannot start. */
@@ -129,10 +121,6 @@ private fun ActivationController.buildActivationPage(
     }.getOrNull()
 }
 
-private fun StateHolder.refreshState(loader: StateLoader): suspend CoroutineScope.() -> Unit = {
-    value = loader.load()
-}
-
 private fun <T> completeTask(
     deferred: CompletableDeferred<T>,
     block: suspend CoroutineScope.() -> T
@@ -140,23 +128,46 @@ private fun <T> completeTask(
     deferred.completeWith(runCatching { block() })
 }
 
-private fun SpeedTestActivity.runSpeedTest(latencyRes: SpeedResult): suspend CoroutineScope.() -> Unit = {
-    try {
-        val state = SpeedResultWrapper(this@runSpeedTest, 7, latencyRes)
-        withContext(Dispatchers.IO) { latencyRes.measure(state) }
-        // Identity check: if a newer run has replaced testTask, this finished run leaves the
-        // button label alone.
-        if (testTask === latencyRes) {
-            action.text = if (AppLocale.language == "en") "Run again" else "Repetir prueba"
-        }
-    } catch (e: CancellationException) {
-        throw e
-    } catch (failure: Exception) {
-        // Only report the failure if this run is still the current one.
-        if (testTask === latencyRes && isActive) {
-            Log.w("SpeedTest", "Measurement failed", failure)
-            status.text = if (AppLocale.language == "en") "Could not complete. Check your connection." else "No se pudo completar. Comprueba tu conexión."
-            action.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
-        }
-    }
+/** Shows a backdrop the provider gave for the selected title. */
+private fun CinemaBrowseView.removeBinding(url: String) = loadBackdrop(url)
+
+/**
+ * The provider-details lookup of the selected card (kind 0): plot, backdrop and release year from
+ * the account's server, run beside the TMDB search (see loadCinemaDetails).
+ */
+class ReleaseInfoTask(
+    private val browse: CinemaBrowseView,
+    private val meta: CinemaMetadata?,
+    private val item: CatalogTile,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> DetailsResponse? {
+    override suspend fun invoke(scope: CoroutineScope): DetailsResponse? = browse.loadCinemaDetails(meta, item).invoke(scope)
 }
+
+/**
+ * The provider details of one movie (get_vod_info) or series (get_series_info) from the account
+ * this details client was built for; null when the server has none. Blocking: callers run it on IO.
+ */
+internal fun AppHelper.fetch(id: Any, isSeries: Boolean): DetailsResponse? {
+    val api = primary as XtreamApi
+    val username = dispatcher as String
+    val password = client as String
+    val streamId = id.toString().toIntOrNull() ?: return null
+    val call = if (isSeries) api.getSeriesInfo(username, password, "get_series_info", streamId) else api.getVodInfo(username, password, "get_vod_info", streamId)
+    val info = call.execute().body()?.info ?: return null
+    @Suppress("UNCHECKED_CAST")
+    val backdrops = info.backdropPath as List<String>?
+    return DetailsResponse(info.plot, backdrops?.firstOrNull { it.isNotBlank() }, info.releaseDate)
+}
+
+/** The Room catalogue store whose account rows can be cleared. */
+object CatalogStore {
+    const val logTag = "CatalogStore"
+
+    @JvmStatic
+    fun dao(): CatalogRepository = AppContainer.instance.catalogRepository()
+}
+
+/** Removes every catalogue row of one account. */
+private suspend fun CatalogRepository.clearCatalog(key: String) = deleteAccount(key)

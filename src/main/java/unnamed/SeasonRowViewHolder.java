@@ -2,42 +2,43 @@ package unnamed;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * One season row of the series page: the season label and its episode count; the row shows
- * the selected state for the season on screen.
- */
+import com.lanrivik.yorch.R;
+
+/** A season row of the series screen: season label and its episode count. */
 public final class SeasonRowViewHolder extends ViewHolderBase {
-    public final SeriesAdapter adapter;
     public final LinearLayout rowView;
     public final TextView titleView;
     public final TextView countView;
 
-    public SeasonRowViewHolder(SeriesAdapter adapter, LinearLayout row) {
-        super(row);
-        this.adapter = adapter;
-        this.rowView = row;
-        Context context = row.getContext();
-        titleView = PosterHelper.createTextViewDefault(context, "", 15, 16);
-        countView = PosterHelper.createTextViewDefault(context, "", 12, 24);
-        countView.setTextColor(-4863789);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setFocusable(true);
-        row.setClickable(true);
-        // FOCUS_BLOCK_DESCENDANTS: the row takes focus and clicks as one unit.
-        row.setDescendantFocusability(393216);
-        int h = PosterHelper.dpToPx(context, 14);
-        int v = PosterHelper.dpToPx(context, 10);
-        row.setPadding(h, v, h, v);
-        row.setBackground(PosterHelper.buttonBackgroundDefault(context, 10, 2));
-        ViewGroup.MarginLayoutParams params = new BaseLayoutParams(-1, -2);
-        params.bottomMargin = PosterHelper.dpToPx(context, 6);
-        row.setLayoutParams(params);
-        row.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        row.addView(countView, new LinearLayout.LayoutParams(-2, -2));
+    public SeasonRowViewHolder(SeriesAdapter adapter, LinearLayout root) {
+        super(root);
+        Context context = root.getContext();
+        this.rowView = root;
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        root.setGravity(Gravity.CENTER_VERTICAL);
+        root.setId(View.generateViewId());
+        root.setFocusable(true);
+        root.setClickable(true);
+        root.setDescendantFocusability(LinearLayout.FOCUS_BLOCK_DESCENDANTS);
+        root.setBackgroundResource(R.drawable.yorchflix_vod_action);
+        int pad = PosterCard.dp(context, 10);
+        root.setPadding(pad, pad, pad, pad);
+        BaseLayoutParams params = new BaseLayoutParams(-1, -2);
+        params.bottomMargin = PosterCard.dp(context, 6);
+        root.setLayoutParams(params);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        root.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.titleView = PosterCard.line(column, 16.0f, 0xFFFFFFFF, 1);
+        this.countView = PosterCard.line(column, 12.0f, 0xFFB5C7D3, 1);
+    }
+
+    /** The row's position in its adapter, or -1 while it is not bound. */
+    public int position() {
+        return getBindingAdapterPosition();
     }
 }

@@ -2,33 +2,25 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.common.collect.ImmutableList;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.PlaybackProgressCheckpoint;
 import com.lanrivik.yorch.SeriesDetailsActivity;
 
-import java.lang.ref.ReferenceQueue;
 import java.util.WeakHashMap;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.logging.Level;
 
 /**
  * A single Runnable covering many jobs. type selects the job, and target must be the class that
@@ -44,50 +36,6 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
-    /**
-     * Runs queued tasks until source.c() returns null. Each task is taken under the source's lock
-     * but run outside it, so other threads can keep queueing while one runs.
-     */
-    private void drainTasks() {
-        k12 task;
-        while (true) {
-            CallbackSource source = (CallbackSource) this.target;
-            synchronized (source) {
-                task = source.c();
-            }
-            if (task == null) {
-                break;
-            }
-            n12 queue = task.c;
-            queue.getClass();
-            CallbackSource runner = (CallbackSource) this.target;
-            boolean loggable = CallbackSource.i.isLoggable(Level.FINE);
-            // Stays -1 and is not read unless FINE logging was on when the task started.
-            long startNanos = -1L;
-            if (loggable) {
-                startNanos = System.nanoTime();
-                AppState.a(task, queue, "starting");
-            }
-            try {
-                CallbackSource.a(runner, task);
-            } catch (Throwable e) {
-                // On failure this runnable goes back to the executor so the remaining tasks still
-                // get drained, then the error is rethrown. The failure is logged in either case.
-                try {
-                    ((ThreadPoolExecutor) runner.a.i).execute(this);
-                    throw e;
-                } finally {
-                    if (loggable) {
-                        AppState.a(task, queue, "failed a run in " + AppState.q(System.nanoTime() - startNanos));
-                    }
-                }
-            }
-            if (loggable) {
-                AppState.a(task, queue, "finished run in " + AppState.q(System.nanoTime() - startNanos));
-            }
-        }
-    }
-
     public final void run() {
         int type = this.type;
         boolean c = false;
@@ -100,38 +48,24 @@ public final class TaskRunnable implements Runnable {
                 runnable.run();
                 break;
             }
-            case 1: {
-                // Never returns: blocks on the reference queue and passes each dequeued reference
-                // to r. An interrupt sets the thread's interrupt flag again and the loop goes on.
-                while (true) {
-                    try {
-                        CacheBundle s = (CacheBundle) this.target;
-                        CleanupReference reference = (CleanupReference) ((ReferenceQueue) s.k).remove();
-                        s.r(reference);
-                    } catch (InterruptedException e) {
-                        Thread currentThread = Thread.currentThread();
-                        currentThread.interrupt();
-                    }
-                }
-            }
             case 2: {
                 EdgeAutoScrollListener edgeAutoScrollListener = (EdgeAutoScrollListener) this.target;
                 PopupListView view = edgeAutoScrollListener.view;
                 ScrollState scrollState = edgeAutoScrollListener.scrollState;
                 if (edgeAutoScrollListener.scrolling) {
                     // A pending stop restarts the timing. Start and last-step time become now,
-                    // stop time is cleared to -1, and h becomes 0.5.
+                    // stop time is cleared to -1, and smoothed becomes 0.5.
                     if (edgeAutoScrollListener.stopRequested) {
                         edgeAutoScrollListener.stopRequested = false;
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scrollState.e = currentAnimationTimeMillis;
-                        scrollState.g = -1L;
-                        scrollState.f = currentAnimationTimeMillis;
-                        scrollState.h = 0.5f;
+                        scrollState.startTime = currentAnimationTimeMillis;
+                        scrollState.lastTime = -1L;
+                        scrollState.totalTime = currentAnimationTimeMillis;
+                        scrollState.smoothed = 0.5f;
                     }
-                    // Scrolling continues while no stop time is set, or until i ms have passed
+                    // Scrolling continues while no stop time is set, or until elapsed ms have passed
                     // after it.
-                    if (scrollState.g <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.g + scrollState.i) {
+                    if (scrollState.lastTime <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.lastTime + scrollState.elapsed) {
                         c = true;
                     }
                     if (!c || !edgeAutoScrollListener.canScroll()) {
@@ -147,22 +81,21 @@ public final class TaskRunnable implements Runnable {
                             view.onTouchEvent(obtainCanceled);
                             obtainCanceled.recycle();
                         }
-                        if (scrollState.f == 0L) {
+                        if (scrollState.totalTime == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long t = AnimationUtils.currentAnimationTimeMillis();
-                        float m = scrollState.a(t);
+                        float m = scrollState.computeSmoothed(t);
                         // 4m - 4m² rises from 0 to 1 at m = 0.5 and falls back to 0 at m = 1; m =
                         // 0.25 gives 0.75.
                         float interpolation = m * 4.0f + -4.0f * m * m;
-                        long timePassed = t - scrollState.f;
-                        scrollState.f = t;
-                        // Pixels are elapsed ms × interpolation × d, truncated toward zero: 16 ms
+                        long timePassed = t - scrollState.totalTime;
+                        scrollState.totalTime = t;
+                        // Pixels are elapsed ms × interpolation × deltaY, truncated toward zero: 16 ms
                         // × 0.75 × 2 gives 24.
-                        float distanceF = (float) timePassed * interpolation * scrollState.d;
+                        float distanceF = (float) timePassed * interpolation * scrollState.deltaY;
                         int distance = (int) (distanceF);
                         edgeAutoScrollListener.listView.scrollListBy(distance);
-                        WeakHashMap weakHashMap = ViewCompat.a;
                         // Reposts for the next animation frame until the checks above end the
                         // scroll.
                         view.postOnAnimation(this);
@@ -170,48 +103,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 3: {
-                BottomSheetBehavior b = (BottomSheetBehavior) ((PoolConfig) this.target).j;
-                int d = b.D;
-                if (d == 2 && d != 0) {
-                    b.D = 0;
-                }
-                break;
-            }
-            case 4: {
-                // Swallows only the two exceptions whose messages match these texts exactly. Any
-                // other message, including null, is rethrown.
-                try {
-                    androidx.activity.a.e((androidx.activity.a) this.target);
-                    break;
-                } catch (IllegalStateException e) {
-                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                    break;
-                } catch (NullPointerException e1) {
-                    if (!TextUtils.equals(e1.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e1;
-                    }
-                    break;
-                }
-            }
-            case 5: {
-                RefreshDrawable drawable = (RefreshDrawable) this.target;
-                drawable.a(true);
-                drawable.invalidateSelf();
-                break;
-            }
-            case 6: {
-                PopupListView listView = (PopupListView) this.target;
-                listView.t = null;
-                listView.drawableStateChanged();
-                break;
-            }
             case 7: {
                 FastScroller fastScroller = (FastScroller) this.target;
-                ValueAnimator animator = fastScroller.z;
-                int state = fastScroller.A;
+                ValueAnimator animator = fastScroller.showHideAnimator;
+                int state = fastScroller.animationState;
                 // State 1 cancels the running animator first. States 1 and 2 then fade from the
                 // current value to 0 over 500 ms and move to state 3; other states are left alone.
                 if (state != 1) {
@@ -221,16 +116,12 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     animator.cancel();
                 }
-                fastScroller.A = 3;
+                fastScroller.animationState = 3;
                 // The animator must hold float values for this cast to work.
                 float animatedValue = (float) animator.getAnimatedValue();
                 animator.setFloatValues(animatedValue, 0.0f);
                 animator.setDuration(500L);
                 animator.start();
-                break;
-            }
-            case 8: {
-                ((Expandable) this.target).e(true);
                 break;
             }
             case 9: {
@@ -258,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                         int channelHash = mediaItem.hashCode();
                         boolean ready;
                         // ready needs play-when-ready, isEnabled true and no playback suppression.
-                        if (((ExoPlayer) monitor.player).getPlayWhenReady() && (Boolean) monitor.isEnabled.b()) {
+                        if (((ExoPlayer) monitor.player).getPlayWhenReady() && (Boolean) monitor.isEnabled.invoke()) {
                             ExoPlayer player = (ExoPlayer) monitor.player;
                             ready = player.getPlaybackSuppressionReason() == 0;
                         } else {
@@ -419,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 10: {
-                ((Refreshable) this.target).b();
+                ((Refreshable) this.target).refresh();
                 break;
             }
             case 11: {
@@ -437,25 +328,10 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 PlaybackProgressCheckpoint checkpoint = (PlaybackProgressCheckpoint) this.target;
                 // Runs every 5 s; the secondary source is read only when the primary returns true.
-                if (((Boolean) checkpoint.primarySource.b()).booleanValue()) {
-                    checkpoint.secondarySource.b();
+                if (((Boolean) checkpoint.primarySource.invoke()).booleanValue()) {
+                    checkpoint.secondarySource.invoke();
                 }
                 checkpoint.handler.postDelayed(this, 5000L);
-                break;
-            }
-            case 13: {
-                PreloadCallback callback = (PreloadCallback) this.target;
-                callback.k.e(callback);
-                break;
-            }
-            case 14: {
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
-                // Shows the keyboard once for each time n is set. Clearing n makes later runs do
-                // nothing.
-                if (autoComplete.n) {
-                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.n = false;
-                }
                 break;
             }
             case 15: {
@@ -466,26 +342,12 @@ public final class TaskRunnable implements Runnable {
                 s.handler.postDelayed(this, 1000L);
                 break;
             }
-            case 16:
-                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.target;
-                layoutManager.D0();
-                break;
-            case 17:
-                drainTasks();
-                break;
             // Any type not handled above treats the target as a Toolbar. Nothing happens when the
             // menu view or its presenter is null.
             default: {
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.i;
-
-                if (actionMenuView != null) {
-                    b3 presenter = actionMenuView.B;
-
-                    if (presenter != null) {
-                        presenter.l();
-                    }
-                }
+                // Toolbar asks its menu view, which asks its presenter, to show the overflow.
+                toolbar.showOverflowMenu();
             }
         }
     }

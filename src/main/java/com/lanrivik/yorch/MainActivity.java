@@ -896,7 +896,7 @@ public final class MainActivity extends ViewContext {
     }
 
     /** Reloads the saved profiles into the adapter, then hands the list to after. */
-    public void setProfiles(CarouselHolder adapter, TextView emptyText, qg0 after) {
+    public void setProfiles(CarouselHolder adapter, TextView emptyText, SuspendFunction1 after) {
         List items = SavedAccounts.loadAccounts(this);
         adapter.items = items;
         adapter.notifyDataSetChanged();
@@ -946,7 +946,7 @@ public final class MainActivity extends ViewContext {
         focusSavedAccount(this, store, manage, add, list, selected != null ? selected.getId() : null);
     }
 
-    public static void updateProfileDialogTexts(View root, AccountStore store, TextView selectedText, ObjectHolder selection, Button manage) {
+    public static void updateProfileDialogTexts(View root, AccountStore store, TextView selectedText, ProfileState selection, Button manage) {
         boolean en = AppLocale.language.equals("en");
         ((TextView) root.findViewById(R.id.profiles_heading)).setText(store.editMode ? (en ? "Manage your profiles" : "Personaliza tus perfiles") : (en ? "Who is watching?" : "¿Quién va a ver?"));
         SavedAccount selected = (SavedAccount) selection.value;
@@ -981,5 +981,30 @@ public final class MainActivity extends ViewContext {
 
     public static void onProfileFocusChanged(androidx.recyclerview.widget.RecyclerView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
         if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, (tl1) list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, store));
+    }
+
+    // ---- kt2: members CategoryLoadJob uses ----
+    /** The browse views of the sections, by NavigationSection. */
+    public LinkedHashMap<Object, CinemaBrowseView> getSectionViews() {
+        return cinemaViewsByKey;
+    }
+
+    public void openMovieDetails(CatalogTile tile) {
+        openCatalogItem(tile);
+    }
+
+    public void openSeriesDetails(CatalogTile tile) {
+        openCatalogItem(tile);
+    }
+
+    /** Creates the shared preview player once and attaches it to the preview view. */
+    public void ensurePlayer() {
+        ExoPlayer player = FavoritesStore.sharedPlayer;
+        if (player == null) {
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            FavoritesStore.sharedPlayer = player;
+            player.addListener(new PlayerListenerAdapter(1, this));
+        }
+        if (playerView.getPlayer() != player) playerView.setPlayer(player);
     }
 }
