@@ -135,7 +135,7 @@ public final class MovieCategoryActivity extends ViewContext {
             return null;
         }
         if (Checks.areEqual(categoryId, "__recently_added__")) {
-            int total = catalog.total;
+            int total = catalog.movieTotal;
             return total > 30 ? 30 : total;
         }
         Integer num = (Integer) catalog.countsByCategory.get(StringUtils.trim(categoryId).toString());
@@ -333,7 +333,7 @@ public final class MovieCategoryActivity extends ViewContext {
      */
     public final void updatePath() {
         CatalogCounts catalog = AppConfig.summary;
-        Integer total = catalog.total;
+        Integer total = catalog.movieTotal;
         String rootPath = CoroutineUtilsKt.formatCount("Peliculas", !catalog.loaded ? null : total);
         String str = "Buscar";
         if (StringUtils.isBlank(this.searchQuery)) {

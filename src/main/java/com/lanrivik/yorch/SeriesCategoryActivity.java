@@ -117,7 +117,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             return null;
         }
         if (Objects.equals(id, "__recently_added__")) {
-            int total = counts.total;
+            int total = counts.seriesTotal;
             return total > 30 ? 30 : total;
         }
         // Keys are looked up trimmed, so " 12 " and "12" count the same.
@@ -420,7 +420,7 @@ public final class SeriesCategoryActivity extends ViewContext {
 
     public final void updatePathText() {
         CatalogCounts counts = AppConfig.summary;
-        Integer total = counts.total;
+        Integer total = counts.seriesTotal;
         String seriesLabel = CoroutineUtilsKt.withCount("Series", !counts.ready ? null : total);
         String section;
         if (StringUtils.isBlank(searchQuery)) {
