@@ -307,7 +307,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         // Live streams check the favorite ids; other types check the saved list.
         if (stream.getType() == StreamType.LIVE) {
             int id = stream.getId();
-            inList = AppState.favoriteIds(context).contains(id);
+            inList = FavoritesStore.getFavoriteIds(context).contains(id);
         } else {
             inList = TimeoutUtils.isSaved(context, stream.getId(), stream.getType());
         }

@@ -23,7 +23,7 @@ public final class ProfileLoadCallback implements Task {
     public final TextView statusView;
     public final Button button;
     public final Button secondaryButton;
-    public final tl1 recyclerView;
+    public final ProfileListView recyclerView;
 
     public ProfileLoadCallback(
             ViewContext activity,
@@ -36,7 +36,7 @@ public final class ProfileLoadCallback implements Task {
             TextView statusView,
             Button button,
             Button secondaryButton,
-            tl1 recyclerView,
+            ProfileListView recyclerView,
             int mode) {
         this.mode = mode;
         this.activity = activity;
@@ -69,8 +69,7 @@ public final class ProfileLoadCallback implements Task {
                     lp0.V("adapter");
                     throw null;
                 }
-                // In mode 0 the holder must contain a CarouselHolder. The other branch expects an
-                // AccountAdapter.
+                // The holder must contain a CarouselHolder in either mode.
                 CarouselHolder carouselHolder = (CarouselHolder) adapter;
                 TextView textView = this.textView;
                 // getClass fails fast on a null textView before the list is refreshed.
@@ -100,7 +99,7 @@ public final class ProfileLoadCallback implements Task {
                     lp0.V("adapter");
                     throw null;
                 }
-                AccountAdapter adapter1Casted = (AccountAdapter) adapter1;
+                CarouselHolder adapter1Casted = (CarouselHolder) adapter1;
                 TextView textView1 = this.textView;
                 textView1.getClass();
                 activity1.setProfiles(

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public final class MainActivity extends ViewContext {
     private final Map<Integer, Integer> channelNumbers = new HashMap<>();
     private String backgroundDay = "";
 
-    public RecyclerListView categoryList;
+    public RecyclerView categoryList;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
     private EpgController epgController;
@@ -358,7 +359,7 @@ public final class MainActivity extends ViewContext {
 
     private List<Category> kidsCategories() {
         List<Category> kids = new ArrayList<>();
-        for (Object o : AppConfig.movieCategories) {
+        for (Object o : AppConfig.vodCategories) {
             Category c = (Category) o;
             if (TitleFilter.containsKeyword(c.getCategoryName(), CollectionUtils.listOf(new String[]{"Kids", "Infantil", "Niños", "Animad"}))) kids.add(c);
         }
@@ -468,7 +469,7 @@ public final class MainActivity extends ViewContext {
     public void updateCatalogCounts() {
         TextView counts = findViewById(R.id.tv_catalog_counts);
         if (counts != null) {
-            counts.setText(AppConfig.channels.size() + " · " + AppConfig.movies.size() + " · " + AppConfig.series.size());
+            counts.setText(AppConfig.liveStreams.size() + " · " + AppConfig.vodStreams.size() + " · " + AppConfig.seriesStreams.size());
         }
     }
 
@@ -556,7 +557,7 @@ public final class MainActivity extends ViewContext {
     public void tuneChannel(LiveStream channel, boolean requestFocus) {
         ExoPlayer player = FavoritesStore.sharedPlayer;
         if (player == null) {
-            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().fallbackIds, "MainActivity", false);
             FavoritesStore.sharedPlayer = player;
             player.addListener(new PlayerListenerAdapter(1, this));
         }
@@ -719,7 +720,7 @@ public final class MainActivity extends ViewContext {
     /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
     private void watchFeatured(FeaturedItem item) {
         boolean series = item.getMediaType() == MediaType.TV;
-        for (Object o : series ? AppConfig.series : AppConfig.movies) {
+        for (Object o : series ? AppConfig.seriesStreams : AppConfig.vodStreams) {
             String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
             if (TitleFilter.matchesTitle(name, item.getTitle())) {
                 openCatalogItem(o);
@@ -767,7 +768,7 @@ public final class MainActivity extends ViewContext {
         }
         ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
         Counter counter = new Counter();
-        long delay = 1000L * Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
+        long delay = 1000L * Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
         showRotatingImage(counter, items, this, image, null, 0);
         if (items.size() > 1) {
             slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, null);
@@ -776,7 +777,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSupportDialog(boolean afterConfigFetch) {
-        String number = AppConfig.supportWhatsApp != null ? AppConfig.supportWhatsApp.trim() : "";
+        String number = AppConfig.supportWhatsapp != null ? AppConfig.supportWhatsapp.trim() : "";
         if (number.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Support is currently unavailable" : "Soporte no disponible en este momento", Toast.LENGTH_SHORT).show();
@@ -791,7 +792,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSportsGuide(boolean afterConfigFetch) {
-        String url = AppConfig.eventScheduleUrl != null ? AppConfig.eventScheduleUrl.trim() : "";
+        String url = AppConfig.eventsUrl != null ? AppConfig.eventsUrl.trim() : "";
         if (url.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Event schedule unavailable" : "Programacion de eventos no disponible", Toast.LENGTH_SHORT).show();
@@ -817,7 +818,11 @@ public final class MainActivity extends ViewContext {
         ((TextView) content.findViewById(R.id.tv_media_title)).setText(title);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(content);
-        dialog.setOnDismissListener(new MainDismissListener(this, 0));
+        // Closing the media dialog stops its slideshow.
+        dialog.setOnDismissListener(d -> {
+            cancelSlideshow();
+            if (mediaDialog == d) mediaDialog = null;
+        });
         content.findViewById(R.id.btn_media_close).setOnClickListener(v -> dialog.dismiss());
         mediaDialog = dialog;
         dialog.show();
@@ -827,8 +832,13 @@ public final class MainActivity extends ViewContext {
 
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
         if (items.isEmpty()) return;
-        counter.count = index % items.size();
-        Glide.with(activity).load((String) items.get(counter.count)).into(imageView);
+        counter.value = index % items.size();
+        // A given target receives the slide; otherwise it loads straight into the view.
+        if (target != null) {
+            Glide.with(activity).load((String) items.get(counter.value)).into(target);
+        } else {
+            Glide.with(activity).load((String) items.get(counter.value)).into(imageView);
+        }
     }
 
     public void cancelSlideshow() {
@@ -874,7 +884,14 @@ public final class MainActivity extends ViewContext {
 
     public static void refreshProfileIcon(ProfileAvatarView avatar, MainActivity activity, ProfileLoadCallback callback) {
         ImageView icon = activity.findViewById(R.id.btn_profiles);
-        if (icon != null) icon.setImageDrawable(avatar.getDrawable());
+        if (icon != null) {
+            // The profile button shows the edited avatar: its symbol on its colour.
+            icon.setImageResource(avatar.avatarResId);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(avatar.colorValue);
+            background.setCornerRadius(18f * activity.getResources().getDisplayMetrics().density);
+            icon.setBackground(background);
+        }
         callback.call();
     }
 
@@ -890,7 +907,7 @@ public final class MainActivity extends ViewContext {
     /** Profile switcher: the saved accounts of this device, with manage mode. */
     public void showSavedAccountsDialog() {
         View root = getLayoutInflater().inflate(R.layout.layout_saved_accounts_dialog, null);
-        ChannelListView list = root.findViewById(R.id.rv_saved_accounts);
+        ProfileListView list = root.findViewById(R.id.rv_saved_accounts);
         TextView emptyText = root.findViewById(R.id.tv_empty_saved_accounts);
         TextView selectedText = root.findViewById(R.id.tv_selected_saved_account);
         Button manage = root.findViewById(R.id.btn_manage_saved_accounts);
@@ -915,7 +932,9 @@ public final class MainActivity extends ViewContext {
         if (savedAccountsDialog != null) savedAccountsDialog.dismiss();
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
-        dialog.setOnDismissListener(new MainDismissListener(this, 1));
+        dialog.setOnDismissListener(d -> {
+            if (savedAccountsDialog == d) savedAccountsDialog = null;
+        });
         savedAccountsDialog = dialog;
         dialog.show();
         if (dialog.getWindow() != null) {
