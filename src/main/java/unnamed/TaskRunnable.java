@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.animation.ValueAnimator;
 import android.os.SystemClock;
 import android.util.Log;
-import android.view.MotionEvent;
-import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
@@ -46,82 +43,6 @@ public final class TaskRunnable implements Runnable {
                 android.os.Process.setThreadPriority(10);
                 Runnable runnable = (Runnable) this.target;
                 runnable.run();
-                break;
-            }
-            case 2: {
-                EdgeAutoScrollListener edgeAutoScrollListener = (EdgeAutoScrollListener) this.target;
-                PopupListView view = edgeAutoScrollListener.view;
-                ScrollState scrollState = edgeAutoScrollListener.scrollState;
-                if (edgeAutoScrollListener.scrolling) {
-                    // A pending stop restarts the timing. Start and last-step time become now,
-                    // stop time is cleared to -1, and smoothed becomes 0.5.
-                    if (edgeAutoScrollListener.stopRequested) {
-                        edgeAutoScrollListener.stopRequested = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scrollState.startTime = currentAnimationTimeMillis;
-                        scrollState.lastTime = -1L;
-                        scrollState.totalTime = currentAnimationTimeMillis;
-                        scrollState.smoothed = 0.5f;
-                    }
-                    // Scrolling continues while no stop time is set, or until elapsed ms have passed
-                    // after it.
-                    if (scrollState.lastTime <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.lastTime + scrollState.elapsed) {
-                        c = true;
-                    }
-                    if (!c || !edgeAutoScrollListener.canScroll()) {
-                        edgeAutoScrollListener.scrolling = false;
-                        break;
-                    } else {
-                        // The pending touch is ended once with a cancel event (action 3) before
-                        // the first scroll step.
-                        if (edgeAutoScrollListener.touchDown) {
-                            edgeAutoScrollListener.touchDown = false;
-                            long currentTimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent obtainCanceled = MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 3, 0.0f, 0.0f, 0);
-                            view.onTouchEvent(obtainCanceled);
-                            obtainCanceled.recycle();
-                        }
-                        if (scrollState.totalTime == 0L) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-                        long t = AnimationUtils.currentAnimationTimeMillis();
-                        float m = scrollState.computeSmoothed(t);
-                        // 4m - 4m² rises from 0 to 1 at m = 0.5 and falls back to 0 at m = 1; m =
-                        // 0.25 gives 0.75.
-                        float interpolation = m * 4.0f + -4.0f * m * m;
-                        long timePassed = t - scrollState.totalTime;
-                        scrollState.totalTime = t;
-                        // Pixels are elapsed ms × interpolation × deltaY, truncated toward zero: 16 ms
-                        // × 0.75 × 2 gives 24.
-                        float distanceF = (float) timePassed * interpolation * scrollState.deltaY;
-                        int distance = (int) (distanceF);
-                        edgeAutoScrollListener.listView.scrollListBy(distance);
-                        // Reposts for the next animation frame until the checks above end the
-                        // scroll.
-                        view.postOnAnimation(this);
-                    }
-                }
-                break;
-            }
-            case 7: {
-                FastScroller fastScroller = (FastScroller) this.target;
-                ValueAnimator animator = fastScroller.showHideAnimator;
-                int state = fastScroller.animationState;
-                // State 1 cancels the running animator first. States 1 and 2 then fade from the
-                // current value to 0 over 500 ms and move to state 3; other states are left alone.
-                if (state != 1) {
-                    if (state != 2) {
-                        break;
-                    }
-                } else {
-                    animator.cancel();
-                }
-                fastScroller.animationState = 3;
-                // The animator must hold float values for this cast to work.
-                float animatedValue = (float) animator.getAnimatedValue();
-                animator.setFloatValues(animatedValue, 0.0f);
-                animator.setDuration(500L);
-                animator.start();
                 break;
             }
             case 9: {
