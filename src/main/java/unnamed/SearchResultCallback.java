@@ -6,6 +6,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Argument order picks the mode. (source, activity) gives mode 0, which merges movie or series
  * details. (activity, source) gives mode 1, which applies a TMDB translation.
@@ -152,7 +156,7 @@ public final class SearchResultCallback implements LoadCallback2 {
                 // Null or empty results leave no translation. Otherwise the first item the
                 // pipeline yields, filtered by the listed country codes, is used.
                 if (results != null && (!results.isEmpty())) {
-                    tmdbTranslationData = (TmdbTranslationData) SequenceUtils.firstOrNull(SequenceUtils.transformSequence(new FileWalkOptions(new FilteredSource(new CollectionSource(1, results), true, new FunctionDispatcher(8)), 5, new CountryFilter(4, CollectionUtils.listOf(new String[]{"MX", "AR", "CO", "CL", "PE", "VE", "US", "ES"}))), new FunctionDispatcher(9)));
+                    tmdbTranslationData = (TmdbTranslationData) SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.sortedWith(new FilteringSequence(CollectionsKt.asSequence(results), true, new FunctionDispatcher(8)), new CountryFilter(4, CollectionUtils.listOf(new String[]{"MX", "AR", "CO", "CL", "PE", "VE", "US", "ES"}))), new FunctionDispatcher(9)));
                 }
                 FeaturedItem featuredItemCopy = source;
                 if (tmdbTranslationData != null) {

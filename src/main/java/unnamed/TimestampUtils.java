@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.sequences.SequencesKt;
+
 public final class TimestampUtils {
 	public static final TimestampUtils INSTANCE = new TimestampUtils();
 	public static final List<String> DATE_FORMATS = CollectionUtils.listOf(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"});
@@ -116,7 +118,7 @@ public final class TimestampUtils {
 						PairSorter sorter = new PairSorter(1, order);
 						SequenceStep sorted = new SequenceStep(paired, 5, sorter);
 						MapperFn unwrap = new MapperFn(8);
-						return SequenceUtils.toList(new SequenceStep(sorted, unwrap));
+						return SequencesKt.toList(new SequenceStep(sorted, unwrap));
 					}
 					return raw;
 				case 1:
@@ -128,7 +130,7 @@ public final class TimestampUtils {
 						PairSorter sorter = new PairSorter(0, order);
 						SequenceStep sorted = new SequenceStep(paired, 5, sorter);
 						MapperFn unwrap = new MapperFn(7);
-						return SequenceUtils.toList(new SequenceStep(sorted, unwrap));
+						return SequencesKt.toList(new SequenceStep(sorted, unwrap));
 					}
 					return raw;
 				case 2:

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppLocale;
 import unnamed.CodeFormat;
-import unnamed.ComparatorSource;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.ConfigReader;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
@@ -30,12 +30,12 @@ import unnamed.DiagnosticsClickListener;
 import unnamed.DispatchTask;
 import kotlin.collections.EmptyList;
 import kotlin.Result;
-import unnamed.FlatMapIterator;
+import kotlin.collections.CollectionsKt;
 import unnamed.FunctionDispatcher;
 import unnamed.HintKey;
-import unnamed.Identity;
+import java.net.Inet4Address;
 import unnamed.ImageMatrix;
-import unnamed.IterableSource;
+import kotlin.sequences.FilteringSequence;
 import unnamed.KeyComparator;
 import unnamed.ListUtils;
 import unnamed.PlaybackDiagnostics;
@@ -43,8 +43,8 @@ import unnamed.QrWriter;
 import unnamed.DiagnosticsShareSession;
 import unnamed.ResultHelper;
 import unnamed.SequenceOp;
-import unnamed.SequenceUtils;
-import unnamed.StreamFilter;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import unnamed.StringUtils;
 import unnamed.ViewContext;
 
@@ -207,18 +207,17 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
             Object allAddressesResult;
             try {
                 final ArrayList<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-                final StreamFilter interfaceFilter = new StreamFilter(
-                        new IterableSource(1, interfaces), true, new FunctionDispatcher(2));
+                final Sequence interfaceFilter = new FilteringSequence(
+                        CollectionsKt.asSequence(interfaces), true, new FunctionDispatcher(2));
                 final FunctionDispatcher addressMapper = new FunctionDispatcher(3);
-                final FlatMapIterator iteratorFunction = FlatMapIterator.INSTANCE;
                 final SequenceOp interfaceAddresses = new SequenceOp(interfaceFilter, addressMapper);
-                final StreamFilter presentAddresses = new StreamFilter(interfaceAddresses, true, Identity.INSTANCE);
-                final StreamFilter hostAddresses = SequenceUtils.mapNotNull(
-                        new StreamFilter(presentAddresses, true, new FunctionDispatcher(4)),
+                final Sequence presentAddresses = SequencesKt.filterIsInstance(interfaceAddresses, Inet4Address.class);
+                final Sequence hostAddresses = SequencesKt.mapNotNull(
+                        new FilteringSequence(presentAddresses, true, new FunctionDispatcher(4)),
                         new FunctionDispatcher(5));
                 final SequenceOp uniqueAddresses = new SequenceOp(hostAddresses, 1, new FunctionDispatcher(20));
-                allAddressesResult = SequenceUtils.toList(
-                        new SequenceOp(uniqueAddresses, 5, new ComparatorSource(2, new KeyComparator(7))));
+                allAddressesResult = SequencesKt.toList(
+                        new SequenceOp(uniqueAddresses, 5, ComparisonsKt.then(new KeyComparator(7), ComparisonsKt.naturalOrder())));
             } catch (Throwable th) {
                 allAddressesResult = new Result.Failure(th);
             }
