@@ -3,8 +3,9 @@ package unnamed;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.util.TypedValue;
+
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -14,31 +15,11 @@ public abstract class ComplexColorInflater {
     public static WeakReference themeRef;
 
     /**
-     * Returns the attribute's complex color, or a pt with color 0 when the attribute is absent or
-     * inflation fails.
+     * Returns the attribute's complex color, or one with color 0 when the attribute is absent or
+     * inflation fails (androidx TypedArrayUtils.getNamedComplexColor with default 0).
      */
-    public static pt loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
-        if (hasAttribute(xmlPullParser, str)) {
-            TypedValue typedValue = new TypedValue();
-            typedArray.getValue(i, typedValue);
-            // Types 28 to 31 are the TypedValue color-int range, so the literal color is used
-            // directly without inflating a resource.
-            if (typedValue.type >= 28 && typedValue.type <= 31) {
-                return new pt(null, null, typedValue.data);
-            }
-            Resources resources = typedArray.getResources();
-            int resourceId = typedArray.getResourceId(i, 0);
-            pt inflate = null;
-            try {
-                inflate = pt.b(resources, resourceId, theme);
-            } catch (Exception e) {
-                Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
-            }
-            if (inflate != null) {
-                return inflate;
-            }
-        }
-        return new pt(null, null, 0);
+    public static ComplexColorCompat loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
+        return TypedArrayUtils.getNamedComplexColor(typedArray, xmlPullParser, theme, str, i, 0);
     }
 
     public static String getOptionalString(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i) {

@@ -134,14 +134,14 @@ object SplashContentLoader {
         }.awaitAll()
     }
 
-    suspend fun CoroutineScope.runInThreadContext(holder: ThreadContextHolder, callback: ResultCallback<*>, task: ContentTask) {
+    suspend fun CoroutineScope.runInThreadContext(holder: ThreadContextHolder, callback: kotlin.coroutines.Continuation<Any?>, task: ContentTask) {
         // Throws if the current context has no CoroutineDispatcher interceptor.
         val dispatcher = coroutineContext[ContinuationInterceptor]!! as CoroutineDispatcher
         val tag = DispatcherTag(dispatcher)
         // Runs the task on the current dispatcher with the holder's thread-local bound to this tag
         val context = dispatcher + tag + holder.threadLocal.asContextElement(System.identityHashCode(tag))
         val result = withContext(context, task)
-        callback.accept(result)
+        callback.resumeWith(Result.success(result))
     }
 
     suspend fun loadSplashContent(host: SplashActivity, profileName: String, serverName: String, profileKey: String) {
