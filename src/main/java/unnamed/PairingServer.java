@@ -149,8 +149,7 @@ public final class PairingServer implements AutoCloseable {
             lineOut.write(byteRead);
         }
 
-        Dispatcher2.fail("Header too large");
-        return null;
+        throw new IllegalStateException("Header too large");
     }
 
 

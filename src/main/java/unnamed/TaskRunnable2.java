@@ -90,10 +90,9 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                     byte[] bArr = (byte[]) this.third;
                     AtomicLong atomicLong = (AtomicLong) this.fourth;
                     ResponseBody responseBody = apiStatus.body;
-                    // A missing body returns null rather than Unit.
+                    // A missing body fails the download with IllegalStateException (kotlin error()).
                     if (responseBody == null) {
-                        Dispatcher2.log("Empty download");
-                        return null;
+                        throw new IllegalStateException("Empty download");
                     }
                     InputStream stream = responseBody.j().S();
                     long j = 0;
@@ -112,11 +111,10 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         // progress during the download.
                         atomicLong.addAndGet(intValue);
                     }
-                    // Zero bytes counts as an empty download only if the flag was never set; a
-                    // stopped download returns Unit.
+                    // Zero bytes counts as an empty download (it throws) only if the flag was never
+                    // set; a stopped download returns Unit.
                     if (j == 0 && !atomicBoolean.get()) {
-                        Dispatcher2.log("Empty download");
-                        return null;
+                        throw new IllegalStateException("Empty download");
                     }
                     return Unit.INSTANCE;
             }
