@@ -43,7 +43,7 @@ public final class DeferredLoginRunnable implements Runnable {
                     TypedRequest typedRequest = (TypedRequest) activationController.listener;
                     String user = this.username;
                     String server = this.serverUrl;
-                    LoginActivity loginActivity = (LoginActivity) typedRequest.j;
+                    LoginActivity loginActivity = (LoginActivity) typedRequest.getBoundReceiver();
                     // One activation at a time: if already connecting, a callback is pending, or
                     // the profile dialog is showing, the busy reply is sent.
                     if (!loginActivity.connecting && loginActivity.activationCallback == null) {

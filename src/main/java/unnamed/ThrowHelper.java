@@ -17,10 +17,10 @@ public final class ThrowHelper implements androidx.media3.common.util.Consumer, 
    }
 
    /**
-    * Throws an HttpException built with no arguments.
+    * Throws kotlin's NoWhenBranchMatchedException (R8 merged it into the HttpException copy).
     */
    public static void throwUnsupported() {
-      throw new HttpException();
+      throw new kotlin.NoWhenBranchMatchedException();
    }
 
    public static void throwIllegalStateSimple(Object value, String message) {
