@@ -70,10 +70,7 @@ public final class CinemaCategoryGridView
     setAdapter(adapter);
 
     ScrollDispatcher scrollListener = new ScrollDispatcher(0, this);
-    // registered directly on the inherited listener list
-    if (q0 == null)
-      q0 = new ArrayList();
-    q0.add(scrollListener);
+    addOnScrollListener(scrollListener);
   }
 
   /**
