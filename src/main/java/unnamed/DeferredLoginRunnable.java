@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.R;
 
@@ -30,7 +32,7 @@ public final class DeferredLoginRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        es0 resumed = es0.RESUMED;
+        Lifecycle.State resumed = Lifecycle.State.RESUMED;
         Object extra = this.extra;
         int generation = this.generation;
         Object target = this.target;
@@ -39,7 +41,7 @@ public final class DeferredLoginRunnable implements Runnable {
                 ActivationController activationController = (ActivationController) target;
                 DataFetcher dataFetcher = (DataFetcher) extra;
                 // A generation mismatch or a non-resumed host sends the rescan reply instead.
-                if (generation == activationController.generation && ((LoginActivity) activationController.host).l.d.compareTo(resumed) >= 0) {
+                if (generation == activationController.generation && ((LoginActivity) activationController.host).getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
                     TypedRequest typedRequest = (TypedRequest) activationController.listener;
                     String user = this.username;
                     String server = this.serverUrl;
@@ -88,7 +90,7 @@ public final class DeferredLoginRunnable implements Runnable {
                 boolean pendingReturn = LoginActivity.pendingSplashReturn;
                 // Dropped silently unless the activity is usable, the generation is unchanged
                 // since posting, and the activity is resumed.
-                if (activity.isActivityUsable() && generation == activity.requestGeneration && activity.l.d.compareTo(resumed) >= 0) {
+                if (activity.isActivityUsable() && generation == activity.requestGeneration && activity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
                     activity.abortActivation("");
                     LoginActivity.openSplashForContentDefaults(activity, loginUser, loginServer, payload, false, 32);
                     return;
