@@ -3,6 +3,8 @@ package unnamed;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
+import com.google.common.base.Objects;
+
 import java.util.Arrays;
 
 /**
@@ -60,10 +62,10 @@ public final class PlaybackPositionInfo {
                 && otherWindowIndex == that.otherWindowIndex
                 && otherPositionMs == that.otherPositionMs
                 && otherContentPositionMs == that.otherContentPositionMs
-                && FavoritesStore.areEqual(timeline, that.timeline)
-                && FavoritesStore.areEqual(periodId, that.periodId)
-                && FavoritesStore.areEqual(otherTimeline, that.otherTimeline)
-                && FavoritesStore.areEqual(otherPeriodId, that.otherPeriodId);
+                && Objects.equal(timeline, that.timeline)
+                && Objects.equal(periodId, that.periodId)
+                && Objects.equal(otherTimeline, that.otherTimeline)
+                && Objects.equal(otherPeriodId, that.otherPeriodId);
     }
 
     @Override
