@@ -13,10 +13,10 @@ import kotlin.coroutines.Continuation
  * Background-task bodies run inside the callers' coroutines.
  */
 class BackgroundTasks(private val target: Any, completion: Continuation<*>?, private val kind: Int) :
-    suspend (CoroutineScope) -> Any? {
+    suspend (CoroutineScope) -> Unit {
 
     /** The block the category screens launch: kind 4 refreshes the movie counts, 6 the series counts. */
-    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+    override suspend fun invoke(scope: CoroutineScope): Unit = when (kind) {
         4 -> loadCatalogCounts(target as MovieCategoryActivity)
         6 -> loadCatalogCounts(target as SeriesCategoryActivity)
         else -> throw IllegalArgumentException("BackgroundTasks kind $kind")
@@ -25,21 +25,6 @@ class BackgroundTasks(private val target: Any, completion: Continuation<*>?, pri
     /** Loads the data of the given source. */
     suspend fun loadCatalogInfo(source: ConfigSource): Any? =
         source.load()
-
-    /** Runs the repository sync off the main thread; failures other than cancellation are ignored. */
-    suspend fun syncServerConfig(config: ServerConfig) {
-        try {
-            withContext(Dispatchers.IO) {
-                // Runs on the IO dispatcher, so the caller may be on the main thread.
-                config.repository.refreshCatalog(config.dnsUserPassEncoded, config.hasCredits)
-            }
-        } catch (e: CancellationException) {
-            // Rethrown so cancelling the caller still cancels this sync.
-            throw e
-        } catch (e: Exception) {
-            // Failures are ignored.
-        }
-    }
 
     /** Builds the server configuration from the stored login. */
     suspend fun loadServerConfig(

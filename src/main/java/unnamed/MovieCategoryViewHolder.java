@@ -2,14 +2,12 @@ package unnamed;
 
 import android.widget.TextView;
 
-/**
- * A category row of the movie screen: the row is the title text itself.
- */
-public class MovieCategoryViewHolder extends ViewHolderBase {
+/** A movie category row: the row is a single TextView (built by SeriesAdapter). */
+public final class MovieCategoryViewHolder extends ViewHolderBase {
     public final TextView titleView;
 
-    public MovieCategoryViewHolder(TextView titleView) {
-        super(titleView);
-        this.titleView = titleView;
+    public MovieCategoryViewHolder(TextView view) {
+        super(view);
+        this.titleView = view;
     }
 }

@@ -3,9 +3,8 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
+public final class ScrollDispatcher extends ItemListener {
    // kind 0: load the next page of a category grid (the scrollbar-thumb kind of recyclerview's
    // FastScroller is in ScrollDispatcherLibraryRoles)
    public final int kind;
@@ -18,12 +17,12 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
    }
 
    @Override
-   public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+   public final void onItemChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
       switch (this.kind) {
          case 0: {
             CinemaCategoryGridView outer = (CinemaCategoryGridView) this.target;
-            // Only a downward scroll (dy > 0) checks for more items.
-            if (dy > 0) {
+            // Only downward scrolls (positive dy) check for more items.
+            if (newState > 0) {
                GridLayoutManager gridManager = outer.layoutManager;
                // The position is -1 when there is no visible child.
                View lastVisible = gridManager.findViewByPosition(gridManager.findLastVisibleItemPosition());
