@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.R;
 
@@ -45,7 +47,7 @@ public final class DeferredLoginRunnable implements Runnable {
                     TypedRequest typedRequest = (TypedRequest) activationController.listener;
                     String user = this.username;
                     String server = this.serverUrl;
-                    LoginActivity loginActivity = (LoginActivity) typedRequest.j;
+                    LoginActivity loginActivity = (LoginActivity) typedRequest.getBoundReceiver();
                     // One activation at a time: if already connecting, a callback is pending, or
                     // the profile dialog is showing, the busy reply is sent.
                     if (!loginActivity.connecting && loginActivity.activationCallback == null) {
