@@ -73,7 +73,7 @@ public final class ActionTask implements Task {
                         // are affected.
                         SharedPreferences sharedPreferences = context.getSharedPreferences("playback_progress_v1_"
                                 .concat(DeviceInfo.getProfileKey(context)), 0);
-                        String prefix = StringHelper.concat(historyItem.getId(), "series_", "_");
+                        String prefix = Strings.surround(historyItem.getId(), "series_", "_");
                         // Series progress is kept under one key per episode, so the episode ids
                         // are rebuilt from the matching key names before removal.
                         Iterable<String> keys = sharedPreferences.getAll().keySet();

@@ -21,13 +21,13 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final ObjectHolder dialogLoader;
     public final ViewContext activity;
 
-    public final AccountList accountList;
+    public final tl1 accountList;
     public final int kind;
     public final Button secondaryButton;
 
     public ActivityClickListener(AccountStore toggleState, Button button,
                                  ObjectHolder loader, View view, TextView textView, ObjectHolder dialogLoader,
-                                 AccountList accountList, LoginActivity activity, Button secondaryButton) {
+                                 tl1 accountList, LoginActivity activity, Button secondaryButton) {
         this.kind = 0;
         this.toggleState = toggleState;
         this.button = button;
@@ -46,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
      */
     public ActivityClickListener(AccountStore toggleState, Button button,
                                  ObjectHolder loader, View view, TextView textView, ObjectHolder dialogLoader,
-                                 MainActivity activity, Button secondaryButton, AccountList accountList) {
+                                 MainActivity activity, Button secondaryButton, tl1 accountList) {
         this.kind = 1;
         this.toggleState = toggleState;
         this.button = button;
@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         Button secondaryButton = this.secondaryButton;
         boolean z = true;
         AccountStore accountStore = this.toggleState;
-        AccountList list = this.accountList;
+        tl1 list = this.accountList;
         ViewContext viewContext = this.activity;
         switch (kind) {
             case 0:

@@ -92,11 +92,11 @@ public final class ChannelAdapter extends RecyclerAdapterBase {
       this.programLabels = new LinkedHashMap();
       // Stable IDs can only be switched on before any observer registers. Otherwise this throws a
       // NullPointerException and construction fails.
-      if (this.observable.hasObservers()) {
+      if (this.hasObservers()) {
          Logger2.log("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
          throw null;
       }
-      this.hasStableIds = true;
+      this.setHasStableIds(true);
    }
 
    @Override

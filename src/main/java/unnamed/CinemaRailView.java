@@ -49,7 +49,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         this.railMeasurer = railMeasurer;
         this.railDecorator = railDecorator;
         this.railLayoutManager = new CinemaRailLayoutManager(1);
-        this.rails = EmptyListHolder.INSTANCE;
+        this.rails = m90.INSTANCE;
         this.scrollOffsets = new LinkedHashMap<>();
         // Holds at most 12 entries and is emptied whenever the whole rail list is replaced.
         this.holderCache = new LruCache<>(12);
@@ -180,7 +180,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         // Read before the rails are swapped, since afterwards pendingIndex is cleared.
         boolean navigatingContent = getNavigatingContent();
         List currentRails = this.rails;
-        Rail currentRail = (Rail) ListAccess.getOrNull(this.selectedIndex, currentRails);
+        Rail currentRail = (Rail) ListUtils.getOrNull(this.selectedIndex, currentRails);
 
         String currentKey = null;
         if (currentRail != null) {
@@ -189,14 +189,14 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
 
         // remember each rail's scroll offset by its key so it survives the list change
         Iterable currentOffsets = this.rails;
-        ArrayList offsetKeyList = new ArrayList<>(IterableSizing.collectionSizeOrDefault(currentOffsets));
+        ArrayList offsetKeyList = new ArrayList<>(ListUtils.collectionSizeOrDefault(currentOffsets));
         Iterator iterator = currentOffsets.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int i = index + 1;
             if (index < 0) {
-                CollectionErrors.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
             Rail rail = (Rail) item;
@@ -206,10 +206,10 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
             if (offset != null) {
                 offsetValue = offset.intValue();
             }
-            offsetKeyList.add(new HeaderPair(key, offsetValue));
+            offsetKeyList.add(new kotlin.Pair(key, offsetValue));
             index = i;
         }
-        Map offsetMap = PairMaps.toMap(offsetKeyList);
+        Map offsetMap = ListUtils.toMap(offsetKeyList);
 
         releaseActiveHolders();
         this.rails = rails;
@@ -222,7 +222,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
             Object item = iterator.next();
             int i = index + 1;
             if (index < 0) {
-                CollectionErrors.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
             Rail rail = (Rail) item;
@@ -314,7 +314,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     public static final String categoryKey(Rail rail) {
         Category category = rail.category;
         if (category != null) {
-            return TextConcat.concat("category:", category.getCategoryId());
+            return Strings.concat("category:", category.getCategoryId());
         }
         return rail.label;
     }

@@ -25,9 +25,9 @@ public abstract class CinemaTopCache {
                 String json = prefs.getString(key.toString(), null);
                 result = (List) gson.fromJson(json, LIST_TYPE);
             } catch (Throwable e) {
-                result = new Failure2(e);
+                result = new kotlin.Result.Failure(e);
             }
-            List list = (List) (result instanceof Failure2 ? null : result);
+            List list = (List) (result instanceof kotlin.Result.Failure ? null : result);
             return list != null && !list.isEmpty() ? list : null;
         }
         return null;

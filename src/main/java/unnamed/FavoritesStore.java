@@ -108,7 +108,7 @@ public final class FavoritesStore {
     /** The favourite channels of the profile profileKey, from the loaded live catalogue. */
     public static List<LiveStream> loadChannels(Context context, String profileKey) {
         Map<Integer, LiveStream> byId = new LinkedHashMap<>();
-        for (Object o : AppConfig.channels) byId.put(((LiveStream) o).getStreamId(), (LiveStream) o);
+        for (Object o : AppConfig.liveStreams) byId.put(((LiveStream) o).getStreamId(), (LiveStream) o);
         List<LiveStream> out = new ArrayList<>();
         for (Integer id : favoriteIdList(context, profileKey)) {
             LiveStream s = byId.get(id);

@@ -94,7 +94,7 @@ public final class HistoryItem {
     public final int hashCode() {
         // Must stay consistent with equals. The timestamp term folds the high and low 32 bits, as
         // Long.hashCode does.
-        int base = HashHelper.combine(this.id * 31, 31, this.name);
+        int base = HashUtils.combine(this.id * 31, 31, this.name);
         String icon = this.icon;
         int result = 0;
         int hashCode = (this.type.hashCode() + ((base + (icon == null ? 0 : icon.hashCode())) * 31)) * 31;

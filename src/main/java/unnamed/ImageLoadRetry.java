@@ -34,7 +34,7 @@ public final class ImageLoadRetry implements Runnable {
             return;
         }
         Counter counter = this.holder;
-        int nextIndex = counter.count + 1;
+        int nextIndex = counter.value + 1;
         MainActivity.showRotatingImage(counter, this.items, activity, this.imageView, this.target, nextIndex);
         // A single image is shown once; rotation repeats only with more than one item, every
         // delayMillis.

@@ -32,7 +32,7 @@ public final class ListItem {
 
     public final int hashCode() {
         // Of the four fields, only channel is hashed with a null guard.
-        int n = HashUtil.combine(this.name.hashCode() * 31, 31, this.detail);
+        int n = HashUtils.combine(this.name.hashCode() * 31, 31, this.detail);
         LiveStream liveStream = this.channel;
         int n2 = liveStream == null ? 0 : liveStream.hashCode();
         return (n + n2) * 31 + this.open.hashCode();

@@ -49,8 +49,8 @@ public final class MainActivityHandler implements ResultListener {
                 // Two fixed entries, favorites ("-1") and all channels ("0"), always come before
                 // the fetched categories. The labels are English only when the language value is
                 // "en".
-                activity.categoryItems.add(new Category("-1", UnitV.FAVORITE_WORDS_MAY_CONTAINED.equals("en") ? "Favorites" : "Favoritos"));
-                activity.categoryItems.add(new Category("0", UnitV.FAVORITE_WORDS_MAY_CONTAINED.equals("en") ? "All channels" : "Todos los canales"));
+                activity.categoryItems.add(new Category("-1", AppLocale.language.equals("en") ? "Favorites" : "Favoritos"));
+                activity.categoryItems.add(new Category("0", AppLocale.language.equals("en") ? "All channels" : "Todos los canales"));
                 activity.categoryItems.addAll(list);
 
                 activity.runOnUiThread(new MainActivityTask2(activity, 11));
@@ -155,7 +155,7 @@ public final class MainActivityHandler implements ResultListener {
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
-                    SavedAccountsStore store = SavedAccounts.store;
+                    // SavedAccounts is reached through its static members.
                     SavedAccounts.touchAccount(activity, profile.getId());
                     // Old account state is cleared before the new credentials are written, so
                     // nothing from the previous session survives the restart.

@@ -195,7 +195,7 @@ public final class MainActivityTask2 implements Runnable {
                         String macAddress = Localizer.getMacAddress(activity);
                         String trim = StringUtils.trim(activity.username).toString();
                         String trim2 = StringUtils.trim(activity.dns).toString();
-                        catalogRepository2.checkMacAddress(macAddress, new TaskRunnable2(activity, macAddress, trim, StringUtils.trimEnd(trim2, '/'), 2));
+                        catalogRepository2.checkMacAddress(macAddress, (kotlin.jvm.functions.Function1) new TaskRunnable2(activity, macAddress, trim, StringUtils.trimEnd(trim2, '/'), 2));
                     } else {
                         activity.loadCatalog(false, null);
                     }

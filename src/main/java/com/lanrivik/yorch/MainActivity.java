@@ -86,7 +86,8 @@ public final class MainActivity extends ViewContext {
     private final Map<Integer, Integer> channelNumbers = new HashMap<>();
     private String backgroundDay = "";
 
-    public RecyclerListView categoryList;
+    public RecyclerView categoryList;
+    private CallbackHolder categoryAdapter;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
     private EpgController epgController;
@@ -358,7 +359,7 @@ public final class MainActivity extends ViewContext {
 
     private List<Category> kidsCategories() {
         List<Category> kids = new ArrayList<>();
-        for (Object o : AppConfig.movieCategories) {
+        for (Object o : AppConfig.vodCategories) {
             Category c = (Category) o;
             if (TitleFilter.containsKeyword(c.getCategoryName(), CollectionUtils.listOf(new String[]{"Kids", "Infantil", "Niños", "Animad"}))) kids.add(c);
         }
@@ -468,7 +469,7 @@ public final class MainActivity extends ViewContext {
     public void updateCatalogCounts() {
         TextView counts = findViewById(R.id.tv_catalog_counts);
         if (counts != null) {
-            counts.setText(AppConfig.channels.size() + " · " + AppConfig.movies.size() + " · " + AppConfig.series.size());
+            counts.setText(AppConfig.liveStreams.size() + " · " + AppConfig.vodStreams.size() + " · " + AppConfig.seriesStreams.size());
         }
     }
 
@@ -499,7 +500,8 @@ public final class MainActivity extends ViewContext {
 
     public void setupCategoryAdapter() {
         MainActivityHandler onCategory = new MainActivityHandler(this, 3);
-        categoryList.setAdapter(new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4));
+        categoryAdapter = new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4);
+        categoryList.setAdapter(categoryAdapter);
     }
 
     public List<LiveStream> filterChannelsByCategory(String categoryId) {
@@ -522,8 +524,7 @@ public final class MainActivity extends ViewContext {
             if (categoryId.equals(c.getCategoryId())) name = c.getCategoryName();
         }
         selectedCategoryText.setText(name);
-        RecyclerAdapterBase adapter = categoryList.getAdapter();
-        if (adapter instanceof CallbackHolder) ((CallbackHolder) adapter).setSelected(categoryId);
+        if (categoryAdapter != null) categoryAdapter.setSelected(categoryId);
         // A locked category asks for the PIN; once unlocked for the session, ActionTask kind 4
         // selects it again and the channels are shown.
         if (NetworkChecker.INSTANCE.isLockActive(this, StreamType.LIVE, categoryId, null)) {
@@ -664,10 +665,10 @@ public final class MainActivity extends ViewContext {
         String key = AppLocale.language.equals("en") ? "en-US" : "es-MX";
         List<FeaturedItem> items = new ArrayList<>();
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> new WeeklyTopLoader(false, this, key).load(continuation));
+                (scope, continuation) -> new WeeklyTopLoader(false, this, key).load((kotlin.coroutines.Continuation) continuation));
         job.invokeOnCompletion(c -> {
             Job series = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new WeeklyTopLoader(true, this, key).load(continuation));
+                    (scope, continuation) -> new WeeklyTopLoader(true, this, key).load((kotlin.coroutines.Continuation) continuation));
             series.invokeOnCompletion(c2 -> {
                 SharedPreferences prefs = getSharedPreferences("yorchflix_weekly_top", 0);
                 addFeatured(items, prefs.getString("movies", null), MediaType.MOVIE);
@@ -719,7 +720,7 @@ public final class MainActivity extends ViewContext {
     /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
     private void watchFeatured(FeaturedItem item) {
         boolean series = item.getMediaType() == MediaType.TV;
-        for (Object o : series ? AppConfig.series : AppConfig.movies) {
+        for (Object o : series ? AppConfig.seriesStreams : AppConfig.vodStreams) {
             String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
             if (TitleFilter.matchesTitle(name, item.getTitle())) {
                 openCatalogItem(o);
@@ -767,16 +768,17 @@ public final class MainActivity extends ViewContext {
         }
         ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
         Counter counter = new Counter();
-        long delay = 1000L * Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
-        showRotatingImage(counter, items, this, image, null, 0);
+        long delay = 1000L * Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
+        SlideTarget target = new SlideTarget(image);
+        showRotatingImage(counter, items, this, image, target, 0);
         if (items.size() > 1) {
-            slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, null);
+            slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, target);
             mainHandler.postDelayed(slideshowRunnable, delay);
         }
     }
 
     public void showSupportDialog(boolean afterConfigFetch) {
-        String number = AppConfig.supportWhatsApp != null ? AppConfig.supportWhatsApp.trim() : "";
+        String number = AppConfig.supportWhatsapp != null ? AppConfig.supportWhatsapp.trim() : "";
         if (number.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Support is currently unavailable" : "Soporte no disponible en este momento", Toast.LENGTH_SHORT).show();
@@ -791,7 +793,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSportsGuide(boolean afterConfigFetch) {
-        String url = AppConfig.eventScheduleUrl != null ? AppConfig.eventScheduleUrl.trim() : "";
+        String url = AppConfig.eventsUrl != null ? AppConfig.eventsUrl.trim() : "";
         if (url.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Event schedule unavailable" : "Programacion de eventos no disponible", Toast.LENGTH_SHORT).show();
@@ -817,7 +819,10 @@ public final class MainActivity extends ViewContext {
         ((TextView) content.findViewById(R.id.tv_media_title)).setText(title);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(content);
-        dialog.setOnDismissListener(new MainDismissListener(this, 0));
+        dialog.setOnDismissListener(d -> {
+            cancelSlideshow();
+            if (mediaDialog == d) mediaDialog = null;
+        });
         content.findViewById(R.id.btn_media_close).setOnClickListener(v -> dialog.dismiss());
         mediaDialog = dialog;
         dialog.show();
@@ -827,8 +832,8 @@ public final class MainActivity extends ViewContext {
 
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
         if (items.isEmpty()) return;
-        counter.count = index % items.size();
-        Glide.with(activity).load((String) items.get(counter.count)).into(imageView);
+        counter.value = index % items.size();
+        Glide.with(activity).load((String) items.get(counter.value)).into(target != null ? target : new SlideTarget(imageView));
     }
 
     public void cancelSlideshow() {
@@ -874,7 +879,7 @@ public final class MainActivity extends ViewContext {
 
     public static void refreshProfileIcon(ProfileAvatarView avatar, MainActivity activity, ProfileLoadCallback callback) {
         ImageView icon = activity.findViewById(R.id.btn_profiles);
-        if (icon != null) icon.setImageDrawable(avatar.getDrawable());
+        if (icon != null) icon.setImageResource(avatar.avatarResId);
         callback.call();
     }
 
@@ -890,7 +895,7 @@ public final class MainActivity extends ViewContext {
     /** Profile switcher: the saved accounts of this device, with manage mode. */
     public void showSavedAccountsDialog() {
         View root = getLayoutInflater().inflate(R.layout.layout_saved_accounts_dialog, null);
-        ChannelListView list = root.findViewById(R.id.rv_saved_accounts);
+        tl1 list = root.findViewById(R.id.rv_saved_accounts);
         TextView emptyText = root.findViewById(R.id.tv_empty_saved_accounts);
         TextView selectedText = root.findViewById(R.id.tv_selected_saved_account);
         Button manage = root.findViewById(R.id.btn_manage_saved_accounts);
@@ -910,12 +915,14 @@ public final class MainActivity extends ViewContext {
         adapterHolder.value = adapter;
         list.setAdapter(adapter);
         setProfiles(adapter, emptyText, new ServerListUpdater(manage, this, selection, list, root, store, selectedText, add, 1));
-        manage.setOnClickListener(new ActivityClickListener(store, manage, adapterHolder, root, selectedText, selection, list, this, add));
+        manage.setOnClickListener(new ActivityClickListener(store, manage, adapterHolder, root, selectedText, selection, this, add, list));
         add.setOnClickListener(new MainActivityClickListener(this, 23));
         if (savedAccountsDialog != null) savedAccountsDialog.dismiss();
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
-        dialog.setOnDismissListener(new MainDismissListener(this, 1));
+        dialog.setOnDismissListener(d -> {
+            if (savedAccountsDialog == d) savedAccountsDialog = null;
+        });
         savedAccountsDialog = dialog;
         dialog.show();
         if (dialog.getWindow() != null) {
