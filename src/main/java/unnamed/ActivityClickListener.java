@@ -21,13 +21,13 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final ObjectHolder dialogLoader;
     public final ViewContext activity;
 
-    public final tl1 accountList;
+    public final AccountList accountList;
     public final int kind;
     public final Button secondaryButton;
 
     public ActivityClickListener(AccountStore toggleState, Button button,
                                  ObjectHolder loader, View view, TextView textView, ObjectHolder dialogLoader,
-                                 tl1 accountList, LoginActivity activity, Button secondaryButton) {
+                                 AccountList accountList, LoginActivity activity, Button secondaryButton) {
         this.kind = 0;
         this.toggleState = toggleState;
         this.button = button;
@@ -46,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
      */
     public ActivityClickListener(AccountStore toggleState, Button button,
                                  ObjectHolder loader, View view, TextView textView, ObjectHolder dialogLoader,
-                                 MainActivity activity, Button secondaryButton, tl1 accountList) {
+                                 MainActivity activity, Button secondaryButton, AccountList accountList) {
         this.kind = 1;
         this.toggleState = toggleState;
         this.button = button;
@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         Button secondaryButton = this.secondaryButton;
         boolean z = true;
         AccountStore accountStore = this.toggleState;
-        tl1 list = this.accountList;
+        AccountList list = this.accountList;
         ViewContext viewContext = this.activity;
         switch (kind) {
             case 0:

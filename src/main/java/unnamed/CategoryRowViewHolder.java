@@ -29,7 +29,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         super(new LinearLayout(railView.hostContext));
         hostFragment = railView;
 
-        TextView categoryTitle = ViewFactory.createLabel(railView.hostContext, "", 15, 16);
+        TextView categoryTitle = PosterHelper.createLabel(railView.hostContext, "", 15, 16);
         this.titleView = categoryTitle;
 
         BoundedTvRecyclerView recycler = new BoundedTvRecyclerView(railView.hostContext, null, 0, 6, null);
@@ -47,7 +47,7 @@ public final class CategoryRowViewHolder extends ViewHolderBase {
         // The label starts hidden with the loading text. bindItems replaces it with the no-titles
         // text and shows it only for an empty list.
         String emptyMessage = AppConfig.language.equals("en") ? "Loading category\u2026" : "Cargando categor\u00eda\u2026";
-        TextView emptyTextView = ViewFactory.createLabel(railView.hostContext, emptyMessage, 13, 24);
+        TextView emptyTextView = PosterHelper.createLabel(railView.hostContext, emptyMessage, 13, 24);
         emptyTextView.setVisibility(android.view.View.GONE);
         emptyView = emptyTextView;
 

@@ -133,9 +133,9 @@ public final class CinemaRelatedTitle {
         stringBuilder.append(", title=");
         stringBuilder.append(title);
         stringBuilder.append(", name=");
-        Strings.appendFields(stringBuilder, name, ", original_title=", originalTitle, ", original_name=");
-        Strings.appendFields(stringBuilder, originalName, ", release_date=", releaseDate, ", first_air_date=");
-        Strings.appendFields(stringBuilder, firstAirDate, ", backdrop_path=", backdropPath, ", poster_path=");
-        return Strings.appendString(stringBuilder, posterPath, ")");
+        AppendHelper.appendFields(stringBuilder, name, ", original_title=", originalTitle, ", original_name=");
+        AppendHelper.appendFields(stringBuilder, originalName, ", release_date=", releaseDate, ", first_air_date=");
+        AppendHelper.appendFields(stringBuilder, firstAirDate, ", backdrop_path=", backdropPath, ", poster_path=");
+        return FormatHelper.finish(stringBuilder, posterPath, ")");
     }
 }

@@ -255,7 +255,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 16: {
                 ContentListPanel panel = (ContentListPanel) host;
-                StreamType kind = ((SectionRef) arg).kind;
+                StreamType kind = ((SeeAllRowItem) arg).kind;
                 int def2 = ContentListPanel.initialPosition;
 
                 panel.showEditDialog(kind, false);
@@ -266,7 +266,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 17: {
                 AlertDialog dialog = (AlertDialog) host;
-                ConfirmAction confirm = (ConfirmAction) arg;
+                Runnable confirm = (Runnable) arg;
 
                 dialog.dismiss();
                 confirm.run();

@@ -496,7 +496,7 @@ public final class ContentListPanel extends LinearLayout {
         boolean collection = this.collectionMode;
         if (collection) {
             Context context = getContext();
-            Iterable channels = FavoritesStore.loadChannels(context, AppConfig.favoritesKey);
+            Iterable channels = FavoritesStore.loadChannels(context, DeviceInfo.getProfileKey(context));
             int capacity = CollectionUtils2.collectionSize(channels);
             ArrayList channelItems = new ArrayList<>(capacity);
             for (LiveStream channel : (Iterable<LiveStream>) channels) {

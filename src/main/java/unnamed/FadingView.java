@@ -228,7 +228,7 @@ public class FadingView {
                 default:
                     // Not reached for the three known states; it returns before the pulse is set
                     // up.
-                    BranchErrors.noMatch();
+                    Branches.throwUnsupported();
                     return;
             }
         }

@@ -208,7 +208,12 @@ public final class FavoritesStore {
         sorted.sort((a, b) -> a.getSeason() != b.getSeason() ? Integer.compare(a.getSeason(), b.getSeason()) : Integer.compare(a.getEpisode(), b.getEpisode()));
         List<String> ids = new ArrayList<>();
         for (EpisodeSummary e : sorted) ids.add(e.getId());
-        progressPrefs(context).edit().putString(MediaKeys.episodeOrderKey(seriesId), GSON.toJson(ids)).apply();
+        saveEpisodeIds(context, seriesId, ids);
+    }
+
+    /** Stores the series' episode ids in the order given. */
+    public static void saveEpisodeIds(Context context, int seriesId, List<String> episodeIds) {
+        progressPrefs(context).edit().putString(MediaKeys.episodeOrderKey(seriesId), GSON.toJson(episodeIds)).apply();
     }
 
     /** Stores each episode's still (episode id to image URL) for the Continue watching cards. */

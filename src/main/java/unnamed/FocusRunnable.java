@@ -40,7 +40,7 @@ public final class FocusRunnable implements Runnable {
                 SeriesCategoryActivity seriesCategoryActivity = this.activity;
                 // With results filtered by a non-blank query, focus is left where it is instead of
                 // jumping into the grid.
-                if (!seriesCategoryActivity.displayedSeries.isEmpty() && StringUtils.isBlank(seriesCategoryActivity.searchQuery)) {
+                if (!seriesCategoryActivity.displayedSeries.isEmpty() && TextHelpers.isBlank(seriesCategoryActivity.searchQuery)) {
                     ChannelListView channelListView2 = this.activity.rvSeries;
                     if (channelListView2 == null) {
                         RuntimeChecks.throwUninitializedProperty("rvSeries");
@@ -48,7 +48,7 @@ public final class FocusRunnable implements Runnable {
                     }
                     // A null holder or view here leaves focus unchanged; unlike action 1 there is
                     // no fallback to the list.
-                    ListItemHolder holder = channelListView2.findHolderAt(0);
+                    ViewHolderBase holder = channelListView2.findHolderAt(0);
                     if (holder != null) {
                         View view = holder.itemView;
                         if (view != null) {
@@ -74,7 +74,7 @@ public final class FocusRunnable implements Runnable {
                     RuntimeChecks.throwUninitializedProperty("rvSeries");
                     throw null;
                 }
-                ListItemHolder holder2 = channelListView4.findHolderAt(0);
+                ViewHolderBase holder2 = channelListView4.findHolderAt(0);
                 if (holder2 != null) {
                     View view2 = holder2.itemView;
                     if (view2 != null) {
@@ -130,7 +130,7 @@ public final class FocusRunnable implements Runnable {
                     RuntimeChecks.throwUninitializedProperty("rvCategories");
                     throw null;
                 }
-                ListItemHolder holder3 = channelListView6.findHolderAt(0);
+                ViewHolderBase holder3 = channelListView6.findHolderAt(0);
                 if (holder3 != null) {
                     View view3 = holder3.itemView;
                     if (view3 != null) {

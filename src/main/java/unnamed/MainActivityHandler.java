@@ -155,7 +155,7 @@ public final class MainActivityHandler implements ResultListener {
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
-                    // SavedAccounts is reached through its static members.
+                    SavedAccounts store = SavedAccounts.store;
                     SavedAccounts.touchAccount(activity, profile.getId());
                     // Old account state is cleared before the new credentials are written, so
                     // nothing from the previous session survives the restart.

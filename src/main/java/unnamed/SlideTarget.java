@@ -2,10 +2,8 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
-
-/** Glide target of the rotating media dialog: every slide is loaded into the same ImageView. */
-public class SlideTarget extends DrawableImageViewTarget {
+/** The glide target a rotating media slide loads into (an ImageTarget on the slide's view). */
+public class SlideTarget extends ImageTarget {
     public SlideTarget(ImageView view) {
         super(view);
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,6 @@ public final class MainActivity extends ViewContext {
     private String backgroundDay = "";
 
     public RecyclerView categoryList;
-    private CallbackHolder categoryAdapter;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
     private EpgController epgController;
@@ -498,6 +498,9 @@ public final class MainActivity extends ViewContext {
         return LockManager.INSTANCE.isLocked(this, StreamType.LIVE, channel.getCategoryId(), null);
     }
 
+    /** The live category list's adapter (a CallbackHolder, which RecyclerListView.getAdapter cannot return). */
+    private CallbackHolder categoryAdapter;
+
     public void setupCategoryAdapter() {
         MainActivityHandler onCategory = new MainActivityHandler(this, 3);
         categoryAdapter = new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4);
@@ -557,7 +560,7 @@ public final class MainActivity extends ViewContext {
     public void tuneChannel(LiveStream channel, boolean requestFocus) {
         ExoPlayer player = FavoritesStore.sharedPlayer;
         if (player == null) {
-            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().fallbackIds, "MainActivity", false);
             FavoritesStore.sharedPlayer = player;
             player.addListener(new PlayerListenerAdapter(1, this));
         }
@@ -769,10 +772,9 @@ public final class MainActivity extends ViewContext {
         ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
         Counter counter = new Counter();
         long delay = 1000L * Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
-        SlideTarget target = new SlideTarget(image);
-        showRotatingImage(counter, items, this, image, target, 0);
+        showRotatingImage(counter, items, this, image, null, 0);
         if (items.size() > 1) {
-            slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, target);
+            slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, null);
             mainHandler.postDelayed(slideshowRunnable, delay);
         }
     }
@@ -819,6 +821,7 @@ public final class MainActivity extends ViewContext {
         ((TextView) content.findViewById(R.id.tv_media_title)).setText(title);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(content);
+        // Closing the media dialog stops its slideshow.
         dialog.setOnDismissListener(d -> {
             cancelSlideshow();
             if (mediaDialog == d) mediaDialog = null;
@@ -833,7 +836,12 @@ public final class MainActivity extends ViewContext {
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
         if (items.isEmpty()) return;
         counter.value = index % items.size();
-        Glide.with(activity).load((String) items.get(counter.value)).into(target != null ? target : new SlideTarget(imageView));
+        // A given target receives the slide; otherwise it loads straight into the view.
+        if (target != null) {
+            Glide.with(activity).load((String) items.get(counter.value)).into(target);
+        } else {
+            Glide.with(activity).load((String) items.get(counter.value)).into(imageView);
+        }
     }
 
     public void cancelSlideshow() {
@@ -879,7 +887,14 @@ public final class MainActivity extends ViewContext {
 
     public static void refreshProfileIcon(ProfileAvatarView avatar, MainActivity activity, ProfileLoadCallback callback) {
         ImageView icon = activity.findViewById(R.id.btn_profiles);
-        if (icon != null) icon.setImageResource(avatar.avatarResId);
+        if (icon != null) {
+            // The profile button shows the edited avatar: its symbol on its colour.
+            icon.setImageResource(avatar.avatarResId);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(avatar.colorValue);
+            background.setCornerRadius(18f * activity.getResources().getDisplayMetrics().density);
+            icon.setBackground(background);
+        }
         callback.call();
     }
 
@@ -895,7 +910,7 @@ public final class MainActivity extends ViewContext {
     /** Profile switcher: the saved accounts of this device, with manage mode. */
     public void showSavedAccountsDialog() {
         View root = getLayoutInflater().inflate(R.layout.layout_saved_accounts_dialog, null);
-        tl1 list = root.findViewById(R.id.rv_saved_accounts);
+        ProfileListView list = root.findViewById(R.id.rv_saved_accounts);
         TextView emptyText = root.findViewById(R.id.tv_empty_saved_accounts);
         TextView selectedText = root.findViewById(R.id.tv_selected_saved_account);
         Button manage = root.findViewById(R.id.btn_manage_saved_accounts);
