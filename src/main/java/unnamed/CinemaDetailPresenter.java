@@ -242,13 +242,13 @@ public final class CinemaDetailPresenter {
             // This shows a provisional cast from the comma-separated `topActors`, capped at 16,
             // before any details are bound.
             List listSplit = StringUtils.split(topActors == null ? "" : str, new char[]{','});
-            ListSequence listSequence = new ListSequence(1, listSplit);
+            kotlin.sequences.Sequence listSequence = kotlin.collections.CollectionsKt.asSequence(listSplit);
             MapperFn mapperFn = new MapperFn(14);
             FileWalkOptions fileWalkOptions = new FileWalkOptions(listSequence, mapperFn);
             MapperFn mapperFn2 = new MapperFn(15);
-            TakeSequence takeSequence = SequencesJVM.take(new FilteringSequence(fileWalkOptions, true, mapperFn2), 16);
+            kotlin.sequences.Sequence takeSequence = kotlin.sequences.SequencesKt.take(new kotlin.sequences.FilteringSequence(fileWalkOptions, true, mapperFn2), 16);
             MapperFn mapperFn3 = new MapperFn(16);
-            setCast(SequencesJVM.toList(new FileWalkOptions(takeSequence, mapperFn3)));
+            setCast(kotlin.sequences.SequencesKt.toList(new FileWalkOptions(takeSequence, mapperFn3)));
             activity.findViewById(R.id.cinema_similar).setVisibility(8);
             activity.findViewById(R.id.cinema_similar_title).setVisibility(8);
             ApiConfig apiConfig = TmdbClient.api;

@@ -294,7 +294,7 @@ public final class ContentListPanel extends LinearLayout {
         }
         if (scrollToTop && !sectionItems.isEmpty()) {
             sectionGrid.scrollToPosition(0);
-            sectionGrid.post(new ScrollToFirstTask(sectionGrid, 8, panel, section));
+            sectionGrid.post(new ScrollToTopTask(sectionGrid, 0));
         }
     }
 
@@ -794,7 +794,7 @@ public final class ContentListPanel extends LinearLayout {
                     finishButton.setOnClickListener(new DismissClickListener(dialog, 7));
                     finishButton.setOnKeyListener(new KeyEventHandler(tabs, 5, sectionOrder));
                     dialog.setContentView(root);
-                    dialog.setOnShowListener(new ShowListener(this, section, adapterRef, sectionTitle, hint, savedBadge,
+                    dialog.setOnShowListener(new EditShowListener(this, section, adapterRef, sectionTitle, hint, savedBadge,
                             emptyLabel, favoritesGrid, tabs));
                     dialog.show();
                     Window window = dialog.getWindow();

@@ -40,7 +40,7 @@ public final class FocusRunnable implements Runnable {
                 SeriesCategoryActivity seriesCategoryActivity = this.activity;
                 // With results filtered by a non-blank query, focus is left where it is instead of
                 // jumping into the grid.
-                if (!seriesCategoryActivity.displayedSeries.isEmpty() && TextHelpers.isBlank(seriesCategoryActivity.searchQuery)) {
+                if (!seriesCategoryActivity.displayedSeries.isEmpty() && StringUtils.isBlank(seriesCategoryActivity.searchQuery)) {
                     ChannelListView channelListView2 = this.activity.rvSeries;
                     if (channelListView2 == null) {
                         RuntimeChecks.throwUninitializedProperty("rvSeries");

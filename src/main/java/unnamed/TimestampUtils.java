@@ -132,17 +132,17 @@ public final class TimestampUtils {
 					}
 					return raw;
 				case 2:
-					return ListUtils.sortedWith(raw, new KeyComparator(artist, 3));
+					return ListUtils.sortedWith(raw, new SelectorComparator(artist, 3));
 				case 3: {
-					KeyComparator byGenre = new KeyComparator(genre, 1);
+					SelectorComparator byGenre = new SelectorComparator(genre, 1);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byGenre, artist, 0));
 				}
 				case 4: {
-					KeyComparator byAlbum = new KeyComparator(album, 0);
+					SelectorComparator byAlbum = new SelectorComparator(album, 0);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byAlbum, artist, 1));
 				}
 				case 5: {
-					KeyComparator byAlbum = new KeyComparator(album, 2);
+					SelectorComparator byAlbum = new SelectorComparator(album, 2);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byAlbum, artist, 2));
 				}
 				default:
