@@ -300,7 +300,7 @@ public final class CinemaCardHolder extends ViewHolderBase {
             Call<SeriesInfoResponse> call = api.getSeriesInfo(username, password != null ? password : "", "get_series_info", entry.source.getId());
             call.timeout().timeout(8L, TimeUnit.SECONDS);
             this.pendingCall = call;
-            ResponseCallback callback = new ResponseCallback();
+            SeriesStillCallback callback = new SeriesStillCallback();
             callback.holder = this;
             callback.parent = parent;
             callback.serverId = serverId;
