@@ -247,7 +247,7 @@ public final class MainActivityTask2 implements Runnable {
                             // loaded is set before the launch, so a later run does not start a
                             // second load.
                             catalogRepository22.loaded = true;
-                            CoroutineUtils.launch$default(CoroutineUtils.createScope(Dispatchers2.IO), null, new CatalogRefreshTask(needsLoad, catalogRepository22, needsSeries, needsLive, host3, user3, pass2, null), 3);
+                            CoroutineUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new CatalogRefreshTask(needsLoad, catalogRepository22, needsSeries, needsLive, host3, user3, pass2, null), 3);
                         }
                     }
                 }
