@@ -195,7 +195,7 @@ public final class MainActivityTask2 implements Runnable {
                         String macAddress = Localizer.getMacAddress(activity);
                         String trim = StringUtils.trim(activity.username).toString();
                         String trim2 = StringUtils.trim(activity.dns).toString();
-                        catalogRepository2.checkMacAddress(macAddress, new TaskRunnable2(activity, macAddress, trim, StringUtils.trimEnd(trim2, '/'), 2));
+                        catalogRepository2.checkMacAddress(macAddress, (kotlin.jvm.functions.Function1) new TaskRunnable2(activity, macAddress, trim, StringUtils.trimEnd(trim2, '/'), 2));
                     } else {
                         activity.loadCatalog(false, null);
                     }
@@ -247,7 +247,7 @@ public final class MainActivityTask2 implements Runnable {
                             // loaded is set before the launch, so a later run does not start a
                             // second load.
                             catalogRepository22.loaded = true;
-                            CoroutineUtils.launch$default(CoroutineUtils.createScope(Dispatchers2.IO), null, new CatalogRefreshTask(needsLoad, catalogRepository22, needsSeries, needsLive, host3, user3, pass2, null), 3);
+                            CoroutineUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new CatalogRefreshTask(needsLoad, catalogRepository22, needsSeries, needsLive, host3, user3, pass2, null), 3);
                         }
                     }
                 }

@@ -498,9 +498,13 @@ public final class MainActivity extends ViewContext {
         return LockManager.INSTANCE.isLocked(this, StreamType.LIVE, channel.getCategoryId(), null);
     }
 
+    /** The live category list's adapter (a CallbackHolder, which RecyclerListView.getAdapter cannot return). */
+    private CallbackHolder categoryAdapter;
+
     public void setupCategoryAdapter() {
         MainActivityHandler onCategory = new MainActivityHandler(this, 3);
-        categoryList.setAdapter(new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4));
+        categoryAdapter = new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4);
+        categoryList.setAdapter(categoryAdapter);
     }
 
     public List<LiveStream> filterChannelsByCategory(String categoryId) {
@@ -523,8 +527,7 @@ public final class MainActivity extends ViewContext {
             if (categoryId.equals(c.getCategoryId())) name = c.getCategoryName();
         }
         selectedCategoryText.setText(name);
-        RecyclerAdapterBase adapter = categoryList.getAdapter();
-        if (adapter instanceof CallbackHolder) ((CallbackHolder) adapter).setSelected(categoryId);
+        if (categoryAdapter != null) categoryAdapter.setSelected(categoryId);
         // A locked category asks for the PIN; once unlocked for the session, ActionTask kind 4
         // selects it again and the channels are shown.
         if (NetworkChecker.INSTANCE.isLockActive(this, StreamType.LIVE, categoryId, null)) {
@@ -665,10 +668,10 @@ public final class MainActivity extends ViewContext {
         String key = AppLocale.language.equals("en") ? "en-US" : "es-MX";
         List<FeaturedItem> items = new ArrayList<>();
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> new WeeklyTopLoader(false, this, key).load(continuation));
+                (scope, continuation) -> new WeeklyTopLoader(false, this, key).load((kotlin.coroutines.Continuation) continuation));
         job.invokeOnCompletion(c -> {
             Job series = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new WeeklyTopLoader(true, this, key).load(continuation));
+                    (scope, continuation) -> new WeeklyTopLoader(true, this, key).load((kotlin.coroutines.Continuation) continuation));
             series.invokeOnCompletion(c2 -> {
                 SharedPreferences prefs = getSharedPreferences("yorchflix_weekly_top", 0);
                 addFeatured(items, prefs.getString("movies", null), MediaType.MOVIE);
@@ -927,7 +930,7 @@ public final class MainActivity extends ViewContext {
         adapterHolder.value = adapter;
         list.setAdapter(adapter);
         setProfiles(adapter, emptyText, new ServerListUpdater(manage, this, selection, list, root, store, selectedText, add, 1));
-        manage.setOnClickListener(new ActivityClickListener(store, manage, adapterHolder, root, selectedText, selection, list, this, add));
+        manage.setOnClickListener(new ActivityClickListener(store, manage, adapterHolder, root, selectedText, selection, this, add, list));
         add.setOnClickListener(new MainActivityClickListener(this, 23));
         if (savedAccountsDialog != null) savedAccountsDialog.dismiss();
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
