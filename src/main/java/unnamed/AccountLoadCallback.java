@@ -84,7 +84,7 @@ public final class AccountLoadCallback implements ObjectFunction {
                 SavedAccount saved = (SavedAccount) objspot;
                 // If no id matches, the first entry of the list is used instead.
                 if (saved == null) {
-                    saved = (SavedAccount) CollectionsExt.first((List) profiles);
+                    saved = (SavedAccount) ListUtils.first((List) profiles);
 
                 }
                 ObjectHolder state = this.state;
@@ -128,7 +128,7 @@ public final class AccountLoadCallback implements ObjectFunction {
                 }
                 SavedAccount saved2 = (SavedAccount) objout;
                 if (saved2 == null) {
-                    saved2 = (SavedAccount) CollectionsExt.first((List) profiles2);
+                    saved2 = (SavedAccount) ListUtils.first((List) profiles2);
                 }
                 ObjectHolder state2 = this.state;
                 state2.value = saved2;

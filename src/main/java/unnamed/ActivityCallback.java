@@ -44,7 +44,7 @@ public final class ActivityCallback implements ResultListener {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) this.context;
                 SavedAccount profile = (SavedAccount) this.payload;
-                LoginCard response = (LoginCard) obj;
+                LoginResponse response = (LoginResponse) obj;
 
                 boolean pendingReturn = LoginActivity.pendingSplashReturn;
                 loginActivity.runOnUiThread(new UiRunnable(loginActivity, this.index, response, profile));

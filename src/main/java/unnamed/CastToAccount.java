@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Narrows a uw to ax; any other value, including null, yields null.
+ * Narrows a coroutine context element to a Dispatcher (the safe cast of Dispatcher.KEY); any
+ * other value, including null, yields null.
  */
 public final class CastToAccount extends jr0 implements qg0 {
     public static final CastToAccount INSTANCE = new CastToAccount(1);
@@ -12,9 +13,9 @@ public final class CastToAccount extends jr0 implements qg0 {
 
     @Override
     public final Object a(Object obj) {
-        uw e = (uw) obj;
-        if (e instanceof ax) {
-            return (ax) e;
+        kotlin.coroutines.CoroutineContext.Element e = (kotlin.coroutines.CoroutineContext.Element) obj;
+        if (e instanceof Dispatcher) {
+            return (Dispatcher) e;
         } else {
             return null;
         }

@@ -1356,12 +1356,12 @@ class CatalogRepository2(
     // The screens call some members above under these names.
 
     /** Refreshes the panel config first (step 0 of the content splash), then runs the callback. */
-    fun enqueue(callback: (Any?) -> Unit) = fetchConfig(callback)
+    fun enqueue(next: () -> Any?) = fetchConfig { next() }
 
     /** The MAC login: the panel's answer for this device MAC. */
-    fun fetchAccount(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+    fun fetchAccount(mac: String, callback: (Any?) -> Any?) = checkMacAddressCallback(mac) { callback(it) }
 
-    fun login(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+    fun login(mac: String, callback: (Any?) -> Any?) = checkMacAddressCallback(mac) { callback(it) }
 
     /** The account check of a saved profile on its server. */
     fun connect(serverUrl: String, username: String, password: String, callback: (Any?) -> Unit) =

@@ -10,7 +10,6 @@ import com.lanrivik.yorch.MultiScreenActivity;
 import com.lanrivik.yorch.TvPlayerActivity;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * caseId selects the branch and fixes how target, value and payload are cast. Arguments that do
@@ -45,27 +44,6 @@ public final class DeferredAction implements Runnable {
         int value = this.value;
         Object target = this.target;
         switch (caseId) {
-            case 0:
-                ((Notifier) target).listeners.notifyListener(value, payload);
-                return;
-            case 1: {
-                CopyOnWriteArraySet set = (CopyOnWriteArraySet) target;
-                ListenerInvoker invoker = (ListenerInvoker) payload;
-
-                // Released holders are skipped. value -1 skips the event call. needsFlush is set
-                // on every holder that is invoked.
-                for (ListenerHolder listenerHolder : (CopyOnWriteArraySet<ListenerHolder>) set) {
-                    if (!listenerHolder.released) {
-                        if (value != -1) {
-                            listenerHolder.event.invoke(value);
-                        }
-                        listenerHolder.needsFlush = true;
-                        invoker.invoke(listenerHolder.listener);
-                    }
-                }
-
-                return;
-            }
             case 2: {
                 Dialog dialog = (OptionsDialog) target;
                 RecyclerView recyclerView = (RecyclerView) payload;
@@ -135,8 +113,8 @@ public final class DeferredAction implements Runnable {
                 ProgramEntry current = (ProgramEntry) pairs.getFirst();
                 ProgramEntry next = (ProgramEntry) pairs.getSecond();
 
-                ProgramInfo first = null;
-                ProgramInfo second = null;
+                EpgSummary first = null;
+                EpgSummary second = null;
 
                 // current or next may be null, and showNowNext then gets null for that slot.
                 if (current != null) {

@@ -38,9 +38,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
          return;
       }
       case 1: {
-         PendingDialogAction action = (PendingDialogAction)this.listener;
+         Task action = (Task)this.listener;
          int flags = PlaybackDiagnosticsActivity.DEFAULT_FLAGS;
-         action.run();
+         action.invoke();
          return;
       }
       default: {
@@ -59,7 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
          activity.refreshUi();
          View startButton = activity.startButton;
          if (startButton != null) {
-            startButton.post(new DiagnosticsUiTask(activity, 1));
+            startButton.post(new DiagnosticsRunnable(activity, 1));
             return;
          }
 

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.lanrivik.yorch.LoginActivity;
 
 /**
- * Type 0 resets the login screen on cancel; any other type calls b() on the owner.
+ * Type 0 resets the login screen on cancel. The library role R8 merged in here (any other type)
+ * is in DialogCancelHandlerLibraryRoles.
  */
 public final class DialogCancelHandler implements DialogInterface.OnCancelListener {
     public final int handlerType;
@@ -34,8 +35,7 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
                 loginActivity.showLoginForm();
                 return;
             default:
-                ((v61) obj).b();
-                return;
+                throw new IllegalArgumentException("DialogCancelHandler type " + i);
         }
     }
 }

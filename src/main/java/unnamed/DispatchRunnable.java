@@ -13,8 +13,9 @@ import com.lanrivik.yorch.R;
 import java.util.List;
 
 /**
- * One runnable for four unrelated jobs; mode decides what target must be, so a mismatched mode and
- * target throws ClassCastException.
+ * One runnable for three unrelated jobs; mode decides what target must be, so a mismatched mode and
+ * target throws ClassCastException. The media3 player role R8 merged in here (mode 0) is in
+ * DispatchRunnableLibraryRoles.
  */
 public final class DispatchRunnable implements Runnable {
     public final int mode;
@@ -33,17 +34,6 @@ public final class DispatchRunnable implements Runnable {
         boolean flag = this.flag;
         Object target = this.target;
         switch (mode) {
-            case 0:
-                SurfaceHost2 surfaceHost2 = (SurfaceHost2) ((ApiClient) target).callback;
-                int platformLevel = PlayerSupport.level;
-                VideoSizeState state = ((PlayerComponentListener) surfaceHost2).renderer;
-                // The event is sent only when the stored flag changes, so repeated posts with the
-                // same value notify no listener.
-                if (state.flagEnabled != flag) {
-                    state.flagEnabled = flag;
-                    state.listeners.sendEvent(23, new BooleanEventCallback(1, flag));
-                }
-                break;
             case 1:
                 LoginActivity loginActivity = (LoginActivity) target;
                 boolean pendingSplashReturn = LoginActivity.pendingSplashReturn;

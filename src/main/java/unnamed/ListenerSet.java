@@ -76,7 +76,7 @@ public final class ListenerSet {
     public final void enqueueEvent(int i, ListenerEvent event) {
         assertThread();
         CopyOnWriteArraySet snapshot = new CopyOnWriteArraySet(listeners);
-        pendingEvents.add(new DeferredAction(snapshot, i, event, 1));
+        pendingEvents.add(new DeferredActionLibraryRoles(snapshot, i, event, 1));
     }
 
     public final void release() {

@@ -135,8 +135,8 @@ public final class MacResponse {
         sb.append(", message=");
         sb.append(str);
         sb.append(", username=");
-        StringBuilders.appendAll(sb, str2, ", password=", str3, ", dns=");
-        StringBuilders.appendAll(sb, str4, ", expiryDate=", str5, ", macExpired=");
+        Strings.appendAll(sb, str2, ", password=", str3, ", dns=");
+        Strings.appendAll(sb, str4, ", expiryDate=", str5, ", macExpired=");
         sb.append(bool);
         sb.append(", protectedProfile=");
         sb.append(bool2);

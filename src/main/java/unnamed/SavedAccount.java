@@ -179,7 +179,7 @@ public final class SavedAccount {
         builder.append(", panelId=");
         builder.append(panelId);
         builder.append(", username=");
-        StringBuilderUtils.appendAll(builder, username, ", password=", password, ", dns=");
+        Strings.appendAll(builder, username, ", password=", password, ", dns=");
         return builder.append(dns).append(", lastUsedAt=").append(lastUsedAt).append(", panelStatus=")
                 .append(panelStatus).append(", panelActive=").append(panelActive).append(", expiryMillis=")
                 .append(expiryMillis).append(", protectedProfile=").append(protectedProfile).append(")").toString();

@@ -133,4 +133,13 @@ public abstract class StringsKt extends IntParser {
 
         return new String(chars);
     }
+
+    /** kotlin.text trim() and isBlank() on a String. */
+    public static final CharSequence trim(String str) {
+        return kotlin.text.StringsKt.trim((CharSequence) str);
+    }
+
+    public static final boolean isBlank(String str) {
+        return kotlin.text.StringsKt.isBlank(str);
+    }
 }

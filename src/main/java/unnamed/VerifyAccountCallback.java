@@ -68,7 +68,7 @@ public final class VerifyAccountCallback implements qg0 {
                         if (!this.activity.macLoginMode) {
                             SavedAccounts.saveAccount(this.activity, this.user, this.pass, this.dns, "Active", Boolean.TRUE, TimeoutUtils.parseExpiry(expDate2), false);
                         }
-                        this.activity.accountRepository.loginUser(Localizer.getMacAddress(this.activity), this.dns, this.user, this.pass, new LoginCallback(2, this.activity));
+                        this.activity.accountRepository.loginUser(Localizer.getMacAddress(this.activity), this.dns, this.user, this.pass, (kotlin.jvm.functions.Function1) new LoginCallback(2, this.activity));
                         // Take and clear the pending callback and cancel the timeout, so neither
                         // the timeout nor a second reply can follow this success.
                         DataFetcher callback = this.activity.activationCallback;

@@ -241,7 +241,7 @@ public final class LoginActivity extends ViewContext {
                 i2 = R.id.layout_saved_account_profile;
             }
         }
-        recyclerView.post(new FocusRetryTask(loginActivity, i, button, button2, recyclerView, i2, 6, accountStore));
+        recyclerView.post(new FocusRetryTask(loginActivity, i, button, button2, (unnamed.RecyclerView) recyclerView, i2, 6, accountStore));
     }
 
     /**
@@ -340,7 +340,7 @@ public final class LoginActivity extends ViewContext {
                 servers,
                 credentialsRejected
         );
-        accountRepository.getSeriesInfo(server, user, pass, verifyHandler);
+        accountRepository.getSeriesInfo(server, user, pass, (kotlin.jvm.functions.Function1) verifyHandler);
     }
 
     /**
@@ -654,7 +654,7 @@ public final class LoginActivity extends ViewContext {
     public final void fetchAccountStatus(boolean reloadUsers, Task after) {
         String macAddress = Localizer.getMacAddress(this);
         ActivityListCallback resultHandler = new ActivityListCallback(this, reloadUsers, after, 0);
-        accountRepository.checkMacAddress(macAddress, resultHandler);
+        accountRepository.checkMacAddress(macAddress, (kotlin.jvm.functions.Function1) resultHandler);
     }
 
     /**

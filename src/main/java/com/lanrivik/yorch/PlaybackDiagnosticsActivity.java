@@ -20,26 +20,26 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppLocale;
-import unnamed.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 import kotlin.comparisons.ComparisonsKt;
 import unnamed.ConfigReader;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
-import unnamed.DeferredStart;
+import unnamed.DiagnosticsRunnable;
 import unnamed.DiagnosticsClickListener;
 import unnamed.DispatchTask;
 import kotlin.collections.EmptyList;
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import unnamed.FunctionDispatcher;
-import unnamed.HintKey;
+import com.google.zxing.EncodeHintType;
 import java.net.Inet4Address;
-import unnamed.ImageMatrix;
+import com.google.zxing.common.BitMatrix;
 import kotlin.sequences.FilteringSequence;
 import unnamed.KeyComparator;
 import unnamed.ListUtils;
 import unnamed.PlaybackDiagnostics;
-import unnamed.QrWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import unnamed.DiagnosticsShareSession;
 import unnamed.ResultHelper;
 import unnamed.SequenceOp;
@@ -83,7 +83,7 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
         shareButton.setOnClickListener(new DiagnosticsClickListener(this, 3));
         clearButton.setOnClickListener(new DiagnosticsClickListener(this, 4));
         refreshUi();
-        startButton.post(new DeferredStart(this, 0));
+        startButton.post(new DiagnosticsRunnable(this, 0));
     }
 
     @Override
@@ -242,8 +242,8 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
         final String url = (String) ListUtils.first(addresses);
         Object qrResult;
         try {
-            final ImageMatrix matrix = new QrWriter(4).encode(url, CodeFormat.QR_CODE, 640, 640,
-                    Collections.singletonMap(HintKey.MARGIN, 1));
+            final BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 640, 640,
+                    Collections.singletonMap(EncodeHintType.MARGIN, 1));
             final Bitmap bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
             for (int y = 0; y < 640; y++) {
                 for (int x = 0; x < 640; x++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);

@@ -279,6 +279,6 @@ public final class SplashActivity extends ViewContext {
         }
         // The callback carries the list, index, credentials and both flags.
         ProviderLoginCheck callback = new ProviderLoginCheck(this, dns, user, pass, index, servers, invalidAccount, expiredAccount);
-        this.accountRepository.getSeriesInfo(dns, user, pass, callback);
+        this.accountRepository.getSeriesInfo(dns, user, pass, (kotlin.jvm.functions.Function1) callback);
     }
 }
