@@ -210,6 +210,29 @@ public class AppConfig {
         return showExplore;
     }
 
+    /**
+     * The panel's TOP flag, the one config flag kept outside the section flags: the home screen
+     * notes it and rebuilds when a config fetch or the settings screen changed it.
+     */
+    public static boolean isFlagEnabled() {
+        return showTops;
+    }
+
+    public static boolean isSyncEnabled() {
+        return showTops;
+    }
+
+    /** The grids' sort order as the browse view stores it (CATALOG_DISPLAY "category_sort"). */
+    public static SortOrder getSortOrder() {
+        String name = AppContainer.instance().getApplicationContext().getSharedPreferences("CATALOG_DISPLAY", 0)
+                .getString("category_sort", null);
+        try {
+            return name != null ? SortOrder.valueOf(name) : SortOrder.RECENTLY_ADDED;
+        } catch (IllegalArgumentException e) {
+            return SortOrder.RECENTLY_ADDED;
+        }
+    }
+
     public static boolean isReady() {
         return catalogReady;
     }

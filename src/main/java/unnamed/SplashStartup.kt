@@ -16,6 +16,7 @@ import java.util.concurrent.CancellationException
  */
 fun SplashActivity.launchStartup(dns: String, user: String, pass: String): Job = lifecycleScope.launch {
     try {
+        loadingPresentation?.show()
         loadStartupData(dns, user, pass, emptyMap<String, Any>())
     } catch (e: CancellationException) {
         throw e

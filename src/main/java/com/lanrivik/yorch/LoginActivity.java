@@ -85,8 +85,9 @@ import unnamed.SuspendFunction1;
 import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
+import unnamed.ProfileListView;
 import unnamed.Reply;
-import unnamed.Resource;
+import unnamed.TaskRunnable;
 import unnamed.ResultWrapper;
 import unnamed.RotatingMessageRunnable;
 import unnamed.SavedAccount;
@@ -158,7 +159,7 @@ public final class LoginActivity extends ViewContext {
     public final CacheBundle dnsStore;
     public final Handler mainHandler;
     public final Handler timeoutHandler;
-    public final Resource hideTimeoutTask;
+    public final TaskRunnable hideTimeoutTask;
 
     public LoginActivity() {
         new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -172,7 +173,7 @@ public final class LoginActivity extends ViewContext {
         // so onDestroy clears it through cancelHideTask as well as clearing mainHandler.
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.timeoutHandler = new Handler(Looper.getMainLooper());
-        this.hideTimeoutTask = new Resource(11, this);
+        this.hideTimeoutTask = new TaskRunnable(11, this);
     }
 
     /**
@@ -480,7 +481,7 @@ public final class LoginActivity extends ViewContext {
      */
     public final void showSavedAccountsDialog() {
         View viewInflate = LayoutInflater.from(this).inflate(R.layout.layout_saved_accounts_dialog, null);
-        tl1 recyclerView = (tl1) viewInflate.findViewById(R.id.rv_saved_accounts);
+        ProfileListView recyclerView = (ProfileListView) viewInflate.findViewById(R.id.rv_saved_accounts);
         TextView textView = (TextView) viewInflate.findViewById(R.id.tv_empty_saved_accounts);
         TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_selected_saved_account);
         Button buttonFindViewById = (Button) viewInflate.findViewById(R.id.btn_manage_saved_accounts);
