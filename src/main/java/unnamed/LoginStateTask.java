@@ -5,8 +5,10 @@ import android.widget.TextView;
 import com.lanrivik.yorch.LoginActivity;
 
 /**
- * Runs one of four login screen actions chosen by kind; every branch returns the same shared
- * value.
+ * Runs one of four login screen actions chosen by kind, after the remote config was fetched again;
+ * every branch returns the same shared value. Kinds 0, 1 and 3 reopen the modal that found its
+ * config missing (WhatsApp support, news, event schedule), now toasting if it is still missing;
+ * kind 2 shows whether a server is known.
  */
 public final class LoginStateTask implements Task {
 
@@ -27,14 +29,14 @@ public final class LoginStateTask implements Task {
          case 0:
          {
              boolean pending = LoginActivity.pendingSplashReturn;
-             activity.startLogin(true);
+             activity.showWhatsAppSupport(true);
              return unit;
          }
 
          case 1:
          {
              boolean pending = LoginActivity.pendingSplashReturn;
-             activity.showWhatsAppSupport(true);
+             activity.showHomeAndPromotions(true);
              return unit;
          }
 
@@ -58,7 +60,7 @@ public final class LoginStateTask implements Task {
          default:
          {
              boolean pending = LoginActivity.pendingSplashReturn;
-             activity.retryConnection(true);
+             activity.showEventSchedule(true);
              return unit;
          }
          }

@@ -129,11 +129,11 @@ public final class NetworkChecker {
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             // The cached ids stay valid while the category list is the same instance.
-            ValuePair cached = (ValuePair) categoryCache.get(streamType);
+            kotlin.Pair cached = (kotlin.Pair) categoryCache.get(streamType);
             // Compared with ==, not equals. A new list instance rebuilds the set, but edits made
             // to the same list are not seen.
-            if (cached != null && cached.first == categories) {
-                lockedIds = (Set) cached.second;
+            if (cached != null && cached.getFirst() == categories) {
+                lockedIds = (Set) cached.getSecond();
             } else {
                 ArrayList adult = new ArrayList<>();
                 for (Object c : categories) {
@@ -146,7 +146,7 @@ public final class NetworkChecker {
                     ids.add(StringUtils.normalize(((Category) element).getCategoryId()).toString());
                 }
                 lockedIds = ListUtils.toSet(ids);
-                categoryCache.put(streamType, new ValuePair(categories, lockedIds));
+                categoryCache.put(streamType, new kotlin.Pair(categories, lockedIds));
             }
         }
         return TitleFilter.isBlockedCategory(categoryName, categoryId, lockedIds);

@@ -10,10 +10,10 @@ public final class Reply {
     public final boolean success;
 
     /**
-     * Builds a failed reply carrying the given message, with an EmptyTaskImpl(8) as afterReply.
+     * Builds a failed reply carrying the given message, with a task that does nothing as afterReply.
      */
     public Reply(String str) {
-        this(false, str, new EmptyTaskImpl(8));
+        this(false, str, () -> kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ServerInfo {
-    @JsonField("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url;
 
     /**
