@@ -108,7 +108,7 @@ public final class AppContainer {
     /** The catalogue repository: Xtream and panel calls, with the Room cache behind them. */
     public synchronized CatalogRepository2 repository() {
         if (repository == null) {
-            repository = new CatalogRepository2(XtreamApi.Companion, AppSettings.INSTANCE);
+            repository = new CatalogRepository2(XtreamApi.Companion, cacheBundle());
         }
         return repository;
     }

@@ -44,7 +44,7 @@ public final class SplashOrIndexFunction implements SuspendFunction2 {
                     return null;
                 }
                 // The match length is always 1, because each hit is a single char.
-                return new Pair2(Integer.valueOf(indexOfAny), 1);
+                return new kotlin.Pair(Integer.valueOf(indexOfAny), 1);
         }
     }
 }
