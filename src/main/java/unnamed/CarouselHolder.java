@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanrivik.yorch.LoginActivity;
+import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.R;
 
 import java.util.Collections;
@@ -22,7 +23,8 @@ import kotlin.jvm.functions.Function2;
  * (tertiaryAction).
  */
 public final class CarouselHolder extends RecyclerAdapterBase {
-    public final LoginActivity activity;
+    /** The login screen or the home screen, whichever shows the dialog. */
+    public final ViewContext activity;
     public final Function1 selectAction;
     public final Function1 secondaryAction;
     public final Function1 tertiaryAction;
@@ -33,7 +35,7 @@ public final class CarouselHolder extends RecyclerAdapterBase {
     /** Edit mode: edit and delete shown, a card press does not sign in. */
     public boolean editMode;
 
-    public CarouselHolder(LoginActivity activity, Function1 selectAction, Function1 secondaryAction,
+    public CarouselHolder(ViewContext activity, Function1 selectAction, Function1 secondaryAction,
                           Function1 tertiaryAction, Function1 clickAction, Function2 focusRequest) {
         this.activity = activity;
         this.selectAction = selectAction;
@@ -59,7 +61,7 @@ public final class CarouselHolder extends RecyclerAdapterBase {
         SavedAccountViewHolder2 holder = (SavedAccountViewHolder2) viewHolder;
         SavedAccount account = (SavedAccount) items.get(position);
         holder.userText.setText(account.getUsername());
-        holder.inUseText.setVisibility(activity.matchesSavedCredentials(account) ? View.VISIBLE : View.GONE);
+        holder.inUseText.setVisibility(inUse(account) ? View.VISIBLE : View.GONE);
         holder.inUseText.setText(Localizer.localize("En uso", "In use"));
         holder.avatarView.setImageResource(DeviceInfo.getProfileSymbol(activity, account.getId()));
         GradientDrawable background = new GradientDrawable();
@@ -74,5 +76,12 @@ public final class CarouselHolder extends RecyclerAdapterBase {
         holder.profileLayout.setOnFocusChangeListener(new FocusChangeHandler3(this, account, holder, 0));
         holder.editButton.setOnFocusChangeListener(new FocusChangeHandler3(this, account, holder, 1));
         holder.deleteButton.setOnFocusChangeListener(new FocusChangeHandler3(this, account, holder, 2));
+    }
+
+    /** The profile is the one signed in: the login screen's or the home screen's own matcher. */
+    public final boolean inUse(SavedAccount account) {
+        return activity instanceof LoginActivity
+                ? ((LoginActivity) activity).matchesSavedCredentials(account)
+                : ((MainActivity) activity).matchesSavedAccount(account);
     }
 }
