@@ -9,9 +9,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -73,7 +78,7 @@ class TvActivationFlow private constructor(
             // The running pairing server is kept while the address is unchanged and it is younger than ten minutes.
             val stale = address != null && (controller.pairingServer == null ||
                 servedIp != ip ||
-                (controller.pairingServer!!.clock() - controller.pairingServer!!.startTime) >= 600_000L)
+                ((controller.pairingServer!!.clock() as Number).toLong() - controller.pairingServer!!.startTime) >= 600_000L)
             // Clearing servedIp forces a new server as soon as an address returns.
             if (address == null) {
                 controller.pairingServer?.close()
@@ -118,4 +123,12 @@ class TvActivationFlow private constructor(
 
 /** The login screen's activation job of one generation: keeps the pairing server and its QR up to date. */
 fun activationJob(controller: ActivationController, generation: Int): suspend CoroutineScope.() -> Unit =
-    { TvActivationFlow().runActivation(controller, this, generation) }
+    { TvActivationFlow(controller, generation, null).runActivation(controller, this, generation) }
+
+/** The QR code of this pairing server's [PairingServer.url] (the phone opens it), black on white with a one-module margin. */
+fun PairingServer.generateQrBitmap(): Bitmap {
+    val size = 640
+    val matrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.MARGIN to 1))
+    val pixels = IntArray(size * size) { if (matrix.get(it % size, it / size)) Color.BLACK else Color.WHITE }
+    return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+}
