@@ -61,7 +61,7 @@ public final class ActorDetailsCoroutine extends ContinuationImpl3 implements Su
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         int variant = this.variant;
         Object fourthArg = this.fourthArg;
         Serializable thirdArg = this.thirdArg;

@@ -53,9 +53,4 @@ public final class EpisodeRowViewHolder extends ViewHolderBase {
         barParams.topMargin = PosterCard.dp(context, 6);
         column.addView(progressBar, barParams);
     }
-
-    /** The row's position in its adapter, or -1 while it is not bound. */
-    public int position() {
-        return getBindingAdapterPosition();
-    }
 }

@@ -28,7 +28,7 @@ import java.util.ListIterator;
  * Each shared instance is told apart only by `kind`, which picks the branch in `convert` and
  * `construct`; kinds without a matching case fall to the default branch.
  */
-public final class PosterHelper implements retrofit2.Converter, com.google.gson.internal.ObjectConstructor, com.bumptech.glide.load.Encoder, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter, androidx.media3.exoplayer.metadata.MetadataDecoderFactory {
+public final class PosterHelper implements retrofit2.Converter, com.google.gson.internal.ObjectConstructor, com.bumptech.glide.load.Encoder, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, androidx.media3.exoplayer.metadata.MetadataDecoderFactory {
     public static final PosterHelper toStringConverter = new PosterHelper(0);
     public static final PosterHelper bufferStreamConverter = new PosterHelper(2);
     public static final PosterHelper identityConverter = new PosterHelper(3);
@@ -103,11 +103,6 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
 
     @Override
     public void removeListener(com.bumptech.glide.manager.LifecycleListener playerCallbacks) {
-    }
-
-    @Override
-    public long timeUsToTargetTime(long j) {
-        return j;
     }
 
     @Override

@@ -36,9 +36,4 @@ public final class SeasonRowViewHolder extends ViewHolderBase {
         this.titleView = PosterCard.line(column, 16.0f, 0xFFFFFFFF, 1);
         this.countView = PosterCard.line(column, 12.0f, 0xFFB5C7D3, 1);
     }
-
-    /** The row's position in its adapter, or -1 while it is not bound. */
-    public int position() {
-        return getBindingAdapterPosition();
-    }
 }

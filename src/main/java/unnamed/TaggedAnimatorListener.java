@@ -48,7 +48,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 0: {
                 animator.getClass();
-                CinemaLoadingScreen screen = (CinemaLoadingScreen)owner;
+                FadingView screen = (FadingView)owner;
                 AnimatorSet current = screen.pulseAnimator;
                 AnimatorSet next = (AnimatorSet)this.extra;
                 // Restart the pulse only while it is still the active, visible animation
