@@ -123,7 +123,6 @@ class TvActivationFlow private constructor(
 
 /** The login screen's activation job of one generation: keeps the pairing server and its QR up to date. */
 fun activationJob(controller: ActivationController, generation: Int): suspend CoroutineScope.() -> Unit =
-<<<<<<< HEAD
     { TvActivationFlow(controller, generation, null).runActivation(controller, this, generation) }
 
 /** The QR code (640 px, margin 1) of the pairing page's URL that the phone opens. */
@@ -133,16 +132,3 @@ private fun PairingServer.generateQrBitmap(): Bitmap {
     for (y in 0 until 640) for (x in 0 until 640) bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
     return bitmap
 }
-||||||| eb29b74
-    { TvActivationFlow().runActivation(controller, this, generation) }
-=======
-    { TvActivationFlow(controller, generation, null).runActivation(controller, this, generation) }
-
-/** The QR code of this pairing server's [PairingServer.url] (the phone opens it), black on white with a one-module margin. */
-fun PairingServer.generateQrBitmap(): Bitmap {
-    val size = 640
-    val matrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.MARGIN to 1))
-    val pixels = IntArray(size * size) { if (matrix.get(it % size, it / size)) Color.BLACK else Color.WHITE }
-    return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
-}
->>>>>>> finE
