@@ -40,7 +40,7 @@ public final class ActionTask implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int index = 0;
         boolean ready = true;
         int kind = this.kind;
@@ -73,7 +73,7 @@ public final class ActionTask implements Task {
                         // are affected.
                         SharedPreferences sharedPreferences = context.getSharedPreferences("playback_progress_v1_"
                                 .concat(DeviceInfo.getProfileKey(context)), 0);
-                        String prefix = StringHelper.concat(historyItem.getId(), "series_", "_");
+                        String prefix = Strings.surround(historyItem.getId(), "series_", "_");
                         // Series progress is kept under one key per episode, so the episode ids
                         // are rebuilt from the matching key names before removal.
                         Iterable<String> keys = sharedPreferences.getAll().keySet();
@@ -146,9 +146,9 @@ public final class ActionTask implements Task {
             case 5: {
                 SeriesAdapter seriesAdapter = (SeriesAdapter) target;
                 MovieCategoryActivity activity = (MovieCategoryActivity) argument;
-                // The adapter is reset before the lock check, so a locked category closes with its
-                // list already cleared.
-                seriesAdapter.reset();
+                // The rows are rebound (lock icons) before the lock check, so a locked category
+                // closes with its list already up to date.
+                seriesAdapter.notifyDataSetChanged();
                 if (LockManager.INSTANCE.isLocked(activity, StreamType.VOD, activity.categoryId, null)) {
                     activity.finish();
                 }
@@ -192,7 +192,7 @@ public final class ActionTask implements Task {
             case 9: {
                 SeriesAdapter seriesAdapter = (SeriesAdapter) target;
                 SeriesCategoryActivity activity = (SeriesCategoryActivity) argument;
-                seriesAdapter.reset();
+                seriesAdapter.notifyDataSetChanged();
                 if (LockManager.INSTANCE.isLocked(activity, StreamType.SERIES, activity.categoryId, null)) {
                     activity.finish();
                 }

@@ -38,13 +38,13 @@ public final class ActivityCallback implements ResultListener {
     @Override
     public final Object onResult(Object obj) {
         int i = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Object unit = VoidResult.INSTANCE;
 
         switch (i) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) this.context;
                 SavedAccount profile = (SavedAccount) this.payload;
-                LoginCard response = (LoginCard) obj;
+                LoginResponse response = (LoginResponse) obj;
 
                 boolean pendingReturn = LoginActivity.pendingSplashReturn;
                 loginActivity.runOnUiThread(new UiRunnable(loginActivity, this.index, response, profile));

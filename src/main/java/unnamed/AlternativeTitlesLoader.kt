@@ -35,7 +35,7 @@ internal suspend fun loadAlternativeTitles(
 
     // Only one details request runs at a time among callers sharing this mutex.
     TmdbClient.titleAliasMutex.withLock {
-        val call = TmdbClient.tmdbApi.getDetails(typeItem, mediaIdArg, apiKey, "alternative_titles,translations")
+        val call = TmdbClient.api.getDetails(typeItem, mediaIdArg, apiKey, "alternative_titles,translations")
         val detail = suspendCancellableCoroutine<TmdbMovieDetail?> { continuation ->
             continuation.invokeOnCancellation { call.cancel() }
             call.enqueue(object : Callback<TmdbMovieDetail> {
@@ -69,4 +69,20 @@ internal suspend fun loadAlternativeTitles(
                 .apply()
         }
     }
+}
+
+/**
+ * One title's alias lookup as a block: [forceFresh] carries the tv flag and [progressPrefix] the
+ * TMDB key the caller passes on (see loadAlternativeTitles).
+ */
+class AlternativeTitlesLoader(
+    private val forceFresh: Boolean,
+    private val id: Int,
+    private val prefs: SharedPreferences,
+    private val results: ConcurrentHashMap<Int, List<String>?>,
+    private val progressPrefix: String,
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() =
+        loadAlternativeTitles(forceFresh, id, prefs, results as ConcurrentHashMap<Int, List<String>>, progressPrefix)
 }

@@ -40,7 +40,7 @@ public class AppConfig {
     public static List<Category> liveCategories = Collections.emptyList();
     public static List<Category> vodCategories = Collections.emptyList();
     public static List<Category> seriesCategories = Collections.emptyList();
-    public static List<LiveStream2> liveStreams = Collections.emptyList();
+    public static List<LiveStream> liveStreams = Collections.emptyList();
     public static List<VodStream> vodStreams = Collections.emptyList();
     public static List<SeriesInfo2> seriesStreams = Collections.emptyList();
     public static List<VodStream> recentVod = Collections.emptyList();
@@ -210,6 +210,29 @@ public class AppConfig {
         return showExplore;
     }
 
+    /**
+     * The panel's TOP flag, the one config flag kept outside the section flags: the home screen
+     * notes it and rebuilds when a config fetch or the settings screen changed it.
+     */
+    public static boolean isFlagEnabled() {
+        return showTops;
+    }
+
+    public static boolean isSyncEnabled() {
+        return showTops;
+    }
+
+    /** The grids' sort order as the browse view stores it (CATALOG_DISPLAY "category_sort"). */
+    public static SortOrder getSortOrder() {
+        String name = AppContainer.instance().getApplicationContext().getSharedPreferences("CATALOG_DISPLAY", 0)
+                .getString("category_sort", null);
+        try {
+            return name != null ? SortOrder.valueOf(name) : SortOrder.RECENTLY_ADDED;
+        } catch (IllegalArgumentException e) {
+            return SortOrder.RECENTLY_ADDED;
+        }
+    }
+
     public static boolean isReady() {
         return catalogReady;
     }
@@ -288,5 +311,37 @@ public class AppConfig {
     public static void load() {
         clear();
         AppUtils.loadPrefs(UnitVApp.instance);
+    }
+
+    // ---- kt2: members the Kotlin callers use ----
+    /** The actor source ServerConfig falls back to: the credits cast, or the top actors without credits. */
+    public static final String fallbackWithCredits = "credits";
+    public static final String fallbackWithoutCredits = "topActors";
+
+    /** True while locked categories stay hidden: no category was unlocked with the PIN this session. */
+    public static boolean isFiltered() {
+        return NetworkChecker.unlockedCategories.isEmpty();
+    }
+
+    /** Fills the recent VOD and series lists from the full lists still in memory (before they are released). */
+    public static void preloadCatalogs() {
+        synchronized (INSTANCE) {
+            if (recentVod.isEmpty() && !vodStreams.isEmpty()) {
+                recentVod = CatalogRepository2.Companion.takeRecentVod(8, vodStreams);
+            }
+            if (recentSeries.isEmpty() && !seriesStreams.isEmpty()) {
+                recentSeries = CatalogRepository2.Companion.takeRecentSeries(8, seriesStreams);
+            }
+        }
+    }
+
+    /**
+     * Version of the loaded catalogue: every load or clear replaces the lists and the counts, so
+     * their identities change with the content.
+     */
+    public static String contentVersion() {
+        return Integer.toHexString(System.identityHashCode(summary)) + ":" + Integer.toHexString(System.identityHashCode(liveStreams))
+                + ":" + Integer.toHexString(System.identityHashCode(vodStreams)) + ":" + Integer.toHexString(System.identityHashCode(seriesStreams))
+                + ":" + catalogReady;
     }
 }

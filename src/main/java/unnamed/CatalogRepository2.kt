@@ -19,14 +19,14 @@ import retrofit2.Response
 
 class CatalogRepository2(
     val provider: XtreamApi.Companion,
-    val defaults: CacheBundle,
+    @JvmField val defaults: CacheBundle,
 ) {
     /**
      * The panel URL is read once, at construction, so later changes to AccountConfig are not seen
      * by this instance.
      */
     val panelBaseUrl: String = AccountConfig.panelBaseUrl.value
-    val logTag = "DataRepository"
+    @JvmField val logTag = "DataRepository"
 
     val prefsName = "app_cache_unitv_v3"
     val accountKeyName = "cache_account_key"
@@ -41,13 +41,13 @@ class CatalogRepository2(
     val timeoutMillis = 350L
 
     @Volatile
-    var loaded = false
+    @JvmField var loaded = false
 
     private suspend fun loadFullCatalog(
         serverUrl: String,
         username: String,
         password: String,
-        onProgress: (Int, Int) -> Unit,
+        onProgress: (Int, Int) -> Any?,
     ) {
         val context = AppServices.container().applicationContext
         val live = AppConfig.liveEnabled()
@@ -804,7 +804,7 @@ class CatalogRepository2(
         username: String,
         password: String,
         onCachedState: (Boolean) -> Unit,
-        onProgress: (Int, Int) -> Unit,
+        onProgress: (Int, Int) -> Any?,
     ) {
         val appContext = AppServices.container().applicationContext
         val lastUpdate = withContext(Dispatchers.IO) {
@@ -1356,12 +1356,12 @@ class CatalogRepository2(
     // The screens call some members above under these names.
 
     /** Refreshes the panel config first (step 0 of the content splash), then runs the callback. */
-    fun enqueue(callback: (Any?) -> Unit) = fetchConfig(callback)
+    fun enqueue(next: () -> Any?) = fetchConfig { next() }
 
     /** The MAC login: the panel's answer for this device MAC. */
-    fun fetchAccount(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+    fun fetchAccount(mac: String, callback: (Any?) -> Any?) = checkMacAddressCallback(mac) { callback(it) }
 
-    fun login(mac: String, callback: (Any?) -> Unit) = checkMacAddressCallback(mac, callback)
+    fun login(mac: String, callback: (Any?) -> Any?) = checkMacAddressCallback(mac) { callback(it) }
 
     /** The account check of a saved profile on its server. */
     fun connect(serverUrl: String, username: String, password: String, callback: (Any?) -> Unit) =
@@ -1607,4 +1607,17 @@ class CatalogRepository2(
             }
         }
     }
+
+    // ---- kt2: the name the live player's guide uses for fetchShortEpg ----
+    fun requestEpg(serverUrl: String, username: String, password: String, streamId: Int, limit: Int, callback: (Any?) -> Any?) =
+        fetchShortEpg(serverUrl, username, password, streamId, limit) { callback(it) }
+
+    /** Clears the cached catalogue of the signed-in account (profile switch); the app context is used. */
+    fun reset() = clearCache(AppServices.container().applicationContext)
 }
+
+/** The panel's id of a saved account, as the panel calls take it; null for accounts the panel does not know. */
+private fun SavedAccount.accountId(): String? = panelId?.toString()
+
+/** The server (DNS) a saved account logs in to. */
+private fun SavedAccount.serverUrl(): String = dns

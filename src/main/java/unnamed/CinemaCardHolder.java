@@ -293,14 +293,14 @@ public final class CinemaCardHolder extends ViewHolderBase {
          Context viewContext = parent.getContext();
          String serverId = DeviceInfo.getProfileKey(viewContext);
          if (!StringUtils.isBlank(dns)) {
-            XtreamApi api = AppContainer.getInstance().getServices().createApi(dns);
+            XtreamApi api = AppContainer.getInstance().getServices().createSecondaryApi(dns);
             String user = preferences.getString("USER", "");
             String username = user == null ? "" : user;
             String password = preferences.getString("PASS", "");
             Call<SeriesInfoResponse> call = api.getSeriesInfo(username, password != null ? password : "", "get_series_info", entry.source.getId());
             call.timeout().timeout(8L, TimeUnit.SECONDS);
             this.pendingCall = call;
-            ResponseCallback callback = new ResponseCallback();
+            SeriesStillCallback callback = new SeriesStillCallback();
             callback.holder = this;
             callback.parent = parent;
             callback.serverId = serverId;

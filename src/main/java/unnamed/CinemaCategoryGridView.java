@@ -22,13 +22,15 @@ public final class CinemaCategoryGridView
   // State
   public Category category;
   public int focusedIndex;
-  public final ArrayList items;
+  public final ArrayList<CatalogTile> items;
   public boolean needsLoad;
   public final GridLayoutManager layoutManager;
   public Job loadJob;
   public final Pager pager;
   public int scrollOffset;
   public boolean focusPending;
+  /** The layout listener still waiting to focus a cell. */
+  public final ScrollRunnable2.Slot focusRunner = new ScrollRunnable2.Slot();
 
   public static final int DEFAULT_FLAG = 0;
 
@@ -68,10 +70,7 @@ public final class CinemaCategoryGridView
     setAdapter(adapter);
 
     ScrollDispatcher scrollListener = new ScrollDispatcher(0, this);
-    // registered directly on the inherited listener list
-    if (q0 == null)
-      q0 = new ArrayList();
-    q0.add(scrollListener);
+    addOnScrollListener(scrollListener);
   }
 
   /**
@@ -172,6 +171,11 @@ public final class CinemaCategoryGridView
     if (lj != null)
       lj.cancel(null);
     loadJob = null;
+  }
+
+  /** Drops a focus move still waiting for layout. */
+  public final void cancelPendingFocus() {
+    focusRunner.cancel();
   }
 
   public final void setDrawerOpen(boolean open) {

@@ -29,14 +29,16 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     public final RailImageLoader railDecorator;
     public final CinemaRailLayoutManager railLayoutManager;
 
-    public List rails;
-    public final LinkedHashMap scrollOffsets;
+    public List<Rail> rails;
+    public final LinkedHashMap<Integer, Integer> scrollOffsets;
     public final LruCache holderCache;
     public final LinkedHashSet activeHolders;
 
     public Dimensions sizing;
     public int selectedIndex;
     public Integer pendingIndex;
+    /** The layout listener still waiting to restore a rail's focus. */
+    public final ScrollRunnable2.Slot focusRunner = new ScrollRunnable2.Slot();
 
     public CinemaRailView(ViewContext hostContext, CatalogCountFetch railDelegate, RowUpdater railBinder, RowUpdater railBinderSecondary, Callback2 railMeasurer, RailImageLoader railDecorator) {
         super(hostContext, null, 0, 6, null);
@@ -47,7 +49,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         this.railMeasurer = railMeasurer;
         this.railDecorator = railDecorator;
         this.railLayoutManager = new CinemaRailLayoutManager(1);
-        this.rails = EmptyListHolder.INSTANCE;
+        this.rails = m90.INSTANCE;
         this.scrollOffsets = new LinkedHashMap<>();
         // Holds at most 12 entries and is emptied whenever the whole rail list is replaced.
         this.holderCache = new LruCache<>(12);
@@ -78,6 +80,11 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         return this.rails.size();
     }
 
+    /** Drops a rail focus move still waiting for layout. */
+    public final void cancelPendingFocus() {
+        focusRunner.cancel();
+    }
+
     public final int dpToPx(int dp) {
         float density;
         Context context = this.hostContext;
@@ -103,8 +110,8 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         CinemaRailLayoutManager layoutManager = this.railLayoutManager;
         // Animate only while focused; otherwise jump at once so the row exists on the next layout.
         if (hasFocus) {
-            SmoothScrollerBase action = new RailSmoothScroller(this, this.hostContext);
-            action.targetPosition = index;
+            RailSmoothScroller action = new RailSmoothScroller(this, this.hostContext);
+            action.setTargetPosition(index);
             layoutManager.startSmoothScroll(action);
         } else {
             stopScroll();
@@ -113,7 +120,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
 
         // Null when the row is not laid out yet; focus is then restored only through the layout
         // listener added below.
-        ItemViewHolder holder = findViewHolderForAdapterPosition(index);
+        ViewHolderBase holder = findViewHolderForAdapterPosition(index);
         if (holder instanceof CategoryRowViewHolder) {
             categoryHolder = (CategoryRowViewHolder) holder;
         } else {
@@ -130,7 +137,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     /**
      * Full reset: cancels row loads, drops cached holders and offsets, and selects the first rail.
      */
-    public final void setRails(List rails) {
+    public final void setRails(List<Rail> rails) {
         rails.getClass();
         releaseActiveHolders();
         this.holderCache.evictAll();
@@ -173,7 +180,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         // Read before the rails are swapped, since afterwards pendingIndex is cleared.
         boolean navigatingContent = getNavigatingContent();
         List currentRails = this.rails;
-        Rail currentRail = (Rail) ListAccess.getOrNull(this.selectedIndex, currentRails);
+        Rail currentRail = (Rail) ListUtils.getOrNull(this.selectedIndex, currentRails);
 
         String currentKey = null;
         if (currentRail != null) {
@@ -182,14 +189,14 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
 
         // remember each rail's scroll offset by its key so it survives the list change
         Iterable currentOffsets = this.rails;
-        ArrayList offsetKeyList = new ArrayList<>(IterableSizing.collectionSizeOrDefault(currentOffsets));
+        ArrayList offsetKeyList = new ArrayList<>(ListUtils.collectionSizeOrDefault(currentOffsets));
         Iterator iterator = currentOffsets.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int i = index + 1;
             if (index < 0) {
-                CollectionErrors.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
             Rail rail = (Rail) item;
@@ -199,10 +206,10 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
             if (offset != null) {
                 offsetValue = offset.intValue();
             }
-            offsetKeyList.add(new HeaderPair(key, offsetValue));
+            offsetKeyList.add(new kotlin.Pair(key, offsetValue));
             index = i;
         }
-        Map offsetMap = PairMaps.toMap(offsetKeyList);
+        Map offsetMap = ListUtils.toMap(offsetKeyList);
 
         releaseActiveHolders();
         this.rails = rails;
@@ -215,7 +222,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
             Object item = iterator.next();
             int i = index + 1;
             if (index < 0) {
-                CollectionErrors.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
             Rail rail = (Rail) item;
@@ -307,7 +314,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
     public static final String categoryKey(Rail rail) {
         Category category = rail.category;
         if (category != null) {
-            return TextConcat.concat("category:", category.getCategoryId());
+            return Strings.concat("category:", category.getCategoryId());
         }
         return rail.label;
     }

@@ -3,24 +3,36 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.util.AttributeSet;
-import android.util.SparseArray;
-import android.util.TypedValue;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.text.Cue;
+import androidx.media3.container.ReorderingBufferQueue;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
  * One class serving several unrelated roles. Each constructor decides what items, values and cache
  * hold, so only call the methods that match the constructor used.
  */
-public final class CueTimeline implements ExtractorOutput, TimedCues {
+public final class CueTimeline implements Subtitle {
     public static CueTimeline instance;
     public final Object items;
     public final Object values;
@@ -30,7 +42,7 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         this.items = list;
         // One track output slot per caption format, filled by index in populateCaptions.
         this.values = new TrackOutput[list.size()];
-        this.cache = new RouteSelector(new TypeDispatcher(19, (CueTimeline) this));
+        this.cache = new ReorderingBufferQueue(new TypeDispatcher(19, (CueTimeline) this));
     }
 
     public CueTimeline(Context context, TypedArray typedArray) {
@@ -44,12 +56,6 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         this.values = locationManager;
     }
 
-    public CueTimeline(ExtractorOutput oc, SubtitleParserFactory parserFactory) {
-        this.items = oc;
-        this.values = parserFactory;
-        this.cache = new SparseArray();
-    }
-
     public CueTimeline(ArrayList list) {
         // Cues are held in an unmodifiable copy, so later changes to the caller's list do not
         // reach this timeline.
@@ -58,11 +64,11 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         // [3,8) give {0,5,3,8}.
         this.values = new long[list.size() * 2];
         for (int i = 0; i < list.size(); i++) {
-            ExtractorInfo extractorInfo = (ExtractorInfo) list.get(i);
+            WebvttCueInfo extractorInfo = (WebvttCueInfo) list.get(i);
             int i2 = i * 2;
             long[] jArr = (long[]) this.values;
-            jArr[i2] = extractorInfo.startPosition;
-            jArr[i2 + 1] = extractorInfo.endPosition;
+            jArr[i2] = extractorInfo.startTimeUs;
+            jArr[i2 + 1] = extractorInfo.endTimeUs;
         }
         long[] jArr2 = (long[]) this.values;
         // Sorted copy of every boundary time, used as the event list. {0,5,3,8} becomes {0,3,5,8},
@@ -72,8 +78,8 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         Arrays.sort(copyOf);
     }
 
-    public CueTimeline(ViewModelStore viewModelStore, PoolFactory poolFactory) {
-        ViewModelDefaults viewModelDefaults = ViewModelDefaults.INSTANCE;
+    public CueTimeline(ViewModelStore viewModelStore, ViewModelProvider.Factory poolFactory) {
+        CreationExtras viewModelDefaults = CreationExtras.Empty.INSTANCE;
         viewModelStore.getClass();
         this.items = viewModelStore;
         this.values = poolFactory;
@@ -85,29 +91,7 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final TrackOutput getTrackOutput(int i, int i2) {
-        SparseArray sparseArray = (SparseArray) this.cache;
-        ExtractorOutput oc = (ExtractorOutput) this.items;
-        // Only track type 3 is wrapped; every other type goes straight to the wrapped output.
-        if (i2 != 3) {
-            return oc.getTrackOutput(i, i2);
-        }
-        SubtitleTrackOutput subtitleOutput = (SubtitleTrackOutput) sparseArray.get(i);
-        // One wrapper per track id, created on first request and reused afterward.
-        if (subtitleOutput == null) {
-            subtitleOutput = new SubtitleTrackOutput(oc.getTrackOutput(i, i2), (SubtitleParserFactory) this.values);
-            sparseArray.put(i, subtitleOutput);
-        }
-        return subtitleOutput;
-    }
-
-    @Override
-    public final void attach(SeekMap seekMap) {
-        ((ExtractorOutput) this.items).attach(seekMap);
-    }
-
-    @Override
-    public final int findIndex(long j) {
+    public final int getNextEventTimeIndex(long j) {
         int i;
         long[] jArr = (long[]) this.cache;
         // A result at or past the array length means no later event time, which is reported as -1.
@@ -121,11 +105,6 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final void flush() {
-        ((ExtractorOutput) this.items).flush();
-    }
-
-    @Override
     public final List getCues(long j) {
         List list = (List) this.items;
         ArrayList arrayList2 = new ArrayList();
@@ -136,8 +115,8 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
             // Half-open interval: a cue is active from its start up to, but not including, its
             // end.
             if (jArr[i2] <= j && j < jArr[i2 + 1]) {
-                ExtractorInfo extractorInfo = (ExtractorInfo) list.get(i);
-                Cue cue = extractorInfo.extractor;
+                WebvttCueInfo extractorInfo = (WebvttCueInfo) list.get(i);
+                Cue cue = extractorInfo.cue;
                 // A line equal to -Float.MAX_VALUE marks a cue with no line set; such cues are
                 // positioned below.
                 if (cue.line == -3.4028235E38f) {
@@ -149,12 +128,11 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         }
         // After sorting, the first unpositioned cue gets line -1, the second -2, and so on, all
         // with lineType 1.
-        Collections.sort(arrayList3, new IndexedComparator(15));
+        Collections.sort(arrayList3, (c1, c2) -> Long.compare(((WebvttCueInfo) c1).startTimeUs, ((WebvttCueInfo) c2).startTimeUs));
         for (int i3 = 0; i3 < arrayList3.size(); i3++) {
-            Cue cue2 = ((ExtractorInfo) arrayList3.get(i3)).extractor;
-            CueBuilder builder = cue2.buildUpon();
-            builder.line = (-1) - i3;
-            builder.lineType = 1;
+            Cue cue2 = ((WebvttCueInfo) arrayList3.get(i3)).cue;
+            Cue.Builder builder = cue2.buildUpon();
+            builder.setLine((-1) - i3, 1);
             arrayList2.add(builder.build());
         }
         return arrayList2;
@@ -165,11 +143,11 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         if (!typedArray.hasValue(i)) {
             return typedArray.getColorStateList(i);
         }
-        // A non-zero resource id is resolved through FavoritesStore. If that returns null, the
+        // A non-zero resource id is resolved through AppCompatResources. If that returns null, the
         // TypedArray's own value is used.
         int resourceId = typedArray.getResourceId(i, 0);
         if (resourceId != 0) {
-            ColorStateList stateList = FavoritesStore.loadColorStateList((Context) this.items, resourceId);
+            ColorStateList stateList = AppCompatResources.getColorStateList((Context) this.items, resourceId);
             if (stateList != null) {
                 return stateList;
             }
@@ -186,118 +164,71 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return FavoritesStore.loadDrawable((Context) this.items, resourceId);
+                return AppCompatResources.getDrawable((Context) this.items, resourceId);
             }
         }
         return typedArray.getDrawable(i);
     }
 
-    /**
-     * Returns null unless the attribute holds a non-zero resource id.
-     */
-    public final Drawable getThemedDrawable(int i) {
-        if (((TypedArray) this.values).hasValue(i)) {
-            int resourceId = ((TypedArray) this.values).getResourceId(i, 0);
-            if (resourceId != 0) {
-                TintModes tintModes = TintModes.get();
-                Context context = (Context) this.items;
-                Drawable drawable;
-                // Locks the shared TintModes instance so lookups through its manager run one at a
-                // time.
-                synchronized (tintModes) {
-                    drawable = tintModes.manager.getDrawable(resourceId, context, true);
-                }
-                return drawable;
-            }
-        }
-        return null;
-    }
-
-    public final Typeface getFont(int i, int i2, SampleQueue sampleQueue) {
-        int resourceId = ((TypedArray) this.values).getResourceId(i, 0);
-        if (resourceId != 0) {
-            // The TypedValue is created once and reused as scratch space by later font loads.
-            if (((TypedValue) this.cache) == null) {
-                this.cache = new TypedValue();
-            }
-            Context context = (Context) this.items;
-            // A restricted context gets null instead of a font load.
-            if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, resourceId, (TypedValue) this.cache, i2, sampleQueue, true);
-            }
-        }
-        return null;
-    }
-
     @Override
-    public final long getTimeUs(int i) {
+    public final long getEventTime(int i) {
         long[] jArr = (long[]) this.cache;
         boolean z = false;
         if (i >= 0) {
             z = true;
         }
-        // The index must lie in [0, size()); both checks run before the array is read.
+        // The index must lie in [0, getEventTimeCount()); both checks run before the array is read.
         AccountEditorBinder.checkArgument(z);
         AccountEditorBinder.checkArgument(i < jArr.length);
         return jArr[i];
     }
 
-    public final ViewModelBase getViewModel(Class cls) {
+    public final ViewModel getViewModel(Class cls) {
         // Local and anonymous classes have no canonical name and reach the failure below.
         String canonicalName = cls.getCanonicalName();
         if (canonicalName != null) {
             // Store key is the fixed prefix plus the canonical name, so each class maps to one
             // slot.
             String concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-            PoolFactory poolFactory = (PoolFactory) this.values;
+            ViewModelProvider.Factory poolFactory = (ViewModelProvider.Factory) this.values;
             ViewModelStore viewModelStore = (ViewModelStore) this.items;
             viewModelStore.getClass();
-            LinkedHashMap storeMap = viewModelStore.map;
-            ViewModelBase existing = (ViewModelBase) storeMap.get(concat);
+            ViewModel existing = viewModelStore.get(concat);
             // An existing instance of the requested class is returned without creating a new one.
             if (cls.isInstance(existing)) {
                 existing.getClass();
                 return existing;
             }
-            CreationExtrasMap creationExtrasMap = (CreationExtrasMap) this.cache;
+            CreationExtras creationExtrasMap = (CreationExtras) this.cache;
             creationExtrasMap.getClass();
-            LinkedHashMap extras = (LinkedHashMap) new MutableExtras(1).map;
-            extras.putAll((LinkedHashMap) creationExtrasMap.map);
+            MutableCreationExtras extras = new MutableCreationExtras(creationExtrasMap);
             // The store key is added to a fresh copy of the default extras; the shared map is left
             // unchanged.
-            extras.put(PosterHelper.DEFAULT_KEY, concat);
-            ViewModelBase created;
+            extras.set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, concat);
+            ViewModel created;
             try {
-                switch (poolFactory.type) {
-                    default:
-                        created = poolFactory.create(cls);
-                        break;
-                }
+                created = poolFactory.create(cls, extras);
             } catch (AbstractMethodError e) {
                 created = poolFactory.create(cls);
             }
             created.getClass();
             // Replacing an entry clears the view model it displaced.
-            ViewModelBase previous = (ViewModelBase) storeMap.put(concat, created);
-            if (previous != null) {
-                previous.clear();
-            }
+            viewModelStore.put(concat, created);
             return created;
         }
         Logger2.fail("Local and anonymous classes can not be ViewModels");
         return null;
     }
 
-    public final void populateCaptions(ExtractorOutput oc, TrackIdGenerator idGenerator) {
+    public final void populateCaptions(ExtractorOutput oc, TsPayloadReader.TrackIdGenerator idGenerator) {
         TrackOutput[] trackOutputArr = (TrackOutput[]) this.values;
         for (int i = 0; i < trackOutputArr.length; i++) {
             // Each caption track takes a fresh id from the generator before its output is
             // requested.
-            idGenerator.next();
-            idGenerator.ensureInitialized();
-            TrackOutput track = oc.getTrackOutput(idGenerator.trackId, 3);
+            idGenerator.generateNewId();
+            TrackOutput track = oc.track(idGenerator.getTrackId(), 3);
             List list = (List) this.items;
-            Database format = (Database) list.get(i);
+            Format format = (Format) list.get(i);
             String str = format.sampleMimeType;
             // Only CEA-608 and CEA-708 MIME types pass; anything else fails the argument check.
             boolean isCaption = "application/cea-608".equals(str) || "application/cea-708".equals(str);
@@ -305,17 +236,16 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
             String str2 = format.id;
             // A format with no id takes the generator's format id instead.
             if (str2 == null) {
-                idGenerator.ensureInitialized();
-                str2 = idGenerator.formatId;
+                str2 = idGenerator.getFormatId();
             }
-            FormatBuilder builder = new FormatBuilder();
-            builder.id = str2;
-            builder.sampleMimeType = MimeTypeUtil.normalize(str);
-            builder.selectionFlags = format.selectionFlags;
-            builder.roleFlags = format.roleFlags;
-            builder.accessibilityChannel = format.accessibilityChannel;
-            builder.initializationData = format.initializationData;
-            track.setFormat(new Database(builder));
+            Format.Builder builder = new Format.Builder();
+            builder.setId(str2);
+            builder.setSampleMimeType(MimeTypes.normalizeMimeType(str));
+            builder.setSelectionFlags(format.selectionFlags);
+            builder.setRoleFlags(format.roleFlags);
+            builder.setAccessibilityChannel(format.accessibilityChannel);
+            builder.setInitializationData(format.initializationData);
+            track.format(builder.build());
             trackOutputArr[i] = track;
         }
     }
@@ -328,7 +258,7 @@ public final class CueTimeline implements ExtractorOutput, TimedCues {
     }
 
     @Override
-    public final int size() {
+    public final int getEventTimeCount() {
         // Number of event times, two per cue, duplicates included.
         return ((long[]) this.cache).length;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.lanrivik.yorch.ActorDetailsActivity;
 import com.lanrivik.yorch.SeriesCategoryActivity;
 
 // Scrolls and moves focus inside SeriesCategoryActivity; the action is chosen by its id.
@@ -13,13 +15,31 @@ public final class FocusRunnable implements Runnable {
     public final int action;
     public final SeriesCategoryActivity activity;
 
+    /** Set instead of activity on the actor page, where every action focuses its biography button. */
+    public final ActorDetailsActivity actorPage;
+
     public FocusRunnable(SeriesCategoryActivity seriesCategoryActivity, int i) {
         this.action = i;
         this.activity = seriesCategoryActivity;
+        this.actorPage = null;
+    }
+
+    /** Actor page: 0 once the page is built, 1 after it returned to its top. */
+    public FocusRunnable(ActorDetailsActivity actorPage, int i) {
+        this.action = i;
+        this.activity = null;
+        this.actorPage = actorPage;
     }
 
     @Override
     public final void run() {
+        if (actorPage != null) {
+            TextView button = actorPage.biographyButton;
+            if (button != null) {
+                button.requestFocus();
+            }
+            return;
+        }
         // Action ids: 0 scrolls series to top and focuses the first item only if the list is
         // non-empty and the query is blank; 1 scrolls and focuses the first item or the list; 2
         // focuses search and shows the keyboard; any other id focuses the first category.
@@ -40,7 +60,7 @@ public final class FocusRunnable implements Runnable {
                 SeriesCategoryActivity seriesCategoryActivity = this.activity;
                 // With results filtered by a non-blank query, focus is left where it is instead of
                 // jumping into the grid.
-                if (!seriesCategoryActivity.displayedSeries.isEmpty() && TextHelpers.isBlank(seriesCategoryActivity.searchQuery)) {
+                if (!seriesCategoryActivity.displayedSeries.isEmpty() && StringUtils.isBlank(seriesCategoryActivity.searchQuery)) {
                     ChannelListView channelListView2 = this.activity.rvSeries;
                     if (channelListView2 == null) {
                         RuntimeChecks.throwUninitializedProperty("rvSeries");
@@ -48,7 +68,7 @@ public final class FocusRunnable implements Runnable {
                     }
                     // A null holder or view here leaves focus unchanged; unlike action 1 there is
                     // no fallback to the list.
-                    ListItemHolder holder = channelListView2.findHolderAt(0);
+                    ViewHolderBase holder = channelListView2.findHolderAt(0);
                     if (holder != null) {
                         View view = holder.itemView;
                         if (view != null) {
@@ -74,7 +94,7 @@ public final class FocusRunnable implements Runnable {
                     RuntimeChecks.throwUninitializedProperty("rvSeries");
                     throw null;
                 }
-                ListItemHolder holder2 = channelListView4.findHolderAt(0);
+                ViewHolderBase holder2 = channelListView4.findHolderAt(0);
                 if (holder2 != null) {
                     View view2 = holder2.itemView;
                     if (view2 != null) {
@@ -130,7 +150,7 @@ public final class FocusRunnable implements Runnable {
                     RuntimeChecks.throwUninitializedProperty("rvCategories");
                     throw null;
                 }
-                ListItemHolder holder3 = channelListView6.findHolderAt(0);
+                ViewHolderBase holder3 = channelListView6.findHolderAt(0);
                 if (holder3 != null) {
                     View view3 = holder3.itemView;
                     if (view3 != null) {

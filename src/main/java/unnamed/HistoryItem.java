@@ -36,6 +36,11 @@ public final class HistoryItem {
         return new HistoryItem(id, name, icon, type, timestamp, container, categoryId);
     }
 
+    /** This item stamped with another time (the continue-watching rows use the saved progress time). */
+    public final HistoryItem createTitleSlug(long timestamp) {
+        return withTimestamp(this, timestamp);
+    }
+
     public final String getCategoryId() {
         return this.categoryId;
     }
@@ -89,7 +94,7 @@ public final class HistoryItem {
     public final int hashCode() {
         // Must stay consistent with equals. The timestamp term folds the high and low 32 bits, as
         // Long.hashCode does.
-        int base = HashHelper.combine(this.id * 31, 31, this.name);
+        int base = HashUtils.combine(this.id * 31, 31, this.name);
         String icon = this.icon;
         int result = 0;
         int hashCode = (this.type.hashCode() + ((base + (icon == null ? 0 : icon.hashCode())) * 31)) * 31;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.room.util.TableInfo;
+
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
@@ -7,7 +11,7 @@ import java.util.Map;
 // One comparator class for several orderings; kind selects the ordering used.
 public final class KeyComparator implements Comparator {
     /**
-     * Selects the ordering compare uses; values outside 0 to 22 fall to the default branch.
+     * Selects the ordering compare uses; 0, 1, 3, 8 and values above 22 fall to the default branch.
      */
     public final int kind;
 
@@ -24,7 +28,6 @@ public final class KeyComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        Long l3;
         Integer num4;
         Integer num5;
         Integer num6;
@@ -34,27 +37,9 @@ public final class KeyComparator implements Comparator {
         Integer num10;
         Integer num11;
         switch (this.kind) {
-            case 0:
-                // Ascending by timestamp, with Long.MIN_VALUE treated as Long.MAX_VALUE so those
-                // entries sort last.
-                Long l11 = Long.MAX_VALUE;
-                long j = ((FullImageDialogFragment) obj).timestamp;
-                if (j == Long.MIN_VALUE) {
-                    l3 = l11;
-                } else {
-                    l3 = Long.valueOf(j);
-                }
-                long j2 = ((FullImageDialogFragment) obj2).timestamp;
-                if (j2 != Long.MIN_VALUE) {
-                    l11 = Long.valueOf(j2);
-                }
-                return Localizer.compareValues(l3, l11);
-            case 1:
-                // Arguments are swapped, so this is newest first.
-                return Localizer.compareValues(Long.valueOf(((FullImageDialogFragment) obj2).timestamp), Long.valueOf(((FullImageDialogFragment) obj).timestamp));
             case 2:
                 // Rank: app language 0, the other of en/es 1, no language 2, anything else 3.
-                String iso69913 = ((LanguageTrack) obj).getIso6391();
+                String iso69913 = ((CinemaImage) obj).getIso6391();
                 // A null code ranks 2, the same as an empty code.
                 if (iso69913 != null) {
                     // The hash only narrows the match; equals still decides, so another code with
@@ -99,7 +84,7 @@ public final class KeyComparator implements Comparator {
                 } else {
                     num8 = 2;
                 }
-                String iso69914 = ((LanguageTrack) obj2).getIso6391();
+                String iso69914 = ((CinemaImage) obj2).getIso6391();
                 if (iso69914 != null) {
                     switch (iso69914.hashCode()) {
                         case 0:
@@ -141,14 +126,6 @@ public final class KeyComparator implements Comparator {
                     num9 = 2;
                 }
                 return Localizer.compareValues(num8, num9);
-            case 3:
-                // Arguments are swapped, so labels sort descending; a null label counts as empty.
-                String label = ((LabeledItem) obj2).getLabel();
-                if (label == null) {
-                    label = "";
-                }
-                String label2 = ((LabeledItem) obj).getLabel();
-                return Localizer.compareValues(label, label2 != null ? label2 : "");
             case 4:
                 String str3 = (String) obj;
                 String str4 = (String) obj2;
@@ -190,48 +167,23 @@ public final class KeyComparator implements Comparator {
             case 7:
                 // 192.168.x addresses first, then 10.x, then the rest.
                 String str5 = (String) obj;
-                if (TextMatching.startsWith(str5, "192.168.", false)) {
+                if (StringUtils.startsWith(str5, "192.168.", false)) {
                     num6 = 0;
-                } else if (TextMatching.startsWith(str5, "10.", false)) {
+                } else if (StringUtils.startsWith(str5, "10.", false)) {
                     num6 = 1;
                 } else {
                     num6 = 2;
                 }
                 String str6 = (String) obj2;
-                if (TextMatching.startsWith(str6, "192.168.", false)) {
+                if (StringUtils.startsWith(str6, "192.168.", false)) {
                     num7 = 0;
-                } else if (TextMatching.startsWith(str6, "10.", false)) {
+                } else if (StringUtils.startsWith(str6, "10.", false)) {
                     num7 = 1;
                 } else {
                     num7 = 2;
                 }
                 // Addresses in the same group compare equal.
                 return Localizer.compareValues(num6, num7);
-            case 8:
-                Candidate candidate = (Candidate) obj;
-                Candidate candidate2 = (Candidate) obj2;
-                // With a listView first, then flag set, then higher rank, then lower position.
-                if ((candidate.listView == null) != (candidate2.listView == null)) {
-                    if (candidate.listView != null) {
-                        return -1;
-                    }
-                    return 1;
-                } else if (candidate.flag != candidate2.flag) {
-                    if (candidate.flag) {
-                        return -1;
-                    }
-                    return 1;
-                } else {
-                    int i2 = candidate2.rank - candidate.rank;
-                    if (i2 != 0) {
-                        return i2;
-                    }
-                    int i3 = candidate.position - candidate2.position;
-                    if (i3 != 0) {
-                        return i3;
-                    }
-                    return 0;
-                }
             case 9:
                 // Natural ordering; both elements must be mutually comparable.
                 return ((Comparable) obj).compareTo((Comparable) obj2);
@@ -255,13 +207,13 @@ public final class KeyComparator implements Comparator {
                 return Localizer.compareValues(valueOf3, valueOf4 != null ? Long.valueOf(valueOf4.longValue()) : Long.MAX_VALUE);
             case 13:
                 // Arguments are swapped, so the newest timestamp comes first.
-                return Localizer.compareValues(Long.valueOf(((FullImageItem) obj2).getTimestamp()), Long.valueOf(((FullImageItem) obj).getTimestamp()));
+                return Localizer.compareValues(Long.valueOf(((HistoryItem) obj2).getTimestamp()), Long.valueOf(((HistoryItem) obj).getTimestamp()));
             case 14:
-                // Newest image first.
-                return Localizer.compareValues(Long.valueOf(((ImageData) obj2).image.getTimestamp()), Long.valueOf(((ImageData) obj).image.getTimestamp()));
+                // Continue-watching entries, newest first by their history item's timestamp.
+                return Localizer.compareValues(Long.valueOf(((ContentEntry) obj2).source.getTimestamp()), Long.valueOf(((ContentEntry) obj).source.getTimestamp()));
             case 15:
-                // Ascending sortKey.
-                return ((DrawBatch) obj).sortKey - ((DrawBatch) obj2).sortKey;
+                // Ascending variable id (constraintlayout solver variables).
+                return ((SolverVariable) obj).id - ((SolverVariable) obj2).id;
             case 16:
                 String str7 = ((MediaCodecInfo) obj).name;
                 str7.getClass();
@@ -311,9 +263,10 @@ public final class KeyComparator implements Comparator {
             case 19:
                 return Localizer.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 20:
-                return Localizer.compareValues(((KeyedItem) obj).value, ((KeyedItem) obj2).value);
+                // Room's TableInfo: columns by name (kind 20) and indices by name (kind 21).
+                return Localizer.compareValues(((TableInfo.Column) obj).name, ((TableInfo.Column) obj2).name);
             case 21:
-                return Localizer.compareValues(((KeyedRecord) obj).value, ((KeyedRecord) obj2).value);
+                return Localizer.compareValues(((TableInfo.Index) obj).name, ((TableInfo.Index) obj2).name);
             case 22:
                 // Kind 22 and the default both sort by stop time ascending, events without one
                 // last.

@@ -66,7 +66,7 @@ public final class NetworkChecker {
         // Null or blank ids, and the ids "0", "-1" and "__recently_added__", are never lockable.
         return categoryId != null
                 && !StringUtils.isBlank(categoryId)
-                && !Lists.listOf(new String[]{"0", "-1", "__recently_added__"}).contains(categoryId);
+                && !CollectionUtils.listOf(new String[]{"0", "-1", "__recently_added__"}).contains(categoryId);
     }
 
     public static String lockKey(StreamType streamType, String categoryId) {
@@ -88,7 +88,7 @@ public final class NetworkChecker {
         if (category != null && isLockable(category.getCategoryId())) {
             Context context = view.getContext();
             if (isLocked(context, streamType, category.getCategoryId(), null)) {
-                Drawable lock = DrawableLoader.load(view.getContext(), R.drawable.ic_settings_lock);
+                Drawable lock = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_settings_lock);
                 if (lock != null) {
                     drawable = lock.mutate();
                 }
@@ -126,14 +126,14 @@ public final class NetworkChecker {
                     categories = AppConfig.seriesCategories;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // The cached ids stay valid while the category list is the same instance.
-            ValuePair cached = (ValuePair) categoryCache.get(streamType);
+            kotlin.Pair cached = (kotlin.Pair) categoryCache.get(streamType);
             // Compared with ==, not equals. A new list instance rebuilds the set, but edits made
             // to the same list are not seen.
-            if (cached != null && cached.first == categories) {
-                lockedIds = (Set) cached.second;
+            if (cached != null && cached.getFirst() == categories) {
+                lockedIds = (Set) cached.getSecond();
             } else {
                 ArrayList adult = new ArrayList<>();
                 for (Object c : categories) {
@@ -141,12 +141,12 @@ public final class NetworkChecker {
                         adult.add(c);
                     }
                 }
-                ArrayList ids = new ArrayList<>(CollectionUtils2.copyOf(adult));
+                ArrayList ids = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(adult));
                 for (Object element : adult) {
                     ids.add(StringUtils.normalize(((Category) element).getCategoryId()).toString());
                 }
                 lockedIds = ListUtils.toSet(ids);
-                categoryCache.put(streamType, new ValuePair(categories, lockedIds));
+                categoryCache.put(streamType, new kotlin.Pair(categories, lockedIds));
             }
         }
         return TitleFilter.isBlockedCategory(categoryName, categoryId, lockedIds);

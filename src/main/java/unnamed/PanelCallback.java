@@ -19,7 +19,7 @@ import org.json.JSONArray;
  * Handles several panel requests, chosen by kind. e receives responses and g receives exceptions,
  * and every path makes exactly one callback.a call.
  */
-public final class PanelCallback implements xg {
+public final class PanelCallback<T> implements retrofit2.Callback<T> {
     public final int kind;
     public final qg0 callback;
     public final CatalogRepository2 host;
@@ -34,21 +34,21 @@ public final class PanelCallback implements xg {
     }
 
     @Override
-    public final void e(sg call, lo1 result) {
+    public final void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> result) {
         boolean booleanOrDefault;
         List emptyList;
         Object errorBody;
         switch (this.kind) {
             case 0:
                 String str = this.host.logTag;
-                mo1 apiStatus = result.a;
+                okhttp3.Response apiStatus = result.raw();
                 // A non-success status sends null to the callback and logs the status text.
-                if (!apiStatus.f()) {
-                    Log.w(str, "checkMac no disponible: " + apiStatus.l);
+                if (!apiStatus.isSuccessful()) {
+                    Log.w(str, "checkMac no disponible: " + apiStatus.message());
                     this.callback.a(null);
                     return;
                 }
-                MacResponse macResponse = (MacResponse) result.b;
+                MacResponse macResponse = (MacResponse) result.body();
                 // An empty body is logged but still passed on, so the callback gets null here too.
                 if (macResponse == null) {
                     Log.w(str, "checkMac devolvio respuesta vacia");
@@ -56,11 +56,11 @@ public final class PanelCallback implements xg {
                 this.callback.a(macResponse);
                 return;
             case 1:
-                Object obj = result.b;
-                mo1 apiStatus2 = result.a;
+                Object obj = result.body();
+                okhttp3.Response apiStatus2 = result.raw();
                 // Success needs a body, a success status and the body's own success flag. If any
                 // one fails, the callback receives false.
-                boolean z = obj != null && apiStatus2.f() && ((AccountResult) obj).isSuccessful();
+                boolean z = obj != null && apiStatus2.isSuccessful() && ((AccountResult) obj).isSuccessful();
                 if (!z) {
                     String str2 = this.host.logTag;
                     AccountResult accountResult = (AccountResult) obj;
@@ -68,22 +68,22 @@ public final class PanelCallback implements xg {
                     // The body's message is preferred, and the status text is used when it has
                     // none.
                     if (message == null) {
-                        message = apiStatus2.l;
+                        message = apiStatus2.message();
                     }
                     Log.w(str2, "No se pudo eliminar la cuenta del panel: " + message);
                 }
                 this.callback.a(Boolean.valueOf(z));
                 return;
             case 2:
-                mo1 apiStatus3 = result.a;
+                okhttp3.Response apiStatus3 = result.raw();
                 // A failed status sends null. The other outcomes send a list, so null here means
                 // the request failed.
-                if (!apiStatus3.f()) {
-                    Log.w(this.host.logTag, "No se pudo sincronizar las cuentas del panel: " + apiStatus3.l);
+                if (!apiStatus3.isSuccessful()) {
+                    Log.w(this.host.logTag, "No se pudo sincronizar las cuentas del panel: " + apiStatus3.message());
                     this.callback.a(null);
                     return;
                 }
-                MacResponse macResponse2 = (MacResponse) result.b;
+                MacResponse macResponse2 = (MacResponse) result.body();
                 if (macResponse2 == null) {
                     // A success with no body gives an empty list, not null.
                     emptyList = m90.i;
@@ -182,8 +182,8 @@ public final class PanelCallback implements xg {
             case 3:
                 // On a failed status, cached settings and DNS are left untouched and the callback
                 // gets null.
-                if (result.a.f()) {
-                    ConfigResponse configResponse = (ConfigResponse) result.b;
+                if (result.isSuccessful()) {
+                    ConfigResponse configResponse = (ConfigResponse) result.body();
                     if (configResponse != null) {
                         List dns3 = configResponse.getDns();
                         // The DNS list is replaced and saved only when the response carries one.
@@ -227,7 +227,7 @@ public final class PanelCallback implements xg {
                         boolean booleanOrDefault4 = prefs.contains("CACHED_SHOW_SERIES") ? prefs.getBoolean("CACHED_SHOW_SERIES", AppConfig.showSeries) : AppConfig.showSeries;
                         boolean booleanOrDefault5 = prefs.contains("CACHED_SHOW_KIDS") ? prefs.getBoolean("CACHED_SHOW_KIDS", AppConfig.showKids) : AppConfig.showKids;
                         boolean booleanOrDefault6 = prefs.contains("CACHED_SHOW_EXPLORE") ? prefs.getBoolean("CACHED_SHOW_EXPLORE", AppConfig.showExplore) : AppConfig.showExplore;
-                        ShowFlags flags = AppUtils.buildVisibility(booleanOrDefault2, booleanOrDefault3, booleanOrDefault, booleanOrDefault4, booleanOrDefault5, booleanOrDefault6);
+                        VisibilityFlags flags = AppUtils.buildVisibility(booleanOrDefault2, booleanOrDefault3, booleanOrDefault, booleanOrDefault4, booleanOrDefault5, booleanOrDefault6);
                         String trimToNull = AppUtils.trimToNull(AppConfig.userAgent);
                         // Order for the user agent: AppConfig, then the cache, then a fixed
                         // desktop browser string.
@@ -311,17 +311,17 @@ public final class PanelCallback implements xg {
                         Boolean showTv = configResponse.getShowTv();
                         // Each visibility flag takes the response value when present, else the
                         // cached or in-memory flag computed above.
-                        boolean booleanValue = showTv != null ? showTv.booleanValue() : flags.tv;
+                        boolean booleanValue = showTv != null ? showTv.booleanValue() : flags.showTv;
                         Boolean showHighlights = configResponse.getShowHighlights();
-                        boolean booleanValue2 = showHighlights != null ? showHighlights.booleanValue() : flags.highlights;
+                        boolean booleanValue2 = showHighlights != null ? showHighlights.booleanValue() : flags.showHighlights;
                         Boolean showMovies = configResponse.getShowMovies();
-                        boolean booleanValue3 = showMovies != null ? showMovies.booleanValue() : flags.movies;
+                        boolean booleanValue3 = showMovies != null ? showMovies.booleanValue() : flags.showMovies;
                         Boolean showSeries = configResponse.getShowSeries();
-                        boolean booleanValue4 = showSeries != null ? showSeries.booleanValue() : flags.series;
+                        boolean booleanValue4 = showSeries != null ? showSeries.booleanValue() : flags.showSeries;
                         Boolean showKids = configResponse.getShowKids();
-                        boolean booleanValue5 = showKids != null ? showKids.booleanValue() : flags.kids;
+                        boolean booleanValue5 = showKids != null ? showKids.booleanValue() : flags.showKids;
                         Boolean showExplore = configResponse.getShowExplore();
-                        ShowFlags visibility = AppUtils.buildVisibility(booleanValue, booleanValue2, booleanValue3, booleanValue4, booleanValue5, showExplore != null ? showExplore.booleanValue() : flags.explore);
+                        VisibilityFlags visibility = AppUtils.buildVisibility(booleanValue, booleanValue2, booleanValue3, booleanValue4, booleanValue5, showExplore != null ? showExplore.booleanValue() : flags.showExplore);
                         // AppConfig is updated before the prefs write. apply() writes
                         // asynchronously, so the stored copy can briefly lag memory.
                         AppConfig.userAgent = trimToNull;
@@ -338,12 +338,12 @@ public final class PanelCallback implements xg {
                         edit.putString("CACHED_NEWS_BANNER_URL", str5);
                         edit.putString("CACHED_NEWS_BANNER_URLS", gs.e0(AppUtils.cleanStrings(emptyList), "\n", null, null, null, 62));
                         edit.putInt("CACHED_NEWS_BANNER_INTERVAL_SECONDS", clamp2);
-                        edit.putBoolean("CACHED_SHOW_TV", visibility.tv);
-                        edit.putBoolean("CACHED_SHOW_HIGHLIGHTS", visibility.highlights);
-                        edit.putBoolean("CACHED_SHOW_MOVIES", visibility.movies);
-                        edit.putBoolean("CACHED_SHOW_SERIES", visibility.series);
-                        edit.putBoolean("CACHED_SHOW_KIDS", visibility.kids);
-                        edit.putBoolean("CACHED_SHOW_EXPLORE", visibility.explore);
+                        edit.putBoolean("CACHED_SHOW_TV", visibility.showTv);
+                        edit.putBoolean("CACHED_SHOW_HIGHLIGHTS", visibility.showHighlights);
+                        edit.putBoolean("CACHED_SHOW_MOVIES", visibility.showMovies);
+                        edit.putBoolean("CACHED_SHOW_SERIES", visibility.showSeries);
+                        edit.putBoolean("CACHED_SHOW_KIDS", visibility.showKids);
+                        edit.putBoolean("CACHED_SHOW_EXPLORE", visibility.showExplore);
                         edit.apply();
                     }
                     // On a success status the response reaches the callback as is, even when it is
@@ -354,15 +354,15 @@ public final class PanelCallback implements xg {
                 this.callback.a(null);
                 return;
             default:
-                errorBody = result.b;
-                mo1 apiStatus4 = result.a;
-                boolean z2 = errorBody != null && apiStatus4.f() && ((AccountResult) errorBody).isSuccessful();
+                errorBody = result.body();
+                okhttp3.Response apiStatus4 = result.raw();
+                boolean z2 = errorBody != null && apiStatus4.isSuccessful() && ((AccountResult) errorBody).isSuccessful();
                 if (!z2) {
                     String str6 = this.host.logTag;
                     AccountResult accountResult2 = (AccountResult) errorBody;
                     String message2 = accountResult2 != null ? accountResult2.getMessage() : null;
                     if (message2 == null) {
-                        message2 = apiStatus4.l;
+                        message2 = apiStatus4.message();
                     }
                     Log.w(str6, "No se pudo actualizar la cuenta en el panel: " + message2);
                 }
@@ -376,7 +376,7 @@ public final class PanelCallback implements xg {
      * nothing.
      */
     @Override
-    public final void g(sg call, Throwable t) {
+    public final void onFailure(retrofit2.Call<T> call, Throwable t) {
         switch (this.kind) {
             case 0:
                 Log.w(this.host.logTag, "Fallo checkMac: " + t.getMessage());

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
+import com.google.common.base.Objects;
+
 import java.util.Arrays;
 
 /**
@@ -9,23 +14,23 @@ public final class PlaybackPositionInfo {
     public final long contentPositionMs;
     public final Timeline otherTimeline;
     public final int otherWindowIndex;
-    public final Item otherPeriodId;
+    public final MediaPeriodId otherPeriodId;
     public final long otherPositionMs;
     public final long otherContentPositionMs;
     public final long positionMs;
     public final Timeline timeline;
     public final int windowIndex;
-    public final Item periodId;
+    public final MediaPeriodId periodId;
 
     public PlaybackPositionInfo(
             long positionMs,
             Timeline timeline,
             int windowIndex,
-            Item periodId,
+            MediaPeriodId periodId,
             long contentPositionMs,
             Timeline otherTimeline,
             int otherWindowIndex,
-            Item otherPeriodId,
+            MediaPeriodId otherPeriodId,
             long otherPositionMs,
             long otherContentPositionMs) {
         this.positionMs = positionMs;
@@ -57,10 +62,10 @@ public final class PlaybackPositionInfo {
                 && otherWindowIndex == that.otherWindowIndex
                 && otherPositionMs == that.otherPositionMs
                 && otherContentPositionMs == that.otherContentPositionMs
-                && FavoritesStore.areEqual(timeline, that.timeline)
-                && FavoritesStore.areEqual(periodId, that.periodId)
-                && FavoritesStore.areEqual(otherTimeline, that.otherTimeline)
-                && FavoritesStore.areEqual(otherPeriodId, that.otherPeriodId);
+                && Objects.equal(timeline, that.timeline)
+                && Objects.equal(periodId, that.periodId)
+                && Objects.equal(otherTimeline, that.otherTimeline)
+                && Objects.equal(otherPeriodId, that.otherPeriodId);
     }
 
     @Override

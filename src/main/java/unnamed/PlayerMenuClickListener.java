@@ -56,13 +56,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.setPendingFocusView(activity.audioButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Audio language" : "Idioma de audio";
-                        ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
+                        ArrayList<OptionItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
-                            items.add(new TrackMenuItem(track, track.label, track.subtitle, track.selected));
+                            items.add(new OptionItem(track, track.label, track.selected, track.supported));
                         }
                         // The handler's index (0 here, 1 for subtitles) must match the menu it is
                         // attached to.
-                        activity.showTrackMenu(title, items, activity.audioButton, new TrackSelectionHandler(player, activity, 0));
+                        activity.showOptionsDialog(title, items, activity.audioButton, new TrackSelectionHandler(player, activity, 0));
                     }
                 }
                 return;
@@ -77,11 +77,11 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.setPendingFocusView(activity.subtitleButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Available subtitles" : "Subt\u00edtulos disponibles";
-                        ArrayList<TrackMenuItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
+                        ArrayList<OptionItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
-                            items.add(new TrackMenuItem(track, track.label, track.subtitle, track.selected));
+                            items.add(new OptionItem(track, track.label, track.selected, track.supported));
                         }
-                        activity.showTrackMenu(title, items, activity.subtitleButton, new TrackSelectionHandler(player, activity, 1));
+                        activity.showOptionsDialog(title, items, activity.subtitleButton, new TrackSelectionHandler(player, activity, 1));
                     }
                 }
                 return;
@@ -145,9 +145,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 String sizeTitle = Localizer.localized("TAMA\u00d1O", "SIZE");
                 List sizeOptions = CollectionUtils.arrayToList(new String[]{Localizer.localized("Peque\u00f1o", "Small"), "Normal", Localizer.localized("Grande", "Large"), Localizer.localized("Muy grande", "Extra large")});
                 SubtitleOptionHandler sizeHandler = new SubtitleOptionHandler(styleHolder, 0);
-                Localizer.addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, sizeTitle, sizeOptions, sizeHandler);
-                Localizer.addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("COLOR DEL TEXTO", "TEXT COLOR"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Blanco", "White"), Localizer.localized("Amarillo", "Yellow"), Localizer.localized("Celeste", "Light blue"), Localizer.localized("Verde", "Green")}), new SubtitleOptionHandler(styleHolder, 1));
-                Localizer.addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("FONDO", "BACKGROUND"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Negro", "Black"), Localizer.localized("Sin fondo", "None"), Localizer.localized("Azul", "Blue"), Localizer.localized("Blanco", "White")}), new SubtitleOptionHandler(styleHolder, 2));
+                addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, sizeTitle, sizeOptions, sizeHandler);
+                addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("COLOR DEL TEXTO", "TEXT COLOR"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Blanco", "White"), Localizer.localized("Amarillo", "Yellow"), Localizer.localized("Celeste", "Light blue"), Localizer.localized("Verde", "Green")}), new SubtitleOptionHandler(styleHolder, 1));
+                addOptionRow(linearLayout, activity, rows, previewText, styleHolder, aspectPlayerView, Localizer.localized("FONDO", "BACKGROUND"), CollectionUtils.arrayToList(new String[]{Localizer.localized("Negro", "Black"), Localizer.localized("Sin fondo", "None"), Localizer.localized("Azul", "Blue"), Localizer.localized("Blanco", "White")}), new SubtitleOptionHandler(styleHolder, 2));
                 LinearLayout buttonBar = new LinearLayout(activity);
                 // 8388613 is Gravity.END, so the buttons are pushed to the end side.
                 buttonBar.setGravity(8388613);
@@ -165,7 +165,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 resetButton.setId(R.id.btn_subtitle_style_reset);
                 doneButton.setId(R.id.btn_subtitle_style_close);
                 resetButton.setOnClickListener(new ResetStyleClickListener(styleHolder, activity, previewText, aspectPlayerView, rows));
-                doneButton.setOnClickListener(new DialogActionListener(dialog, 8));
+                doneButton.setOnClickListener(new DismissClickListener(dialog, 8));
                 linearLayout.addView(buttonBar);
                 // Link D-pad focus between neighbouring options; the last row leads down to the buttons.
                 for (int rowIndex = 0; rowIndex < rows.size(); rowIndex++) {
@@ -219,7 +219,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 // This runs once after the layout is built so the preview and rows reflect the
                 // loaded style before focus is placed.
-                Localizer.refreshStyle(styleHolder, activity, previewText, aspectPlayerView, rows);
+                refreshStyle(styleHolder, activity, previewText, aspectPlayerView, rows);
                 ((TextView) ((List) ListUtils.firstItem(rows)).get(((SubtitleStyle) styleHolder.value).textSizeIndex)).requestFocus();
                 return;
             }
@@ -232,19 +232,19 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         popupWindow.dismiss();
                     }
                     float currentSpeed = player.getPlaybackParameters().speed;
-                    ReversibleList speeds = new ReversibleList(PlayerActivity.SPEED_OPTIONS);
+                    List speeds = kotlin.collections.CollectionsKt.asReversed(PlayerActivity.SPEED_OPTIONS);
                     LinearLayout speedLayout = new LinearLayout(activity);
                     speedLayout.setOrientation(1);
                     speedLayout.setPadding(activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8));
                     speedLayout.setBackground(activity.getDrawable(R.drawable.yorchflix_dialog_card));
                     ArrayList<TextView> options = new ArrayList<>(CollectionUtils2.sizeOrDefault(speeds));
-                    Iterator iterator = speeds.iterator();
+                    ListIterator iterator = PlayerActivity.SPEED_OPTIONS.listIterator(PlayerActivity.SPEED_OPTIONS.size());
                     int index = 0;
                     while (true) {
                         // The list is walked backwards with previous(), so options are built from
                         // the last speed to the first. The index passed to each click listener
                         // follows this order.
-                        ListIterator speedIterator = ((ReversedIterator) iterator).listIterator;
+                        ListIterator speedIterator = iterator;
                         if (!speedIterator.hasPrevious()) {
                             break;
                         }
@@ -285,10 +285,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         option.setNextFocusRightId(option.getId());
                     }
                     int popupWidth = activity.dpToPx(96);
-                    int rowsHeight = speeds.a() * 38 + 16;
+                    int rowsHeight = speeds.size() * 38 + 16;
                     // Height in dp is n·38 rows + 16 padding + (n−1)·2 gaps. For example, 6 speeds
                     // give 228 + 16 + 10 = 254dp.
-                    int popupHeight = activity.dpToPx((speeds.a() - 1) * 2 + rowsHeight);
+                    int popupHeight = activity.dpToPx((speeds.size() - 1) * 2 + rowsHeight);
                     PopupWindow popupWindow2 = new PopupWindow(speedLayout, popupWidth, popupHeight, true);
                     // A transparent background lets the card drawable show, and
                     // setOutsideTouchable lets touches outside the popup dismiss it.
@@ -378,13 +378,75 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     nextEpisodeButton.setVisibility(8);
                     // The picker opens on the next episode's season. It is added full-width and
                     // 304dp tall at the bottom (gravity 80) of the content view.
-                    EpisodePickerView episodePickerView = new EpisodePickerView(activity, activity.episodes, episode.getSeason(), new PlayerActivityAction(activity, 1), new DimensionResolver(6, activity));
+                    EpisodePickerView episodePickerView = new EpisodePickerView(activity, activity.episodes, episode.getId(), new PlayerActivityAction(activity, 1), new DimensionResolver(6, activity));
                     ((ViewGroup) activity.findViewById(android.R.id.content)).addView(episodePickerView, new FrameLayout.LayoutParams(-1, (int) (activity.getResources().getDisplayMetrics().density * 304.0f), 80));
                     activity.overlayView = episodePickerView;
                     activity.updateNextEpisodeButton();
                     episodePickerView.scrollToSelected();
                 }
                 return;
+            }
+        }
+    }
+
+    /**
+     * One row of the subtitle style dialog: its title, then its options side by side. Choosing an
+     * option hands its index to the row's handler and refreshes the style. The row's option views
+     * are added to rows for the focus links.
+     */
+    public static void addOptionRow(LinearLayout container, PlayerActivity activity, ArrayList rows, TextView preview,
+                                    ObjectHolder styleHolder, AspectRatioPlayerView playerView, String title,
+                                    List<String> options, SubtitleOptionHandler handler) {
+        TextView titleView = PosterHelper.createText(activity, title, 12, 16);
+        titleView.setTextColor(-4863789);
+        container.addView(titleView);
+        LinearLayout rowLayout = new LinearLayout(activity);
+        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        ArrayList<TextView> row = new ArrayList<>();
+        for (int i = 0; i < options.size(); i++) {
+            final int index = i;
+            TextView option = PosterHelper.createText(activity, options.get(i), 14, 16);
+            option.setId(View.generateViewId());
+            option.setFocusable(true);
+            option.setGravity(17);
+            option.setBackgroundResource(R.drawable.yorchflix_vod_action);
+            option.setOnClickListener(v -> {
+                handler.a(index);
+                refreshStyle(styleHolder, activity, preview, playerView, rows);
+            });
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, Localizer.dp(activity, 40), 1.0f);
+            params.setMarginEnd(Localizer.dp(activity, 8));
+            rowLayout.addView(option, params);
+            row.add(option);
+        }
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        rowParams.topMargin = Localizer.dp(activity, 6);
+        rowParams.bottomMargin = Localizer.dp(activity, 12);
+        container.addView(rowLayout, rowParams);
+        rows.add(row);
+    }
+
+    /**
+     * Shows the current style: the preview takes its size, colour and background, the player's
+     * subtitles take it, it is stored, and each row marks its chosen option as selected.
+     */
+    public static void refreshStyle(ObjectHolder styleHolder, PlayerActivity activity, TextView preview,
+                                    AspectRatioPlayerView playerView, ArrayList rows) {
+        SubtitleStyle style = (SubtitleStyle) styleHolder.value;
+        List<TextSizeOption> sizes = AppUtils.subtitleSizeOptions();
+        List<ColorOption> colors = AppUtils.colorOptions();
+        List<ColorOption> backgrounds = AppUtils.backgroundOptions();
+        // Normal (0.0533 of the view height) keeps the preview's 20sp.
+        preview.setTextSize(20.0f * sizes.get(AppUtils.clampIndex(style.textSizeIndex, sizes.size())).fraction / 0.0533f);
+        preview.setTextColor(colors.get(AppUtils.clampIndex(style.textColorIndex, colors.size())).color);
+        preview.setBackgroundColor(backgrounds.get(AppUtils.clampIndex(style.backgroundIndex, backgrounds.size())).color);
+        AppUtils.applySubtitleStyle(playerView, style);
+        SubtitleOptionHandler.save(activity, style);
+        int[] chosen = {style.textSizeIndex, style.textColorIndex, style.backgroundIndex};
+        for (int r = 0; r < rows.size() && r < chosen.length; r++) {
+            List<TextView> row = (List<TextView>) rows.get(r);
+            for (int i = 0; i < row.size(); i++) {
+                row.get(i).setSelected(i == chosen[r]);
             }
         }
     }

@@ -83,8 +83,9 @@ public final class RowPagerAdapter extends uk1 {
             // Position 0 is always the header (type 0); g builds the header holder for that type.
             return position != 0 ? 1 : defaultType;
          case 5:
-            // Heading rows are type 1, which g turns into a plain TextView.
-            return ((ResultRow) ((SearchActivity) source).items.get(position)).heading != null ? 1 : defaultType;
+            // Heading rows are type 1, which g turns into a plain TextView. SearchActivity's list
+            // holds result items only, each shown as a row without a heading.
+            return new ResultRow(null, ((SearchActivity) source).items.get(position), 1).heading != null ? 1 : defaultType;
          default:
             return super.c(position);
       }
@@ -165,7 +166,7 @@ public final class RowPagerAdapter extends uk1 {
             CinemaBrowseView browse = (CinemaBrowseView) source;
             // Position 0 is the extra leading entry; bind treats a null category there as Main.
             Category category = (Category) gs.b0(position - 1, browse.categories);
-            Category selected = browse.selectedCategory;
+            Category selected = browse.drawerView.category;
             boolean isSelected = lp0.b(selected != null ? selected.getCategoryId() : null, category != null ? category.getCategoryId() : null);
             LockManager.INSTANCE.applyLockIcon(titleView, browse.currentKind(), category);
             seasonView.getClass();
@@ -185,7 +186,7 @@ public final class RowPagerAdapter extends uk1 {
             } else if (lp0.b(category.getCategoryId(), "__recently_added__")) {
                number = browse.cachedTotal;
             } else if (browse.cachedCount != null) {
-               Integer cached = (Integer) browse.counts.get(category.getCategoryId());
+               Integer cached = (Integer) browse.categoryCounts.get(category.getCategoryId());
                number = Integer.valueOf(cached != null ? cached.intValue() : 0);
             }
             TextView countView = seasonHolder.countView;
@@ -224,9 +225,9 @@ public final class RowPagerAdapter extends uk1 {
             CinemaRailView railView = rail.hostFragment;
             // A recycled holder may still carry loadJob from an earlier position; it is handled
             // before selectedIndex and the content are replaced.
-            lq0 job = rail.loadJob;
+            kotlinx.coroutines.Job job = rail.loadJob;
             if (job != null) {
-               job.E(null);
+               job.cancel((java.util.concurrent.CancellationException) null);
             }
             rail.selectedIndex = position;
             Rail railModel = (Rail) railView.rails.get(position);
@@ -309,7 +310,7 @@ public final class RowPagerAdapter extends uk1 {
             ImageView.ScaleType fitCenter = ImageView.ScaleType.FIT_CENTER;
             View resultView = resultHolder.a_2;
             SearchActivity searchActivity = (SearchActivity) source;
-            ResultRow row = (ResultRow) searchActivity.items.get(position);
+            ResultRow row = new ResultRow(null, searchActivity.items.get(position), 1);
             // Heading rows are the bare TextView built in g for view type 1, so the whole item
             // view is cast to TextView.
             if (row.heading != null) {
@@ -341,7 +342,7 @@ public final class RowPagerAdapter extends uk1 {
                   // Non-live icons go through tmdbImageUrl with the "w342" size; live icons are
                   // loaded as given.
                   com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context).load(streamType != liveType ? PosterHelper.tmdbImageUrl(searchItem.icon, "w342") : searchItem.icon);
-                  View resultsList = searchActivity.resultsView;
+                  View resultsList = searchActivity.rvResults;
                   // rvResults must be set before results are bound; otherwise this path always
                   // ends in a throw.
                   if (resultsList == null) {
@@ -401,8 +402,8 @@ public final class RowPagerAdapter extends uk1 {
             ImageView posterView = posterCell.posterView;
             View episodeView = posterCell.a_2;
             EpisodePickerView pickerHost = posterCell.host;
-            to0 indexedEpisode = (to0) pickerHost.visibleEpisodes.get(position);
-            Episode episode = (Episode) indexedEpisode.b;
+            IndexedValue2 indexedEpisode = (IndexedValue2) pickerHost.visibleEpisodes.get(position);
+            Episode episode = (Episode) indexedEpisode.value;
             TextView episodeTitle = posterCell.titleView;
             // The selected episode gets a play marker, e.g. "▶  S1 · E3  Pilot" in English, with T
             // in place of S otherwise.
@@ -613,9 +614,9 @@ public final class RowPagerAdapter extends uk1 {
             CategoryRowViewHolder railObj = (CategoryRowViewHolder) holder;
             railObj.getClass();
             // Same handling of loadJob as in bind, followed by dropping the card adapter.
-            lq0 job = railObj.loadJob;
+            kotlinx.coroutines.Job job = railObj.loadJob;
             if (job != null) {
-               job.E(null);
+               job.cancel((java.util.concurrent.CancellationException) null);
             }
             railObj.cardRecycler.setAdapter(null);
             return;

@@ -58,6 +58,20 @@ public final class SavedAccount {
         return new SavedAccount(newId, newPanelId, newUsername, newPassword, newDns, newLastUsedAt, newPanelStatus, newPanelActive, newExpiryMillis, newProtectedProfile);
     }
 
+    /** Other name of copy (the callers' name for it). */
+    public static SavedAccount copyWith(SavedAccount account, String id, Integer panelId, String username, String password, String dns, long lastUsedAt, String panelStatus, Boolean panelActive, Long expiryMillis, boolean protectedProfile, int mask) {
+        return copy(account, id, panelId, username, password, dns, lastUsedAt, panelStatus, panelActive, expiryMillis, protectedProfile, mask);
+    }
+
+    /** The account's login name and server, as a panel list matches them. */
+    public final String getName() {
+        return username;
+    }
+
+    public final String getUrl() {
+        return dns;
+    }
+
     public final String getDns() {
         return dns;
     }
@@ -179,7 +193,7 @@ public final class SavedAccount {
         builder.append(", panelId=");
         builder.append(panelId);
         builder.append(", username=");
-        StringBuilderUtils.appendAll(builder, username, ", password=", password, ", dns=");
+        Strings.appendAll(builder, username, ", password=", password, ", dns=");
         return builder.append(dns).append(", lastUsedAt=").append(lastUsedAt).append(", panelStatus=")
                 .append(panelStatus).append(", panelActive=").append(panelActive).append(", expiryMillis=")
                 .append(expiryMillis).append(", protectedProfile=").append(protectedProfile).append(")").toString();

@@ -1,5 +1,7 @@
 package unnamed;
+import kotlin.Unit;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -53,9 +55,9 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         // The saved lock state picks the single menu item text: English only when
                         // the app language is "en", Spanish otherwise.
                         final boolean isLockSaved = lockManager.isLockSaved(activity, streamType, categoryId, null);
-                        BooleanBox backState = new BooleanBox();
-                        backState.enabled = booleanValue2;
-                        BaseDialogBuilder alertBuilder = new AlertBuilder(activity).setTitle(category.getCategoryName());
+                        LoadStatus backState = new LoadStatus();
+                        backState.active = booleanValue2;
+                        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(category.getCategoryName());
                         if (isLockSaved) {
                             str3 = AppLocale.language.equals("en") ? "Unlock category" : "Desbloquear categoría";
                         } else {
@@ -63,25 +65,23 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         }
                         CharSequence[] items = (CharSequence[]) new String[]{str3};
                         CategoryLockClickListener clickListener = new CategoryLockClickListener(activity, streamType, category, isLockSaved, task);
-                        DialogParams params = alertBuilder.params;
-                        params.items = items;
-                        params.itemClickListener = clickListener;
+                        alertBuilder.setItems(items, clickListener);
                         Dialog create = alertBuilder.create();
                         // The back-key listener starts from the Boolean passed in.
-                        create.setOnKeyListener(new BackKeyListener(backState, view, 0));
+                        create.setOnKeyListener(new KeyFilterListener(1, backState));
                         create.setOnDismissListener(new ViewDismissListener(view, 0));
                         create.show();
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    ((LoginActivity) this.first).runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), (LoginActivity) this.first, (i5) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 0));
+                    ((LoginActivity) this.first).runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), (LoginActivity) this.first, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 0));
                     return Unit.INSTANCE;
                 case 2:
                     ((MainActivity) this.first).runOnUiThread(new PlaylistLoader((MainActivity) this.first, (List) obj, (String) this.second, (String) this.third, (String) this.fourth));
                     return Unit.INSTANCE;
                 case 3:
                     MainActivity mainActivity = (MainActivity) this.first;
-                    mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (i5) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
+                    mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
                     return Unit.INSTANCE;
                 default:
                     ApiStatus apiStatus = (ApiStatus) obj;
@@ -90,10 +90,9 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                     byte[] bArr = (byte[]) this.third;
                     AtomicLong atomicLong = (AtomicLong) this.fourth;
                     ResponseBody responseBody = apiStatus.body;
-                    // A missing body returns null rather than Unit.
+                    // A missing body fails the download with IllegalStateException (kotlin error()).
                     if (responseBody == null) {
-                        Dispatcher2.log("Empty download");
-                        return null;
+                        throw new IllegalStateException("Empty download");
                     }
                     InputStream stream = responseBody.j().S();
                     long j = 0;
@@ -112,11 +111,10 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                         // progress during the download.
                         atomicLong.addAndGet(intValue);
                     }
-                    // Zero bytes counts as an empty download only if the flag was never set; a
-                    // stopped download returns Unit.
+                    // Zero bytes counts as an empty download (it throws) only if the flag was never
+                    // set; a stopped download returns Unit.
                     if (j == 0 && !atomicBoolean.get()) {
-                        Dispatcher2.log("Empty download");
-                        return null;
+                        throw new IllegalStateException("Empty download");
                     }
                     return Unit.INSTANCE;
             }

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.sequences.SequencesKt;
+
 public final class TimestampUtils {
 	public static final TimestampUtils INSTANCE = new TimestampUtils();
 	public static final List<String> DATE_FORMATS = CollectionUtils.listOf(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"});
@@ -116,7 +118,7 @@ public final class TimestampUtils {
 						PairSorter sorter = new PairSorter(1, order);
 						SequenceStep sorted = new SequenceStep(paired, 5, sorter);
 						MapperFn unwrap = new MapperFn(8);
-						return SequenceUtils.toList(new SequenceStep(sorted, unwrap));
+						return SequencesKt.toList(new SequenceStep(sorted, unwrap));
 					}
 					return raw;
 				case 1:
@@ -128,21 +130,21 @@ public final class TimestampUtils {
 						PairSorter sorter = new PairSorter(0, order);
 						SequenceStep sorted = new SequenceStep(paired, 5, sorter);
 						MapperFn unwrap = new MapperFn(7);
-						return SequenceUtils.toList(new SequenceStep(sorted, unwrap));
+						return SequencesKt.toList(new SequenceStep(sorted, unwrap));
 					}
 					return raw;
 				case 2:
-					return ListUtils.sortedWith(raw, new KeyComparator(artist, 3));
+					return ListUtils.sortedWith(raw, new SelectorComparator(artist, 3));
 				case 3: {
-					KeyComparator byGenre = new KeyComparator(genre, 1);
+					SelectorComparator byGenre = new SelectorComparator(genre, 1);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byGenre, artist, 0));
 				}
 				case 4: {
-					KeyComparator byAlbum = new KeyComparator(album, 0);
+					SelectorComparator byAlbum = new SelectorComparator(album, 0);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byAlbum, artist, 1));
 				}
 				case 5: {
-					KeyComparator byAlbum = new KeyComparator(album, 2);
+					SelectorComparator byAlbum = new SelectorComparator(album, 2);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byAlbum, artist, 2));
 				}
 				default:

@@ -7,6 +7,21 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
+import androidx.media3.container.ReorderingBufferQueue;
+import androidx.media3.extractor.CeaUtil;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.text.CuesWithTiming;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +30,7 @@ import java.util.List;
  * One class serves several callback interfaces; payload is cast to whatever type the called method
  * needs.
  */
-public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, TimeMapping, MediaCodecSelector, AccountSource, ItemConsumer {
+public final class TypeDispatcher implements TimeMapping, MediaCodecSelector, Consumer, ReorderingBufferQueue.OutputConsumer {
     public final int kind;
     public final Object payload;
 
@@ -25,46 +40,15 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
     }
 
     @Override
-    public void visit(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.payload;
-        switch (i) {
-            case 3:
-                ((Visitor) obj).visitSurface((ItemGroup) obj2);
-                return;
-            case 4:
-                ((Visitor) obj).visitPage((ListPage) obj2);
-                return;
-            case 5:
-                ((Visitor) obj).visitHolder((ListHolder) obj2);
-                return;
-            case 6:
-                ((Visitor) obj).visitSurface(((VideoSurfaceListener) obj2).renderer.current);
-                return;
-            case 7:
-                ((Visitor) obj).visitFilter((Filter) obj2);
-                return;
-            case 8:
-                ((Visitor) obj).visitList((List) obj2);
-                return;
-            default:
-                ValueTriple valueTriple = (ValueTriple) obj2;
-                Visitor visitor = (Visitor) obj;
-                visitor.visitValue(valueTriple);
-                return;
-        }
-    }
-
-    @Override
     public void accept(Object obj) {
-        ((Snapshot) this.payload).add((TimeWindow) obj);
+        ((ImmutableList.Builder) this.payload).add((CuesWithTiming) obj);
     }
 
     @Override
     public List getDecoderInfos(String str, boolean z, boolean z2) throws DecoderQueryException {
         DigestState digestState = (DigestState) this.payload;
         str.getClass();
-        List<CodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(str, z, z2);
+        List<MediaCodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(str, z, z2);
         decoderInfos.getClass();
         String str2 = Build.MODEL;
         str2.getClass();
@@ -77,14 +61,14 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         if (digestState != null && digestState.enabled && (str2.equalsIgnoreCase("MiTV-MOOQ2") || (str3.equalsIgnoreCase("croods") && str4.equalsIgnoreCase("m7632"))) && str.equalsIgnoreCase("video/avc") && !z && !z2) {
             ArrayList arrayList = new ArrayList();
             for (Object obj : decoderInfos) {
-                String str5 = ((CodecInfo) obj).name;
+                String str5 = ((MediaCodecInfo) obj).name;
                 str5.getClass();
                 if (str5.equalsIgnoreCase("OMX.google.h264.decoder") || str5.equalsIgnoreCase("c2.android.avc.decoder")) {
                     arrayList.add(obj);
                 }
             }
-            List sortedBy = ListUtils.sortedBy(arrayList, new ItemList(16));
-            Log.w("MediaCodecSelector", "MiTV-MOOQ2 AVC runtime fallback: " + ListUtils.join(sortedBy, null, null, null, new LabelMapper(14), 31));
+            List sortedBy = ListUtils.sortedBy(arrayList, new KeyComparator(16));
+            Log.w("MediaCodecSelector", "MiTV-MOOQ2 AVC runtime fallback: " + ListUtils.join(sortedBy, null, null, null, new FunctionDispatcher(14), 31));
             return sortedBy;
         }
         String str6 = Build.MANUFACTURER;
@@ -98,51 +82,26 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         if (!Constants.isAac() || !str.equalsIgnoreCase("audio/mp4a-latm") || z || z2) {
             return decoderInfos;
         }
-        List sortedBy2 = ListUtils.sortedBy(decoderInfos, new ItemList(17));
-        Log.w("MediaCodecSelector", "onn. 4K Pro AAC order: " + ListUtils.join(sortedBy2, null, null, null, new LabelMapper(15), 31));
+        List sortedBy2 = ListUtils.sortedBy(decoderInfos, new KeyComparator(17));
+        Log.w("MediaCodecSelector", "onn. 4K Pro AAC order: " + ListUtils.join(sortedBy2, null, null, null, new FunctionDispatcher(15), 31));
         return sortedBy2;
     }
 
     @Override
     public long timeToPosition(long j) {
-        TimelineInfo timelineInfo = (TimelineInfo) this.payload;
+        FlacStreamMetadata timelineInfo = (FlacStreamMetadata) this.payload;
         // Multiplies before dividing by 1,000,000 to keep fractions. Example: 2,500,000 with
         // timescale 30 gives 75; with lastIndex 50 it clamps to 49.
-        return MathUtil.clamp((j * timelineInfo.timescale) / 1000000L, 0L, timelineInfo.lastIndex - 1L);
+        return timelineInfo.getSampleNumber(j);
     }
 
-    @Override
-    public int matches(Object obj) {
-        Database format = (Database) this.payload;
-        CodecInfo codecInfo = (CodecInfo) obj;
-        String str = codecInfo.mimeType;
-        if ((str.equals(format.name) || str.equals(MediaCodecUtil.getAlternativeType(format))) && codecInfo.isFormatSupported(format, false)) {
-            return 1;
-        }
-        return 0;
-    }
-
-    @Override
-    public TrackSelectionSet createLayout(int i, LayoutInfo layoutInfo, int[] iArr) {
-        SelectionParameters selectionParameters = (SelectionParameters) this.payload;
-        Snapshot builder = ListFactory.builder();
-        // iArr must hold at least layoutInfo.length entries; one entry is built per index.
-        for (int i2 = 0; i2 < layoutInfo.length; i2++) {
-            builder.add(new TrackSelectionEntry(i, layoutInfo, i2, selectionParameters, iArr[i2]));
-        }
-        return builder.build();
-    }
-
-    public void writeSample(long j, ParsableByteArray parsableByteArray) {
+    public void consume(long j, ParsableByteArray parsableByteArray) {
         int i = this.kind;
         Object obj = this.payload;
-        // Kind 12 writes to the loader's outputs; every other kind expects a CueTimeline payload.
+        // Every kind left here expects a CueTimeline payload (kind 12 is a library role).
         switch (i) {
-            case 12:
-                Localizer.writeSamples(j, parsableByteArray, ((TrackSelectionLoader) obj).outputs);
-                return;
             default:
-                Localizer.writeSamples(j, parsableByteArray, (TrackOutput[]) ((CueTimeline) obj).values);
+                CeaUtil.consume(j, parsableByteArray, (TrackOutput[]) ((CueTimeline) obj).values);
                 return;
         }
     }
@@ -167,16 +126,9 @@ public final class TypeDispatcher implements LayoutSpecFactory, ItemVisitor, Tim
         }
         ClipboardItem clipboardItem = (ClipboardItem) contentHolder.target;
         ClipData clipData = new ClipData(clipboardItem.getClipDescription(), new ClipData.Item(clipboardItem.getContentUri()));
-        ContentBuilder api31Builder;
-        if (i2 >= 31) {
-            api31Builder = new Api31Builder(clipData, 2);
-        } else {
-            CompatBuilder compatBuilder = new CompatBuilder();
-            api31Builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
-        }
-        api31Builder.setThumbnail(clipboardItem.getThumbnailUri());
+        // ContentInfoCompat.Builder picks the API 31 or the compat form itself.
+        ContentInfoCompat.Builder api31Builder = new ContentInfoCompat.Builder(clipData, 2);
+        api31Builder.setLinkUri(clipboardItem.getThumbnailUri());
         api31Builder.setExtras(bundle);
         // Returns true only when no remaining content comes back.
         if (ViewCompat.performReceiveContent(editText, api31Builder.build()) == null) {

@@ -80,11 +80,14 @@ import unnamed.LoginClickListener2;
 import unnamed.LoginRunnable;
 import unnamed.LoginStateTask;
 import unnamed.ObjectHolder;
+import unnamed.ProfileState;
+import unnamed.SuspendFunction1;
 import unnamed.PasswordVisibilityListener;
 import unnamed.ProfileActionCallback;
 import unnamed.ProfileSelectionHandler;
+import unnamed.ProfileListView;
 import unnamed.Reply;
-import unnamed.Resource;
+import unnamed.TaskRunnable;
 import unnamed.ResultWrapper;
 import unnamed.RotatingMessageRunnable;
 import unnamed.SavedAccount;
@@ -156,7 +159,7 @@ public final class LoginActivity extends ViewContext {
     public final CacheBundle dnsStore;
     public final Handler mainHandler;
     public final Handler timeoutHandler;
-    public final Resource hideTimeoutTask;
+    public final TaskRunnable hideTimeoutTask;
 
     public LoginActivity() {
         new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -170,7 +173,7 @@ public final class LoginActivity extends ViewContext {
         // so onDestroy clears it through cancelHideTask as well as clearing mainHandler.
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.timeoutHandler = new Handler(Looper.getMainLooper());
-        this.hideTimeoutTask = new Resource(11, this);
+        this.hideTimeoutTask = new TaskRunnable(11, this);
     }
 
     /**
@@ -239,14 +242,14 @@ public final class LoginActivity extends ViewContext {
                 i2 = R.id.layout_saved_account_profile;
             }
         }
-        recyclerView.post(new FocusRetryTask(loginActivity, i, button, button2, recyclerView, i2, 6, accountStore));
+        recyclerView.post(new FocusRetryTask(loginActivity, i, button, button2, (unnamed.RecyclerView) recyclerView, i2, 6, accountStore));
     }
 
     /**
      * Texts depend on edit mode and on whether a profile is selected. Any language other than "en"
      * gets the Spanish text.
      */
-    public static final void updateProfileDialogTexts(View view, AccountStore accountStore, TextView textView, ObjectHolder objectHolder, Button button) {
+    public static final void updateProfileDialogTexts(View view, AccountStore accountStore, TextView textView, ProfileState objectHolder, Button button) {
         TextView textView2 = (TextView) view.findViewById(R.id.profiles_heading);
         textView2.setText(accountStore.editMode ? AppLocale.language.equals("en") ? "Manage your profiles" : "Personaliza tus perfiles" : AppLocale.language.equals("en") ? "Who is watching?" : "¿Quién va a ver?");
         textView.setText(accountStore.editMode ? AppLocale.language.equals("en") ? "Use the profile icons to edit or delete." : "Elige el lápiz para editar o la papelera para eliminar." : objectHolder.value != null ? AppLocale.language.equals("en") ? Strings.concat("Selected profile: ", objectHolder.value != null ? ((SavedAccount) objectHolder.value).getUsername() : null) : Strings.concat("Perfil seleccionado: ", ((SavedAccount) objectHolder.value).getUsername()) : AppLocale.language.equals("en") ? "Select a profile to sign in." : "Selecciona un perfil para entrar.");
@@ -338,7 +341,7 @@ public final class LoginActivity extends ViewContext {
                 servers,
                 credentialsRejected
         );
-        accountRepository.getSeriesInfo(server, user, pass, verifyHandler);
+        accountRepository.getSeriesInfo(server, user, pass, (kotlin.jvm.functions.Function1) verifyHandler);
     }
 
     /**
@@ -478,7 +481,7 @@ public final class LoginActivity extends ViewContext {
      */
     public final void showSavedAccountsDialog() {
         View viewInflate = LayoutInflater.from(this).inflate(R.layout.layout_saved_accounts_dialog, null);
-        tl1 recyclerView = (tl1) viewInflate.findViewById(R.id.rv_saved_accounts);
+        ProfileListView recyclerView = (ProfileListView) viewInflate.findViewById(R.id.rv_saved_accounts);
         TextView textView = (TextView) viewInflate.findViewById(R.id.tv_empty_saved_accounts);
         TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_selected_saved_account);
         Button buttonFindViewById = (Button) viewInflate.findViewById(R.id.btn_manage_saved_accounts);
@@ -652,7 +655,7 @@ public final class LoginActivity extends ViewContext {
     public final void fetchAccountStatus(boolean reloadUsers, Task after) {
         String macAddress = Localizer.getMacAddress(this);
         ActivityListCallback resultHandler = new ActivityListCallback(this, reloadUsers, after, 0);
-        accountRepository.checkMacAddress(macAddress, resultHandler);
+        accountRepository.checkMacAddress(macAddress, (kotlin.jvm.functions.Function1) resultHandler);
     }
 
     /**
@@ -688,7 +691,7 @@ public final class LoginActivity extends ViewContext {
      * Reloads profiles from storage into the adapter, shows the empty text only for an empty list,
      * then hands the list to after.
      */
-    public final void refreshProfileList(CarouselHolder adapter, TextView emptyText, qg0 after) {
+    public final void refreshProfileList(CarouselHolder adapter, TextView emptyText, SuspendFunction1 after) {
         q30 gson = SavedAccounts.gson;
         List items = SavedAccounts.loadAccounts(this);
         adapter.getClass();

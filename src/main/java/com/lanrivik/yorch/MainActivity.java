@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public final class MainActivity extends ViewContext {
     private final Map<Integer, Integer> channelNumbers = new HashMap<>();
     private String backgroundDay = "";
 
-    public RecyclerListView categoryList;
+    public RecyclerView categoryList;
     public RecyclerView channelList;
     public ChannelAdapter channelAdapter;
     private EpgController epgController;
@@ -358,7 +359,7 @@ public final class MainActivity extends ViewContext {
 
     private List<Category> kidsCategories() {
         List<Category> kids = new ArrayList<>();
-        for (Object o : AppConfig.movieCategories) {
+        for (Object o : AppConfig.vodCategories) {
             Category c = (Category) o;
             if (TitleFilter.containsKeyword(c.getCategoryName(), CollectionUtils.listOf(new String[]{"Kids", "Infantil", "Niños", "Animad"}))) kids.add(c);
         }
@@ -468,7 +469,7 @@ public final class MainActivity extends ViewContext {
     public void updateCatalogCounts() {
         TextView counts = findViewById(R.id.tv_catalog_counts);
         if (counts != null) {
-            counts.setText(AppConfig.channels.size() + " · " + AppConfig.movies.size() + " · " + AppConfig.series.size());
+            counts.setText(AppConfig.liveStreams.size() + " · " + AppConfig.vodStreams.size() + " · " + AppConfig.seriesStreams.size());
         }
     }
 
@@ -497,9 +498,13 @@ public final class MainActivity extends ViewContext {
         return LockManager.INSTANCE.isLocked(this, StreamType.LIVE, channel.getCategoryId(), null);
     }
 
+    /** The live category list's adapter (a CallbackHolder, which RecyclerListView.getAdapter cannot return). */
+    private CallbackHolder categoryAdapter;
+
     public void setupCategoryAdapter() {
         MainActivityHandler onCategory = new MainActivityHandler(this, 3);
-        categoryList.setAdapter(new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4));
+        categoryAdapter = new CallbackHolder(categoryItems, selectedCategoryId, null, category -> onCategory.onResult(category), 4);
+        categoryList.setAdapter(categoryAdapter);
     }
 
     public List<LiveStream> filterChannelsByCategory(String categoryId) {
@@ -522,8 +527,7 @@ public final class MainActivity extends ViewContext {
             if (categoryId.equals(c.getCategoryId())) name = c.getCategoryName();
         }
         selectedCategoryText.setText(name);
-        RecyclerAdapterBase adapter = categoryList.getAdapter();
-        if (adapter instanceof CallbackHolder) ((CallbackHolder) adapter).setSelected(categoryId);
+        if (categoryAdapter != null) categoryAdapter.setSelected(categoryId);
         // A locked category asks for the PIN; once unlocked for the session, ActionTask kind 4
         // selects it again and the channels are shown.
         if (NetworkChecker.INSTANCE.isLockActive(this, StreamType.LIVE, categoryId, null)) {
@@ -556,9 +560,9 @@ public final class MainActivity extends ViewContext {
     public void tuneChannel(LiveStream channel, boolean requestFocus) {
         ExoPlayer player = FavoritesStore.sharedPlayer;
         if (player == null) {
-            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().fallbackIds, "MainActivity", false);
             FavoritesStore.sharedPlayer = player;
-            ((PlayerImpl) player).listeners.add(new PlayerListenerAdapter(1, this));
+            player.addListener(new PlayerListenerAdapter(1, this));
         }
         playerView.setPlayer(player);
         FavoritesStore.currentChannel = channel;
@@ -664,10 +668,10 @@ public final class MainActivity extends ViewContext {
         String key = AppLocale.language.equals("en") ? "en-US" : "es-MX";
         List<FeaturedItem> items = new ArrayList<>();
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> new WeeklyTopLoader(false, this, key).load(continuation));
+                (scope, continuation) -> new WeeklyTopLoader(false, this, key).load((kotlin.coroutines.Continuation) continuation));
         job.invokeOnCompletion(c -> {
             Job series = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new WeeklyTopLoader(true, this, key).load(continuation));
+                    (scope, continuation) -> new WeeklyTopLoader(true, this, key).load((kotlin.coroutines.Continuation) continuation));
             series.invokeOnCompletion(c2 -> {
                 SharedPreferences prefs = getSharedPreferences("yorchflix_weekly_top", 0);
                 addFeatured(items, prefs.getString("movies", null), MediaType.MOVIE);
@@ -719,7 +723,7 @@ public final class MainActivity extends ViewContext {
     /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
     private void watchFeatured(FeaturedItem item) {
         boolean series = item.getMediaType() == MediaType.TV;
-        for (Object o : series ? AppConfig.series : AppConfig.movies) {
+        for (Object o : series ? AppConfig.seriesStreams : AppConfig.vodStreams) {
             String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
             if (TitleFilter.matchesTitle(name, item.getTitle())) {
                 openCatalogItem(o);
@@ -767,7 +771,7 @@ public final class MainActivity extends ViewContext {
         }
         ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
         Counter counter = new Counter();
-        long delay = 1000L * Localizer.clamp(AppConfig.carouselIntervalSeconds, 1, 120);
+        long delay = 1000L * Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
         showRotatingImage(counter, items, this, image, null, 0);
         if (items.size() > 1) {
             slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, null);
@@ -776,7 +780,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSupportDialog(boolean afterConfigFetch) {
-        String number = AppConfig.supportWhatsApp != null ? AppConfig.supportWhatsApp.trim() : "";
+        String number = AppConfig.supportWhatsapp != null ? AppConfig.supportWhatsapp.trim() : "";
         if (number.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Support is currently unavailable" : "Soporte no disponible en este momento", Toast.LENGTH_SHORT).show();
@@ -791,7 +795,7 @@ public final class MainActivity extends ViewContext {
     }
 
     public void showSportsGuide(boolean afterConfigFetch) {
-        String url = AppConfig.eventScheduleUrl != null ? AppConfig.eventScheduleUrl.trim() : "";
+        String url = AppConfig.eventsUrl != null ? AppConfig.eventsUrl.trim() : "";
         if (url.isEmpty()) {
             if (afterConfigFetch) {
                 Toast.makeText(this, AppLocale.language.equals("en") ? "Event schedule unavailable" : "Programacion de eventos no disponible", Toast.LENGTH_SHORT).show();
@@ -817,7 +821,11 @@ public final class MainActivity extends ViewContext {
         ((TextView) content.findViewById(R.id.tv_media_title)).setText(title);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(content);
-        dialog.setOnDismissListener(new MainDismissListener(this, 0));
+        // Closing the media dialog stops its slideshow.
+        dialog.setOnDismissListener(d -> {
+            cancelSlideshow();
+            if (mediaDialog == d) mediaDialog = null;
+        });
         content.findViewById(R.id.btn_media_close).setOnClickListener(v -> dialog.dismiss());
         mediaDialog = dialog;
         dialog.show();
@@ -827,8 +835,13 @@ public final class MainActivity extends ViewContext {
 
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
         if (items.isEmpty()) return;
-        counter.count = index % items.size();
-        Glide.with(activity).load((String) items.get(counter.count)).into(imageView);
+        counter.value = index % items.size();
+        // A given target receives the slide; otherwise it loads straight into the view.
+        if (target != null) {
+            Glide.with(activity).load((String) items.get(counter.value)).into(target);
+        } else {
+            Glide.with(activity).load((String) items.get(counter.value)).into(imageView);
+        }
     }
 
     public void cancelSlideshow() {
@@ -874,12 +887,19 @@ public final class MainActivity extends ViewContext {
 
     public static void refreshProfileIcon(ProfileAvatarView avatar, MainActivity activity, ProfileLoadCallback callback) {
         ImageView icon = activity.findViewById(R.id.btn_profiles);
-        if (icon != null) icon.setImageDrawable(avatar.getDrawable());
+        if (icon != null) {
+            // The profile button shows the edited avatar: its symbol on its colour.
+            icon.setImageResource(avatar.avatarResId);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(avatar.colorValue);
+            background.setCornerRadius(18f * activity.getResources().getDisplayMetrics().density);
+            icon.setBackground(background);
+        }
         callback.call();
     }
 
     /** Reloads the saved profiles into the adapter, then hands the list to after. */
-    public void setProfiles(CarouselHolder adapter, TextView emptyText, qg0 after) {
+    public void setProfiles(CarouselHolder adapter, TextView emptyText, SuspendFunction1 after) {
         List items = SavedAccounts.loadAccounts(this);
         adapter.items = items;
         adapter.notifyDataSetChanged();
@@ -890,7 +910,7 @@ public final class MainActivity extends ViewContext {
     /** Profile switcher: the saved accounts of this device, with manage mode. */
     public void showSavedAccountsDialog() {
         View root = getLayoutInflater().inflate(R.layout.layout_saved_accounts_dialog, null);
-        ChannelListView list = root.findViewById(R.id.rv_saved_accounts);
+        ProfileListView list = root.findViewById(R.id.rv_saved_accounts);
         TextView emptyText = root.findViewById(R.id.tv_empty_saved_accounts);
         TextView selectedText = root.findViewById(R.id.tv_selected_saved_account);
         Button manage = root.findViewById(R.id.btn_manage_saved_accounts);
@@ -910,12 +930,14 @@ public final class MainActivity extends ViewContext {
         adapterHolder.value = adapter;
         list.setAdapter(adapter);
         setProfiles(adapter, emptyText, new ServerListUpdater(manage, this, selection, list, root, store, selectedText, add, 1));
-        manage.setOnClickListener(new ActivityClickListener(store, manage, adapterHolder, root, selectedText, selection, list, this, add));
+        manage.setOnClickListener(new ActivityClickListener(store, manage, adapterHolder, root, selectedText, selection, this, add, list));
         add.setOnClickListener(new MainActivityClickListener(this, 23));
         if (savedAccountsDialog != null) savedAccountsDialog.dismiss();
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
-        dialog.setOnDismissListener(new MainDismissListener(this, 1));
+        dialog.setOnDismissListener(d -> {
+            if (savedAccountsDialog == d) savedAccountsDialog = null;
+        });
         savedAccountsDialog = dialog;
         dialog.show();
         if (dialog.getWindow() != null) {
@@ -927,7 +949,7 @@ public final class MainActivity extends ViewContext {
         focusSavedAccount(this, store, manage, add, list, selected != null ? selected.getId() : null);
     }
 
-    public static void updateProfileDialogTexts(View root, AccountStore store, TextView selectedText, ObjectHolder selection, Button manage) {
+    public static void updateProfileDialogTexts(View root, AccountStore store, TextView selectedText, ProfileState selection, Button manage) {
         boolean en = AppLocale.language.equals("en");
         ((TextView) root.findViewById(R.id.profiles_heading)).setText(store.editMode ? (en ? "Manage your profiles" : "Personaliza tus perfiles") : (en ? "Who is watching?" : "¿Quién va a ver?"));
         SavedAccount selected = (SavedAccount) selection.value;
@@ -962,5 +984,30 @@ public final class MainActivity extends ViewContext {
 
     public static void onProfileFocusChanged(androidx.recyclerview.widget.RecyclerView list, int oldPosition, int newPosition, int flags, AccountStore store, Button first, Button second, MainActivity activity) {
         if (newPosition >= 0) list.post(new FocusRunnable2(activity, newPosition, first, second, (tl1) list, store.editMode ? R.id.btn_saved_account_edit : R.id.layout_saved_account_profile, 6, store));
+    }
+
+    // ---- kt2: members CategoryLoadJob uses ----
+    /** The browse views of the sections, by NavigationSection. */
+    public LinkedHashMap<Object, CinemaBrowseView> getSectionViews() {
+        return cinemaViewsByKey;
+    }
+
+    public void openMovieDetails(CatalogTile tile) {
+        openCatalogItem(tile);
+    }
+
+    public void openSeriesDetails(CatalogTile tile) {
+        openCatalogItem(tile);
+    }
+
+    /** Creates the shared preview player once and attaches it to the preview view. */
+    public void ensurePlayer() {
+        ExoPlayer player = FavoritesStore.sharedPlayer;
+        if (player == null) {
+            player = CommonUtils.createPlayer(this, (HttpClient) AppContainer.getInstance().getNetwork().httpClient, "MainActivity", false);
+            FavoritesStore.sharedPlayer = player;
+            player.addListener(new PlayerListenerAdapter(1, this));
+        }
+        if (playerView.getPlayer() != player) playerView.setPlayer(player);
     }
 }

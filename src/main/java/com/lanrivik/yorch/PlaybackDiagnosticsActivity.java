@@ -20,31 +20,31 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppLocale;
-import unnamed.CodeFormat;
-import unnamed.ComparatorSource;
+import com.google.zxing.BarcodeFormat;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.ConfigReader;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
-import unnamed.DeferredStart;
+import unnamed.DiagnosticsRunnable;
 import unnamed.DiagnosticsClickListener;
 import unnamed.DispatchTask;
 import kotlin.collections.EmptyList;
 import kotlin.Result;
-import unnamed.FlatMapIterator;
+import kotlin.collections.CollectionsKt;
 import unnamed.FunctionDispatcher;
-import unnamed.HintKey;
-import unnamed.Identity;
-import unnamed.ImageMatrix;
-import unnamed.IterableSource;
+import com.google.zxing.EncodeHintType;
+import java.net.Inet4Address;
+import com.google.zxing.common.BitMatrix;
+import kotlin.sequences.FilteringSequence;
 import unnamed.KeyComparator;
 import unnamed.ListUtils;
 import unnamed.PlaybackDiagnostics;
-import unnamed.QrWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import unnamed.DiagnosticsShareSession;
 import unnamed.ResultHelper;
 import unnamed.SequenceOp;
-import unnamed.SequenceUtils;
-import unnamed.StreamFilter;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import unnamed.StringUtils;
 import unnamed.ViewContext;
 
@@ -83,7 +83,7 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
         shareButton.setOnClickListener(new DiagnosticsClickListener(this, 3));
         clearButton.setOnClickListener(new DiagnosticsClickListener(this, 4));
         refreshUi();
-        startButton.post(new DeferredStart(this, 0));
+        startButton.post(new DiagnosticsRunnable(this, 0));
     }
 
     @Override
@@ -207,18 +207,17 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
             Object allAddressesResult;
             try {
                 final ArrayList<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-                final StreamFilter interfaceFilter = new StreamFilter(
-                        new IterableSource(1, interfaces), true, new FunctionDispatcher(2));
+                final Sequence interfaceFilter = new FilteringSequence(
+                        CollectionsKt.asSequence(interfaces), true, new FunctionDispatcher(2));
                 final FunctionDispatcher addressMapper = new FunctionDispatcher(3);
-                final FlatMapIterator iteratorFunction = FlatMapIterator.INSTANCE;
                 final SequenceOp interfaceAddresses = new SequenceOp(interfaceFilter, addressMapper);
-                final StreamFilter presentAddresses = new StreamFilter(interfaceAddresses, true, Identity.INSTANCE);
-                final StreamFilter hostAddresses = SequenceUtils.mapNotNull(
-                        new StreamFilter(presentAddresses, true, new FunctionDispatcher(4)),
+                final Sequence presentAddresses = SequencesKt.filterIsInstance(interfaceAddresses, Inet4Address.class);
+                final Sequence hostAddresses = SequencesKt.mapNotNull(
+                        new FilteringSequence(presentAddresses, true, new FunctionDispatcher(4)),
                         new FunctionDispatcher(5));
                 final SequenceOp uniqueAddresses = new SequenceOp(hostAddresses, 1, new FunctionDispatcher(20));
-                allAddressesResult = SequenceUtils.toList(
-                        new SequenceOp(uniqueAddresses, 5, new ComparatorSource(2, new KeyComparator(7))));
+                allAddressesResult = SequencesKt.toList(
+                        new SequenceOp(uniqueAddresses, 5, ComparisonsKt.then(new KeyComparator(7), ComparisonsKt.naturalOrder())));
             } catch (Throwable th) {
                 allAddressesResult = new Result.Failure(th);
             }
@@ -243,8 +242,8 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
         final String url = (String) ListUtils.first(addresses);
         Object qrResult;
         try {
-            final ImageMatrix matrix = new QrWriter(4).encode(url, CodeFormat.QR_CODE, 640, 640,
-                    Collections.singletonMap(HintKey.MARGIN, 1));
+            final BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 640, 640,
+                    Collections.singletonMap(EncodeHintType.MARGIN, 1));
             final Bitmap bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
             for (int y = 0; y < 640; y++) {
                 for (int x = 0; x < 640; x++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);

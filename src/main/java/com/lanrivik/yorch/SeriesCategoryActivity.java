@@ -50,7 +50,7 @@ import unnamed.SeriesAdapter;
 import unnamed.SeriesCategoryTask;
 import unnamed.SeriesInfo;
 import unnamed.SeriesLoadCoroutine;
-import unnamed.SeriesPosterAdapter;
+import unnamed.KidsMovieAdapter;
 import unnamed.SortMenuClickListener;
 import unnamed.SortOrder;
 import unnamed.StreamType;
@@ -117,11 +117,11 @@ public final class SeriesCategoryActivity extends ViewContext {
             return null;
         }
         if (Objects.equals(id, "__recently_added__")) {
-            int total = counts.total;
+            int total = counts.seriesTotal;
             return total > 30 ? 30 : total;
         }
         // Keys are looked up trimmed, so " 12 " and "12" count the same.
-        Integer count = (Integer) counts.byCategory.get(StringUtils.trim(id).toString());
+        Integer count = (Integer) counts.seriesCategoryCounts.get(StringUtils.trim(id).toString());
         return count != null ? count.intValue() : 0;
     }
 
@@ -192,7 +192,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         findViewById(R.id.btn_sort_series).setOnClickListener(new SortMenuClickListener(this, 1));
         etSearch.setOnClickListener(new SortMenuClickListener(this, 2));
         etSearch.setOnFocusChangeListener(new FocusListener(6, this));
-        etSearch.setOnKeyListener(new KeyHandler(6, this));
+        etSearch.setOnKeyListener(new unnamed.SearchKeyListener(6, this));
         etSearch.setOnEditorActionListener(new EditorActionHandler(this, 1));
         etSearch.addTextChangedListener(new SearchTextWatcher(this, 2));
         String idExtra = getIntent().getStringExtra("CATEGORY_ID");
@@ -275,7 +275,7 @@ public final class SeriesCategoryActivity extends ViewContext {
             loadCategory(categoryId);
         }
         rvSeries.setLayoutManager(new GridLayoutManager(this, 5));
-        rvSeries.setAdapter((SeriesPosterAdapter) seriesAdapter.getValue());
+        rvSeries.setAdapter((KidsMovieAdapter) seriesAdapter.getValue());
         // Counts are fetched in the background only when not ready yet. Until then the path text
         // shows no totals.
         if (AppConfig.summary.ready) {
@@ -308,8 +308,8 @@ public final class SeriesCategoryActivity extends ViewContext {
             Iterable seriesInfos = AppConfig.seriesStreams;
             ArrayList matches = new ArrayList<>();
             for (Object item : seriesInfos) {
-                SeriesInfo info = (SeriesInfo) item;
-                if (StringUtils.contains(info.getTitle(), query, true)) {
+                unnamed.SeriesInfo2 info = (unnamed.SeriesInfo2) item;
+                if (StringUtils.contains(info.getName(), query, true)) {
                     // Outside a filtered category, series of filtered categories are left out
                     if (!nonEmptyCategoryIds.contains(categoryId)) {
                         String seriesCategoryId = info.getCategoryId();
@@ -336,7 +336,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         }
         displayedSeries.clear();
         displayedSeries.addAll(TimestampUtils.sortDescending(list, sortOrder));
-        ((SeriesPosterAdapter) seriesAdapter.getValue()).notifyDataChanged();
+        ((KidsMovieAdapter) seriesAdapter.getValue()).notifyDataSetChanged();
         // Runs after `displayedSeries` is refilled, because during a search the path count is its
         // size.
         updatePathText();
@@ -420,7 +420,7 @@ public final class SeriesCategoryActivity extends ViewContext {
 
     public final void updatePathText() {
         CatalogCounts counts = AppConfig.summary;
-        Integer total = counts.total;
+        Integer total = counts.seriesTotal;
         String seriesLabel = CoroutineUtilsKt.withCount("Series", !counts.ready ? null : total);
         String section;
         if (StringUtils.isBlank(searchQuery)) {
