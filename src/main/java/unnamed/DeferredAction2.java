@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.SplashActivity;
 
@@ -14,8 +15,8 @@ import java.util.concurrent.Callable;
 import androidx.core.util.Consumer;
 
 /**
- * Kinds 0 and 1 refresh the explore banner, kind 2 runs a callable and posts its result, and any
- * other kind shows a splash message.
+ * Kinds 0 and 1 refresh the explore banner, kind 2 runs a callable and posts its result,
+ * kind 12 shows or hides the login progress, and any other kind shows a splash message.
  */
 public final class DeferredAction2 implements Runnable {
     public final int kind;
@@ -139,6 +140,21 @@ public final class DeferredAction2 implements Runnable {
                 final Object delivered = result;
                 ((Handler) payload).post(() -> handler.accept(delivered));
                 return;
+
+            case 12: {
+                // Login screen: payload says whether the connecting progress is shown; hidden, its
+                // status line is cleared too. Skipped once the screen is finishing or destroyed.
+                LoginActivity login = (LoginActivity) secondary;
+                if (!((LoginActivity) primary).isActivityUsable() || login.loginProgress == null) {
+                    return;
+                }
+                boolean loading = (Boolean) payload;
+                login.loginProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
+                if (!loading && login.loadingInfoView != null) {
+                    login.loadingInfoView.setText("");
+                }
+                return;
+            }
 
         }
         // Any kind above 2 shows payload as text on the splash loading view.

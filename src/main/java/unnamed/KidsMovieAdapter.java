@@ -40,7 +40,7 @@ public final class KidsMovieAdapter extends RecyclerAdapterBase {
 
         viewHolder.titleView.setText(movie.getName());
 
-        String subtitle = FormatUtils.formatSubtitle(movie.getFirstAirDate(), movie.getLastAirDate());
+        String subtitle = FormatUtils.formatSubtitle(movie.getReleaseDate(), null);
         // Rows are recycled, so the text is reset to empty when there is no subtitle. Otherwise a
         // hidden view would still hold the previous item's subtitle.
         viewHolder.subtitleView.setVisibility(subtitle == null ? View.GONE : View.VISIBLE);

@@ -28,7 +28,7 @@ import java.util.ListIterator;
  * Each shared instance is told apart only by `kind`, which picks the branch in `convert` and
  * `construct`; kinds without a matching case fall to the default branch.
  */
-public final class PosterHelper implements retrofit2.Converter, com.google.gson.internal.ObjectConstructor, com.bumptech.glide.load.Encoder, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter, androidx.media3.exoplayer.metadata.MetadataDecoderFactory {
+public final class PosterHelper implements retrofit2.Converter, com.google.gson.internal.ObjectConstructor, com.bumptech.glide.load.Encoder, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, TimeMapping, androidx.media3.exoplayer.metadata.MetadataDecoderFactory {
     public static final PosterHelper toStringConverter = new PosterHelper(0);
     public static final PosterHelper bufferStreamConverter = new PosterHelper(2);
     public static final PosterHelper identityConverter = new PosterHelper(3);
@@ -106,7 +106,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     @Override
-    public long timeUsToTargetTime(long j) {
+    public long timeToPosition(long j) {
         return j;
     }
 
@@ -116,7 +116,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     @Override
-    public Object convert(Object obj) {
+    public Object convert(Object obj) throws IOException {
         switch (this.kind) {
             // Kind 0 returns the text form; a null input throws here.
             case 0:

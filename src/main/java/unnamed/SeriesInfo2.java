@@ -170,4 +170,12 @@ public final class SeriesInfo2 {
     public final String getTopRank() {
         return this.topRank;
     }
+
+    /** The first air date as the list reply sends it (releaseDate); null when absent. */
+    @SerializedName("releaseDate")
+    private String releaseDate;
+
+    public final String getReleaseDate() {
+        return this.releaseDate;
+    }
 }

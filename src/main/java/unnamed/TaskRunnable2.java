@@ -84,17 +84,17 @@ public final class TaskRunnable2 implements SuspendFunction1 {
                     mainActivity.runOnUiThread(new AccountUpdateRunnable(((Boolean) obj).booleanValue(), mainActivity, (AlertDialog) this.second, (ProfileAvatarView) this.third, (ProfileLoadCallback) this.fourth, 1));
                     return Unit.INSTANCE;
                 default:
-                    ApiStatus apiStatus = (ApiStatus) obj;
+                    okhttp3.Response apiStatus = (okhttp3.Response) obj;
                     AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
                     SpeedTester speedTester = (SpeedTester) this.second;
                     byte[] bArr = (byte[]) this.third;
                     AtomicLong atomicLong = (AtomicLong) this.fourth;
-                    ResponseBody responseBody = apiStatus.body;
+                    okhttp3.ResponseBody responseBody = apiStatus.body();
                     // A missing body fails the download with IllegalStateException (kotlin error()).
                     if (responseBody == null) {
                         throw new IllegalStateException("Empty download");
                     }
-                    InputStream stream = responseBody.j().S();
+                    InputStream stream = responseBody.byteStream();
                     long j = 0;
                     // Reading stops when the flag is set, when throwIfStopped throws, or at end of
                     // stream.

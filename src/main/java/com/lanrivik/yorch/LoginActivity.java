@@ -59,7 +59,7 @@ import unnamed.CoroutineUtils2;
 import unnamed.Counter;
 import unnamed.DataFetcher;
 import unnamed.DeferredTask;
-import unnamed.DeliverResultRunnable;
+import unnamed.DeferredAction2;
 import unnamed.DialogCancelHandler;
 import unnamed.DialogShowListener;
 import unnamed.DismissHandler;
@@ -878,7 +878,7 @@ public final class LoginActivity extends ViewContext {
         this.credentialSubmitter = new ActivationController(this, new TypedRequest(3, this, LoginActivity.class, "submitLocalCredentials", "submitLocalCredentials(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0));
         // Runs only while the activity is not finishing or destroyed.
         if (isActivityUsable()) {
-            runOnUiThread(new DeliverResultRunnable(this, this, 10, false));
+            runOnUiThread(new DeferredAction2(this, this, false, 12));
         }
 
         // getString can still return null for a stored null, so each value is defaulted to "".
@@ -1020,7 +1020,7 @@ public final class LoginActivity extends ViewContext {
         }
 
         if (isActivityUsable()) {
-            runOnUiThread(new DeliverResultRunnable(this, this, 10, false));
+            runOnUiThread(new DeferredAction2(this, this, false, 12));
         }
 
         if (this.macLoginMode) {

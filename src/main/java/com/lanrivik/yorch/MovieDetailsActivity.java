@@ -38,7 +38,6 @@ import unnamed.RecyclerView;
 import unnamed.ResultKt;
 import unnamed.StreamType;
 import unnamed.StringUtils;
-import unnamed.SyncGroups;
 import unnamed.TitleDetailsView;
 import unnamed.TitleFilter;
 import unnamed.ViewContext;
@@ -46,7 +45,7 @@ import unnamed.MovieDetailsAction;
 import unnamed.ButtonClickListener;
 import unnamed.FocusListener;
 import unnamed.PostRunnable;
-import unnamed.ResultCallback;
+import unnamed.UnlockedAction;
 
 /**
  * Detail screen for one VOD title. It reads intent extras and stored credentials, keeps the
@@ -152,7 +151,7 @@ public final class MovieDetailsActivity extends ViewContext {
         getWindow().setWindowAnimations(0);
         overridePendingTransition(0, 0);
 
-        if (Build.VERSION.SDK_INT >= 34) SyncGroups.apply(this);
+        if (Build.VERSION.SDK_INT >= 34) overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -277,8 +276,8 @@ public final class MovieDetailsActivity extends ViewContext {
             }
             if (cat != null) {
                 ContentFilterInstance filter = TitleFilter.nonAlnumRegex;
-                if (TitleFilter.isRestricted(cat.getCategoryName())) {
-                    TitleFilter.markRestricted(cat.getCategoryName());
+                if (TitleFilter.isAdultName(cat.getCategoryName())) {
+                    // An adult category is locked by its id in checkAccess below.
                 }
             }
         }
@@ -293,7 +292,7 @@ public final class MovieDetailsActivity extends ViewContext {
         contentView.setVisibility(View.INVISIBLE);
 
         LockManager.INSTANCE.checkAccess(this, StreamType.VOD, this.categoryId, name,
-                new MovieDetailsAction(this, 1), new ResultCallback(contentView, this, name, 0));
+                new MovieDetailsAction(this, 1), new UnlockedAction(contentView, this, name, 0));
     }
 
     @Override
