@@ -111,7 +111,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
     }
 
     @Override
-    public Object convert(Object obj) {
+    public Object convert(Object obj) throws IOException {
         switch (this.kind) {
             // Kind 0 returns the text form; a null input throws here.
             case 0:
