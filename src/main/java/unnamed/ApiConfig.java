@@ -50,4 +50,26 @@ public interface ApiConfig {
    /** The cast of a movie or tv title (type "movie" or "tv"). */
    @GET("{type}/{id}/credits")
    Call<CinemaCredits> getCredits(@Path("type") String type, @Path("id") int id, @Query("api_key") String apiKey);
+
+   /** A movie's details in one language. */
+   @GET("movie/{id}")
+   Call<MovieDetailsResponse> movieDetails(@Path("id") int id, @Query("api_key") String apiKey, @Query("language") String language);
+
+   /** A tv show's details in one language. */
+   @GET("tv/{id}")
+   Call<SeriesDetailsResponse> seriesDetails(@Path("id") int id, @Query("api_key") String apiKey, @Query("language") String language);
+
+   /** The translations of a movie or tv title. */
+   @GET("{type}/{id}/translations")
+   Call<TmdbSearchResponse> translations(@Path("type") String type, @Path("id") int id, @Query("api_key") String apiKey);
+
+   /** Details of a movie or tv title (type "movie" or "tv") in one language, as the banner asks for them. */
+   default Call<?> details(String type, int id, String language) {
+      return "tv".equals(type) ? seriesDetails(id, "YOUR_API_KEY", language) : movieDetails(id, "YOUR_API_KEY", language);
+   }
+
+   /** The translations of a title, as the banner asks for them. */
+   default Call<TmdbSearchResponse> translations(String type, int id) {
+      return translations(type, id, "YOUR_API_KEY");
+   }
 }

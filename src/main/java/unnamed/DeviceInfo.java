@@ -65,4 +65,9 @@ public final class DeviceInfo {
         while (s.endsWith("/")) s = s.substring(0, s.length() - 1);
         return s;
     }
+
+    /** The profile colour palette, one entry per colour the editor offers. */
+    public static int[] profileColors() {
+        return COLORS.clone();
+    }
 }

@@ -38,7 +38,7 @@ public final class FocusRowListener implements View.OnFocusChangeListener {
             this.entry.pendingIndex = null;
 
             // Binds the focused item together with the next two in the row
-            this.entry.railBinderSecondary.bind(this.items.get(i), ListUtils.take(ListUtils.drop(this.items, i + 1), 2));
+            this.entry.railBinderSecondary.bind((CatalogTile) this.items.get(i), ListUtils.take(ListUtils.drop(this.items, i + 1), 2));
         }
     }
 }

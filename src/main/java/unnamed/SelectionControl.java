@@ -23,10 +23,10 @@ public final class SelectionControl extends ViewHolderBase {
 
     public SelectionControl(View itemView) {
         super(itemView);
-        channelNumber = itemView.findViewById(R.id.channel_number);
-        channelName = itemView.findViewById(R.id.channel_name);
-        logoImage = itemView.findViewById(R.id.channel_logo);
-        favoriteIcon = itemView.findViewById(R.id.channel_favorite);
+        channelNumber = itemView.findViewById(R.id.tv_channel_number);
+        channelName = itemView.findViewById(R.id.tv_channel_name);
+        logoImage = itemView.findViewById(R.id.iv_channel_logo);
+        favoriteIcon = itemView.findViewById(R.id.iv_channel_favorite);
     }
 
     public int getBindingPosition() {

@@ -667,6 +667,18 @@ public final class TvPlayerActivity extends ViewContext {
         }
     }
 
+    /** Keeps the player's own controller hidden: the channel overlay is the app's control surface. */
+    public final void hidePlayerControls() {
+        if (this.playerView != null) {
+            this.playerView.hideController();
+        }
+    }
+
+    /** The first frame of a channel is on screen: the player's own controller stays hidden. */
+    public final void onFirstFrameRendered() {
+        hidePlayerControls();
+    }
+
     /**
      * With the flag set, the auto-hide timer is also cancelled. A late hide task then has nothing
      * left to do.
