@@ -1,0 +1,68 @@
+package com.lanrivik.yorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J2: the login form against the provider stand-in, with no panel set. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class LoginJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private LoginActivity submit(String user, String pass) throws Exception {
+        // The provider's address is data: the DNS store points at the stand-in.
+        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(pass);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    private static Intent runUntilStarted(Activity activity, long seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20); // real time for the HTTP worker threads
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void activeAccountIsVerifiedAndTheCatalogueLoadingStarts() throws Exception {
+        Intent loading = runUntilStarted(submit("demo", "demo1234"), 20);
+        assertNotNull(loading);
+        assertEquals(SplashActivity.class.getName(), loading.getComponent().getClassName());
+        assertEquals("content_loading", loading.getStringExtra("mode"));
+        assertEquals("demo", loading.getStringExtra("user"));
+        assertEquals(unnamed.StubServers.url("provider"), loading.getStringExtra("dns"));
+    }
+
+    @Test
+    public void oneEmptyFieldShowsTheCodesMessageAndSendsNothing() throws Exception {
+        LoginActivity login = submit("demo", "");
+        assertEquals("Completa el usuario y la contraseña.", login.loadingInfoView.getText().toString());
+        assertNull(runUntilStarted(login, 2));
+    }
+}
