@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J2: the login form against the provider stand-in, with no panel set. */
+/** J2 and J1b: the login form against the provider stand-in, with no panel set, to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class LoginJobTest {
@@ -49,14 +49,29 @@ public class LoginJobTest {
         return null;
     }
 
+    private static long rows(android.database.sqlite.SQLiteDatabase db, String table) {
+        return android.database.DatabaseUtils.queryNumEntries(db, table);
+    }
+
     @Test
-    public void activeAccountIsVerifiedAndTheCatalogueLoadingStarts() throws Exception {
+    public void activeAccountLogsInLoadsTheCatalogueAndOpensHome() throws Exception {
         Intent loading = runUntilStarted(submit("demo", "demo1234"), 20);
         assertNotNull(loading);
         assertEquals(SplashActivity.class.getName(), loading.getComponent().getClassName());
         assertEquals("content_loading", loading.getStringExtra("mode"));
         assertEquals("demo", loading.getStringExtra("user"));
         assertEquals(unnamed.StubServers.url("provider"), loading.getStringExtra("dns"));
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, loading).setup().get();
+        Intent home = runUntilStarted(splash, 30);
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                app.getDatabasePath(unnamed.AppContainer.DATABASE_NAME).getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        for (String table : new String[] {"catalog_categories", "live_streams", "vod_streams", "series_streams", "catalog_sync"}) {
+            org.junit.Assert.assertTrue(table, rows(db, table) > 0);
+        }
+        db.close();
     }
 
     @Test
