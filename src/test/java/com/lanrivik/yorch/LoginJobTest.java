@@ -75,6 +75,33 @@ public class LoginJobTest {
     }
 
     @Test
+    public void expiredAccountStaysOnTheLoginWithTheExpiryMessage() throws Exception {
+        LoginActivity login = submit("lapsed", "lapsed1234");
+        assertNull(runUntilStarted(login, 8));
+        String shown = login.loadingInfoView.getText() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        org.junit.Assert.assertTrue(shown, shown.contains("Cuenta Vencida o Datos Invalidos!"));
+    }
+
+    @Test
+    public void withThePanelSetTheMacCheckRefusesTheLogin() throws Exception {
+        unnamed.StubServers.start();
+        System.setProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY, unnamed.StubServers.url("panel"));
+        // The repository reads the panel setting once, when the container is built: build it anew.
+        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
+        container.setAccessible(true);
+        container.set(null, null);
+        try {
+            LoginActivity login = submit("", "");
+            assertNull(runUntilStarted(login, 8));
+            String shown = login.loadingInfoView.getText() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            org.junit.Assert.assertTrue(shown, shown.contains("Tu acceso ha vencido."));
+        } finally {
+            System.clearProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY);
+            container.set(null, null);
+        }
+    }
+
+    @Test
     public void oneEmptyFieldShowsTheCodesMessageAndSendsNothing() throws Exception {
         LoginActivity login = submit("demo", "");
         assertEquals("Completa el usuario y la contraseña.", login.loadingInfoView.getText().toString());
