@@ -26,6 +26,14 @@ import org.robolectric.annotation.Config;
 public class LoginJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Each test is a fresh start of the app: its container is built anew, as at a process start. */
+    @org.junit.Before
+    public void freshContainer() throws Exception {
+        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
+        container.setAccessible(true);
+        container.set(null, null);
+    }
+
     private LoginActivity submit(String user, String pass) throws Exception {
         // The provider's address is data: the DNS store points at the stand-in.
         unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
@@ -99,6 +107,24 @@ public class LoginJobTest {
             System.clearProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY);
             container.set(null, null);
         }
+    }
+
+    @Test
+    public void aSavedProfilePickedFromTheDialogLogsIn() throws Exception {
+        String provider = unnamed.StubServers.start().get("provider");
+        unnamed.SavedAccounts.addAccount(app, "demo", "demo1234", provider, null, false, 48);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
+                .putExtra("skip_auto_login", true).putExtra("open_saved_accounts", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_saved_accounts);
+        list.measure(0, 0);
+        list.layout(0, 0, 960, 540);
+        list.getChildAt(0).findViewById(R.id.layout_saved_account_profile).performClick();
+        Intent loading = runUntilStarted(login, 20);
+        assertNotNull(loading);
+        assertEquals("content_loading", loading.getStringExtra("mode"));
+        assertEquals("demo", loading.getStringExtra("user"));
     }
 
     @Test
