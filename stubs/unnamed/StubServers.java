@@ -94,7 +94,7 @@ public final class StubServers {
         urls.put("qr", url("http", serve(plain(0), qr)));
         Map<String, HttpHandler> byHost = Map.of(FIXED_HOSTS[0], tmdb, FIXED_HOSTS[1], tmdb, FIXED_HOSTS[2], speed, FIXED_HOSTS[3], qr);
         try {
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            HttpsServer https = bind443();
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
             serve(https, ex -> {
                 String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
@@ -113,6 +113,24 @@ public final class StubServers {
             System.err.println("stand-ins: jdk.net.hosts.file is not set; " + String.join(", ", FIXED_HOSTS) + " do not resolve to the stand-ins");
         }
         return urls();
+    }
+
+    /** Port 443 serves one JVM at a time: while another run (a parallel build) holds it, wait up to 10 min. */
+    private static HttpsServer bind443() throws IOException {
+        for (int tries = 0; ; tries++) {
+            try {
+                return HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            } catch (java.net.BindException busy) {
+                if (tries >= 1200) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     public static synchronized Map<String, String> urls() {

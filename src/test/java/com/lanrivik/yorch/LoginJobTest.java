@@ -90,23 +90,65 @@ public class LoginJobTest {
         org.junit.Assert.assertTrue(shown, shown.contains("Cuenta Vencida o Datos Invalidos!"));
     }
 
-    @Test
-    public void withThePanelSetTheMacCheckRefusesTheLogin() throws Exception {
+    /** Runs job with the panel setting pointed at the panel stand-in (read when the container is built). */
+    private void withPanel(org.junit.function.ThrowingRunnable job) throws Throwable {
         unnamed.StubServers.start();
         System.setProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY, unnamed.StubServers.url("panel"));
-        // The repository reads the panel setting once, when the container is built: build it anew.
-        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
-        container.setAccessible(true);
-        container.set(null, null);
         try {
+            freshContainer();
+            job.run();
+        } finally {
+            System.clearProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY);
+            freshContainer();
+        }
+    }
+
+    @Test
+    public void withThePanelSetTheMacCheckRefusesTheLogin() throws Throwable {
+        withPanel(() -> {
             LoginActivity login = submit("", "");
             assertNull(runUntilStarted(login, 8));
             String shown = login.loadingInfoView.getText() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             org.junit.Assert.assertTrue(shown, shown.contains("Tu acceso ha vencido."));
-        } finally {
-            System.clearProperty(unnamed.AccountConfig.PANEL_URL_PROPERTY);
-            container.set(null, null);
+        });
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theSupportCardShowsTheQrCodeOfThePanelsSupportNumber() throws Throwable {
+        withPanel(() -> {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+            login.findViewById(R.id.card_support_login).performClick();
+            android.widget.ImageView qr = login.genericContentView;
+            String text = null;
+            for (int i = 0; i < 100 && text == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                android.graphics.drawable.Drawable image = qr.getDrawable();
+                try {
+                    text = decodeQr(image);
+                } catch (com.google.zxing.NotFoundException | RuntimeException notYet) {
+                    // the placeholder or the cross-fade is still shown
+                }
+            }
+            assertEquals("https://wa.me/15555550123", text);
+        });
+    }
+
+    private static String decodeQr(android.graphics.drawable.Drawable image) throws Exception {
+        if (image instanceof android.graphics.drawable.LayerDrawable) {
+            android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) image;
+            image = layers.getDrawable(layers.getNumberOfLayers() - 1);
         }
+        int w = image.getIntrinsicWidth(), h = image.getIntrinsicHeight();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        image.setBounds(0, 0, w, h);
+        image.draw(new android.graphics.Canvas(bitmap));
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
     @Test
