@@ -14,8 +14,11 @@ import kotlin.jvm.functions.Function1;
  * server thread while it still waits. Kind 3 (LoginActivity) and 6 (MainActivity): the panel's
  * answer to a profile delete; the profile list is redrawn from storage. Kind 4: the panel config
  * arrived (PanelCallback already stored it); the follow-up task runs on the UI thread.
+ * Kind 7 (owner SpeedTestActivity, next its SpeedTester): the readings of the speed test are shown
+ * on the screen (DispatchRunnable2 kind 9); report and emit are the two names LatencyTester and the
+ * progress callbacks use.
  */
-public final class DataFetcher implements Function1<Object, Unit> {
+public final class DataFetcher implements Function1<Object, Unit>, ReadingCollector {
     public final Object owner;
     public final int kind;
     public final Object next;
@@ -32,6 +35,15 @@ public final class DataFetcher implements Function1<Object, Unit> {
         if (kind == 2 && ((AtomicBoolean) owner).get()) {
             ((BlockingQueue<Object>) next).offer(reply);
         }
+    }
+
+    public void report(Reading reading) {
+        ((Activity) owner).runOnUiThread(new DispatchRunnable2(owner, next, reading, 9));
+    }
+
+    @Override
+    public void emit(Reading reading) {
+        report(reading);
     }
 
     @Override

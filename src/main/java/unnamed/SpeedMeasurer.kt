@@ -19,8 +19,8 @@ class SpeedMeasurer(
         val bytesTransferred = AtomicLong()
         val running = AtomicBoolean(false)
         val startedNanos = System.nanoTime()
-        // Progress spans the connect window plus the measuring window.
-        val timeoutMillis = config.connectTimeoutMs + durationMillis
+        // Progress spans the warm-up window plus the measuring window.
+        val timeoutMillis = config.warmupTimeoutMs + durationMillis
         val payload = if (randomPayload) {
             // One 8,000,000-byte random buffer is allocated once and shared by all parallel
             // requests.
@@ -42,9 +42,9 @@ class SpeedMeasurer(
 
         try {
             progressCallback(0, null)
-            // Bytes moved during the connect window are excluded, because the baseline is taken
+            // Bytes moved during the warm-up window are excluded, because the baseline is taken
             // after it.
-            delay(config.connectTimeoutMs)
+            delay(config.warmupTimeoutMs)
             config.throwIfStopped()
             val baselineBytes = bytesTransferred.get()
             val baselineNanos = System.nanoTime()

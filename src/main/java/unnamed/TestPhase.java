@@ -5,5 +5,5 @@ public enum TestPhase {
     LATENCY,
     DOWNLOAD,
     UPLOAD,
-    COMPLETE
+    DONE
 }

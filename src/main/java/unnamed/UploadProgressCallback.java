@@ -23,7 +23,7 @@ public final class UploadProgressCallback implements ChunkAction {
         Double value = (Double) obj2;
         // Scales the upload progress into the upper part of the overall progress.
         int overall = progress * 29 / 100 + 70;
-        this.uploader.emit(new Reading(TransferPhase.UPLOAD, overall, Double.valueOf(this.startValue), Double.valueOf(this.endValue), value));
+        this.uploader.emit(new Reading(TestPhase.UPLOAD, overall, Double.valueOf(this.startValue), Double.valueOf(this.endValue), value));
         return UnitValue.INSTANCE;
     }
 }
