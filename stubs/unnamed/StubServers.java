@@ -105,7 +105,7 @@ public final class StubServers {
                     target.handle(ex);
                 }
             });
-            urls.put("https", "https://127.0.0.1:443");
+            urls.put("https", "https://" + https.getAddress().getAddress().getHostAddress() + ":443");
         } catch (IOException | RuntimeException e) {
             System.err.println("stand-ins: https on 127.0.0.1:443 not started (" + e + "); the fixed hosts stay unreachable");
         }
@@ -115,11 +115,14 @@ public final class StubServers {
         return urls();
     }
 
-    /** Port 443 serves one JVM at a time: while another run (a parallel build) holds it, wait up to 10 min. */
+    /**
+     * Port 443 of the address the hosts file gives the fixed hosts (127.0.0.1 in stubs/hosts; a parallel
+     * build may give its copy another loopback address). While another run holds it, wait up to 10 min.
+     */
     private static HttpsServer bind443() throws IOException {
         for (int tries = 0; ; tries++) {
             try {
-                return HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+                return HttpsServer.create(new InetSocketAddress(InetAddress.getByName(FIXED_HOSTS[0]), 443), 0);
             } catch (java.net.BindException busy) {
                 if (tries >= 1200) {
                     throw busy;
