@@ -815,9 +815,9 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
             // returned items that were all locked, the result stays empty.
             if (offset == 0) {
                 val fallback = if (resolve) {
-                    CatalogSorter.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
+                    TimestampUtils.sortSeries(AppConfig.seriesStreams, SortOrder.RECENTLY_ADDED).map { seriesToItem(it) }
                 } else {
-                    CatalogSorter.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
+                    TimestampUtils.sortVod(AppConfig.vodStreams, SortOrder.RECENTLY_ADDED).map { vodToItem(it) }
                 }
                 fallback.asSequence()
                     .filterNot { item -> LockManager.isDefaultLocked(kind, item.serieitem?.categoryId ?: item.voditem?.categoryId, item.title) }

@@ -161,4 +161,14 @@ public final class TimestampUtils {
 	public static List sortDescending(List raw, SortOrder sortMode) {
 		return sortByMode(raw, new MapperFn(9), new MapperFn(0), new MapperFn(1), new MapperFn(2), sortMode);
 	}
+
+	/** Movies in the given order (the movie grid's sort). */
+	public static List<VodStream> sortVod(List<VodStream> raw, SortOrder sortMode) {
+		return sortAscending(raw, sortMode);
+	}
+
+	/** Series in the given order (the series grid's sort). */
+	public static List<SeriesInfo2> sortSeries(List<SeriesInfo2> raw, SortOrder sortMode) {
+		return sortDescending(raw, sortMode);
+	}
 }
