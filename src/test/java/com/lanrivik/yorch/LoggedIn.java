@@ -1,0 +1,51 @@
+package com.lanrivik.yorch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app as a person leaves it after logging in: the login form, then the content-loading splash (as LoginJobTest). */
+final class LoggedIn {
+    private LoggedIn() {
+    }
+
+    /** Logs the account in against the provider stand-in with no panel set and returns the intent of the home screen. */
+    static Intent as(String user, String pass) throws Exception {
+        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
+        container.setAccessible(true);
+        container.set(null, null);
+        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(pass);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent loading = started(login, 20);
+        return started(Robolectric.buildActivity(SplashActivity.class, loading).setup().get(), 30);
+    }
+
+    /** Pumps the main looper, with real time for the HTTP threads, until the activity starts another one. */
+    static Intent started(Activity activity, long seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            pump();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    static void pump() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+}
