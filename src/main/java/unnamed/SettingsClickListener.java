@@ -62,11 +62,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int current = Localizer.clamp(activity.getSharedPreferences("CONTENT_AUTO_REFRESH_PREFS", 0).getInt("INTERVAL_DAYS", 1), 1, 5);
                 new AlertDialog.Builder(activity)
                         .setTitle(en ? "Refresh content" : "Actualizar contenido")
-                        .setSingleChoiceItems(options, current - 1, (dialog, which) -> {
-                            activity.getSharedPreferences("CONTENT_AUTO_REFRESH_PREFS", 0).edit().putInt("INTERVAL_DAYS", which + 1).apply();
-                            activity.updateRefreshIntervalText();
-                            dialog.dismiss();
-                        })
+                        .setSingleChoiceItems(options, current - 1, new DialogClickListener(activity, 1, java.util.Arrays.asList(1, 2, 3, 4, 5)))
                         .show();
                 return;
             }
