@@ -1,0 +1,66 @@
+package com.lanrivik.yorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J7: a provider movie's details screen shows TMDB's details and cast; Play opens the player on the movie's stream. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class MovieDetailsJobTest {
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Logged in to the provider stand-in, the movie list's item click on provider movie 2001 (TMDB 7001). */
+    static MovieDetailsActivity openCopperLighthouse() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("XTREAM_PREFS", 0).edit().putString("DNS", unnamed.StubServers.start().get("provider"))
+                .putString("USER", "demo").putString("PASS", "demo1234").commit();
+        Intent intent = new Intent(app, MovieDetailsActivity.class).putExtra("STREAM_ID", 2001)
+                .putExtra("MOVIE_NAME", "The Copper Lighthouse (2021)").putExtra("STREAM_ICON", (String) null)
+                .putExtra("CONTAINER", "mp4").putExtra("CATEGORY_ID", "10");
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 150 && text(details, R.id.tv_rating).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20); // real time for the HTTP worker threads
+        }
+        return details;
+    }
+
+    @Test
+    public void tmdbDetailsAndCastShowAndPlayOpensTheMovieStream() throws Exception {
+        MovieDetailsActivity details = openCopperLighthouse();
+        assertEquals("TMDB  ★ 7.4", text(details, R.id.tv_rating));
+        assertEquals("Drama", text(details, R.id.tv_genres_list));
+        assertEquals("PELÍCULA  ·  2021  ·  1 h 42 min", text(details, R.id.tv_subtitle));
+        assertEquals("La hija del farero restaura un faro y descubre el pasado de su familia.", text(details, R.id.tv_synopsis));
+        ViewGroup cast = details.findViewById(R.id.cinema_cast);
+        cast.measure(0, 0);
+        cast.layout(0, 0, 960, 200);
+        ViewGroup first = (ViewGroup) cast.getChildAt(0);
+        assertEquals("Marta Quiroga", ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals("Elena", ((TextView) first.getChildAt(2)).getText().toString());
+
+        details.findViewById(R.id.btn_full_screen).performClick();
+        Intent player = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(unnamed.StubServers.url("provider") + "/movie/demo/demo1234/2001.mp4", player.getStringExtra("VIDEO_URL"));
+        assertEquals(2001, player.getIntExtra("VOD_STREAM_ID", -1));
+    }
+}
