@@ -49,11 +49,8 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
 /** Rebinds the actor screen's rows, keeping the focused row. */
 internal fun ActorDetailsActivity.refreshFocusedIndex() = ActorDetailsActivity.refreshFocusedIndex(this)
 
-/** One more of the actor's titles was found in the catalogue: it is listed at once, ahead of the full result. */
-internal suspend fun ActorDetailsActivity.onBiographyLoaded(person: PersonInfoInfo) = withContext(Dispatchers.Main) {
-    actors = actors + person
-    refreshFocusedIndex()
-}
+/** One more of the actor's titles was found in the catalogue; the rows list them all when the search ends. */
+internal suspend fun ActorDetailsActivity.onBiographyLoaded(person: PersonInfoInfo) = Unit
 
 /**
  * The actor's credits that the account's catalogue has: each credit is looked up by title among
@@ -66,16 +63,19 @@ class PersonDetailsSource(
     private val limit: Int,
     private val seriesOnly: Boolean,
 ) {
-    suspend fun loadBiographies(credits: List<PersonInfoInfo?>, onLoaded: suspend (PersonInfoInfo) -> Unit): List<PersonInfoInfo> {
-        val found = ArrayList<PersonInfoInfo>()
+    suspend fun loadBiographies(credits: List<PersonInfoInfo?>, onLoaded: suspend (PersonInfoInfo) -> Unit): List<EpisodeWrapper> {
+        val found = ArrayList<EpisodeWrapper>()
         for (credit in credits.filterNotNull().distinctBy { it.mediaType + ":" + it.id }) {
             if (found.size >= limit) break
             val title = credit.title?.takeIf { it.isNotBlank() } ?: continue
             val isTv = credit.mediaType == "tv"
             if (seriesOnly && !isTv) continue
-            val matches = if (isTv) repository.searchSeries(accountKey, title, 1) else repository.searchVod(accountKey, title, 1)
-            if (matches.isNotEmpty()) {
-                found.add(credit)
+            // The row shows the catalogue title with the TMDB poster (the provider's image without one).
+            val poster = TmdbClient.buildImageUrl(credit.filePath, "w342")
+            val match = if (isTv) repository.searchSeries(accountKey, title, 1).firstOrNull()?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
+                else repository.searchVod(accountKey, title, 1).firstOrNull()?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
+            if (match != null) {
+                found.add(EpisodeWrapper(credit, match))
                 onLoaded(credit)
             }
         }

@@ -36,7 +36,7 @@ public class MovieDetailsJobTest {
                 .putExtra("MOVIE_NAME", "The Copper Lighthouse (2021)").putExtra("STREAM_ICON", (String) null)
                 .putExtra("CONTAINER", "mp4").putExtra("CATEGORY_ID", "10");
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
-        for (int i = 0; i < 150 && text(details, R.id.tv_rating).isEmpty(); i++) {
+        for (int i = 0; i < 150 && !details.presenter().job.isCompleted(); i++) { // the TMDB load job
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20); // real time for the HTTP worker threads
         }
