@@ -40,6 +40,9 @@ public class ActorDetailsJobTest {
     @Test
     public void castMemberOpensTheActorWithTmdbProfileAndCatalogueTitles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
+        container.setAccessible(true);
+        container.set(null, null); // a fresh start of the app: its container (and catalogue database) is built anew
         // English, as the settings dialog stores it: TMDB then gives the titles the names this provider uses.
         app.getSharedPreferences("APP_LANGUAGE", 0).edit().putString("language", "en").commit();
         try {
