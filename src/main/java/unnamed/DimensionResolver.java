@@ -17,17 +17,13 @@ import kotlin.jvm.functions.Function1;
  * episode picked in the player, 9 tells the splash that an older catalogue exists (so it reads
  * as updating).
  */
-public final class DimensionResolver implements Function1<Object, Unit> {
+public final class DimensionResolver implements SuspendFunction1 {
     private final int kind;
     private final Object target;
 
     public DimensionResolver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    public void accept(Object value) {
-        invoke(value);
     }
 
     public void show(String message) {

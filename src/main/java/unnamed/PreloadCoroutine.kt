@@ -19,7 +19,7 @@ class PreloadCoroutine(
      */
     suspend operator fun invoke(): Any? = when (mode) {
         0 -> {
-            activity.accountRepository.refreshIfStale(primary, secondary, tertiary, DimensionResolver(9, activity), SplashOrIndexFunction(0, activity))
+            activity.accountRepository.refreshIfStale(primary, secondary, tertiary, DimensionResolver(9, activity)::invoke, SplashOrIndexFunction(0, activity))
             // Success is read from the shared flag that the refresh sets (catalogReady), and a
             // false flag becomes an error.
             if (AppConfig.catalogReady) Unit else error("La precarga no finalizo correctamente.")
