@@ -32,9 +32,13 @@ import org.robolectric.annotation.Config;
 public class BrowseJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Logs in as demo through the login form and the content-loading splash, up to the home screen. */
     @Before
     public void logIn() throws Exception {
+        logIn(app);
+    }
+
+    /** Logs in as demo through the login form and the content-loading splash, up to the home screen. */
+    static void logIn(Application app) throws Exception {
         java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
         container.setAccessible(true);
         container.set(null, null);
@@ -48,7 +52,7 @@ public class BrowseJobTest {
         assertEquals(MainActivity.class.getName(), runUntilStarted(splash, 30).getComponent().getClassName());
     }
 
-    private static Intent runUntilStarted(Activity activity, long seconds) throws Exception {
+    static Intent runUntilStarted(Activity activity, long seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             pump();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -59,7 +63,7 @@ public class BrowseJobTest {
         throw new AssertionError("nothing started");
     }
 
-    private static void pump() throws InterruptedException {
+    static void pump() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(20); // real time for the HTTP worker threads
     }
