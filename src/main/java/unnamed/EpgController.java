@@ -91,22 +91,21 @@ public final class EpgController {
             }
             obj = it.next();
             ProgramEntry entry = (ProgramEntry) obj;
-            // An entry is chosen when from <= now < until, where from comes from getEndSeconds and
-            // until from getStartSeconds. A missing from counts as never reached and a missing
-            // until as 0.
-            Long first = getEndSeconds(entry);
+            // An entry is chosen when from <= now < until (its start and end). A missing from
+            // counts as never reached and a missing until as 0.
+            Long first = getStartSeconds(entry);
             if ((first != null ? first.longValue() : Long.MAX_VALUE) > currentTimeMillis) {
                 continue;
             }
-            Long second = getStartSeconds(entry);
+            Long second = getEndSeconds(entry);
             if ((second != null ? second.longValue() : 0L) > currentTimeMillis) {
                 break;
             }
         }
         ProgramEntry currentProgram = (ProgramEntry) obj;
         if (currentProgram == null) {
-            // With no live entry, falls back to the first entry whose until is still ahead; a
-            // missing until counts as never.
+            // With no live entry, falls back to the first entry whose from is still ahead; a
+            // missing from counts as never.
             Iterator it2 = sorted.iterator();
             Object obj2 = null;
             while (it2.hasNext()) {
@@ -132,8 +131,8 @@ public final class EpgController {
             callback.onGuideUpdated(channelId, AppLocale.language.equals("en") ? "No guide available" : "Sin guía disponible");
             return;
         }
-        Long from = getEndSeconds(currentProgram);
-        Long until = getStartSeconds(currentProgram);
+        Long from = getStartSeconds(currentProgram);
+        Long until = getEndSeconds(currentProgram);
         boolean isLive = from != null && until != null && currentTimeMillis >= from.longValue() && currentTimeMillis < until.longValue();
         String title = decodeText(currentProgram.title());
         if (StringUtils.isBlank(title)) {
@@ -166,9 +165,9 @@ public final class EpgController {
         String nextText = null;
         if (nextProgram != null) {
             String str = AppLocale.language.equals("en") ? "NEXT" : "DESPUÉS";
-            Number endTimestamp = getEndSeconds(nextProgram);
+            Number endTimestamp = getStartSeconds(nextProgram);
             String timeText = null;
-            // The time shown beside NEXT comes from getEndSeconds, the same source as from above.
+            // The time shown beside NEXT is the next entry's start, as from above.
             if (endTimestamp != null) {
                 timeText = Strings.concat(" · ", formatTime(endTimestamp.longValue()));
             }

@@ -85,7 +85,7 @@ public final class MainActivityHandler implements ResultListener {
                     LockManager.runIfUnlockedWithDefaults(activity2, StreamType.LIVE, channel.getCategoryId(), channel.getName(), null, new LockedChannelAction(channel, activity2), 16);
 
                 } else {
-                    LiveStream channel2 = AppState.currentChannel;
+                    LiveStream channel2 = FavoritesStore.currentChannel;
                     // A different or first channel is tuned. Clicking the channel already playing
                     // replays it through playLiveChannel.
                     if (channel2 == null || channel2.getStreamId() != channel.getStreamId()) {

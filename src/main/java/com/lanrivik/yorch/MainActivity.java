@@ -190,6 +190,7 @@ public final class MainActivity extends ViewContext {
         applyBackgrounds();
         ensureValidTab();
         selectTab(findViewById(activeTabId));
+        mainHandler.post(new MainActivityTask2(this, 2));
         mainHandler.post(new MainActivityTask2(this, 8));
         mainHandler.post(new MainActivityTask2(this, 5));
     }
@@ -498,7 +499,7 @@ public final class MainActivity extends ViewContext {
         return LockManager.INSTANCE.isLocked(this, StreamType.LIVE, channel.getCategoryId(), null);
     }
 
-    /** The live category list's adapter (a CallbackHolder, which RecyclerListView.getAdapter cannot return). */
+    /** The live category list's adapter. */
     private CallbackHolder categoryAdapter;
 
     public void setupCategoryAdapter() {

@@ -1,0 +1,140 @@
+package com.lanrivik.yorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J4: the home screen reached by a login, its live tab from the provider stand-in, and its header actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class HomeJobTest {
+
+    private static boolean pump(int seconds, BooleanSupplier until) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20); // real time for the HTTP worker threads
+            if (until.getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    private static Intent next(Activity from, int seconds) throws Exception {
+        Intent[] started = new Intent[1];
+        pump(seconds, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Logs in as the login form does, through the content-loading splash, and opens the home it starts. */
+    private MainActivity home() throws Exception {
+        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
+        container.setAccessible(true);
+        container.set(null, null);
+        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo1234");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, next(login, 20)).setup().get();
+        Intent home = next(splash, 30);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        pump(1, () -> false); // its start-up steps (catalogue, config) run
+        return main;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A row of a list whose texts contain text. */
+    private static View row(MainActivity main, int list, String text) {
+        ViewGroup rows = main.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in " + texts(rows));
+    }
+
+    /** The now and next titles the stand-in's short EPG gives for the channel. */
+    private static String[] guide(int streamId) throws Exception {
+        java.net.URL url = new java.net.URL(unnamed.StubServers.url("provider")
+                + "/player_api.php?username=demo&password=demo1234&action=get_short_epg&limit=2&stream_id=" + streamId);
+        com.google.gson.JsonArray listings = com.google.gson.JsonParser.parseString(new String(url.openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("epg_listings");
+        String[] titles = new String[2];
+        for (int i = 0; i < 2; i++) {
+            titles[i] = new String(java.util.Base64.getDecoder().decode(listings.get(i).getAsJsonObject().get("title").getAsString()),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return titles;
+    }
+
+    private static void assertTuned(MainActivity main, int streamId) throws Exception {
+        String[] guide = guide(streamId);
+        TextView program = main.findViewById(R.id.tv_current_program);
+        pump(10, () -> guide[0].equals(program.getText().toString()));
+        assertEquals(unnamed.StubServers.url("provider") + "/live/demo/demo1234/" + streamId + ".ts",
+                String.valueOf(unnamed.FavoritesStore.sharedPlayer.getCurrentMediaItem().localConfiguration.uri));
+        assertEquals(guide[0], program.getText().toString());
+        String next = ((TextView) main.findViewById(R.id.live_epg_next)).getText().toString();
+        assertTrue(next, next.endsWith("\n" + guide[1]));
+    }
+
+    @Test
+    public void theLiveTabShowsTheProvidersChannelsAndPlaysTheChosenOne() throws Exception {
+        MainActivity main = home();
+        assertTuned(main, 1001); // the first channel of "All channels" plays in the preview
+        String categories = texts(main.findViewById(R.id.rv_categories));
+        assertTrue(categories, categories.contains("Favoritos|Todos los canales|News|Sports|Kids|"));
+        String channels = texts(main.findViewById(R.id.rv_channels));
+        assertTrue(channels, channels.startsWith("1|Harbor News 24|") && channels.contains("|2|Valley Report|"));
+
+        row(main, R.id.rv_categories, "Sports").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        channels = texts(main.findViewById(R.id.rv_channels));
+        assertTrue(channels, channels.contains("Arena Sports 1") && channels.contains("Arena Sports 2") && !channels.contains("Harbor"));
+        row(main, R.id.rv_channels, "Arena Sports 1").performClick();
+        assertTuned(main, 1003);
+        row(main, R.id.rv_channels, "Arena Sports 1").performClick(); // the playing channel goes full screen
+        Intent full = shadowOf(main).getNextStartedActivity();
+        assertEquals(TvPlayerActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(1003, full.getIntExtra("STREAM_ID", -1));
+
+        // The header actions open their screens; signing out returns to the login form.
+        int[] buttons = {R.id.btn_settings, R.id.tab_search, R.id.btn_history, R.id.btn_logout};
+        Class<?>[] screens = {SettingsActivity.class, SearchActivity.class, HistoryActivity.class, LoginActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            if (screens[i] == LoginActivity.class) {
+                assertTrue(started.getBooleanExtra("force_manual_login", false));
+                assertTrue(main.isFinishing());
+            }
+        }
+    }
+}
