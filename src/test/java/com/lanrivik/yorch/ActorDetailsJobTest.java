@@ -1,10 +1,8 @@
 package com.lanrivik.yorch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,19 +38,9 @@ public class ActorDetailsJobTest {
     @Test
     public void castMemberOpensTheActorWithTmdbProfileAndCatalogueTitles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
-        container.setAccessible(true);
-        container.set(null, null); // a fresh start of the app: its container (and catalogue database) is built anew
         // English, as the settings dialog stores it: TMDB then gives the titles the names this provider uses.
         app.getSharedPreferences("APP_LANGUAGE", 0).edit().putString("language", "en").commit();
         try {
-            // The catalogue loads after the login, on the screen LoginActivity starts.
-            Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)
-                    .putExtra("mode", "content_loading").putExtra("dns", unnamed.StubServers.start().get("provider"))
-                    .putExtra("user", "demo").putExtra("pass", "demo1234")).setup().get();
-            pump(() -> shadowOf(splash).peekNextStartedActivity() != null);
-            assertNotNull(shadowOf(splash).getNextStartedActivity());
-
             MovieDetailsActivity details = MovieDetailsJobTest.openCopperLighthouse();
             ViewGroup cast = details.findViewById(R.id.cinema_cast);
             cast.measure(0, 0);

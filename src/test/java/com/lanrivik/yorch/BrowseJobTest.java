@@ -3,17 +3,13 @@ package com.lanrivik.yorch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,38 +30,7 @@ public class BrowseJobTest {
 
     @Before
     public void logIn() throws Exception {
-        logIn(app);
-    }
-
-    /** Logs in as demo through the login form and the content-loading splash, up to the home screen. */
-    static void logIn(Application app) throws Exception {
-        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
-        container.setAccessible(true);
-        container.set(null, null);
-        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
-        ((EditText) login.findViewById(R.id.et_user)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo1234");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, runUntilStarted(login, 20)).setup().get();
-        assertEquals(MainActivity.class.getName(), runUntilStarted(splash, 30).getComponent().getClassName());
-    }
-
-    static Intent runUntilStarted(Activity activity, long seconds) throws Exception {
-        for (int i = 0; i < seconds * 10; i++) {
-            pump();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("nothing started");
-    }
-
-    static void pump() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20); // real time for the HTTP worker threads
+        assertEquals(MainActivity.class.getName(), LoggedIn.as("demo", "demo1234").getComponent().getClassName());
     }
 
     /** Clicks the row whose text starts with label, then waits for the grid to show its items' titles. */
@@ -78,7 +43,7 @@ public class BrowseJobTest {
         List<String> shown = new ArrayList<>();
         List<View> cells = new ArrayList<>();
         for (int i = 0; i < 50 && !shown.equals(Arrays.asList(titles)); i++) {
-            pump();
+            LoggedIn.pump();
             shown.clear();
             cells.clear();
             for (int c = 0; c < grid.getChildCount(); c++) {

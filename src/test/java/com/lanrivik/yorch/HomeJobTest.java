@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J4: the home screen reached by a login, its live tab from the provider stand-in, and its header actions. */
@@ -36,25 +33,9 @@ public class HomeJobTest {
         return false;
     }
 
-    private static Intent next(Activity from, int seconds) throws Exception {
-        Intent[] started = new Intent[1];
-        pump(seconds, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     /** Logs in as the login form does, through the content-loading splash, and opens the home it starts. */
     private MainActivity home() throws Exception {
-        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
-        container.setAccessible(true);
-        container.set(null, null);
-        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
-        ((EditText) login.findViewById(R.id.et_user)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo1234");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, next(login, 20)).setup().get();
-        Intent home = next(splash, 30);
+        Intent home = LoggedIn.as("demo", "demo1234");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         pump(1, () -> false); // its start-up steps (catalogue, config) run

@@ -45,25 +45,13 @@ public class LoginJobTest {
         return login;
     }
 
-    private static Intent runUntilStarted(Activity activity, long seconds) throws Exception {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20); // real time for the HTTP worker threads
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     private static long rows(android.database.sqlite.SQLiteDatabase db, String table) {
         return android.database.DatabaseUtils.queryNumEntries(db, table);
     }
 
     @Test
     public void activeAccountLogsInLoadsTheCatalogueAndOpensHome() throws Exception {
-        Intent loading = runUntilStarted(submit("demo", "demo1234"), 20);
+        Intent loading = LoggedIn.started(submit("demo", "demo1234"), 20);
         assertNotNull(loading);
         assertEquals(SplashActivity.class.getName(), loading.getComponent().getClassName());
         assertEquals("content_loading", loading.getStringExtra("mode"));
@@ -71,7 +59,7 @@ public class LoginJobTest {
         assertEquals(unnamed.StubServers.url("provider"), loading.getStringExtra("dns"));
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, loading).setup().get();
-        Intent home = runUntilStarted(splash, 30);
+        Intent home = LoggedIn.started(splash, 30);
         assertNotNull(home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
@@ -85,7 +73,7 @@ public class LoginJobTest {
     @Test
     public void expiredAccountStaysOnTheLoginWithTheExpiryMessage() throws Exception {
         LoginActivity login = submit("lapsed", "lapsed1234");
-        assertNull(runUntilStarted(login, 8));
+        assertNull(LoggedIn.started(login, 8));
         String shown = login.loadingInfoView.getText() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         org.junit.Assert.assertTrue(shown, shown.contains("Cuenta Vencida o Datos Invalidos!"));
     }
@@ -107,7 +95,7 @@ public class LoginJobTest {
     public void withThePanelSetTheMacCheckRefusesTheLogin() throws Throwable {
         withPanel(() -> {
             LoginActivity login = submit("", "");
-            assertNull(runUntilStarted(login, 8));
+            assertNull(LoggedIn.started(login, 8));
             String shown = login.loadingInfoView.getText() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             org.junit.Assert.assertTrue(shown, shown.contains("Tu acceso ha vencido."));
         });
@@ -163,7 +151,7 @@ public class LoginJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 960, 540);
         list.getChildAt(0).findViewById(R.id.layout_saved_account_profile).performClick();
-        Intent loading = runUntilStarted(login, 20);
+        Intent loading = LoggedIn.started(login, 20);
         assertNotNull(loading);
         assertEquals("content_loading", loading.getStringExtra("mode"));
         assertEquals("demo", loading.getStringExtra("user"));
@@ -173,6 +161,6 @@ public class LoginJobTest {
     public void oneEmptyFieldShowsTheCodesMessageAndSendsNothing() throws Exception {
         LoginActivity login = submit("demo", "");
         assertEquals("Completa el usuario y la contraseña.", login.loadingInfoView.getText().toString());
-        assertNull(runUntilStarted(login, 2));
+        assertNull(LoggedIn.started(login, 2));
     }
 }

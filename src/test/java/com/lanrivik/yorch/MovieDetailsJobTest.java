@@ -30,8 +30,7 @@ public class MovieDetailsJobTest {
     /** Logged in to the provider stand-in, the movie list's item click on provider movie 2001 (TMDB 7001). */
     static MovieDetailsActivity openCopperLighthouse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("XTREAM_PREFS", 0).edit().putString("DNS", unnamed.StubServers.start().get("provider"))
-                .putString("USER", "demo").putString("PASS", "demo1234").commit();
+        LoggedIn.as("demo", "demo1234");
         Intent intent = new Intent(app, MovieDetailsActivity.class).putExtra("STREAM_ID", 2001)
                 .putExtra("MOVIE_NAME", "The Copper Lighthouse (2021)").putExtra("STREAM_ICON", (String) null)
                 .putExtra("CONTAINER", "mp4").putExtra("CATEGORY_ID", "10");

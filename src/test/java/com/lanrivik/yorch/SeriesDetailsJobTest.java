@@ -27,7 +27,7 @@ public class SeriesDetailsJobTest {
     /** Waits for the row of list that shows text, and clicks it. */
     private static void click(RecyclerView list, String text) throws Exception {
         for (int i = 0; i < 100; i++) {
-            BrowseJobTest.pump();
+            LoggedIn.pump();
             for (int c = 0; c < list.getChildCount(); c++) {
                 if (shows(list.getChildAt(c), text)) {
                     list.getChildAt(c).performClick();
@@ -52,7 +52,7 @@ public class SeriesDetailsJobTest {
 
     @Test
     public void theSeasonsEpisodesLoadAndAnEpisodeOpensThePlayerWithItsStreamUrl() throws Exception {
-        BrowseJobTest.logIn(app);
+        LoggedIn.as("demo", "demo1234");
         String provider = unnamed.StubServers.url("provider");
         // As a click on a series of the series browser builds it (ClickActionListener case 24).
         SeriesDetailsActivity details = Robolectric.buildActivity(SeriesDetailsActivity.class, new Intent(app, SeriesDetailsActivity.class)
