@@ -15,7 +15,7 @@ import java.util.List;
  * (KeyEventHandler kind 0) moves along the rows, runs upAction above the first row and
  * rightAction (or jumps to the channel list when showChannels) on the right key.
  */
-public final class CallbackHolder extends RecyclerView.Adapter<ItemRow> {
+public final class CallbackHolder extends RecyclerAdapterBase {
     public final List<Category> items;
     public String selectedId;
     public final qg0 callback;
@@ -44,7 +44,8 @@ public final class CallbackHolder extends RecyclerView.Adapter<ItemRow> {
     }
 
     @Override
-    public void onBindViewHolder(ItemRow holder, int position) {
+    public void onBindViewHolder(ViewHolderBase row, int position) {
+        ItemRow holder = (ItemRow) row;
         Category category = items.get(position);
         holder.nameView.setText(category.getCategoryName());
         holder.nameView.setSelected(category.getCategoryId() != null && category.getCategoryId().equals(selectedId));
