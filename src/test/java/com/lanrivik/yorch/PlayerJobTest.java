@@ -1,0 +1,57 @@
+package com.lanrivik.yorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.HistoryItem;
+import unnamed.StreamType;
+
+/** J10: the movie player plays the URL from the start position and, on leaving, saves the progress and the history entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class PlayerJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void playsTheMovieFromTheStartPositionAndSavesProgressAndHistoryOnLeaving() throws Exception {
+        String dns = LivePlayerJobTest.logIn(app);
+        String url = dns + "/movie/demo/demo1234/2001.mp4", title = "The Copper Lighthouse (2021)";
+        // The extras MovieDetailsActivity.launchPlayer builds.
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("VIDEO_URL", url).putExtra("START_POSITION", 2000L)
+                .putExtra("RESUME_WITHOUT_PROMPT", true).putExtra("MEDIA_TITLE", title).putExtra("VOD_STREAM_ID", 2001)
+                .putExtra("HISTORY_ITEM", new unnamed.Gson().toJson(new HistoryItem(2001, title, dns + "/images/movie-2001.png", StreamType.VOD, 0L, "mp4", "10", 16)));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        PlayerActivity activity = controller.get();
+        assertEquals(url, activity.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(2000L, activity.player.getCurrentPosition());
+        assertEquals(title, ((TextView) activity.findViewById(R.id.tv_playback_title)).getText().toString());
+        for (int i = 0; i < 300 && activity.player.getCurrentPosition() <= 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20); // real time for the player's loader reading the stand-in's stream
+        }
+        long played = activity.player.getCurrentPosition();
+        assertTrue("plays on from the start position: " + played, played > 2000);
+
+        controller.pause().stop().destroy();
+        long saved = unnamed.FavoritesStore.getResumePosition(app, "vod_2001");
+        assertTrue("saved " + saved + " after " + played, saved >= played);
+        String history = app.getSharedPreferences("APP_HISTORY_PREFS_" + unnamed.DeviceInfo.getProfileKey(app), 0).getString("history_list", "");
+        assertTrue(history, history.contains(title));
+    }
+}
