@@ -95,6 +95,11 @@ public final class StubServers {
         Map<String, HttpHandler> byHost = Map.of(FIXED_HOSTS[0], tmdb, FIXED_HOSTS[1], tmdb, FIXED_HOSTS[2], speed, FIXED_HOSTS[3], qr);
         try {
             HttpsServer https = bind443();
+            if (https == null) {
+                // Another Robolectric sandbox of this JVM (a test of another graphics mode) serves it.
+                urls.put("https", System.getProperty("stubs.https"));
+                return urls();
+            }
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
             serve(https, ex -> {
                 String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
@@ -106,6 +111,7 @@ public final class StubServers {
                 }
             });
             urls.put("https", "https://" + https.getAddress().getAddress().getHostAddress() + ":443");
+            System.setProperty("stubs.https", urls.get("https"));
         } catch (IOException | RuntimeException e) {
             System.err.println("stand-ins: https on 127.0.0.1:443 not started (" + e + "); the fixed hosts stay unreachable");
         }
@@ -117,13 +123,17 @@ public final class StubServers {
 
     /**
      * Port 443 of the address the hosts file gives the fixed hosts (127.0.0.1 in stubs/hosts; a parallel
-     * build may give its copy another loopback address). While another run holds it, wait up to 10 min.
+     * build may give its copy another loopback address). While another run holds it, wait up to 10 min;
+     * null when this JVM serves it already.
      */
     private static HttpsServer bind443() throws IOException {
         for (int tries = 0; ; tries++) {
             try {
                 return HttpsServer.create(new InetSocketAddress(InetAddress.getByName(FIXED_HOSTS[0]), 443), 0);
             } catch (java.net.BindException busy) {
+                if (System.getProperty("stubs.https") != null) {
+                    return null;
+                }
                 if (tries >= 1200) {
                     throw busy;
                 }

@@ -36,10 +36,12 @@ public class PlayerJobTest {
         Intent intent = new Intent(app, PlayerActivity.class).putExtra("VIDEO_URL", url).putExtra("START_POSITION", 2000L)
                 .putExtra("RESUME_WITHOUT_PROMPT", true).putExtra("MEDIA_TITLE", title).putExtra("VOD_STREAM_ID", 2001)
                 .putExtra("HISTORY_ITEM", new unnamed.Gson().toJson(new HistoryItem(2001, title, dns + "/images/movie-2001.png", StreamType.VOD, 0L, "mp4", "10", 16)));
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).create();
         PlayerActivity activity = controller.get();
+        // What onCreate hands the player, before the main looper runs the player's first reports.
         assertEquals(url, activity.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(2000L, activity.player.getCurrentPosition());
+        controller.start().postCreate(null).resume().visible();
         assertEquals(title, ((TextView) activity.findViewById(R.id.tv_playback_title)).getText().toString());
         for (int i = 0; i < 300 && activity.player.getCurrentPosition() <= 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
