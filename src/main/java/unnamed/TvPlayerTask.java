@@ -89,7 +89,7 @@ public final class TvPlayerTask implements Runnable {
                 if (channelAdapter != null) {
                     RecyclerListView channelListView = tvPlayerActivity4.rvChannels;
                     if (channelListView != null) {
-                        LiveStream currentChannel = AppState.currentChannel;
+                        LiveStream currentChannel = FavoritesStore.currentChannel;
                         // With no current channel, the adapter receives a null stream id instead
                         // of the call being skipped.
                         channelAdapter.scrollToChannel(channelListView, currentChannel != null ? Integer.valueOf(currentChannel.getStreamId()) : null);

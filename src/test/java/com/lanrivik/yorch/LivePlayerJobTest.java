@@ -128,5 +128,10 @@ public class LivePlayerJobTest {
         tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
         pump(null, 3);
         assertPlays(tv, dns, 1004, "Arena Sports 2");
+
+        // Up opens the channel list with the focus on the playing channel.
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        pump(null, 1);
+        assertEquals("Arena Sports 2", ((unnamed.LiveStream) tv.channelAdapter.channels.get(tv.rvChannels.getChildAdapterPosition(tv.getWindow().getDecorView().findFocus()))).getName());
     }
 }
