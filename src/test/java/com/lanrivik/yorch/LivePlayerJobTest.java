@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -71,21 +70,8 @@ public class LivePlayerJobTest {
 
     /** A fresh app process logs in demo through the login form and the content-loading splash, as LoginJobTest does. */
     static String logIn(Application app) throws Exception {
-        java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
-        container.setAccessible(true);
-        container.set(null, null);
-        unnamed.FavoritesStore.sharedPlayer = null;
-        unnamed.FavoritesStore.currentChannel = null;
-        unnamed.FavoritesStore.cachedCatalog = null;
-        String dns = unnamed.StubServers.start().get("provider");
-        unnamed.AppContainer.getInstance().cacheBundle().currentDns = dns;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
-        ((EditText) login.findViewById(R.id.et_user)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo1234");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, pump(login, 20)).setup().get();
-        assertNotNull(pump(splash, 30));
+        assertNotNull(LoggedIn.as("demo", "demo1234"));
+        String dns = unnamed.StubServers.url("provider");
         return dns;
     }
 

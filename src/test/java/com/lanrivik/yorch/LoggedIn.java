@@ -17,11 +17,15 @@ final class LoggedIn {
     private LoggedIn() {
     }
 
-    /** Logs the account in against the provider stand-in with no panel set and returns the intent of the home screen. */
+    /** A fresh app process logs the account in against the provider stand-in with no panel set; returns the intent of the home screen. */
     static Intent as(String user, String pass) throws Exception {
         java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
         container.setAccessible(true);
         container.set(null, null);
+        // and no player or channel from an earlier run
+        unnamed.FavoritesStore.sharedPlayer = null;
+        unnamed.FavoritesStore.currentChannel = null;
+        unnamed.FavoritesStore.cachedCatalog = null;
         unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
