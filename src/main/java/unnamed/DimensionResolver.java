@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callbacks chosen by kind: 1 shows a status text in the cinema browser's loading
- * line, 5 and 8 open the category picked in the movie or series category list, 6 plays the
+ * line, 5 and 8 open the category picked in the movie or series category list (PIN first if locked), 6 plays the
  * episode picked in the player, 9 tells the splash that an older catalogue exists (so it reads
  * as updating).
  */
@@ -39,8 +39,9 @@ public final class DimensionResolver implements SuspendFunction1 {
                 status.setVisibility(View.VISIBLE);
                 break;
             }
-            case 5:
-                ((MovieCategoryActivity) target).onCategorySelected((Category) value);
+            case 5: // a picked category opens through the lock check, as the screen's first category does
+                LockManager.runIfUnlockedWithDefaults((MovieCategoryActivity) target, StreamType.VOD, ((Category) value).getCategoryId(), null, null,
+                        new CategoryAction((MovieCategoryActivity) target, (Category) value, 1), 0x18);
                 break;
             case 6: {
                 PlayerActivity player = (PlayerActivity) target;
@@ -50,7 +51,8 @@ public final class DimensionResolver implements SuspendFunction1 {
                 break;
             }
             case 8:
-                ((SeriesCategoryActivity) target).selectCategory((Category) value);
+                LockManager.runIfUnlockedWithDefaults((SeriesCategoryActivity) target, StreamType.SERIES, ((Category) value).getCategoryId(), null, null,
+                        new CategoryLockAction((SeriesCategoryActivity) target, (Category) value, 1), 0x18);
                 break;
             case 9:
                 if (Boolean.TRUE.equals(value)) ((SplashActivity) target).loadingPresentation.showUpdating();
