@@ -42,9 +42,17 @@ public final class ActivityAction implements Task {
                 activity.runOnUiThread(next::invoke);
                 return Unit.INSTANCE;
             case 10: {
+                // The new report starts with the device header (buildReport) under a new session id.
                 PlaybackDiagnosticsActivity screen = (PlaybackDiagnosticsActivity) activity;
-                PlaybackDiagnostics.getReportFile(screen).delete();
-                screen.getSharedPreferences("PLAYBACK_DIAGNOSTICS", 0).edit().putBoolean("enabled", true).apply();
+                String sessionId = Long.toString(System.currentTimeMillis(), 36).toUpperCase(java.util.Locale.ROOT);
+                java.io.File report = PlaybackDiagnostics.getReportFile(screen);
+                synchronized (PlaybackDiagnostics.LOCK) {
+                    report.getParentFile().mkdirs();
+                    kotlin.io.FilesKt.writeText(report, PlaybackDiagnostics.buildReport(screen, sessionId), java.nio.charset.StandardCharsets.UTF_8);
+                    PlaybackDiagnostics.truncated = false;
+                }
+                screen.getSharedPreferences("PLAYBACK_DIAGNOSTICS", 0).edit().putBoolean("enabled", true)
+                        .putString("session_id", sessionId).putLong("started_at", System.currentTimeMillis()).apply();
                 PlaybackDiagnostics.INSTANCE.log("SESSION", "capture_started");
                 screen.refreshUi();
                 return Unit.INSTANCE;

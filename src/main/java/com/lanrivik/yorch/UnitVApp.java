@@ -15,5 +15,6 @@ public class UnitVApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        unnamed.PlaybackDiagnostics.appContext = this; // the playback log writes through it while a capture runs
     }
 }

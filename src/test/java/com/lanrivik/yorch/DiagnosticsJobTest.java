@@ -1,0 +1,57 @@
+package com.lanrivik.yorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J16: a playback capture records the player's events in the report file, with the account's credentials redacted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class DiagnosticsJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aCaptureWritesTheReportWithTheCredentialsRedacted() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.btn_playback_diagnostics).performClick();
+        PlaybackDiagnosticsActivity screen = Robolectric.buildActivity(PlaybackDiagnosticsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        screen.startButton.performClick();
+        assertEquals("\u25cf GRABANDO REPRODUCCI\u00d3N", screen.stateView.getText().toString());
+
+        // The movie played as its details screen's Play starts the player.
+        String url = unnamed.StubServers.url("provider") + "/movie/demo/demo1234/2001.mp4";
+        Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class).putExtra("VIDEO_URL", url)
+                .putExtra("MEDIA_TITLE", "The Copper Lighthouse (2021)").putExtra("VOD_STREAM_ID", 2001)).setup();
+        LoggedIn.pump();
+        screen.finishButton.performClick();
+        assertEquals("INFORME LISTO PARA DESCARGAR", screen.stateView.getText().toString());
+
+        File report = new File(app.getFilesDir(), "diagnostics/vidora-playback-diagnostic.txt");
+        String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
+        String session = app.getSharedPreferences("PLAYBACK_DIAGNOSTICS", 0).getString("session_id", "");
+        assertEquals("ID: " + session, screen.idView.getText().toString());
+        assertTrue(text, text.startsWith("Nova Stream PLAYBACK DIAGNOSTIC\nsession_id=" + session + "\n"));
+        assertTrue(text, text.contains("| MEDIA | label=PlayerActivity title=The Copper Lighthouse (2021) uri="
+                + unnamed.StubServers.url("provider") + "/movie/***/***/2001.mp4\n"));
+        assertTrue(text, text.contains("| SESSION | capture_finished\n"));
+        assertFalse(text, text.contains("demo"));
+    }
+}
