@@ -136,6 +136,25 @@ public class LoginJobTest {
         });
     }
 
+    @Test
+    public void theEventsCardAndTheEventsScreenLoadThePanelsEventsPage() throws Throwable {
+        withPanel(() -> {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+            login.findViewById(R.id.card_events_login).performClick();
+            String events = unnamed.StubServers.url("panel") + "/events";
+            for (int i = 0; i < 100 && !events.equals(shadowOf(login.eventsWebView).getLastLoadedUrl()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20); // the panel's get_config is fetched first
+            }
+            assertEquals(events, shadowOf(login.eventsWebView).getLastLoadedUrl());
+            // As the home's events entry (MainActivity.showSportsGuide) starts the events screen.
+            EventsActivity screen = Robolectric.buildActivity(EventsActivity.class,
+                    new Intent(app, EventsActivity.class).putExtra("URL", events)).setup().get();
+            assertEquals(events, shadowOf(screen.webView).getLastLoadedUrl());
+        });
+    }
+
     private static String decodeQr(android.graphics.drawable.Drawable image) throws Exception {
         if (image instanceof android.graphics.drawable.LayerDrawable) {
             android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) image;
