@@ -159,7 +159,7 @@ public final class MainActivity extends ViewContext {
 
         cinemaBrowseView = new CinemaBrowseView(this);
         ((FrameLayout) findViewById(R.id.cinema_browse_container)).addView(cinemaBrowseView);
-        personalLibraryView = new ContentListPanel(this, false, null);
+        personalLibraryView = new ContentListPanel(this, true, null);
         ((FrameLayout) findViewById(R.id.personal_library_container)).addView(personalLibraryView);
 
         MainActivityHandler onChannel = new MainActivityHandler(this, 4);
