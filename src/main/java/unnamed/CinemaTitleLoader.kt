@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.google.gson.JsonObject
+import kotlinx.coroutines.delay
 
 /** The TOP 10 of one kind as prepared for the account: ranked cards of the catalogue. */
 class CinemaTitlesBundle(@JvmField val items: List<CatalogTile>)
@@ -20,8 +21,15 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
         val json = WeeklyTopLoader(isTvShow, context, language).load() ?: return Pair(isTvShow, null)
         val results = runCatching { TmdbMappers.json.fromJson(json, JsonObject::class.java).getAsJsonArray("results") }.getOrNull()
             ?: return Pair(isTvShow, null)
-        val matcher = TitleMatcher(isTvShow)
-        val tiles = (if (isTvShow) AppConfig.seriesStreams.map { CinemaBrowseView.seriesToItem(it) } else AppConfig.vodStreams.map { CinemaBrowseView.vodToItem(it) })
+        // Matched against the login's catalogue in Room once the splash has loaded it (the lists in memory are released then).
+        while (!AppConfig.catalogReady) delay(100)
+        val prefs = context.getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
+        val cacheKey = CacheStore.buildCacheKey(prefs.getString("DNS", "") ?: "", prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "")
+        val repository = AppContainer.instance.catalogRepository()
+        val movies = if (isTvShow) emptyList() else repository.loadMovies(cacheKey, Int.MAX_VALUE, 0)
+        val shows = if (isTvShow) repository.loadSeries(cacheKey, Int.MAX_VALUE, 0) else emptyList()
+        val matcher = TitleMatcher(isTvShow, movies, shows)
+        val tiles = (if (isTvShow) shows.map { CinemaBrowseView.seriesToItem(it) } else movies.map { CinemaBrowseView.vodToItem(it) })
             .associateBy { it.id }
         val ranked = ArrayList<CatalogTile>()
         for (element in results) {
@@ -36,8 +44,6 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
             if (ranked.any { it.id == match.id }) continue
             ranked.add(match.copy(rank = ranked.size + 1))
         }
-        val prefs = context.getSharedPreferences("XTREAM_PREFS", Context.MODE_PRIVATE)
-        val cacheKey = CacheStore.buildCacheKey(prefs.getString("DNS", "") ?: "", prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "")
         CinemaTopCache.save(context, cacheKey, isTvShow, ranked)
         return Pair(isTvShow, CinemaTitlesBundle(ranked))
     }

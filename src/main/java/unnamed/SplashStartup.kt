@@ -17,6 +17,7 @@ import java.util.concurrent.CancellationException
 fun SplashActivity.launchStartup(dns: String, user: String, pass: String): Job = lifecycleScope.launch {
     try {
         loadingPresentation?.show()
+        AppConfig.catalogReady = false // the TOP preparation waits for this login's catalogue
         loadStartupData(dns, user, pass, emptyMap<String, Any>())
     } catch (e: CancellationException) {
         throw e
@@ -26,8 +27,7 @@ fun SplashActivity.launchStartup(dns: String, user: String, pass: String): Job =
     }
 }
 
-/** Loads the catalogue (Room cache when fresh, else the six provider lists), then opens the home screen. */
+/** Loads the catalogue (Room cache when fresh, else the six provider lists) and prepares the TOP rankings, then opens the home screen. */
 suspend fun SplashActivity.loadStartupData(host: String, username: String, password: String, data: Map<*, *>) {
-    PreloadCoroutine(this, host, username, password, 0).invoke()
-    if (isActivityAlive) runOnUiThread { openMain() }
+    SplashContentLoader.loadSplashContent(this, username, host, password)
 }

@@ -4,13 +4,13 @@ package unnamed
  * Matches TMDB titles to the catalogue of one kind: by TMDB id, then by cleaned title (with the
  * release year when both sides have one), then by cleaned original title.
  */
-class TitleMatcher(private val series: Boolean) {
+class TitleMatcher(private val series: Boolean, movies: List<VodStream> = AppConfig.vodStreams, shows: List<SeriesInfo2> = AppConfig.seriesStreams) {
     private class Entry(val id: Int, val tmdbId: String?, val title: String, val year: String?)
 
     private val entries: List<Entry> = if (series) {
-        AppConfig.seriesStreams.map { Entry(it.seriesId, it.tmdbId?.trim(), clean(it.name), yearOf(it.name)) }
+        shows.map { Entry(it.seriesId, it.tmdbId?.trim(), clean(it.name), yearOf(it.name)) }
     } else {
-        AppConfig.vodStreams.map { Entry(it.streamId, it.tmdbId?.trim(), clean(it.name), yearOf(it.name)) }
+        movies.map { Entry(it.streamId, it.tmdbId?.trim(), clean(it.name), yearOf(it.name)) }
     }
 
     /** The catalogue id of the title; null when the catalogue does not have it. */

@@ -327,7 +327,7 @@ public final class MainActivity extends ViewContext {
         cinemaBrowseView.openTab(section, apiClient, dns, username, password, Localizer.getMacAddress(this),
                 item -> { openCatalogItem(item); return Unit.INSTANCE; },
                 item -> { openCatalogItem(item); return Unit.INSTANCE; },
-                true, new FixedBuffer(8));
+                false, new FixedBuffer(8));
     }
 
     /** A cinema card opens the movie or series details. */
@@ -721,13 +721,14 @@ public final class MainActivity extends ViewContext {
         watchButton.setOnClickListener(v -> watchFeatured(item));
     }
 
-    /** Opens the provider's movie or series with the banner title, if the catalogue has it. */
+    /** Opens the provider's movie or series of the banner title, found by TMDB id in the login's TOP (the catalogue lists are not kept in memory). */
     private void watchFeatured(FeaturedItem item) {
         boolean series = item.getMediaType() == MediaType.TV;
-        for (Object o : series ? AppConfig.seriesStreams : AppConfig.vodStreams) {
-            String name = series ? ((SeriesInfo2) o).getName() : ((VodStream) o).getName();
-            if (TitleFilter.matchesTitle(name, item.getTitle())) {
-                openCatalogItem(o);
+        List top = CinemaTopCache.load(this, CatalogRepository.Companion.buildCacheKey(dns, username, password), series);
+        for (Object o : top != null ? top : new ArrayList<>()) {
+            CatalogTile tile = (CatalogTile) o;
+            if (String.valueOf(item.getId()).equals(series ? tile.getSerieitem().getTmdbId() : tile.getVoditem().getTmdbId())) {
+                openCatalogItem(tile);
                 return;
             }
         }

@@ -1,0 +1,82 @@
+package com.lanrivik.yorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J22: after a login, the home's TOP rails and explore banner follow the TMDB stand-in's weekly trending, matched to the catalogue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class ExploreJobTest {
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** Pumps until what shows contains the text, then returns it. */
+    private static String shown(Supplier<String> what, String text) throws Exception {
+        for (int i = 0; i < 100 && !what.get().contains(text); i++) LoggedIn.pump();
+        return what.get();
+    }
+
+    private static void assertOpensMovie(MainActivity main, View choice, int streamId, String name) {
+        choice.performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(streamId, details.getIntExtra("STREAM_ID", 0));
+        assertEquals(name, details.getStringExtra("MOVIE_NAME"));
+    }
+
+    @Test
+    public void theTopRailsAndTheExploreBannerRankTheCatalogueByTmdbsWeeklyTrending() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, LoggedIn.as("demo", "demo1234")).setup().get();
+        main.findViewById(R.id.tab_highlights).performClick();
+        ViewGroup rails = main.findViewById(R.id.cinema_rails);
+        // Trending this week (by popularity): 7004, 7001, 7002, 7003, the catalogue's 2004, 2001, 2002, 2003.
+        String top = shown(() -> texts(rails), "TOP 10 en Nova Stream · Películas|");
+        assertTrue(top, top.contains("|Paper Planes Over Lisbon (2026)|The Copper Lighthouse (2021)|Northbound Freight (2019)|Uncle Bartholomew's Garden (2022)|"));
+        // The hero shows the first title with TMDB's Spanish synopsis and its rank.
+        TextView synopsis = main.findViewById(R.id.cinema_browse_synopsis);
+        shown(() -> synopsis.getText().toString(), "Dos desconocidos se escriben con aviones de papel de balcón a balcón.");
+        assertEquals("Paper Planes Over Lisbon", ((TextView) main.findViewById(R.id.cinema_browse_title)).getText().toString());
+        String hero = texts(main.cinemaBrowseView);
+        assertTrue(hero, hero.contains("|PELÍCULA    ·    ★ 7.9    ·    TOP 1 "));
+        ViewGroup cards = (ViewGroup) ((ViewGroup) rails.getChildAt(0)).getChildAt(2);
+        cards.getChildAt(1).requestFocus();
+        shown(() -> synopsis.getText().toString(), "La hija del farero restaura un faro y descubre el pasado de su familia.");
+        assertOpensMovie(main, cards.getChildAt(1), 2001, "The Copper Lighthouse (2021)");
+
+        // Down to the series TOP: 8001, 8002 are the catalogue's 3001, 3002.
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        top = shown(() -> texts(rails), "TOP 10 en Nova Stream · Series|");
+        assertTrue(top, top.contains("TOP 10 en Nova Stream · Series|Sin títulos disponibles|Salt and Stone|Corazón de Arena|"));
+
+        // The explore tab's banner is the week's top movie in the app language; its details' Watch opens it.
+        main.findViewById(R.id.tab_explore).performClick();
+        String banner = shown(() -> texts(main.exploreLayout), "Aviones de papel sobre Lisboa|");
+        assertTrue(banner, banner.startsWith("Aviones de papel sobre Lisboa|Dos desconocidos se escriben con aviones de papel de balcón a balcón.|"));
+        main.findViewById(R.id.btn_explore_details).performClick();
+        assertEquals(View.VISIBLE, main.modalDetails.getVisibility());
+        TextView meta = main.findViewById(R.id.tv_modal_meta); // with the genres of the TMDB details
+        assertEquals("2026-03-06  Comedy, Romance", shown(() -> meta.getText().toString(), "Comedy"));
+        assertOpensMovie(main, main.watchButton, 2004, "Paper Planes Over Lisbon (2026)");
+    }
+}
