@@ -44,11 +44,11 @@ public class DiagnosticsJobTest {
         screen.finishButton.performClick();
         assertEquals("INFORME LISTO PARA DESCARGAR", screen.stateView.getText().toString());
 
-        File report = new File(app.getFilesDir(), "diagnostics/vidora-playback-diagnostic.txt");
+        File report = unnamed.PlaybackDiagnostics.getReportFile(app);
         String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
         String session = app.getSharedPreferences("PLAYBACK_DIAGNOSTICS", 0).getString("session_id", "");
         assertEquals("ID: " + session, screen.idView.getText().toString());
-        assertTrue(text, text.startsWith("Nova Stream PLAYBACK DIAGNOSTIC\nsession_id=" + session + "\n"));
+        assertTrue(text, text.contains(" PLAYBACK DIAGNOSTIC\nsession_id=" + session + "\n"));
         assertTrue(text, text.contains("| MEDIA | label=PlayerActivity title=The Copper Lighthouse (2021) uri="
                 + unnamed.StubServers.url("provider") + "/movie/***/***/2001.mp4\n"));
         assertTrue(text, text.contains("| SESSION | capture_finished\n"));

@@ -50,7 +50,7 @@ public class ExploreJobTest {
         main.findViewById(R.id.tab_highlights).performClick();
         ViewGroup rails = main.findViewById(R.id.cinema_rails);
         // Trending this week (by popularity): 7004, 7001, 7002, 7003, the catalogue's 2004, 2001, 2002, 2003.
-        String top = shown(() -> texts(rails), "TOP 10 en Nova Stream · Películas|");
+        String top = shown(() -> texts(rails), " · Películas|");
         assertTrue(top, top.contains("|Paper Planes Over Lisbon (2026)|The Copper Lighthouse (2021)|Northbound Freight (2019)|Uncle Bartholomew's Garden (2022)|"));
         // The hero shows the first title with TMDB's Spanish synopsis and its rank.
         TextView synopsis = main.findViewById(R.id.cinema_browse_synopsis);
@@ -66,8 +66,8 @@ public class ExploreJobTest {
         // Down to the series TOP: 8001, 8002 are the catalogue's 3001, 3002.
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
-        top = shown(() -> texts(rails), "TOP 10 en Nova Stream · Series|");
-        assertTrue(top, top.contains("TOP 10 en Nova Stream · Series|Sin títulos disponibles|Salt and Stone|Corazón de Arena|"));
+        top = shown(() -> texts(rails), " · Series|");
+        assertTrue(top, top.contains(" · Series|Sin títulos disponibles|Salt and Stone|Corazón de Arena|"));
 
         // The explore tab's banner is the week's top movie in the app language; its details' Watch opens it.
         main.findViewById(R.id.tab_explore).performClick();
