@@ -199,8 +199,8 @@ public final class SeriesDetailsActivity extends ViewContext {
 
         cardPlayer.setClickable(false); cardPlayer.setFocusable(false);
 
-        btnFullScreen.setOnClickListener(new SeriesDetailsClickListener(this, 0));
-        btnContinueWatching.setOnClickListener(new SeriesDetailsClickListener(this, 1));
+        btnFullScreen.setOnClickListener(new SeriesDetailsClickListener(this, 1));
+        btnContinueWatching.setOnClickListener(new SeriesDetailsClickListener(this, 0));
         findViewById(R.id.btn_next_episode).setOnClickListener(new SeriesDetailsClickListener(this, 2));
         btnFavorite.setOnClickListener(new SeriesDetailsClickListener(this, 3));
         btnFullScreen.post(new SeriesDetailsRunnable(this, 0));

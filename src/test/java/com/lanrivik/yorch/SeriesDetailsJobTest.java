@@ -25,7 +25,7 @@ public class SeriesDetailsJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Waits for the row of list that shows text, and clicks it. */
-    private static void click(RecyclerView list, String text) throws Exception {
+    static void click(RecyclerView list, String text) throws Exception {
         for (int i = 0; i < 100; i++) {
             LoggedIn.pump();
             for (int c = 0; c < list.getChildCount(); c++) {
