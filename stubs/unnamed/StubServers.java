@@ -127,9 +127,13 @@ public final class StubServers {
      * null when this JVM serves it already.
      */
     private static HttpsServer bind443() throws IOException {
+        InetAddress address = InetAddress.getByName(FIXED_HOSTS[0]);
+        if (!address.isLoopbackAddress()) {
+            address = InetAddress.getLoopbackAddress(); // no hosts file: the names do not reach it anyway
+        }
         for (int tries = 0; ; tries++) {
             try {
-                return HttpsServer.create(new InetSocketAddress(InetAddress.getByName(FIXED_HOSTS[0]), 443), 0);
+                return HttpsServer.create(new InetSocketAddress(address, 443), 0);
             } catch (java.net.BindException busy) {
                 if (System.getProperty("stubs.https") != null) {
                     return null;
