@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J4: the home screen reached by a login, its live tab from the provider stand-in, and its header actions. */
@@ -117,5 +118,18 @@ public class HomeJobTest {
                 assertTrue(main.isFinishing());
             }
         }
+    }
+
+    @Test
+    public void onceTheSavedExpiryHasPassedTheHomeSignsTheAccountOut() throws Exception {
+        Intent home = LoggedIn.as("demo", "demo1234");
+        // With no panel the MAC check has no answer: the expiry saved at the login decides.
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("XTREAM_PREFS", 0);
+        prefs.edit().putLong("ACCOUNT_EXPIRY_MS", System.currentTimeMillis() - 1000).commit();
+        Intent login = LoggedIn.started(Robolectric.buildActivity(MainActivity.class, home).setup().get(), 5);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("force_manual_login", false));
+        assertEquals("Cuenta vencida.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, prefs.getString("USER", null));
     }
 }

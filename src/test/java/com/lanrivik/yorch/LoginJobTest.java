@@ -102,6 +102,18 @@ public class LoginJobTest {
     }
 
     @Test
+    public void withThePanelSetTheLoadingSplashRefusesACredentialsLogin() throws Throwable {
+        withPanel(() -> {
+            Intent loading = LoggedIn.started(submit("demo", "demo1234"), 20);
+            // The provider takes the account; the splash's MAC check then asks the panel, which refuses.
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, loading).setup().get();
+            assertNull(LoggedIn.started(splash, 15));
+            org.junit.Assert.assertTrue(splash.isFinishing());
+            assertEquals("Cuenta vencida.", LoginActivity.pendingLoginMessage);
+        });
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theSupportCardShowsTheQrCodeOfThePanelsSupportNumber() throws Throwable {
         withPanel(() -> {
