@@ -36,7 +36,11 @@ public class LoginJobTest {
 
     private LoginActivity submit(String user, String pass) throws Exception {
         // The provider's address is data: the DNS store points at the stand-in.
-        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
+        return submit(unnamed.StubServers.start().get("provider"), user, pass);
+    }
+
+    private LoginActivity submit(String dns, String user, String pass) throws Exception {
+        unnamed.AppContainer.getInstance().cacheBundle().currentDns = dns;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
         ((EditText) login.findViewById(R.id.et_user)).setText(user);
@@ -193,5 +197,25 @@ public class LoginJobTest {
         LoginActivity login = submit("demo", "");
         assertEquals("Completa el usuario y la contraseña.", login.loadingInfoView.getText().toString());
         assertNull(LoggedIn.started(login, 2));
+    }
+
+    @Test
+    public void anUnreachableProviderStopsTheLoginAndTheLoadingSplashWithTheirConnectionMessages() throws Exception {
+        String closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            closed = "http://127.0.0.1:" + socket.getLocalPort(); // nothing listens there once closed
+        }
+        LoginActivity login = submit(closed, "demo", "demo1234");
+        assertNull(LoggedIn.started(login, 5));
+        assertEquals("Fallo la conexion con todos los servidores.", login.loadingInfoView.getText().toString());
+
+        // The loading splash as the home's profile switch starts it (MainActivityHandler case 6), for a profile on that provider.
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)
+                .putExtra("mode", "content_loading").putExtra("dns", closed).putExtra("user", "demo").putExtra("pass", "demo1234")
+                .putExtra("validate_login", true).putExtra("profile_selected", true).putExtra("profile_reused", false)).setup().get();
+        Intent back = LoggedIn.started(splash, 10);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, back).setup();
+        assertEquals("No se pudo restaurar la sesion guardada. Ingresa nuevamente.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -56,4 +56,23 @@ public class PlayerJobTest {
         String history = app.getSharedPreferences("APP_HISTORY_PREFS_" + unnamed.DeviceInfo.getProfileKey(app), 0).getString("history_list", "");
         assertTrue(history, history.contains(title));
     }
+
+    @Test
+    public void aStreamTheProviderRefusesEndsInAPlayerErrorWithNoSpinnerProgressOrHistory() throws Exception {
+        String dns = LivePlayerJobTest.logIn(app);
+        // A movie the provider no longer has: its stream answers 404.
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
+                .putExtra("VIDEO_URL", dns + "/movie/demo/demo1234/2999.mp4").putExtra("MEDIA_TITLE", "Gone (2020)").putExtra("VOD_STREAM_ID", 2999)).setup();
+        PlayerActivity activity = controller.get();
+        for (int i = 0; i < 300 && activity.player.getPlayerError() == null; i++) {
+            LoggedIn.pump();
+        }
+        Throwable cause = activity.player.getPlayerError().getCause();
+        assertEquals(404, ((androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) cause).responseCode);
+        assertEquals(android.view.View.GONE, activity.loadingIndicator.getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals(0L, unnamed.FavoritesStore.getResumePosition(app, "vod_2999"));
+        String history = app.getSharedPreferences("APP_HISTORY_PREFS_" + unnamed.DeviceInfo.getProfileKey(app), 0).getString("history_list", "");
+        assertTrue(history, !history.contains("Gone"));
+    }
 }

@@ -28,19 +28,7 @@ public class SearchJobTest {
         // As the home's search action starts it (MainActivityClickListener 2 and 21).
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
-        ViewGroup keys = search.findViewById(R.id.keyboard_grid);
-        for (String letter : new String[] {"A", "R"}) {
-            for (int i = 0; i < keys.getChildCount(); i++) {
-                if (keys.getChildAt(i) instanceof TextView && letter.contentEquals(((TextView) keys.getChildAt(i)).getText())) {
-                    keys.getChildAt(i).performClick();
-                }
-            }
-        }
-        search.findViewById(R.id.btn_key_search).performClick();
-        TextView total = search.findViewById(R.id.tv_total_results);
-        for (int i = 0; i < 100 && !total.getText().toString().endsWith("results") && !total.getText().toString().endsWith("resultados"); i++) {
-            LoggedIn.pump();
-        }
+        TextView total = type(search, "A", "R");
         assertEquals("AR", search.etSearch.getText().toString());
         assertEquals(unnamed.AppLocale.language.equals("en") ? "5 results" : "5 resultados", total.getText().toString());
         search.rvResults.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -63,5 +51,34 @@ public class SearchJobTest {
         assertEquals("Uncle Bartholomew's Garden (2022)", details.getStringExtra("MOVIE_NAME"));
         assertEquals("mp4", details.getStringExtra("CONTAINER"));
         assertEquals("11", details.getStringExtra("CATEGORY_ID"));
+    }
+
+    /** Types the letters on the screen's own keys and presses its search key; returns the result count view once it shows a count. */
+    private static TextView type(SearchActivity search, String... letters) throws Exception {
+        ViewGroup keys = search.findViewById(R.id.keyboard_grid);
+        for (String letter : letters) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (keys.getChildAt(i) instanceof TextView && letter.contentEquals(((TextView) keys.getChildAt(i)).getText())) {
+                    keys.getChildAt(i).performClick();
+                }
+            }
+        }
+        search.findViewById(R.id.btn_key_search).performClick();
+        TextView total = search.findViewById(R.id.tv_total_results);
+        for (int i = 0; i < 100 && !total.getText().toString().endsWith("results") && !total.getText().toString().endsWith("resultados"); i++) {
+            LoggedIn.pump();
+        }
+        return total;
+    }
+
+    @Test
+    public void aQueryThatMatchesNothingShowsNoResults() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        TextView total = type(search, "Q", "X", "Z");
+        assertEquals("QXZ", search.etSearch.getText().toString());
+        assertEquals(unnamed.AppLocale.language.equals("en") ? "0 results" : "0 resultados", total.getText().toString());
+        assertEquals(0, search.rvResults.getAdapter().getItemCount());
     }
 }

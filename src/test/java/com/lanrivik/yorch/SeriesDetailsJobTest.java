@@ -71,4 +71,22 @@ public class SeriesDetailsJobTest {
         String episodes = player.getStringExtra("SERIES_EPISODES_JSON");
         org.junit.Assert.assertTrue(episodes, episodes.matches("\\[\\{\"id\":\"30011\".*\"id\":\"30013\".*\"id\":\"30022\".*"));
     }
+
+    @Test
+    public void aSeriesTheProviderDoesNotKnowShowsNoEpisodesAndPlayStartsNothing() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        // get_series_info answers {} for an id the provider does not have.
+        SeriesDetailsActivity details = Robolectric.buildActivity(SeriesDetailsActivity.class, new Intent(app, SeriesDetailsActivity.class)
+                .putExtra("SERIES_ID", 3999).putExtra("SERIES_NAME", "Gone Series").putExtra("CATEGORY_ID", "20")).setup().get();
+        TextView empty = details.findViewById(R.id.cinema_episode_empty);
+        for (int i = 0; i < 100 && !empty.getText().toString().equals("No hay episodios disponibles"); i++) {
+            LoggedIn.pump();
+        }
+        assertEquals("No hay episodios disponibles", empty.getText().toString());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("0 temporadas \u00b7 0 episodios", details.tvSeasonCount.getText().toString());
+        details.btnFullScreen.performClick();
+        assertEquals("No hay episodios disponibles", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(shadowOf(details).getNextStartedActivity());
+    }
 }
