@@ -38,6 +38,10 @@ class LoadingCoroutine(
             null
         }
         details?.let { bindIfCurrent(it) }
+        // The movie screen's loading story gives way to its unavailable message when nothing bound one.
+        if (context is com.lanrivik.yorch.MovieDetailsActivity && presenter.currentId == id) {
+            com.lanrivik.yorch.MovieDetailsActivity.showSynopsisUnavailableIfLoading(context)
+        }
     }
 
     private fun bindIfCurrent(details: CinemaMetadata) {

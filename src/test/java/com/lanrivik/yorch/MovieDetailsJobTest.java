@@ -62,4 +62,17 @@ public class MovieDetailsJobTest {
         assertEquals(unnamed.StubServers.url("provider") + "/movie/demo/demo1234/2001.mp4", player.getStringExtra("VIDEO_URL"));
         assertEquals(2001, player.getIntExtra("VOD_STREAM_ID", -1));
     }
+
+    @Test
+    public void aTitleTmdbDoesNotKnowShowsTheUnavailableStory() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class).putExtra("STREAM_ID", 2999)
+                .putExtra("MOVIE_NAME", "Gone Title (2020)").putExtra("CONTAINER", "mp4").putExtra("CATEGORY_ID", "10");
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 150 && !details.presenter().job.isCompleted(); i++) {
+            LoggedIn.pump();
+        }
+        assertEquals("Gone Title (2020)", text(details, R.id.tv_title));
+        assertEquals("Informaci\u00f3n no disponible por el momento.", text(details, R.id.tv_synopsis));
+    }
 }
