@@ -174,22 +174,34 @@ public class LoginJobTest {
                 new com.google.zxing.RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
-    @Test
-    public void aSavedProfilePickedFromTheDialogLogsIn() throws Exception {
+    /** The login screen opened on its saved profiles (as the launcher splash opens it), with the profile user/pass picked. */
+    private org.robolectric.android.controller.ActivityController<LoginActivity> pickSavedProfile(String user, String pass) throws Exception {
         String provider = unnamed.StubServers.start().get("provider");
-        unnamed.SavedAccounts.addAccount(app, "demo", "demo1234", provider, null, false, 48);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
-                .putExtra("skip_auto_login", true).putExtra("open_saved_accounts", true)).setup().get();
+        unnamed.SavedAccounts.addAccount(app, user, pass, provider, null, false, 48);
+        org.robolectric.android.controller.ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true).putExtra("open_saved_accounts", true)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_saved_accounts);
         list.measure(0, 0);
         list.layout(0, 0, 960, 540);
         list.getChildAt(0).findViewById(R.id.layout_saved_account_profile).performClick();
-        Intent loading = LoggedIn.started(login, 20);
+        return login;
+    }
+
+    @Test
+    public void aSavedProfilePickedFromTheDialogLogsIn() throws Exception {
+        Intent loading = LoggedIn.started(pickSavedProfile("demo", "demo1234").get(), 20);
         assertNotNull(loading);
         assertEquals("content_loading", loading.getStringExtra("mode"));
         assertEquals("demo", loading.getStringExtra("user"));
+    }
+
+    @Test
+    public void aSavedProfileWhosePasswordChangedIsRefusedOnTheLoginWithItsMessage() throws Exception {
+        LoginActivity login = pickSavedProfile("demo", "old-pass").get();
+        assertNull(LoggedIn.started(login, 5)); // the provider refuses it before any splash
+        assertEquals("Cuenta vencida o datos invalidos.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
