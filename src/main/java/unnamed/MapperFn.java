@@ -4,7 +4,8 @@ import java.util.Locale;
 
 /**
  * One-argument functions chosen by kind. Catalogue sort keys (TimestampUtils): movies 3 added
- * time, 4 title, 5 rating, 6 stream number; series 9 last change, 0 title, 1 rating, 2 series id.
+ * time, 4 stream number, 5 title, 6 rating; series 9 last change, 0 series id, 1 title, 2 rating
+ * (sortByMode's number, title and rating orders read them in that place).
  * 7 and 8 take the item back out of a (key, item) pair. Cast names (CinemaDetailPresenter):
  * 14 trims, 15 keeps real names, 16 builds the CastMember.
  */
@@ -19,19 +20,19 @@ public final class MapperFn implements SuspendFunction1 {
     public Object invoke(Object o) {
         switch (kind) {
             case 0:
-                return title(((SeriesInfo2) o).getName());
-            case 1:
-                return number(((SeriesInfo2) o).getRating());
-            case 2:
                 return (long) ((SeriesInfo2) o).getSeriesId();
+            case 1:
+                return title(((SeriesInfo2) o).getName());
+            case 2:
+                return number(((SeriesInfo2) o).getRating());
             case 3:
                 return (long) number(((VodStream) o).getAdded());
             case 4:
-                return title(((VodStream) o).getName());
-            case 5:
-                return number(((VodStream) o).getRating());
-            case 6:
                 return (long) ((VodStream) o).getStreamId();
+            case 5:
+                return title(((VodStream) o).getName());
+            case 6:
+                return number(((VodStream) o).getRating());
             case 7:
             case 8:
                 return ((kotlin.Pair) o).getSecond();

@@ -71,6 +71,37 @@ public class BrowseJobTest {
         assertEquals(unnamed.StubServers.url("provider") + "/images/movie-2001.png", details.getStringExtra("STREAM_ICON"));
     }
 
+    /** Picks an order in the grid's sort menu (its top bar's sort button). */
+    private static void sortBy(android.app.Activity browser, int sortButton, int order) {
+        browser.findViewById(sortButton).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(order));
+    }
+
+    @Test
+    public void theSortMenuReordersTheMovieAndSeriesGrids() throws Exception {
+        MovieCategoryActivity movies = Robolectric.buildActivity(MovieCategoryActivity.class, new Intent(app, MovieCategoryActivity.class)
+                .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
+        open(movies.rvCategories, "Rec", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
+                "The Copper Lighthouse (2021)", "Northbound Freight (2019)");
+        sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_best_rated);
+        open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "The Copper Lighthouse (2021)",
+                "Northbound Freight (2019)", "Uncle Bartholomew's Garden (2022)");
+        sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_alphabetical_asc);
+        open(movies.rvCategories, "-", movies.rvMovies, "Northbound Freight (2019)", "Paper Planes Over Lisbon (2026)",
+                "The Copper Lighthouse (2021)", "Uncle Bartholomew's Garden (2022)");
+        sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_number_desc);
+        open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
+                "Northbound Freight (2019)", "The Copper Lighthouse (2021)");
+
+        SeriesCategoryActivity series = Robolectric.buildActivity(SeriesCategoryActivity.class, new Intent(app, SeriesCategoryActivity.class)
+                .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
+        series.etSearch.setText("a"); // the provider's series categories hold one each: a search lists both
+        open(series.rvCategories, "-", series.rvSeries, "Corazón de Arena", "Salt and Stone");
+        sortBy(series, R.id.btn_sort_series, R.id.action_sort_best_rated);
+        open(series.rvCategories, "-", series.rvSeries, "Salt and Stone", "Corazón de Arena");
+    }
+
     @Test
     public void theSeriesBrowserShowsACategorysSeriesAndOpensTheirDetails() throws Exception {
         // As the home screen's series button (MainActivityClickListener action 4) starts it.
