@@ -22,40 +22,47 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SearchJobTest {
-    @Test
-    public void typedQueryShowsLiveMoviesAndSeriesAndAMovieOpensItsDetails() throws Exception {
+    /** The search screen as the home's search action starts it (MainActivityClickListener 2 and 21), after a login. */
+    private static SearchActivity searchScreen() throws Exception {
         LoggedIn.as("demo", "demo1234");
-        // As the home's search action starts it (MainActivityClickListener 2 and 21).
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+        return Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    }
+
+    /** Types the letters on the screen's own keys (or clicks the view id), runs the search and returns the titles it lists. */
+    private static List<String> search(SearchActivity search, String letters, int click) throws Exception {
         ViewGroup keys = search.findViewById(R.id.keyboard_grid);
-        for (String letter : new String[] {"A", "R"}) {
+        for (char letter : letters.toCharArray()) {
             for (int i = 0; i < keys.getChildCount(); i++) {
-                if (keys.getChildAt(i) instanceof TextView && letter.contentEquals(((TextView) keys.getChildAt(i)).getText())) {
+                if (keys.getChildAt(i) instanceof TextView && String.valueOf(letter).contentEquals(((TextView) keys.getChildAt(i)).getText())) {
                     keys.getChildAt(i).performClick();
                 }
             }
         }
-        search.findViewById(R.id.btn_key_search).performClick();
+        search.findViewById(click).performClick();
         TextView total = search.findViewById(R.id.tv_total_results);
         for (int i = 0; i < 100 && !total.getText().toString().endsWith("results") && !total.getText().toString().endsWith("resultados"); i++) {
             LoggedIn.pump();
         }
-        assertEquals("AR", search.etSearch.getText().toString());
-        assertEquals(unnamed.AppLocale.language.equals("en") ? "5 results" : "5 resultados", total.getText().toString());
         search.rvResults.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         search.rvResults.layout(0, 0, 960, 4000);
         List<String> shown = new ArrayList<>();
-        View movie = null;
         for (int i = 0; i < search.rvResults.getChildCount(); i++) {
             View cell = search.rvResults.getChildAt(i);
             TextView title = cell.findViewById(R.id.tv_search_result_title);
             shown.add(title == null ? ((TextView) cell).getText().toString() : title.getText().toString());
-            if (shown.get(i).startsWith("Uncle")) {
-                movie = cell;
-            }
         }
+        assertEquals(unnamed.AppLocale.language.equals("en") ? shown.size() + " results" : shown.size() + " resultados", total.getText().toString());
+        return shown;
+    }
+
+    @Test
+    public void typedQueryShowsLiveMoviesAndSeriesAndAMovieOpensItsDetails() throws Exception {
+        SearchActivity search = searchScreen();
+        List<String> shown = search(search, "AR", R.id.btn_key_search);
+        assertEquals("AR", search.etSearch.getText().toString());
         assertEquals(List.of("Harbor News 24", "Arena Sports 1", "Arena Sports 2", "Uncle Bartholomew's Garden (2022)", "Corazón de Arena"), shown);
+        View movie = search.rvResults.getChildAt(3);
         movie.performClick();
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -63,5 +70,16 @@ public class SearchJobTest {
         assertEquals("Uncle Bartholomew's Garden (2022)", details.getStringExtra("MOVIE_NAME"));
         assertEquals("mp4", details.getStringExtra("CONTAINER"));
         assertEquals("11", details.getStringExtra("CATEGORY_ID"));
+    }
+
+    @Test
+    public void adultCategoriesAreLeftOutAndTheFiltersKeepOneKind() throws Exception {
+        SearchActivity search = searchScreen();
+        // "Velvet Hours" matches too, but its category (Adultos) is an adult one.
+        assertEquals(List.of("Paper Planes Over Lisbon (2026)"), search(search, "VE", R.id.btn_key_search));
+        search.etSearch.setText("");
+        assertEquals(List.of("Harbor News 24", "Arena Sports 1", "Arena Sports 2"), search(search, "AR", R.id.search_filter_live));
+        assertEquals(List.of("Uncle Bartholomew's Garden (2022)"), search(search, "", R.id.search_filter_movies));
+        assertEquals(List.of("Corazón de Arena"), search(search, "", R.id.search_filter_series));
     }
 }
