@@ -121,6 +121,25 @@ public class HomeJobTest {
     }
 
     @Test
+    public void aLongPressedChannelIsListedUnderFavouritesAndAllChannelsListsEveryChannel() throws Exception {
+        MainActivity main = home();
+        row(main, R.id.rv_channels, "Valley Report").performLongClick();
+        assertEquals("Canal agregado a favoritos", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        row(main, R.id.rv_categories, "Favoritos").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String favourites = texts(main.findViewById(R.id.rv_channels));
+        assertTrue(favourites, favourites.startsWith("2|Valley Report|") && !favourites.contains("Harbor"));
+        row(main, R.id.rv_channels, "Valley Report").performLongClick(); // a second press takes it out again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Canal quitado de favoritos", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!texts(main.findViewById(R.id.rv_channels)).contains("Valley"));
+        row(main, R.id.rv_categories, "Todos los canales").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String all = texts(main.findViewById(R.id.rv_channels));
+        assertTrue(all, all.matches("1\\|Harbor News 24\\|.*2\\|Valley Report\\|.*3\\|Arena Sports 1\\|.*4\\|Arena Sports 2\\|.*"));
+    }
+
+    @Test
     public void onceTheSavedExpiryHasPassedTheHomeSignsTheAccountOut() throws Exception {
         Intent home = LoggedIn.as("demo", "demo1234");
         // With no panel the MAC check has no answer: the expiry saved at the login decides.
