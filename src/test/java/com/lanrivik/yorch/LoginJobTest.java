@@ -188,6 +188,52 @@ public class LoginJobTest {
         assertEquals("demo", loading.getStringExtra("user"));
     }
 
+    /** The profile card of the dialog's list that shows the user name. */
+    private static android.view.View card(androidx.recyclerview.widget.RecyclerView list, String user) {
+        list.measure(0, 0);
+        list.layout(0, 0, 960, 540);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, user, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aProfileEditedAndThenDeletedInTheDialogChangesTheSavedProfiles() throws Exception {
+        String provider = unnamed.StubServers.start().get("provider");
+        unnamed.SavedAccounts.addAccount(app, "demo", "demo1234", provider, null, false, 48);
+        unnamed.SavedAccounts.addAccount(app, "lapsed", "lapsed1234", provider, null, false, 48);
+        Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
+                .putExtra("skip_auto_login", true).putExtra("open_saved_accounts", true)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_saved_accounts);
+        dialog.findViewById(R.id.btn_manage_saved_accounts).performClick();
+        card(list, "lapsed").findViewById(R.id.btn_saved_account_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog editor = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_saved_account_pass)).setText("renewed1234");
+        editor.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        java.util.List<unnamed.SavedAccount> saved = unnamed.SavedAccounts.loadAccounts(app);
+        assertEquals(2, saved.size());
+        for (unnamed.SavedAccount account : saved) {
+            assertEquals(account.getUsername().equals("lapsed") ? "renewed1234" : "demo1234", account.getPassword());
+        }
+
+        card(list, "lapsed").findViewById(R.id.btn_saved_account_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        saved = unnamed.SavedAccounts.loadAccounts(app);
+        assertEquals(1, saved.size());
+        assertEquals("demo", saved.get(0).getUsername());
+        assertNull(card(list, "lapsed"));
+        assertNotNull(card(list, "demo"));
+    }
+
     @Test
     public void oneEmptyFieldShowsTheCodesMessageAndSendsNothing() throws Exception {
         LoginActivity login = submit("demo", "");
