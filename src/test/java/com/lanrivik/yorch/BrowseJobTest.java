@@ -102,6 +102,39 @@ public class BrowseJobTest {
         open(series.rvCategories, "-", series.rvSeries, "Salt and Stone", "Corazón de Arena");
     }
 
+    /** The titles a category page of the home's movie section shows, once it shows expected. */
+    private static String page(MainActivity main, String expected) throws Exception {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 50 && !shown.toString().equals(expected); i++) {
+            LoggedIn.pump();
+            shown.setLength(0);
+            java.util.ArrayList<View> cells = new java.util.ArrayList<>();
+            main.cinemaBrowseView.drawerView.findViewsWithText(cells, "(20", View.FIND_VIEWS_WITH_TEXT);
+            for (View cell : cells) shown.append(((TextView) cell).getText()).append(';');
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void theHomeMovieSectionsSortDialogStoresTheOrderAndReordersTheCategoryPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, LoggedIn.as("demo", "demo1234")).setup().get();
+        main.findViewById(R.id.tab_movies).performClick();
+        main.findViewById(R.id.cinema_category_handle).performClick();
+        RecyclerView menu = main.findViewById(R.id.cinema_category_menu);
+        for (int i = 0; i < 30 && menu.getChildCount() < 3; i++) LoggedIn.pump();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) ((android.view.ViewGroup) menu.getChildAt(i)).getChildAt(0)).getText().toString().equals("Drama")) menu.getChildAt(i).performClick();
+        }
+        String recent = "The Copper Lighthouse (2021);Northbound Freight (2019);";
+        assertEquals(recent, page(main, recent));
+        main.findViewById(R.id.cinema_category_sort).performClick();
+        android.widget.ListView orders = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        orders.performItemClick(null, 4, 4); // A - Z
+        assertEquals("ALPHABETICAL_ASC", app.getSharedPreferences("CATALOG_DISPLAY", 0).getString("category_sort", null));
+        String az = "Northbound Freight (2019);The Copper Lighthouse (2021);";
+        assertEquals(az, page(main, az));
+    }
+
     @Test
     public void theSeriesBrowserShowsACategorysSeriesAndOpensTheirDetails() throws Exception {
         // As the home screen's series button (MainActivityClickListener action 4) starts it.
