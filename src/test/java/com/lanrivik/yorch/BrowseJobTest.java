@@ -85,6 +85,7 @@ public class BrowseJobTest {
         open(movies.rvCategories, "Rec", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
                 "The Copper Lighthouse (2021)", "Northbound Freight (2019)");
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_best_rated);
+        // "-" starts no category row: open only waits for the grid.
         open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "The Copper Lighthouse (2021)",
                 "Northbound Freight (2019)", "Uncle Bartholomew's Garden (2022)");
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_alphabetical_asc);
