@@ -123,30 +123,20 @@ public final class StubServers {
 
     /**
      * Port 443 of the address the hosts file gives the fixed hosts (127.0.0.1 in stubs/hosts; a parallel
-     * build may give its copy another loopback address). While another run holds it, wait up to 10 min;
-     * null when this JVM serves it already.
+     * build may give its copy another loopback address); null when this JVM serves it already.
      */
     private static HttpsServer bind443() throws IOException {
         InetAddress address = InetAddress.getByName(FIXED_HOSTS[0]);
         if (!address.isLoopbackAddress()) {
             address = InetAddress.getLoopbackAddress(); // no hosts file: the names do not reach it anyway
         }
-        for (int tries = 0; ; tries++) {
-            try {
-                return HttpsServer.create(new InetSocketAddress(address, 443), 0);
-            } catch (java.net.BindException busy) {
-                if (System.getProperty("stubs.https") != null) {
-                    return null;
-                }
-                if (tries >= 1200) {
-                    throw busy;
-                }
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    throw busy;
-                }
+        try {
+            return HttpsServer.create(new InetSocketAddress(address, 443), 0);
+        } catch (java.net.BindException busy) {
+            if (System.getProperty("stubs.https") != null) {
+                return null;
             }
+            throw busy;
         }
     }
 

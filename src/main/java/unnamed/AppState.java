@@ -8,19 +8,18 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Screen state shared between activities of one profile: the live channel last tuned and the
- * mini player a details screen may resume. A profile switch clears it. The progress helpers
+ * Screen state shared between activities of one profile: the mini player a details screen may
+ * resume. A profile switch clears it, and the live channel last tuned (FavoritesStore's). The progress helpers
  * below are the details screens' names for the one progress store, FavoritesStore's.
  */
 public final class AppState {
-    public static LiveStream currentChannel;
     public static Reference miniPlayerRef;
 
     private AppState() {
     }
 
     public static void reset() {
-        currentChannel = null;
+        FavoritesStore.currentChannel = null;
         miniPlayerRef = null;
     }
 

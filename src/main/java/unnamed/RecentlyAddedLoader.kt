@@ -25,11 +25,11 @@ class RecentlyAddedLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
             val source = ((items ?: AppConfig.vodStreams) as List<VodStream>).filter { it.categoryId?.trim() !in (activity as MovieCategoryActivity).nonEmptyCategoryIds }
-            val newest = withContext(Dispatchers.Default) { CatalogSorter.sortVod(source, SortOrder.RECENTLY_ADDED).take(LIMIT) }
+            val newest = withContext(Dispatchers.Default) { TimestampUtils.sortVod(source, SortOrder.RECENTLY_ADDED).take(LIMIT) }
             (activity as MovieCategoryActivity).applyMovies(RECENT_ID, newest, requestId)
         } else {
             val source = ((items ?: AppConfig.seriesStreams) as List<SeriesInfo2>).filter { it.categoryId?.trim() !in (activity as SeriesCategoryActivity).nonEmptyCategoryIds }
-            val newest = withContext(Dispatchers.Default) { CatalogSorter.sortSeries(source, SortOrder.RECENTLY_ADDED).take(LIMIT) }
+            val newest = withContext(Dispatchers.Default) { TimestampUtils.sortSeries(source, SortOrder.RECENTLY_ADDED).take(LIMIT) }
             (activity as SeriesCategoryActivity).applyLoadedSeries(RECENT_ID, newest, requestId)
         }
     }

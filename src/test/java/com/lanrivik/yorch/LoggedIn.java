@@ -26,14 +26,20 @@ final class LoggedIn {
         unnamed.FavoritesStore.sharedPlayer = null;
         unnamed.FavoritesStore.currentChannel = null;
         unnamed.FavoritesStore.cachedCatalog = null;
-        unnamed.AppContainer.getInstance().cacheBundle().currentDns = unnamed.StubServers.start().get("provider");
+        LoginActivity login = submit(unnamed.StubServers.start().get("provider"), user, pass);
+        Intent loading = started(login, 20);
+        return started(Robolectric.buildActivity(SplashActivity.class, loading).setup().get(), 30);
+    }
+
+    /** The login form filled in and sent, with the DNS store pointing at dns. */
+    static LoginActivity submit(String dns, String user, String pass) {
+        unnamed.AppContainer.getInstance().cacheBundle().currentDns = dns;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
         ((EditText) login.findViewById(R.id.et_user)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(pass);
         login.findViewById(R.id.btn_login).performClick();
-        Intent loading = started(login, 20);
-        return started(Robolectric.buildActivity(SplashActivity.class, loading).setup().get(), 30);
+        return login;
     }
 
     /** Pumps the main looper, with real time for the HTTP threads, until the activity starts another one. */

@@ -39,14 +39,8 @@ public class LoginJobTest {
         return submit(unnamed.StubServers.start().get("provider"), user, pass);
     }
 
-    private LoginActivity submit(String dns, String user, String pass) throws Exception {
-        unnamed.AppContainer.getInstance().cacheBundle().currentDns = dns;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
-        ((EditText) login.findViewById(R.id.et_user)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(pass);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
+    private LoginActivity submit(String dns, String user, String pass) {
+        return LoggedIn.submit(dns, user, pass);
     }
 
     private static long rows(android.database.sqlite.SQLiteDatabase db, String table) {
