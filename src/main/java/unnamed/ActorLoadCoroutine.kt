@@ -49,8 +49,11 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
 /** Rebinds the actor screen's rows, keeping the focused row. */
 internal fun ActorDetailsActivity.refreshFocusedIndex() = ActorDetailsActivity.refreshFocusedIndex(this)
 
-/** One more of the actor's titles was found in the catalogue; the rows list them all when the search ends. */
-internal suspend fun ActorDetailsActivity.onBiographyLoaded(person: PersonInfoInfo) = Unit
+/** One more of the actor's titles was found in the catalogue: its row is listed at once, ahead of the full result. */
+internal suspend fun ActorDetailsActivity.onBiographyLoaded(person: PersonInfoInfo) = withContext(Dispatchers.Main) {
+    actors = actors + person.row
+    refreshFocusedIndex()
+}
 
 /**
  * The actor's credits that the account's catalogue has: each credit is looked up by title among
@@ -75,7 +78,8 @@ class PersonDetailsSource(
             val match = if (isTv) repository.searchSeries(accountKey, title, 1).firstOrNull()?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
                 else repository.searchVod(accountKey, title, 1).firstOrNull()?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
             if (match != null) {
-                found.add(EpisodeWrapper(credit, match))
+                credit.row = EpisodeWrapper(credit, match)
+                found.add(credit.row!!)
                 onLoaded(credit)
             }
         }
