@@ -55,7 +55,6 @@ public class AppConfig {
     /** True once the catalogue of the account is loaded or restored from Room. */
     public static boolean catalogReady;
     public static CatalogCounts summary = CatalogCounts.EMPTY;
-    public static boolean preloadSucceeded;
     public static boolean loading;
     public static boolean syncing;
 
@@ -298,7 +297,6 @@ public class AppConfig {
         seriesLoaded = false;
         catalogReady = false;
         summary = CatalogCounts.EMPTY;
-        preloadSucceeded = false;
         loading = false;
         syncing = false;
     }

@@ -64,6 +64,11 @@ public class AppLocale extends AppConfig {
         StringsKt.appendElement(out, element, transform);
     }
 
+    /** room's column lookup of the catalogue queries (SQLiteStatementUtil.getColumnIndexOrThrow). */
+    public static int getColumnIndex(androidx.sqlite.SQLiteStatement statement, String name) {
+        return androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+
     public static void warn(String tag, String message, Throwable throwable) {
         androidx.media3.common.util.Log.w(tag, message, throwable);
     }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * One function object per operation. queryId picks the statement or comparison, and the type of
@@ -17,25 +23,25 @@ public final class CatalogQuery implements SuspendFunction1 {
    }
 
    @Override
-   public final Object run(Object _connection) {
+   public final Object invoke(Object _connection) {
       boolean _result;
 
       switch(this.queryId) {
       case 0: {
          // Rows with a NULL categoryId form one group, returned as a single entry with a null id.
          // There is no ORDER BY, so the groups come back in whatever order SQLite yields them.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM vod_streams WHERE accountKey = ? GROUP BY categoryId");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM vod_streams WHERE accountKey = ? GROUP BY categoryId");
          ArrayList<CategoryCount> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             result = new ArrayList<>();
             while(statement.step()) {
-               String categoryId = statement.isNull(0) ? null : statement.getString(0);
+               String categoryId = statement.isNull(0) ? null : statement.getText(0);
                // COUNT(*) is never NULL, so no null check is needed here.
                int itemCount = (int)statement.getLong(1);
                result.add(new CategoryCount(itemCount, categoryId));
@@ -49,22 +55,22 @@ public final class CatalogQuery implements SuspendFunction1 {
       case 1: {
          // Highest ids come first. The contentId alias lets this list and the series list (case 2)
          // share the StreamSummary shape.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT streamId AS contentId, name, tmdbId, categoryId FROM vod_streams WHERE accountKey = ? ORDER BY streamId DESC");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT streamId AS contentId, name, tmdbId, categoryId FROM vod_streams WHERE accountKey = ? ORDER BY streamId DESC");
          ArrayList<StreamSummary> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             result = new ArrayList<>();
             while(statement.step()) {
                // The (int) cast keeps only the low 32 bits of the stored id.
                int contentId = (int)statement.getLong(0);
-               String name = statement.isNull(1) ? null : statement.getString(1);
-               String tmdbId = statement.isNull(2) ? null : statement.getString(2);
-               String categoryId = statement.isNull(3) ? null : statement.getString(3);
+               String name = statement.isNull(1) ? null : statement.getText(1);
+               String tmdbId = statement.isNull(2) ? null : statement.getText(2);
+               String categoryId = statement.isNull(3) ? null : statement.getText(3);
                result.add(new StreamSummary(contentId, name, tmdbId, categoryId));
             }
          } finally {
@@ -74,21 +80,21 @@ public final class CatalogQuery implements SuspendFunction1 {
          return result;
       }
       case 2: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT seriesId AS contentId, name, tmdbId, categoryId FROM series_streams WHERE accountKey = ? ORDER BY seriesId DESC");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT seriesId AS contentId, name, tmdbId, categoryId FROM series_streams WHERE accountKey = ? ORDER BY seriesId DESC");
          ArrayList<StreamSummary> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             result = new ArrayList<>();
             while(statement.step()) {
                int contentId = (int)statement.getLong(0);
-               String name = statement.isNull(1) ? null : statement.getString(1);
-               String tmdbId = statement.isNull(2) ? null : statement.getString(2);
-               String categoryId = statement.isNull(3) ? null : statement.getString(3);
+               String name = statement.isNull(1) ? null : statement.getText(1);
+               String tmdbId = statement.isNull(2) ? null : statement.getText(2);
+               String categoryId = statement.isNull(3) ? null : statement.getText(3);
                result.add(new StreamSummary(contentId, name, tmdbId, categoryId));
             }
          } finally {
@@ -99,18 +105,18 @@ public final class CatalogQuery implements SuspendFunction1 {
       }
       case 3: {
          // Same grouping as case 0, over live_streams.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM live_streams WHERE accountKey = ? GROUP BY categoryId");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM live_streams WHERE accountKey = ? GROUP BY categoryId");
          ArrayList<CategoryCount> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             result = new ArrayList<>();
             while(statement.step()) {
-               String categoryId = statement.isNull(0) ? null : statement.getString(0);
+               String categoryId = statement.isNull(0) ? null : statement.getText(0);
                int itemCount = (int)statement.getLong(1);
                result.add(new CategoryCount(itemCount, categoryId));
             }
@@ -125,13 +131,13 @@ public final class CatalogQuery implements SuspendFunction1 {
          // row with added '' and lastModified '1500' sorts as 1500. Text with no leading digits
          // casts to 0 and sorts with rows lacking both values. Ties fall back to seriesId, highest
          // first.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT * FROM series_streams WHERE accountKey = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) DESC, seriesId DESC");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT * FROM series_streams WHERE accountKey = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) DESC, seriesId DESC");
          ArrayList<SeriesRecord> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             // Indices are looked up by name once, before stepping, because SELECT * leaves column
@@ -152,18 +158,18 @@ public final class CatalogQuery implements SuspendFunction1 {
             result = new ArrayList<>();
 
             while(statement.step()) {
-               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getString(accountKeyIndex);
+               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getText(accountKeyIndex);
                int seriesId = (int)statement.getLong(seriesIdIndex);
-               String name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
-               String cover = statement.isNull(coverIndex) ? null : statement.getString(coverIndex);
-               String backdropPath = statement.isNull(backdropPathIndex) ? null : statement.getString(backdropPathIndex);
-               String categoryId = statement.isNull(categoryIdIndex) ? null : statement.getString(categoryIdIndex);
-               String added = statement.isNull(addedIndex) ? null : statement.getString(addedIndex);
-               String categoryName = statement.isNull(categoryNameIndex) ? null : statement.getString(categoryNameIndex);
-               String lastModified = statement.isNull(lastModifiedIndex) ? null : statement.getString(lastModifiedIndex);
-               String rating = statement.isNull(ratingIndex) ? null : statement.getString(ratingIndex);
-               String rating5Based = statement.isNull(rating5BasedIndex) ? null : statement.getString(rating5BasedIndex);
-               String tmdbId = statement.isNull(tmdbIdIndex) ? null : statement.getString(tmdbIdIndex);
+               String name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
+               String cover = statement.isNull(coverIndex) ? null : statement.getText(coverIndex);
+               String backdropPath = statement.isNull(backdropPathIndex) ? null : statement.getText(backdropPathIndex);
+               String categoryId = statement.isNull(categoryIdIndex) ? null : statement.getText(categoryIdIndex);
+               String added = statement.isNull(addedIndex) ? null : statement.getText(addedIndex);
+               String categoryName = statement.isNull(categoryNameIndex) ? null : statement.getText(categoryNameIndex);
+               String lastModified = statement.isNull(lastModifiedIndex) ? null : statement.getText(lastModifiedIndex);
+               String rating = statement.isNull(ratingIndex) ? null : statement.getText(ratingIndex);
+               String rating5Based = statement.isNull(rating5BasedIndex) ? null : statement.getText(rating5BasedIndex);
+               String tmdbId = statement.isNull(tmdbIdIndex) ? null : statement.getText(tmdbIdIndex);
                result.add(new SeriesRecord(rowAccountKey, seriesId, name, cover, backdropPath, categoryId, added, categoryName, lastModified, rating, rating5Based, tmdbId));
             }
          } finally {
@@ -175,12 +181,12 @@ public final class CatalogQuery implements SuspendFunction1 {
       case 5: {
          // Cases 5–8 and 10 clear one account's rows from a single table. One step runs the
          // DELETE, and nothing is read back.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("DELETE FROM catalog_categories WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("DELETE FROM catalog_categories WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             statement.step();
@@ -191,12 +197,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          return Unit.INSTANCE;
       }
       case 6: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("DELETE FROM vod_streams WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("DELETE FROM vod_streams WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             statement.step();
@@ -207,12 +213,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          return Unit.INSTANCE;
       }
       case 7: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("DELETE FROM series_streams WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("DELETE FROM series_streams WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             statement.step();
@@ -223,12 +229,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          return Unit.INSTANCE;
       }
       case 8: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("DELETE FROM live_streams WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("DELETE FROM live_streams WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             statement.step();
@@ -241,13 +247,13 @@ public final class CatalogQuery implements SuspendFunction1 {
       case 9: {
          // Like case 4, but the only fallback is from added. An empty or NULL added sorts as 0,
          // after any positive value; ties go by streamId, highest first.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT * FROM vod_streams WHERE accountKey = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) DESC, streamId DESC");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT * FROM vod_streams WHERE accountKey = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) DESC, streamId DESC");
          ArrayList<VodStreamRecord> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             int accountKeyIndex = AppLocale.getColumnIndex(statement, "accountKey");
@@ -264,17 +270,17 @@ public final class CatalogQuery implements SuspendFunction1 {
             result = new ArrayList<>();
 
             while(statement.step()) {
-               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getString(accountKeyIndex);
+               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getText(accountKeyIndex);
                int streamId = (int)statement.getLong(streamIdIndex);
-               String name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
-               String streamIcon = statement.isNull(streamIconIndex) ? null : statement.getString(streamIconIndex);
-               String backdropPath = statement.isNull(backdropPathIndex) ? null : statement.getString(backdropPathIndex);
-               String containerExtension = statement.isNull(containerExtensionIndex) ? null : statement.getString(containerExtensionIndex);
-               String categoryId = statement.isNull(categoryIdIndex) ? null : statement.getString(categoryIdIndex);
-               String added = statement.isNull(addedIndex) ? null : statement.getString(addedIndex);
-               String rating = statement.isNull(ratingIndex) ? null : statement.getString(ratingIndex);
-               String rating5Based = statement.isNull(rating5BasedIndex) ? null : statement.getString(rating5BasedIndex);
-               String tmdbId = statement.isNull(tmdbIdIndex) ? null : statement.getString(tmdbIdIndex);
+               String name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
+               String streamIcon = statement.isNull(streamIconIndex) ? null : statement.getText(streamIconIndex);
+               String backdropPath = statement.isNull(backdropPathIndex) ? null : statement.getText(backdropPathIndex);
+               String containerExtension = statement.isNull(containerExtensionIndex) ? null : statement.getText(containerExtensionIndex);
+               String categoryId = statement.isNull(categoryIdIndex) ? null : statement.getText(categoryIdIndex);
+               String added = statement.isNull(addedIndex) ? null : statement.getText(addedIndex);
+               String rating = statement.isNull(ratingIndex) ? null : statement.getText(ratingIndex);
+               String rating5Based = statement.isNull(rating5BasedIndex) ? null : statement.getText(rating5BasedIndex);
+               String tmdbId = statement.isNull(tmdbIdIndex) ? null : statement.getText(tmdbIdIndex);
                result.add(new VodStreamRecord(rowAccountKey, streamId, name, streamIcon, backdropPath, containerExtension, categoryId, added, rating, rating5Based, tmdbId));
             }
          } finally {
@@ -284,12 +290,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          return result;
       }
       case 10: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("DELETE FROM catalog_sync WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("DELETE FROM catalog_sync WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             statement.step();
@@ -302,13 +308,13 @@ public final class CatalogQuery implements SuspendFunction1 {
       case 11: {
          // Live rows follow their stored sortOrder ascending, with streamId ascending breaking
          // ties. The VOD and series lists instead sort descending.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT * FROM live_streams WHERE accountKey = ? ORDER BY sortOrder ASC, streamId ASC");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT * FROM live_streams WHERE accountKey = ? ORDER BY sortOrder ASC, streamId ASC");
          ArrayList<LiveStreamRecord> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             int accountKeyIndex = AppLocale.getColumnIndex(statement, "accountKey");
@@ -323,12 +329,12 @@ public final class CatalogQuery implements SuspendFunction1 {
             result = new ArrayList<>();
 
             while(statement.step()) {
-               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getString(accountKeyIndex);
+               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getText(accountKeyIndex);
                int streamId = (int)statement.getLong(streamIdIndex);
-               String name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
-               String streamIcon = statement.isNull(streamIconIndex) ? null : statement.getString(streamIconIndex);
-               String epgChannelId = statement.isNull(epgChannelIdIndex) ? null : statement.getString(epgChannelIdIndex);
-               String categoryId = statement.isNull(categoryIdIndex) ? null : statement.getString(categoryIdIndex);
+               String name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
+               String streamIcon = statement.isNull(streamIconIndex) ? null : statement.getText(streamIconIndex);
+               String epgChannelId = statement.isNull(epgChannelIdIndex) ? null : statement.getText(epgChannelIdIndex);
+               String categoryId = statement.isNull(categoryIdIndex) ? null : statement.getText(categoryIdIndex);
                // sortOrder, tvArchive and archiveDays are read as plain ints with no null check.
                int sortOrder = (int)statement.getLong(sortOrderIndex);
                int tvArchive = (int)statement.getLong(tvArchiveIndex);
@@ -345,12 +351,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          // COUNT(*) without GROUP BY always yields exactly one non-NULL row. Cases 12, 14 and 16
          // therefore return the count, 0 included, and the null branch is taken only if step finds
          // no row.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT COUNT(*) FROM live_streams WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT COUNT(*) FROM live_streams WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             return statement.step() && !statement.isNull(0) ? Integer.valueOf((int)statement.getLong(0)) : null;
@@ -360,13 +366,13 @@ public final class CatalogQuery implements SuspendFunction1 {
       }
       case 13: {
          // LIMIT 1 reads at most one sync row per account; when there is none, null is returned.
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT * FROM catalog_sync WHERE accountKey = ? LIMIT 1");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT * FROM catalog_sync WHERE accountKey = ? LIMIT 1");
          CatalogSyncState syncState = null;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             int accountKeyIndex = AppLocale.getColumnIndex(statement, "accountKey");
@@ -375,7 +381,7 @@ public final class CatalogQuery implements SuspendFunction1 {
             int vodCompleteIndex = AppLocale.getColumnIndex(statement, "vodComplete");
             int seriesCompleteIndex = AppLocale.getColumnIndex(statement, "seriesComplete");
             if (statement.step()) {
-               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getString(accountKeyIndex);
+               String rowAccountKey = statement.isNull(accountKeyIndex) ? null : statement.getText(accountKeyIndex);
                // updatedAt stays a long, unlike the ids and counts, which are narrowed to int.
                long updatedAt = statement.getLong(updatedAtIndex);
                // The flags are stored as integers, and any nonzero value reads as true, so 2 or -1
@@ -392,12 +398,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          return syncState;
       }
       case 14: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT COUNT(*) FROM series_streams WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT COUNT(*) FROM series_streams WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             return statement.step() && !statement.isNull(0) ? Integer.valueOf((int)statement.getLong(0)) : null;
@@ -406,18 +412,18 @@ public final class CatalogQuery implements SuspendFunction1 {
          }
       }
       case 15: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM series_streams WHERE accountKey = ? GROUP BY categoryId");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM series_streams WHERE accountKey = ? GROUP BY categoryId");
          ArrayList<CategoryCount> result;
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             result = new ArrayList<>();
             while(statement.step()) {
-               String categoryId = statement.isNull(0) ? null : statement.getString(0);
+               String categoryId = statement.isNull(0) ? null : statement.getText(0);
                int itemCount = (int)statement.getLong(1);
                result.add(new CategoryCount(itemCount, categoryId));
             }
@@ -428,12 +434,12 @@ public final class CatalogQuery implements SuspendFunction1 {
          return result;
       }
       case 16: {
-         SQLiteStatement statement = ((CoroutineContextHolder)_connection).prepare("SELECT COUNT(*) FROM vod_streams WHERE accountKey = ?");
+         SQLiteStatement statement = ((SQLiteConnection)_connection).prepare("SELECT COUNT(*) FROM vod_streams WHERE accountKey = ?");
          try {
             if (this.accountKey == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, this.accountKey);
+               statement.bindText(1, this.accountKey);
             }
 
             return statement.step() && !statement.isNull(0) ? Integer.valueOf((int)statement.getLong(0)) : null;
@@ -450,7 +456,7 @@ public final class CatalogQuery implements SuspendFunction1 {
             name = "";
          }
 
-         _result = StringUtils.equalsIgnoreCase(name, this.accountKey, true);
+         _result = StringsKt.equals(name, this.accountKey, true);
          break;
       }
       case 18: {
@@ -461,7 +467,7 @@ public final class CatalogQuery implements SuspendFunction1 {
             name = "";
          }
 
-         _result = StringUtils.equalsIgnoreCase(name, this.accountKey, true);
+         _result = StringsKt.equals(name, this.accountKey, true);
          break;
       }
       default: {

@@ -719,11 +719,14 @@ class CatalogRepository(private val database: CatalogDatabase) {
     }
 
     /**
-     * Rows of {categoryId, count}; a NULL category counts under "". If a key repeats, the last row
+     * Rows of CategoryCount; a NULL category counts under "". If a key repeats, the last row
      * wins.
      */
-    private fun toPairMap(rows: List<Array<Any?>>): Map<String, Int> =
+    private fun toPairMap(rows: List<*>): Map<String, Int> =
         rows.asSequence()
-            .map { row -> (row[0] as String? ?: "") to (row[1] as Number).toInt() }
+            .map { row -> ((row as CategoryCount).categoryId ?: "") to row.itemCount }
             .toMap()
 }
+
+/** The catalogue queries under the name the repository calls them by. */
+typealias AccountQuery = CatalogQuery

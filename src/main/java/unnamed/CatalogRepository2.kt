@@ -43,7 +43,7 @@ class CatalogRepository2(
     @Volatile
     @JvmField var loaded = false
 
-    private suspend fun loadFullCatalog(
+    internal suspend fun loadFullCatalog(
         serverUrl: String,
         username: String,
         password: String,
@@ -236,7 +236,7 @@ class CatalogRepository2(
         }
     }
 
-    private suspend fun loadCatalogFromCache(
+    internal suspend fun loadCatalogFromCache(
         context: Context,
         serverUrl: String,
         username: String,
@@ -837,7 +837,7 @@ class CatalogRepository2(
         // regardless.
         onCachedState(lastUpdate > 0L)
         withContext(Dispatchers.IO) {
-            loadFullCatalog(serverUrl, username, password, onProgress)
+            GuideLoadCoroutine(this@CatalogRepository2, serverUrl, username, password, onProgress)(this)
         }
     }
 

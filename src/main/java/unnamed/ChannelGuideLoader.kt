@@ -282,7 +282,7 @@ private suspend fun fetchGuide(program: LiveStream?, channelKey: String, channel
     val guide = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
         api.requestAction(prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "", channel.streamId, "get_simple_data_table")
     }
-    return Pair(channel, guide?.programs ?: emptyList())
+    return Pair(channel, guide.body()?.programs ?: emptyList())
 }
 
 /** Details of one guide programme: title, date and time, state (live, catchup) and description. */

@@ -1,13 +1,14 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.coroutineScope
 
 internal suspend fun XtreamApi.episodeLookupStreamData(
     id: String,
     folderId: String,
     episodeId: LiveStream,
 ): Any? =
-    this.requestAction(id, folderId, episodeId.streamId(), "get_simple_data_table")
+    this.requestAction(id, folderId, episodeId.streamId, "get_simple_data_table")
 
 // Falls back to the given stream when it is not found or the lookup fails.
 internal suspend fun XtreamApi.episodeLookupFind(
@@ -18,7 +19,7 @@ internal suspend fun XtreamApi.episodeLookupFind(
     try {
         // Searches the episode's category by streamId; null data or no match returns the given
         // stream.
-        aggregateSeries(id, vodId, episodias.categoryId()).data?.find { it.streamId() == episodias.streamId() }
+        fetchLiveStreams(id, vodId, "get_live_streams", episodias.categoryId).body()?.find { it.streamId == episodias.streamId }
             ?: episodias
     } catch (error: CancellationException) {
         // Rethrown before the Exception catch so cancellation is not turned into the fallback.
@@ -32,6 +33,6 @@ internal suspend fun XtreamApi.episodeLookupGuide(
     vodId: String,
     episodias: LiveStream,
 ) =
-    l00.m {
-        GuideLoadCoroutine(this@episodeLookupGuide, id, vodId, episodias)
+    coroutineScope {
+        GuideLoadCoroutine(this@episodeLookupGuide, id, vodId, episodias)(this)
     }

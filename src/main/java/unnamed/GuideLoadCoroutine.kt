@@ -5,6 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import retrofit2.Response
 
 /**
  * Corrutina de inicio de sesión (modo 0) o de carga paralela de la guía (modo 1).
@@ -18,7 +19,7 @@ class GuideLoadCoroutine {
     private val callback: Any?
 
     constructor(
-        provider: AccountRepository,
+        provider: CatalogRepository2,
         cacheKey: String,
         locale: String,
         target: String,
@@ -36,7 +37,7 @@ class GuideLoadCoroutine {
         api: XtreamApi,
         cacheKey: String,
         locale: String,
-        callback: ChannelLike,
+        callback: LiveStream,
     ) {
         this.mode = 1
         this.service = null
@@ -51,10 +52,10 @@ class GuideLoadCoroutine {
         val api = target
 
         // The casts below depend on the constructor used: mode 0 holds a String target and
-        // Function2 callback, mode 1 an XtreamApi and ChannelLike.
+        // Function2 callback, mode 1 an XtreamApi and LiveStream.
         return when (mode) {
             0 -> try {
-                (service as AccountRepository).loginUser(cacheKey, locale, api as String, wu as Function2<*, *, *>)
+                (service as CatalogRepository2).loadFullCatalog(cacheKey, locale, api as String, wu as (Int, Int) -> Any?)
                 Unit
             } catch (exception: CancellationException) {
                 throw exception
@@ -63,7 +64,7 @@ class GuideLoadCoroutine {
                 val app = UnitVApp.instance
                 // The flag takes the registration result before the original exception is
                 // rethrown.
-                AppConfig.preloadSucceeded = (service as AccountRepository).registerUserLogin(app, cacheKey, locale, api as String)
+                AppConfig.catalogReady = (service as CatalogRepository2).loadCatalogFromCache(app, cacheKey, locale, api as String)
                 throw exception
             }
             else -> {
@@ -71,21 +72,21 @@ class GuideLoadCoroutine {
                 // Both requests start concurrently in the caller's scope; a failed preview returns
                 // null without awaiting this one.
                 val first = scope.async(Dispatchers.Default) {
-                    xtreamApi.aggregateSeries(cacheKey, locale, wu as ChannelLike)
+                    xtreamApi.episodeLookupFind(cacheKey, locale, wu as LiveStream)
                 }
                 val source = scope.async(Dispatchers.Default) {
-                    xtreamApi.collectSeriesPreview(cacheKey, locale, wu as ChannelLike)
+                    xtreamApi.episodeLookupStreamData(cacheKey, locale, wu as LiveStream)
                 }
                 // Primero se espera la respuesta de la guía; el otro resultado solo si fue correcta
-                val items = source.await() as ApiResponse
-                if (!items.raw.isSuccessful) {
+                val items = source.await() as Response<*>
+                if (!items.isSuccessful) {
                     Logger2.log("Guide unavailable")
                     null
                 } else {
                     val response = first.await()
                     // A null body or null items list yields an empty list.
-                    val ops = (items.body as EpgResponse?)?.items ?: emptyList()
-                    Pair2(response, ops)
+                    val ops = (items.body() as EpgResponse?)?.items ?: emptyList()
+                    Pair(response, ops)
                 }
             }
         }

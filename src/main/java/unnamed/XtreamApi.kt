@@ -131,7 +131,7 @@ interface XtreamApi {
         @Query("password") password: String,
         @Query("stream_id") streamId: Int,
         @Query("action") action: String,
-    ): EpgResponse?
+    ): Response<EpgResponse>
 
     /** Seasons and episodes of one series (get_series_info). */
     @GET("player_api.php")
