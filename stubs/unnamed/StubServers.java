@@ -54,6 +54,7 @@ public final class StubServers {
     private static final List<HttpServer> servers = new ArrayList<>();
     private static final Map<String, String> urls = new LinkedHashMap<>();
     private static ExecutorService pool;
+    private static JsonObject data;
 
     private StubServers() {
     }
@@ -72,7 +73,7 @@ public final class StubServers {
         if (!servers.isEmpty()) {
             return urls();
         }
-        JsonObject data = StubHttp.loadData();
+        data = StubHttp.loadData();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in");
             t.setDaemon(true);
@@ -138,6 +139,11 @@ public final class StubServers {
             }
             throw busy;
         }
+    }
+
+    /** The data the running stand-ins answer from (stubs/data.json); a test may change it for one case. */
+    public static synchronized JsonObject data() {
+        return data;
     }
 
     public static synchronized Map<String, String> urls() {

@@ -3,15 +3,15 @@ package unnamed
 import android.content.Context
 import android.util.Log
 
-internal suspend fun CatalogRepository.cacheSaveRestore(
+internal suspend fun CatalogRepository2.cacheSaveRestore(
     dns: Context,
     user: String,
     pass: String,
     msg: String,
 ) =
-    this.restoreFromRoomCache(dns, user, pass, msg)
+    this.loadCatalogFromCache(dns, user, pass, msg)
 
-internal suspend fun CatalogRepository.cacheSaveRoom(
+internal suspend fun CatalogRepository2.cacheSaveRoom(
     dns: Context,
     user: String,
     pass: String,
@@ -19,10 +19,10 @@ internal suspend fun CatalogRepository.cacheSaveRoom(
 ) {
     // Exceptions from either step are logged, not rethrown.
     try {
-        val (episodias, path) = this.saveToRoomCache(dns, user, pass, msg)
+        val (episodias, path) = this.saveCatalog(dns, user, pass, msg)
         // Reached only when the save returned without throwing.
-        this.applyCacheFlags(episodias, path)
+        this.applyPendingCatalogs(episodias, path)
     } catch (t: Exception) {
-        Log.e(this.tag, "Erro al guardar cache Room: ${t.message}")
+        Log.e(this.logTag, "Erro al guardar cache Room: ${t.message}")
     }
 }

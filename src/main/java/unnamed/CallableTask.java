@@ -16,9 +16,9 @@ public final class CallableTask implements Task {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
-        VoidResult unit = VoidResult.INSTANCE;
+        Object unit = VoidResult.INSTANCE;
         ModalLoadHandler coordinatedExecutor = this.handler;
         switch (mode) {
             case 0:

@@ -70,9 +70,11 @@ public final class CarouselHolder extends RecyclerAdapterBase {
         holder.avatarView.setBackground(background);
         holder.editButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.deleteButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.profileLayout.setOnClickListener(new ItemClickListener2(this, account, 0));
-        holder.editButton.setOnClickListener(new ItemClickListener2(this, account, 1));
-        holder.deleteButton.setOnClickListener(new ItemClickListener2(this, account, 2));
+        // The home's profile dialog has its own card listener; the login's uses ItemClickListener2.
+        boolean home = activity instanceof com.lanrivik.yorch.MainActivity;
+        holder.profileLayout.setOnClickListener(home ? new CategoryClickListener(this, account, 0) : new ItemClickListener2(this, account, 0));
+        holder.editButton.setOnClickListener(home ? new CategoryClickListener(this, account, 1) : new ItemClickListener2(this, account, 1));
+        holder.deleteButton.setOnClickListener(home ? new CategoryClickListener(this, account, 2) : new ItemClickListener2(this, account, 2));
         holder.profileLayout.setOnFocusChangeListener(new FocusChangeHandler3(this, account, holder, 0));
         holder.editButton.setOnFocusChangeListener(new FocusChangeHandler3(this, account, holder, 1));
         holder.deleteButton.setOnFocusChangeListener(new FocusChangeHandler3(this, account, holder, 2));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,11 +26,11 @@ public final class CatalogQueryTask implements SuspendFunction1 {
     public final Object invoke(Object connection) {
         switch (this.queryKind) {
             case 0: {
-                CoroutineContextHolder context = (CoroutineContextHolder) connection;
+                SQLiteConnection context = (SQLiteConnection) connection;
                 // NULLIF turns empty strings into NULL so COALESCE falls through from added to
                 // lastModified to '0'. For example, added '' and lastModified '5' sort as 5.
                 // Newest rows come first, and seriesId breaks ties.
-                RowReader statement = context.prepare("SELECT * FROM series_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) DESC, seriesId DESC");
+                SQLiteStatement statement = context.prepare("SELECT * FROM series_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) DESC, seriesId DESC");
                 try {
                     // A null key is bound as SQL NULL. Because "= NULL" never matches, the result
                     // is then an empty list.
@@ -71,10 +74,10 @@ public final class CatalogQueryTask implements SuspendFunction1 {
                 }
             }
             case 1: {
-                CoroutineContextHolder context = (CoroutineContextHolder) connection;
+                SQLiteConnection context = (SQLiteConnection) connection;
                 // Unlike series, VOD ordering falls back only from added to '0', with no
                 // lastModified step.
-                RowReader statement = context.prepare("SELECT * FROM vod_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) DESC, streamId DESC");
+                SQLiteStatement statement = context.prepare("SELECT * FROM vod_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) DESC, streamId DESC");
                 try {
                     if (accountKey == null) statement.bindNull(1); else statement.bindText(1, accountKey);
                     if (filterValue == null) statement.bindNull(2); else statement.bindText(2, filterValue);
@@ -110,9 +113,9 @@ public final class CatalogQueryTask implements SuspendFunction1 {
                 }
             }
             default: {
-                CoroutineContextHolder context = (CoroutineContextHolder) connection;
+                SQLiteConnection context = (SQLiteConnection) connection;
                 // Categories are ordered by sortOrder first, with categoryId as the tie-breaker.
-                RowReader statement = context.prepare("SELECT * FROM catalog_categories WHERE accountKey = ? AND contentType = ? ORDER BY sortOrder ASC, categoryId ASC");
+                SQLiteStatement statement = context.prepare("SELECT * FROM catalog_categories WHERE accountKey = ? AND contentType = ? ORDER BY sortOrder ASC, categoryId ASC");
                 try {
                     if (accountKey == null) statement.bindNull(1); else statement.bindText(1, accountKey);
                     // Here filterValue is the contentType. It is bound as text with no null

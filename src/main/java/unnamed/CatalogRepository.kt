@@ -15,7 +15,7 @@ import java.util.Locale
 
 class CatalogRepository(private val database: CatalogDatabase) {
 
-    private val streamDao: CatalogRef = database.catalogDao()
+    internal val streamDao: CatalogRef = database.catalogDao()
     private val mutex = Mutex()
     private val jsonConverter = Gson()
     /**
@@ -227,7 +227,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
             streamDao.db,
             true,
             false,
-            SortedCategoryQuery(accountKey, categoryId, order.name, offset, limit, 1)
+            StreamQuery(accountKey, categoryId, order.name, limit, offset, 1)
         ) as List<VodStreamRecord>
         return records.map { toMovieModel(it) }
     }
@@ -261,7 +261,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
             streamDao.db,
             true,
             false,
-            SortedCategoryQuery(accountKey, categoryId, order.name, offset, limit, 0)
+            StreamQuery(accountKey, categoryId, order.name, limit, offset, 0)
         ) as List<SeriesRecord>
         return records.map { toSeriesModel(it) }
     }
@@ -318,12 +318,12 @@ class CatalogRepository(private val database: CatalogDatabase) {
 
     suspend fun replaceCatalog(
         accountKey: String,
-        liveStreams: List<LiveStreamRecord>,
-        vodStreams: List<VodStreamRecord>,
-        seriesStreams: List<SeriesRecord>,
-        liveCategories: List<CategoryEntity>,
-        vodCategories: List<CategoryEntity>,
-        seriesCategories: List<CategoryEntity>,
+        liveStreams: List<LiveStream>,
+        vodStreams: List<VodStream>,
+        seriesStreams: List<SeriesInfo2>,
+        liveCategories: List<Category>,
+        vodCategories: List<Category>,
+        seriesCategories: List<Category>,
         includeLive: Boolean,
         includeVod: Boolean,
         includeSeries: Boolean,
@@ -336,24 +336,25 @@ class CatalogRepository(private val database: CatalogDatabase) {
         // starts.
         mutex.withLock {
             invalidateCache(accountKey)
-            // The whole replacement is one transaction, so a failure inside replaceAll leaves the
-            // previous catalog in place.
+            // The whole replacement is one transaction, so a failure inside StreamSyncAction leaves
+            // the previous catalog in place.
             database.withTransaction {
-                streamDao.replaceAll(
+                StreamSyncAction(
+                    this,
                     accountKey,
                     includeLive,
-                    liveStreams,
-                    includeVod,
-                    vodStreams,
-                    includeSeries,
-                    seriesStreams,
                     liveCategories,
+                    includeVod,
+                    vodCategories,
+                    includeSeries,
+                    seriesCategories,
+                    liveStreams,
                     vodComplete,
                     seriesComplete,
-                    vodCategories,
-                    seriesCategories,
+                    vodStreams,
+                    seriesStreams,
                     updatedAt
-                )
+                ).run()
             }
         }
     }
@@ -493,12 +494,12 @@ class CatalogRepository(private val database: CatalogDatabase) {
     ) {
         replaceCatalog(
             accountKey,
-            liveStreams.mapIndexed { index, stream -> toLiveRecord(stream, accountKey, index) },
-            vodStreams.map { toVodRecord(it, accountKey) },
-            seriesStreams.map { toSeriesRecord(it, accountKey) },
-            liveCategories.mapIndexed { index, category -> toCategoryEntity(category, accountKey, "live", index) },
-            vodCategories.mapIndexed { index, category -> toCategoryEntity(category, accountKey, "vod", index) },
-            seriesCategories.mapIndexed { index, category -> toCategoryEntity(category, accountKey, "series", index) },
+            liveStreams,
+            vodStreams,
+            seriesStreams,
+            liveCategories,
+            vodCategories,
+            seriesCategories,
             includeLive,
             includeVod,
             includeSeries,
@@ -513,7 +514,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         mutex.withLock {
             invalidateCache(accountKey)
             database.withTransaction {
-                insertMapped(movies, { toVodRecord(it, accountKey) }) { streamDao.insertVod(it) }
+                StreamInsertCoroutine(this@CatalogRepository, movies, accountKey, 1)()
             }
         }
     }
@@ -523,7 +524,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         mutex.withLock {
             invalidateCache(accountKey)
             database.withTransaction {
-                insertMapped(series, { toSeriesRecord(it, accountKey) }) { streamDao.insertSeries(it) }
+                StreamInsertCoroutine(this@CatalogRepository, series, accountKey, 0)()
             }
         }
     }
@@ -544,7 +545,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
     suspend fun deleteAccount(accountKey: String) {
         mutex.withLock {
             invalidateCache(accountKey)
-            streamDao.deleteAccount(accountKey)
+            CatalogWarmupCoroutine(this, accountKey).warm()
         }
     }
 
@@ -562,24 +563,11 @@ class CatalogRepository(private val database: CatalogDatabase) {
         )
     }
 
-    private fun toLiveRecord(stream: LiveStream, accountKey: String, position: Int): LiveStreamRecord =
-        LiveStreamRecord(
-            accountKey,
-            stream.streamId,
-            stream.name,
-            stream.streamIcon,
-            stream.epgChannelId,
-            stream.categoryId,
-            position,
-            stream.tvArchive,
-            stream.archiveDays
-        )
-
     /**
      * Maps and inserts in slices of 500. For example, 1200 items give calls with 500, 500 and 200.
      * An empty list makes no call.
      */
-    private suspend fun <T, R> insertMapped(
+    internal suspend fun <T, R> insertMapped(
         items: List<T>,
         mapper: (T) -> R,
         insert: suspend (List<R>) -> Unit
@@ -596,7 +584,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
      * Runs the action on consecutive sub-list views of at most 500 items. An empty list makes no
      * call.
      */
-    private suspend fun <T> forEachChunk(items: List<T>, action: suspend (List<T>) -> Unit) {
+    internal suspend fun <T> forEachChunk(items: List<T>, action: suspend (List<T>) -> Unit) {
         var start = 0
         while (start < items.size) {
             val end = minOf(start + 500, items.size)
@@ -605,7 +593,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         }
     }
 
-    private fun toCategoryEntity(
+    internal fun toCategoryEntity(
         category: Category,
         accountKey: String,
         kind: String,
@@ -620,7 +608,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         return CategoryEntity(position, accountKey, kind, id, name)
     }
 
-    private fun toSeriesRecord(series: SeriesInfo2, accountKey: String): SeriesRecord {
+    internal fun toSeriesRecord(series: SeriesInfo2, accountKey: String): SeriesRecord {
         val id = series.seriesId
         // A blank name or the text "null" is replaced with a label that carries the series id.
         val name = series.name?.trim()
@@ -645,7 +633,7 @@ class CatalogRepository(private val database: CatalogDatabase) {
         )
     }
 
-    private fun toVodRecord(movie: VodStream, accountKey: String): VodStreamRecord {
+    internal fun toVodRecord(movie: VodStream, accountKey: String): VodStreamRecord {
         val id = movie.streamId
         // A blank name or the text "null" is replaced with a label that carries the stream id.
         val name = movie.name?.trim()
@@ -730,3 +718,6 @@ class CatalogRepository(private val database: CatalogDatabase) {
 
 /** The catalogue queries under the name the repository calls them by. */
 typealias AccountQuery = CatalogQuery
+
+/** The per-category rows and the categories of a content type, as the repository calls them. */
+typealias AccountFilterQuery = CatalogQueryTask

@@ -121,7 +121,7 @@ class CatalogRepository2(
         AppConfig.catalogReady = true
     }
 
-    private suspend fun fetchSeriesCategoryList(
+    internal suspend fun fetchSeriesCategoryList(
         serverUrl: String,
         username: String,
         password: String,
@@ -179,7 +179,7 @@ class CatalogRepository2(
         }
     }
 
-    private suspend fun fetchVodCategoryList(
+    internal suspend fun fetchVodCategoryList(
         serverUrl: String,
         username: String,
         password: String,
@@ -652,10 +652,8 @@ class CatalogRepository2(
                 return
             }
         }
-        // The callback runs on an IO thread, not the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
-            callback(fetchSeriesCategoryList(serverUrl, username, password, categoryKey))
-        }
+        // The list is fetched on an IO thread and handed over on the main thread.
+        CoroutineScope(Dispatchers.IO).launch(block = CatalogLoader(this, serverUrl, username, password, categoryKey, callback as (List<*>) -> Unit).loadSeriesCategories)
     }
 
     suspend fun getRecentSeries(
@@ -728,10 +726,8 @@ class CatalogRepository2(
             callback(inMemory)
             return
         }
-        // The callback runs on an IO thread, not the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
-            callback(fetchVodCategoryList(serverUrl, username, password, categoryKey))
-        }
+        // The list is fetched on an IO thread and handed over on the main thread.
+        CoroutineScope(Dispatchers.IO).launch(block = CatalogLoader(this, serverUrl, username, password, categoryKey, callback as (List<*>) -> Unit).loadVodCategories)
     }
 
     fun getSeriesInfo(
@@ -822,7 +818,7 @@ class CatalogRepository2(
 
         if (!isStale) {
             val restored = withContext(Dispatchers.IO) {
-                loadCatalogFromCache(appContext, serverUrl, username, password)
+                cacheSaveRestore(appContext, serverUrl, username, password)
             }
             if (restored) {
                 AppConfig.catalogReady = true
@@ -892,7 +888,7 @@ class CatalogRepository2(
     ) {
         // This runs in its own scope, so it is not cancelled along with the caller.
         CoroutineScope(Dispatchers.IO).launch {
-            saveCatalog(context, serverUrl, username, password)
+            cacheSaveRoom(context, serverUrl, username, password)
         }
     }
 

@@ -23,12 +23,4 @@ public final class CatalogSyncState {
             CatalogRows.number(s, "liveComplete") != 0, CatalogRows.number(s, "vodComplete") != 0,
             CatalogRows.number(s, "seriesComplete") != 0);
    }
-
-   void bind(SQLiteStatement s) {
-      CatalogRows.bind(s, 1, accountKey);
-      s.bindLong(2, updatedAt);
-      s.bindLong(3, liveComplete ? 1 : 0);
-      s.bindLong(4, vodComplete ? 1 : 0);
-      s.bindLong(5, seriesComplete ? 1 : 0);
-   }
 }

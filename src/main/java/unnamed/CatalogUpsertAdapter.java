@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * table selects both the entity type and the SQL. 0 is categories, 1 live streams, 2 VOD, 3
  * series, and any other value is catalog_sync.
  */
-public final class CatalogUpsertAdapter extends InsertAdapter {
+public final class CatalogUpsertAdapter extends EntityInsertAdapter<Object> {
     public final int table;
 
     public CatalogUpsertAdapter(int table) {
@@ -18,36 +21,36 @@ public final class CatalogUpsertAdapter extends InsertAdapter {
      * ClassCastException.
      */
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (table) {
             case 0:
                 {
-                    CatalogCategory category = (CatalogCategory) entity;
+                    CategoryEntity category = (CategoryEntity) entity;
                     String accountKey = category.accountKey;
                     // Null strings are bound explicitly as SQL NULL, so a reused statement never
                     // keeps an earlier value.
                     if (accountKey == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, accountKey);
+                        statement.bindText(1, accountKey);
                     }
                     String contentType = category.contentType;
                     if (contentType == null) {
                         statement.bindNull(2);
                     } else {
-                        statement.bindString(2, contentType);
+                        statement.bindText(2, contentType);
                     }
                     String categoryId = category.categoryId;
                     if (categoryId == null) {
                         statement.bindNull(3);
                     } else {
-                        statement.bindString(3, categoryId);
+                        statement.bindText(3, categoryId);
                     }
                     String categoryName = category.categoryName;
                     if (categoryName == null) {
                         statement.bindNull(4);
                     } else {
-                        statement.bindString(4, categoryName);
+                        statement.bindText(4, categoryName);
                     }
                     // sortOrder is bound as an integer, so it sorts numerically.
                     statement.bindLong(5, category.sortOrder);
@@ -55,12 +58,12 @@ public final class CatalogUpsertAdapter extends InsertAdapter {
                 }
             case 1:
                 {
-                    LiveStream stream = (LiveStream) entity;
+                    LiveStreamRecord stream = (LiveStreamRecord) entity;
                     String accountKey = stream.accountKey;
                     if (accountKey == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, accountKey);
+                        statement.bindText(1, accountKey);
                     }
                     // The numeric streamId goes in column 2, right after accountKey.
                     statement.bindLong(2, stream.streamId);
@@ -68,25 +71,25 @@ public final class CatalogUpsertAdapter extends InsertAdapter {
                     if (name == null) {
                         statement.bindNull(3);
                     } else {
-                        statement.bindString(3, name);
+                        statement.bindText(3, name);
                     }
                     String streamIcon = stream.streamIcon;
                     if (streamIcon == null) {
                         statement.bindNull(4);
                     } else {
-                        statement.bindString(4, streamIcon);
+                        statement.bindText(4, streamIcon);
                     }
                     String epgChannelId = stream.epgChannelId;
                     if (epgChannelId == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindString(5, epgChannelId);
+                        statement.bindText(5, epgChannelId);
                     }
                     String categoryId = stream.categoryId;
                     if (categoryId == null) {
                         statement.bindNull(6);
                     } else {
-                        statement.bindString(6, categoryId);
+                        statement.bindText(6, categoryId);
                     }
                     statement.bindLong(7, stream.sortOrder);
                     // tvArchive and archiveDays are bound as integers.
@@ -97,68 +100,68 @@ public final class CatalogUpsertAdapter extends InsertAdapter {
             case 2:
                 {
                     // The VOD row takes 11 parameters, matching the vod_streams column list.
-                    VodStream stream = (VodStream) entity;
+                    VodStreamRecord stream = (VodStreamRecord) entity;
                     String accountKey = stream.accountKey;
                     if (accountKey == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, accountKey);
+                        statement.bindText(1, accountKey);
                     }
                     statement.bindLong(2, stream.streamId);
                     String name = stream.name;
                     if (name == null) {
                         statement.bindNull(3);
                     } else {
-                        statement.bindString(3, name);
+                        statement.bindText(3, name);
                     }
                     String streamIcon = stream.streamIcon;
                     if (streamIcon == null) {
                         statement.bindNull(4);
                     } else {
-                        statement.bindString(4, streamIcon);
+                        statement.bindText(4, streamIcon);
                     }
                     String backdropPath = stream.backdropPath;
                     if (backdropPath == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindString(5, backdropPath);
+                        statement.bindText(5, backdropPath);
                     }
                     String containerExtension = stream.containerExtension;
                     if (containerExtension == null) {
                         statement.bindNull(6);
                     } else {
-                        statement.bindString(6, containerExtension);
+                        statement.bindText(6, containerExtension);
                     }
                     String categoryId = stream.categoryId;
                     if (categoryId == null) {
                         statement.bindNull(7);
                     } else {
-                        statement.bindString(7, categoryId);
+                        statement.bindText(7, categoryId);
                     }
                     // added and the rating fields are stored as text, exactly as received.
                     String added = stream.added;
                     if (added == null) {
                         statement.bindNull(8);
                     } else {
-                        statement.bindString(8, added);
+                        statement.bindText(8, added);
                     }
                     String rating = stream.rating;
                     if (rating == null) {
                         statement.bindNull(9);
                     } else {
-                        statement.bindString(9, rating);
+                        statement.bindText(9, rating);
                     }
                     String rating5Based = stream.rating5Based;
                     if (rating5Based == null) {
                         statement.bindNull(10);
                     } else {
-                        statement.bindString(10, rating5Based);
+                        statement.bindText(10, rating5Based);
                     }
                     String tmdbId = stream.tmdbId;
                     if (tmdbId == null) {
                         statement.bindNull(11);
                     } else {
-                        statement.bindString(11, tmdbId);
+                        statement.bindText(11, tmdbId);
                     }
                     return;
                 }
@@ -166,84 +169,84 @@ public final class CatalogUpsertAdapter extends InsertAdapter {
                 {
                     // Series rows use seriesId and cover where streams use streamId and
                     // streamIcon, and take 12 parameters.
-                    SeriesStream series = (SeriesStream) entity;
+                    SeriesRecord series = (SeriesRecord) entity;
                     String accountKey = series.accountKey;
                     if (accountKey == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, accountKey);
+                        statement.bindText(1, accountKey);
                     }
                     statement.bindLong(2, series.seriesId);
                     String name = series.name;
                     if (name == null) {
                         statement.bindNull(3);
                     } else {
-                        statement.bindString(3, name);
+                        statement.bindText(3, name);
                     }
                     String cover = series.cover;
                     if (cover == null) {
                         statement.bindNull(4);
                     } else {
-                        statement.bindString(4, cover);
+                        statement.bindText(4, cover);
                     }
                     String backdropPath = series.backdropPath;
                     if (backdropPath == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindString(5, backdropPath);
+                        statement.bindText(5, backdropPath);
                     }
                     String categoryId = series.categoryId;
                     if (categoryId == null) {
                         statement.bindNull(6);
                     } else {
-                        statement.bindString(6, categoryId);
+                        statement.bindText(6, categoryId);
                     }
                     String added = series.added;
                     if (added == null) {
                         statement.bindNull(7);
                     } else {
-                        statement.bindString(7, added);
+                        statement.bindText(7, added);
                     }
                     String categoryName = series.categoryName;
                     if (categoryName == null) {
                         statement.bindNull(8);
                     } else {
-                        statement.bindString(8, categoryName);
+                        statement.bindText(8, categoryName);
                     }
                     String lastModified = series.lastModified;
                     if (lastModified == null) {
                         statement.bindNull(9);
                     } else {
-                        statement.bindString(9, lastModified);
+                        statement.bindText(9, lastModified);
                     }
                     String rating = series.rating;
                     if (rating == null) {
                         statement.bindNull(10);
                     } else {
-                        statement.bindString(10, rating);
+                        statement.bindText(10, rating);
                     }
                     String rating5Based = series.rating5Based;
                     if (rating5Based == null) {
                         statement.bindNull(11);
                     } else {
-                        statement.bindString(11, rating5Based);
+                        statement.bindText(11, rating5Based);
                     }
                     String tmdbId = series.tmdbId;
                     if (tmdbId == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindString(12, tmdbId);
+                        statement.bindText(12, tmdbId);
                     }
                     return;
                 }
             default:
                 {
-                    CatalogSync sync = (CatalogSync) entity;
+                    CatalogSyncState sync = (CatalogSyncState) entity;
                     String accountKey = sync.accountKey;
                     if (accountKey == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, accountKey);
+                        statement.bindText(1, accountKey);
                     }
                     statement.bindLong(2, sync.updatedAt);
                     // The boolean flags are stored as 1 or 0.

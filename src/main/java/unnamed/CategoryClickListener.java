@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 
 /**
- * selectHandler always runs first, then a handler picked by mode. Modes other than 0 and 1 use
- * tertiaryHandler.
+ * The home's profile card listener: clickAction always runs first, then an action picked by mode.
+ * Modes other than 0 and 1 use tertiaryAction.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final SavedAccount item;
-    public final CategoryPresenter presenter;
+    public final CarouselHolder presenter;
     public final int mode;
-    public CategoryClickListener(final CategoryPresenter presenter, final SavedAccount item, final int mode) {
+    public CategoryClickListener(final CarouselHolder presenter, final SavedAccount item, final int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.item = item;
@@ -20,23 +20,23 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final int mode = this.mode;
         final SavedAccount item = this.item;
-        final CategoryPresenter presenter = this.presenter;
+        final CarouselHolder presenter = this.presenter;
         switch (mode) {
             default: {
-                presenter.selectHandler.accept(item);
-                presenter.tertiaryHandler.accept(item);
+                presenter.clickAction.invoke(item);
+                presenter.tertiaryAction.invoke(item);
                 return;
             }
             case 1: {
-                presenter.selectHandler.accept(item);
-                presenter.secondaryHandler.accept(item);
+                presenter.clickAction.invoke(item);
+                presenter.secondaryAction.invoke(item);
                 return;
             }
             case 0: {
-                presenter.selectHandler.accept(item);
-                // With autoSelect on, selecting the item is enough and primaryHandler is skipped.
-                if (!presenter.autoSelect) {
-                    presenter.primaryHandler.accept(item);
+                presenter.clickAction.invoke(item);
+                // In edit mode, selecting the item is enough and selectAction is skipped.
+                if (!presenter.editMode) {
+                    presenter.selectAction.invoke(item);
                 }
                 return;
             }

@@ -22,12 +22,4 @@ public final class CategoryEntity {
       return new CategoryEntity((int) CatalogRows.number(s, "sortOrder"), CatalogRows.text(s, "accountKey"),
             CatalogRows.text(s, "contentType"), CatalogRows.text(s, "categoryId"), CatalogRows.text(s, "categoryName"));
    }
-
-   void bind(SQLiteStatement s) {
-      CatalogRows.bind(s, 1, accountKey);
-      CatalogRows.bind(s, 2, contentType);
-      CatalogRows.bind(s, 3, categoryId);
-      CatalogRows.bind(s, 4, categoryName);
-      s.bindLong(5, sortOrder);
-   }
 }

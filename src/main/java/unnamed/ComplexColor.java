@@ -1,14 +1,9 @@
 package unnamed;
 
-import android.view.View;
-
 import com.lanrivik.yorch.R;
 import com.lanrivik.yorch.SeriesDetailsActivity;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +13,7 @@ import retrofit2.Response;
  * The reply to SeriesDetailsActivity.loadSeriesInfo (get_series_info) for series seriesId, shown
  * as name. A reply for a series no longer shown is dropped; a failed or empty one shows the retry
  * message. Otherwise the provider's info fills the texts TMDB has not filled, the TMDB details
- * load by name, and the episodes are grouped by season (sorted, trimmed keys) into the lists.
+ * load by name, and the episodes load through loadSeriesEpisodes (which plays on PLAY_NOW).
  */
 public final class ComplexColor implements Callback<SeriesInfoResponse> {
     private final SeriesDetailsActivity activity;
@@ -45,7 +40,9 @@ public final class ComplexColor implements Callback<SeriesInfoResponse> {
         if (info != null) {
             bindInfo(info);
         }
-        bindEpisodes(body.getEpisodes());
+        // The episodes are prepared off the main thread and bound, unless a newer series was opened.
+        CoroutineUtils.launch(Localizer.lifecycleScope(activity), null,
+                (scope, continuation) -> RecentlyAddedLoader2Kt.loadSeriesEpisodes(activity, seriesId, body.getEpisodes(), continuation), 3);
     }
 
     @Override
@@ -77,51 +74,5 @@ public final class ComplexColor implements Callback<SeriesInfoResponse> {
         if (text != null && !StringUtils.isBlank(text) && presenter.isVisible(id)) {
             activity.<android.widget.TextView>findViewById(id).setText(text.trim());
         }
-    }
-
-    private void bindEpisodes(Map<String, List<EpisodeItem>> episodes) {
-        LinkedHashMap<String, List<EpisodeItem>> bySeason = new LinkedHashMap<>();
-        if (episodes != null) {
-            // " 1" and "1" are one season: their lists are joined under the trimmed key.
-            for (String season : SeriesDetailsActivity.sortSeasonKeys(episodes.keySet())) {
-                ArrayList<EpisodeItem> list = new ArrayList<>();
-                for (Map.Entry<String, List<EpisodeItem>> entry : episodes.entrySet()) {
-                    if (entry.getKey() != null && entry.getKey().trim().equals(season) && entry.getValue() != null) {
-                        list.addAll(entry.getValue());
-                    }
-                }
-                if (!list.isEmpty()) {
-                    bySeason.put(season, list);
-                }
-            }
-        }
-        ArrayList<EpisodeItem> items = new ArrayList<>();
-        ArrayList<EpisodeRef> refs = new ArrayList<>();
-        for (Map.Entry<String, List<EpisodeItem>> entry : bySeason.entrySet()) {
-            Integer keyNumber = IntParser.parseIntOrNull(entry.getKey());
-            for (EpisodeItem item : entry.getValue()) {
-                items.add(item);
-                Integer season = item.getSeason() != null ? item.getSeason() : keyNumber;
-                Integer number = item.getEpisodeNum();
-                refs.add(new EpisodeRef(item.getId(), season != null ? season : 0, number != null ? number : 0));
-            }
-        }
-        activity.episodesBySeason = bySeason;
-        activity.episodeItems = items;
-        activity.episodeRefs = refs;
-        ArrayList<String> seasons = activity.seasonKeys;
-        seasons.clear();
-        seasons.addAll(bySeason.keySet());
-        activity.tvSeasonCount.setText(AppLocale.language.equals("en")
-                ? seasons.size() + " seasons · " + items.size() + " episodes"
-                : seasons.size() + " temporadas · " + items.size() + " episodios");
-        activity.showEmptyMessage(AppLocale.language.equals("en") ? "No episodes available" : "No hay episodios disponibles", false);
-        activity.findViewById(R.id.cinema_episode_empty).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        SeriesDetailsActivity.bindSeasonAdapter(activity);
-        if (!seasons.isEmpty()) {
-            activity.showSeason(seasons.get(0));
-        }
-        activity.updateContinueWatching();
-        activity.updateNextButton();
     }
 }

@@ -247,7 +247,7 @@ public final class DispatchTask implements Runnable {
                 MainActivity activity = (MainActivity) this.target;
                 ModalLoadHandler listener = (ModalLoadHandler) this.argument;
                 int flag = MainActivity.DEFAULT_FLAG;
-                activity.loadCatalog(true, new DismissAction(listener, 1));
+                activity.loadCatalog(true, new CallableTask(listener, 1));
                 return;
             }
             case 15: {

@@ -33,16 +33,4 @@ public final class LiveStreamRecord {
             CatalogRows.text(s, "categoryId"), (int) CatalogRows.number(s, "sortOrder"),
             (int) CatalogRows.number(s, "tvArchive"), (int) CatalogRows.number(s, "archiveDays"));
    }
-
-   void bind(SQLiteStatement s) {
-      CatalogRows.bind(s, 1, accountKey);
-      s.bindLong(2, streamId);
-      CatalogRows.bind(s, 3, name);
-      CatalogRows.bind(s, 4, streamIcon);
-      CatalogRows.bind(s, 5, epgChannelId);
-      CatalogRows.bind(s, 6, categoryId);
-      s.bindLong(7, sortOrder);
-      s.bindLong(8, tvArchive);
-      s.bindLong(9, archiveDays);
-   }
 }

@@ -2,15 +2,14 @@ package unnamed
 
 import com.lanrivik.yorch.MovieCategoryActivity
 import com.lanrivik.yorch.SeriesCategoryActivity
+import com.lanrivik.yorch.SeriesDetailsActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
- * Builds the "recently added" grid: the newest 30 titles of the given list, or of the whole local
- * catalogue when none is given, without the screen's adult (locked by default) categories. Kind 0
- * fills the movie screen, kind 1 the series screen, each under the request id it was started with.
+ * The browsers' "recently added" job: kind 0 fills the movie screen (recentlyAddedMovies), kind 1
+ * the series screen (recentlyAddedSeries), each under the request id it was started with. With no
+ * list given, the loaded catalogue is used.
  */
 class RecentlyAddedLoader(
     private val activity: ViewContext,
@@ -24,18 +23,52 @@ class RecentlyAddedLoader(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
-            val source = ((items ?: AppConfig.vodStreams) as List<VodStream>).filter { it.categoryId?.trim() !in (activity as MovieCategoryActivity).nonEmptyCategoryIds }
-            val newest = withContext(Dispatchers.Default) { TimestampUtils.sortVod(source, SortOrder.RECENTLY_ADDED).take(LIMIT) }
-            (activity as MovieCategoryActivity).applyMovies(RECENT_ID, newest, requestId)
+            recentlyAddedMovies(activity as MovieCategoryActivity, (items ?: emptyList<VodStream>()) as List<VodStream>, requestId)
         } else {
-            val source = ((items ?: AppConfig.seriesStreams) as List<SeriesInfo2>).filter { it.categoryId?.trim() !in (activity as SeriesCategoryActivity).nonEmptyCategoryIds }
-            val newest = withContext(Dispatchers.Default) { TimestampUtils.sortSeries(source, SortOrder.RECENTLY_ADDED).take(LIMIT) }
-            (activity as SeriesCategoryActivity).applyLoadedSeries(RECENT_ID, newest, requestId)
+            recentlyAddedSeries(activity as SeriesCategoryActivity, (items ?: emptyList<SeriesInfo2>()) as List<SeriesInfo2>, requestId)
         }
     }
+}
 
-    private companion object {
-        const val LIMIT = 30
-        const val RECENT_ID = "__recently_added__"
+/**
+ * How many titles "recently added" shows: the first commit caps the entry's count at 30
+ * (MovieCategoryActivity.getCategoryCount, SeriesCategoryActivity.countForCategory).
+ */
+internal const val DEFAULT_INDEX = 30
+
+/** A dated title of the "recently added" list, with its place in the source list. */
+internal class RecentlyAddedItem<T>(val time: Long, val item: T, val order: Int)
+
+/** When a movie was added (the key of the RECENTLY_ADDED sort), or null when undated. */
+internal fun VodStream.getReleasedAt(): Long? = added?.trim()?.toLongOrNull()
+
+/** When a series was last updated (the key of the RECENTLY_ADDED sort), or null when undated. */
+internal fun SeriesInfo2.getReleasedAt(): Long? = lastModified?.trim()?.toLongOrNull()
+
+/** The episodes of a get_series_info reply, grouped by season, with their history references. */
+internal class PreparedEpisodes(
+    val episodesBySeason: Map<String, List<EpisodeItem>>,
+    val episodeItems: List<EpisodeItem>,
+    val episodeRefs: List<EpisodeRef>,
+)
+
+/** Groups the reply's episodes by season: sorted, trimmed keys (" 1" and "1" are one season). */
+internal fun prepareEpisodes(activity: SeriesDetailsActivity, episodes: Map<String, List<EpisodeItem>>?): PreparedEpisodes {
+    val bySeason = LinkedHashMap<String, List<EpisodeItem>>()
+    if (episodes != null) {
+        for (season in SeriesDetailsActivity.sortSeasonKeys(episodes.keys)) {
+            val list = episodes.filterKeys { it != null && it.trim() == season }.values.filterNotNull().flatten()
+            if (list.isNotEmpty()) bySeason[season] = list
+        }
     }
+    val items = ArrayList<EpisodeItem>()
+    val refs = ArrayList<EpisodeRef>()
+    for ((key, list) in bySeason) {
+        val keyNumber = IntParser.parseIntOrNull(key)
+        for (item in list) {
+            items.add(item)
+            refs.add(EpisodeRef(item.id, item.season ?: keyNumber ?: 0, item.episodeNum ?: 0))
+        }
+    }
+    return PreparedEpisodes(bySeason, items, refs)
 }

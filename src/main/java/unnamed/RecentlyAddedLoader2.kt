@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun recentlyAddedMovies(
     activity: MovieCategoryActivity,
-    movies: List<Movie>,
+    movies: List<VodStream>,
     requestId: Int,
 ) {
     // An empty input falls back to the default movies, so the row is never built from nothing.
-    val source = movies.ifEmpty { AppConfig.DEFAULT_MOVIES }
+    val source = movies.ifEmpty { AppConfig.vodStreams }
     val displayed = withContext(Dispatchers.Default) {
         // Undated items are dropped. Ties on release time keep source order through the index. If
         // nothing has a date, the first DEFAULT_INDEX items are shown in list order.
@@ -23,7 +23,7 @@ internal suspend fun recentlyAddedMovies(
             .mapIndexedNotNull { index, movie ->
                 movie.getReleasedAt()?.let { RecentlyAddedItem(it, movie, index) }
             }
-            .sortedWith(compareByDescending<RecentlyAddedItem> { it.time }.thenBy { it.order })
+            .sortedWith(compareByDescending<RecentlyAddedItem<*>> { it.time }.thenBy { it.order })
             .take(DEFAULT_INDEX)
             .map { it.item }
             .toList()
@@ -34,17 +34,17 @@ internal suspend fun recentlyAddedMovies(
 
 internal suspend fun recentlyAddedSeries(
     activity: SeriesCategoryActivity,
-    series: List<Series>,
+    series: List<SeriesInfo2>,
     requestId: Int,
 ) {
     // An empty input falls back to the default series.
-    val source = series.ifEmpty { AppConfig.DEFAULT_SERIES }
+    val source = series.ifEmpty { AppConfig.seriesStreams }
     val displayed = withContext(Dispatchers.Default) {
         source.asSequence()
             .mapIndexedNotNull { index, item ->
                 item.getReleasedAt()?.let { RecentlyAddedItem(it, item, index) }
             }
-            .sortedWith(compareByDescending<RecentlyAddedItem> { it.time }.thenBy { it.order })
+            .sortedWith(compareByDescending<RecentlyAddedItem<*>> { it.time }.thenBy { it.order })
             .take(DEFAULT_INDEX)
             .map { it.item }
             .toList()
@@ -56,7 +56,7 @@ internal suspend fun recentlyAddedSeries(
 internal suspend fun loadSeriesEpisodes(
     activity: SeriesDetailsActivity,
     requestId: Int,
-    responses: Map<String, ApiResponse>,
+    responses: Map<String, List<EpisodeItem>>?,
 ) {
     // This is the activity's own list. It is cleared and refilled in place rather than replaced.
     val seasons = activity.seasonKeys
@@ -106,7 +106,7 @@ internal suspend fun loadSeriesEpisodes(
         // The extra is removed before playing so a later load with the same intent does not
         // autoplay again.
         activity.intent.removeExtra("PLAY_NOW")
-        activity.resumeOrPlayFirst()
+        activity.resumePlayback()
     }
     } catch (throwable: CancellationException) {
         throw throwable

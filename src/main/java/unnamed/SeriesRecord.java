@@ -41,19 +41,4 @@ public final class SeriesRecord {
             CatalogRows.text(s, "lastModified"), CatalogRows.text(s, "rating"), CatalogRows.text(s, "rating5Based"),
             CatalogRows.text(s, "tmdbId"));
    }
-
-   void bind(SQLiteStatement s) {
-      CatalogRows.bind(s, 1, accountKey);
-      s.bindLong(2, seriesId);
-      CatalogRows.bind(s, 3, name);
-      CatalogRows.bind(s, 4, cover);
-      CatalogRows.bind(s, 5, backdropPath);
-      CatalogRows.bind(s, 6, categoryId);
-      CatalogRows.bind(s, 7, added);
-      CatalogRows.bind(s, 8, categoryName);
-      CatalogRows.bind(s, 9, lastModified);
-      CatalogRows.bind(s, 10, rating);
-      CatalogRows.bind(s, 11, rating5Based);
-      CatalogRows.bind(s, 12, tmdbId);
-   }
 }

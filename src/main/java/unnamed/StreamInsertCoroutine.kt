@@ -12,8 +12,8 @@ class StreamInsertCoroutine(
     suspend operator fun invoke() {
         when (mode) {
             // Mode 0 inserts series; any other mode, not only 1, inserts VOD streams.
-            0 -> channel.mapInChunks(streams, StreamInsertAction(channel, source, 2), channel.dao::insertSeriesStreams)
-            else -> channel.mapInChunks(streams, StreamInsertAction(channel, source, 3), channel.dao::insertVodStreams)
+            0 -> channel.insertMapped(streams, { channel.toSeriesRecord(it as SeriesInfo2, source) }, channel.streamDao::insertSeries)
+            else -> channel.insertMapped(streams, { channel.toVodRecord(it as VodStream, source) }, channel.streamDao::insertVod)
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +34,7 @@ public final class StreamQuery implements SuspendFunction1 {
     /**
      * There is no separate case for VOD. Every kind except 0 falls to the default branch.
      */
-    private Object runQuery(CoroutineContextHolder transactor) {
+    private Object runQuery(SQLiteConnection transactor) {
         switch (this.queryKind) {
             case 0:
                 // Each CASE term is NULL unless the bound sort order matches its name, so only the
@@ -41,7 +44,7 @@ public final class StreamQuery implements SuspendFunction1 {
                 // '1650000000' sorts as 1650000000. Commas in ratings become dots, so '7,5' ranks
                 // as 7.5. When rating is missing or not above 0, rating5Based is doubled, so '3,5'
                 // ranks as 7.0.
-                SqlStatement dbc = transactor.prepareStatement("SELECT * FROM series_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CASE WHEN ? = 'RECENTLY_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) END DESC, CASE WHEN ? = 'OLDEST_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) END ASC, CASE WHEN ? = 'BEST_RATED' THEN CASE WHEN CAST(REPLACE(COALESCE(rating, '0'), ',', '.') AS REAL)>0 THEN CAST(REPLACE(rating, ',', '.') AS REAL) ELSE CAST(REPLACE(COALESCE(rating5Based, '0'), ',', '.') AS REAL)*2 END END DESC, CASE WHEN ? = 'ALPHABETICAL_ASC' THEN name END COLLATE NOCASE ASC, CASE WHEN ? = 'ALPHABETICAL_DESC' THEN name END COLLATE NOCASE DESC, seriesId DESC LIMIT ? OFFSET ?");
+                SQLiteStatement dbc = transactor.prepare("SELECT * FROM series_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CASE WHEN ? = 'RECENTLY_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) END DESC, CASE WHEN ? = 'OLDEST_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), NULLIF(lastModified, ''), '0') AS INTEGER) END ASC, CASE WHEN ? = 'BEST_RATED' THEN CASE WHEN CAST(REPLACE(COALESCE(rating, '0'), ',', '.') AS REAL)>0 THEN CAST(REPLACE(rating, ',', '.') AS REAL) ELSE CAST(REPLACE(COALESCE(rating5Based, '0'), ',', '.') AS REAL)*2 END END DESC, CASE WHEN ? = 'ALPHABETICAL_ASC' THEN name END COLLATE NOCASE ASC, CASE WHEN ? = 'ALPHABETICAL_DESC' THEN name END COLLATE NOCASE DESC, seriesId DESC LIMIT ? OFFSET ?");
                 try {
                     String str = this.accountKey;
                     // Placeholders are 1-based. A null binds SQL NULL, and "accountKey = NULL" is
@@ -109,14 +112,14 @@ public final class StreamQuery implements SuspendFunction1 {
                     int _columnIndexOfRating5Based = AppLocale.getColumnIndex(dbc, "rating5Based");
                     int _columnIndexOfTmdbId = AppLocale.getColumnIndex(dbc, "tmdbId");
                     ArrayList _result = new ArrayList();
-                    while (dbc.moveToNext()) {
+                    while (dbc.step()) {
                         String _tmpAccountKey;
                         // A NULL text column maps to a Java null field rather than being read as a
                         // string.
                         if (dbc.isNull(_columnIndexOfAccountKey)) {
                             _tmpAccountKey = null;
                         } else {
-                            _tmpAccountKey = dbc.getString(_columnIndexOfAccountKey);
+                            _tmpAccountKey = dbc.getText(_columnIndexOfAccountKey);
                         }
                         String _tmpName;
                         String _tmpCover;
@@ -134,52 +137,52 @@ public final class StreamQuery implements SuspendFunction1 {
                         if (dbc.isNull(_columnIndexOfName)) {
                             _tmpName = null;
                         } else {
-                            _tmpName = dbc.getString(_columnIndexOfName);
+                            _tmpName = dbc.getText(_columnIndexOfName);
                         }
                         if (dbc.isNull(_columnIndexOfCover)) {
                             _tmpCover = null;
                         } else {
-                            _tmpCover = dbc.getString(_columnIndexOfCover);
+                            _tmpCover = dbc.getText(_columnIndexOfCover);
                         }
                         if (dbc.isNull(_columnIndexOfBackdropPath)) {
                             _tmpBackdropPath = null;
                         } else {
-                            _tmpBackdropPath = dbc.getString(_columnIndexOfBackdropPath);
+                            _tmpBackdropPath = dbc.getText(_columnIndexOfBackdropPath);
                         }
                         if (dbc.isNull(_columnIndexOfCategoryId)) {
                             _tmpCategoryId = null;
                         } else {
-                            _tmpCategoryId = dbc.getString(_columnIndexOfCategoryId);
+                            _tmpCategoryId = dbc.getText(_columnIndexOfCategoryId);
                         }
                         if (dbc.isNull(_columnIndexOfAdded)) {
                             _tmpAdded = null;
                         } else {
-                            _tmpAdded = dbc.getString(_columnIndexOfAdded);
+                            _tmpAdded = dbc.getText(_columnIndexOfAdded);
                         }
                         if (dbc.isNull(_columnIndexOfCategoryName)) {
                             _tmpCategoryName = null;
                         } else {
-                            _tmpCategoryName = dbc.getString(_columnIndexOfCategoryName);
+                            _tmpCategoryName = dbc.getText(_columnIndexOfCategoryName);
                         }
                         if (dbc.isNull(_columnIndexOfLastModified)) {
                             _tmpLastModified = null;
                         } else {
-                            _tmpLastModified = dbc.getString(_columnIndexOfLastModified);
+                            _tmpLastModified = dbc.getText(_columnIndexOfLastModified);
                         }
                         if (dbc.isNull(_columnIndexOfRating)) {
                             _tmpRating = null;
                         } else {
-                            _tmpRating = dbc.getString(_columnIndexOfRating);
+                            _tmpRating = dbc.getText(_columnIndexOfRating);
                         }
                         if (dbc.isNull(_columnIndexOfRating5Based)) {
                             _tmpRating5Based = null;
                         } else {
-                            _tmpRating5Based = dbc.getString(_columnIndexOfRating5Based);
+                            _tmpRating5Based = dbc.getText(_columnIndexOfRating5Based);
                         }
                         if (dbc.isNull(_columnIndexOfTmdbId)) {
                             _tmpTmdbId = null;
                         } else {
-                            _tmpTmdbId = dbc.getString(_columnIndexOfTmdbId);
+                            _tmpTmdbId = dbc.getText(_columnIndexOfTmdbId);
                         }
                         // Arguments are passed by position and must follow the SeriesRecord
                         // constructor's parameter order.
@@ -195,7 +198,7 @@ public final class StreamQuery implements SuspendFunction1 {
                 // This has the same layout as the series query, with two differences. An empty
                 // added falls straight back to 0 with no lastModified step, and ties break on
                 // streamId DESC.
-                SqlStatement dbc2 = transactor.prepareStatement("SELECT * FROM vod_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CASE WHEN ? = 'RECENTLY_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) END DESC, CASE WHEN ? = 'OLDEST_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) END ASC, CASE WHEN ? = 'BEST_RATED' THEN CASE WHEN CAST(REPLACE(COALESCE(rating, '0'), ',', '.') AS REAL)>0 THEN CAST(REPLACE(rating, ',', '.') AS REAL) ELSE CAST(REPLACE(COALESCE(rating5Based, '0'), ',', '.') AS REAL)*2 END END DESC, CASE WHEN ? = 'ALPHABETICAL_ASC' THEN name END COLLATE NOCASE ASC, CASE WHEN ? = 'ALPHABETICAL_DESC' THEN name END COLLATE NOCASE DESC, streamId DESC LIMIT ? OFFSET ?");
+                SQLiteStatement dbc2 = transactor.prepare("SELECT * FROM vod_streams WHERE accountKey = ? AND categoryId = ? ORDER BY CASE WHEN ? = 'RECENTLY_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) END DESC, CASE WHEN ? = 'OLDEST_ADDED' THEN CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) END ASC, CASE WHEN ? = 'BEST_RATED' THEN CASE WHEN CAST(REPLACE(COALESCE(rating, '0'), ',', '.') AS REAL)>0 THEN CAST(REPLACE(rating, ',', '.') AS REAL) ELSE CAST(REPLACE(COALESCE(rating5Based, '0'), ',', '.') AS REAL)*2 END END DESC, CASE WHEN ? = 'ALPHABETICAL_ASC' THEN name END COLLATE NOCASE ASC, CASE WHEN ? = 'ALPHABETICAL_DESC' THEN name END COLLATE NOCASE DESC, streamId DESC LIMIT ? OFFSET ?");
                 try {
                     String str2 = this.accountKey;
                     if (str2 == null) {
@@ -254,12 +257,12 @@ public final class StreamQuery implements SuspendFunction1 {
                     int _columnIndexOfRating5Based2 = AppLocale.getColumnIndex(dbc2, "rating5Based");
                     int _columnIndexOfTmdbId2 = AppLocale.getColumnIndex(dbc2, "tmdbId");
                     ArrayList _result2 = new ArrayList();
-                    while (dbc2.moveToNext()) {
+                    while (dbc2.step()) {
                         String _tmpAccountKey2;
                         if (dbc2.isNull(_columnIndexOfAccountKey2)) {
                             _tmpAccountKey2 = null;
                         } else {
-                            _tmpAccountKey2 = dbc2.getString(_columnIndexOfAccountKey2);
+                            _tmpAccountKey2 = dbc2.getText(_columnIndexOfAccountKey2);
                         }
                         String _tmpName2;
                         String _tmpStreamIcon;
@@ -275,47 +278,47 @@ public final class StreamQuery implements SuspendFunction1 {
                         if (dbc2.isNull(_columnIndexOfName2)) {
                             _tmpName2 = null;
                         } else {
-                            _tmpName2 = dbc2.getString(_columnIndexOfName2);
+                            _tmpName2 = dbc2.getText(_columnIndexOfName2);
                         }
                         if (dbc2.isNull(_columnIndexOfStreamIcon)) {
                             _tmpStreamIcon = null;
                         } else {
-                            _tmpStreamIcon = dbc2.getString(_columnIndexOfStreamIcon);
+                            _tmpStreamIcon = dbc2.getText(_columnIndexOfStreamIcon);
                         }
                         if (dbc2.isNull(_columnIndexOfBackdropPath2)) {
                             _tmpBackdropPath2 = null;
                         } else {
-                            _tmpBackdropPath2 = dbc2.getString(_columnIndexOfBackdropPath2);
+                            _tmpBackdropPath2 = dbc2.getText(_columnIndexOfBackdropPath2);
                         }
                         if (dbc2.isNull(_columnIndexOfContainerExtension)) {
                             _tmpContainerExtension = null;
                         } else {
-                            _tmpContainerExtension = dbc2.getString(_columnIndexOfContainerExtension);
+                            _tmpContainerExtension = dbc2.getText(_columnIndexOfContainerExtension);
                         }
                         if (dbc2.isNull(_columnIndexOfCategoryId2)) {
                             _tmpCategoryId2 = null;
                         } else {
-                            _tmpCategoryId2 = dbc2.getString(_columnIndexOfCategoryId2);
+                            _tmpCategoryId2 = dbc2.getText(_columnIndexOfCategoryId2);
                         }
                         if (dbc2.isNull(_columnIndexOfAdded2)) {
                             _tmpAdded2 = null;
                         } else {
-                            _tmpAdded2 = dbc2.getString(_columnIndexOfAdded2);
+                            _tmpAdded2 = dbc2.getText(_columnIndexOfAdded2);
                         }
                         if (dbc2.isNull(_columnIndexOfRating2)) {
                             _tmpRating2 = null;
                         } else {
-                            _tmpRating2 = dbc2.getString(_columnIndexOfRating2);
+                            _tmpRating2 = dbc2.getText(_columnIndexOfRating2);
                         }
                         if (dbc2.isNull(_columnIndexOfRating5Based2)) {
                             _tmpRating5Based2 = null;
                         } else {
-                            _tmpRating5Based2 = dbc2.getString(_columnIndexOfRating5Based2);
+                            _tmpRating5Based2 = dbc2.getText(_columnIndexOfRating5Based2);
                         }
                         if (dbc2.isNull(_columnIndexOfTmdbId2)) {
                             _tmpTmdbId2 = null;
                         } else {
-                            _tmpTmdbId2 = dbc2.getString(_columnIndexOfTmdbId2);
+                            _tmpTmdbId2 = dbc2.getText(_columnIndexOfTmdbId2);
                         }
                         // Positional arguments that must match the VodStreamRecord constructor's
                         // parameter order.
@@ -329,9 +332,9 @@ public final class StreamQuery implements SuspendFunction1 {
     }
 
     @Override
-    public final Object query(Object transactor) {
+    public final Object invoke(Object transactor) {
         try {
-            return runQuery((CoroutineContextHolder) transactor);
+            return runQuery((SQLiteConnection) transactor);
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked or not, without wrapping it.
             // sneakyThrow always throws, so this throw never runs; it only lets the call site end

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 internal class StreamSyncAction(
     private val repository: CatalogRepository,
     private val accountName: String,
@@ -21,7 +23,7 @@ internal class StreamSyncAction(
         val database = streamDao.database
 
         // Read before any write so the flags built below carry over the previous sync's state.
-        val syncStatus = streamDao.findFlags(accountName)
+        val syncStatus = streamDao.loadSetting(accountName)
 
         val liveCategories = ArrayList<Any>()
         // Positions restart at 0 for each of live, vod and series.
@@ -40,7 +42,7 @@ internal class StreamSyncAction(
         val mergedCategories = categories + seriesCategories
 
         // This runs even when the list is empty. Only the insert is skipped.
-        ConfigReader.runInTransaction(QueryFactory(5, accountName), database, false, true)
+        performSuspending(database, false, true, CatalogQuery(5, accountName))
         if (mergedCategories.isNotEmpty()) {
             repository.forEachChunk(mergedCategories, streamDao::insertCategories)
         }
@@ -48,9 +50,9 @@ internal class StreamSyncAction(
         // With fetchLive set and an empty list, neither the query-8 transaction nor the insert
         // runs. Without fetchLive, query 8 still runs.
         if (!fetchLive) {
-            ConfigReader.runInTransaction(QueryFactory(8, accountName), database, false, true)
+            performSuspending(database, false, true, CatalogQuery(8, accountName))
         } else if (liveStreamRecords.isNotEmpty()) {
-            ConfigReader.runInTransaction(QueryFactory(8, accountName), database, false, true)
+            performSuspending(database, false, true, CatalogQuery(8, accountName))
             val liveRecords = liveStreamRecords.mapIndexed { index, channel ->
                 val raw = channel.name
                 // Blank names and the literal "null" fall back to a generic channel label
@@ -60,15 +62,15 @@ internal class StreamSyncAction(
                     trimmed.takeIf { title -> title.isNotEmpty() && !title.equals("null", ignoreCase = true) }
                 } ?: "Canal ${channel.streamId}"
                 LiveStreamRecord(
-                    sourceKey = accountName,
-                    streamId = channel.streamId,
-                    title = displayName,
-                    logoUrl = channel.streamIcon,
-                    epgId = channel.epgChannelId,
-                    categoryId = channel.categoryId,
-                    displayOrder = index,
-                    hasArchive = channel.tvArchive,
-                    retentionDays = channel.archiveDays
+                    accountName,
+                    channel.streamId,
+                    displayName,
+                    channel.streamIcon,
+                    channel.epgChannelId,
+                    channel.categoryId,
+                    index,
+                    channel.tvArchive,
+                    channel.archiveDays
                 )
             }
             repository.forEachChunk(liveRecords, streamDao::insertLiveStreams)
@@ -76,36 +78,36 @@ internal class StreamSyncAction(
 
         // These run before the inserts below, whether or not the matching fetch flag is set.
         if (!fetchVod || vodRefresh) {
-            ConfigReader.runInTransaction(QueryFactory(6, accountName), database, false, true)
+            performSuspending(database, false, true, CatalogQuery(6, accountName))
         }
         if (!fetchSeries || seriesRefresh) {
-            ConfigReader.runInTransaction(QueryFactory(7, accountName), database, false, true)
+            performSuspending(database, false, true, CatalogQuery(7, accountName))
         }
 
         if (fetchVod) {
-            repository.mapInChunks(
+            repository.insertMapped(
                 vodStreamEntries,
-                streamMapper(repository, accountName, 0),
-                streamDao::insertVodStreams
+                { repository.toVodRecord(it as VodStream, accountName) },
+                streamDao::insertVod
             )
         }
 
         if (fetchSeries) {
-            repository.mapInChunks(
+            repository.insertMapped(
                 seriesStreamEntries,
-                streamMapper(repository, accountName, 1),
-                streamDao::insertSeriesStreams
+                { repository.toSeriesRecord(it as SeriesInfo2, accountName) },
+                streamDao::insertSeries
             )
         }
 
-        val updatedFlags = FavoriteFlags(
-            sourceKey = accountName,
-            vodSyncAt = timestamp,
-            liveChanged = fetchLive && (liveStreamRecords.isNotEmpty() || syncStatus?.liveChanged == true),
-            vodChanged = fetchVod && (vodRefresh || syncStatus?.vodChanged == true),
-            seriesChanged = fetchSeries && (seriesRefresh || syncStatus?.seriesChanged == true)
+        val updatedFlags = CatalogSyncState(
+            accountName,
+            timestamp,
+            fetchLive && (liveStreamRecords.isNotEmpty() || syncStatus?.liveComplete == true),
+            fetchVod && (vodRefresh || syncStatus?.vodComplete == true),
+            fetchSeries && (seriesRefresh || syncStatus?.seriesComplete == true)
         )
         // Written last, after every insert.
-        ConfigReader.runInTransaction(DataFetcher(streamDao, 0, updatedFlags), database, false, true)
+        streamDao.insertSync(updatedFlags)
     }
 }

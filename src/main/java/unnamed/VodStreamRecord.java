@@ -38,18 +38,4 @@ public final class VodStreamRecord {
             CatalogRows.text(s, "containerExtension"), CatalogRows.text(s, "categoryId"), CatalogRows.text(s, "added"),
             CatalogRows.text(s, "rating"), CatalogRows.text(s, "rating5Based"), CatalogRows.text(s, "tmdbId"));
    }
-
-   void bind(SQLiteStatement s) {
-      CatalogRows.bind(s, 1, accountKey);
-      s.bindLong(2, streamId);
-      CatalogRows.bind(s, 3, name);
-      CatalogRows.bind(s, 4, streamIcon);
-      CatalogRows.bind(s, 5, backdropPath);
-      CatalogRows.bind(s, 6, containerExtension);
-      CatalogRows.bind(s, 7, categoryId);
-      CatalogRows.bind(s, 8, added);
-      CatalogRows.bind(s, 9, rating);
-      CatalogRows.bind(s, 10, rating5Based);
-      CatalogRows.bind(s, 11, tmdbId);
-   }
 }

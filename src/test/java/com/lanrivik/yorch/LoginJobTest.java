@@ -68,6 +68,59 @@ public class LoginJobTest {
         db.close();
     }
 
+    /** The loading splash of intent, run until it starts the next screen. */
+    private Intent splash(Intent loading) throws Exception {
+        return LoggedIn.started(Robolectric.buildActivity(SplashActivity.class, loading).setup().get(), 30);
+    }
+
+    /** The refresh interval has passed since the saved catalogue: the next loading splash reloads it in full. */
+    private void catalogueOutdated() {
+        app.getSharedPreferences("app_cache_unitv_v3", 0).edit().putLong("last_update", 1L).commit();
+    }
+
+    private static String query(String sql) {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath(unnamed.AppContainer.DATABASE_NAME).getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        try {
+            return android.database.DatabaseUtils.stringForQuery(db, sql, null);
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void aReloadWithAnEmptyLiveListKeepsTheChannelsAndReplacesTheMovies() throws Exception {
+        unnamed.StubServers.start();
+        com.google.gson.JsonObject data = unnamed.StubServers.data().getAsJsonObject("provider");
+        com.google.gson.JsonArray live = data.getAsJsonArray("live").deepCopy();
+        com.google.gson.JsonArray movies = data.getAsJsonArray("movies").deepCopy();
+        try {
+            com.google.gson.JsonObject nameless = new com.google.gson.JsonObject(); // a channel the provider lists with a blank name
+            nameless.addProperty("id", 1099);
+            nameless.addProperty("name", " ");
+            nameless.addProperty("category", "1");
+            data.getAsJsonArray("live").add(nameless);
+            Intent loading = LoggedIn.started(submit("demo", "demo1234"), 20);
+            assertNotNull(splash(loading));
+            assertEquals("Canal 1099", query("SELECT name FROM live_streams WHERE streamId = 1099"));
+            String dropped = data.getAsJsonArray("movies").get(0).getAsJsonObject().get("id").getAsString();
+            assertEquals("1", query("SELECT COUNT(*) FROM vod_streams WHERE streamId = " + dropped));
+
+            // The provider now lists no live channels and one movie fewer.
+            data.add("live", new com.google.gson.JsonArray());
+            data.getAsJsonArray("movies").remove(0);
+            catalogueOutdated();
+            assertEquals(MainActivity.class.getName(), splash(loading).getComponent().getClassName());
+            assertEquals(String.valueOf(live.size() + 1), query("SELECT COUNT(*) FROM live_streams"));
+            assertEquals("1", query("SELECT liveComplete FROM catalog_sync"));
+            assertEquals("0", query("SELECT COUNT(*) FROM vod_streams WHERE streamId = " + dropped));
+            assertEquals(String.valueOf(movies.size() - 1), query("SELECT COUNT(*) FROM vod_streams"));
+        } finally {
+            data.add("live", live);
+            data.add("movies", movies);
+        }
+    }
+
     @Test
     public void expiredAccountStaysOnTheLoginWithTheExpiryMessage() throws Exception {
         LoginActivity login = submit("lapsed", "lapsed1234");

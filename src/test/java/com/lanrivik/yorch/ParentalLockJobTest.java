@@ -53,10 +53,10 @@ public class ParentalLockJobTest {
         // As the home screen's movies button (MainActivityClickListener action 10) starts it.
         MovieCategoryActivity movies = Robolectric.buildActivity(MovieCategoryActivity.class, new Intent(app, MovieCategoryActivity.class)
                 .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
-        // The adult title is left out of "recently added"; a wrong PIN keeps its category closed.
+        // "Recently added" lists the whole catalogue (the first commit locks categories, not that list); a wrong PIN keeps the adult category closed.
         String shown = enter(movies, "1234");
         assertEquals("PIN incorrecto", ShadowToast.getTextOfLatestToast());
-        assertEquals("Paper Planes Over Lisbon (2026);Uncle Bartholomew's Garden (2022);The Copper Lighthouse (2021);Northbound Freight (2019);", shown);
+        assertEquals("Paper Planes Over Lisbon (2026);Uncle Bartholomew's Garden (2022);The Copper Lighthouse (2021);Velvet Hours (2020);Northbound Freight (2019);", shown);
         // PinPrompt's starting PIN (no PIN store is in the first commit).
         assertEquals("Velvet Hours (2020);", enter(movies, "0000"));
         assertEquals("Peliculas (5) > Adultos (1)", movies.tvPath.getText().toString());

@@ -73,6 +73,20 @@ public class SeriesDetailsJobTest {
     }
 
     @Test
+    public void aSeriesOpenedWithPlayNowStartsItsFirstEpisodeOnce() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        String provider = unnamed.StubServers.url("provider");
+        SeriesDetailsActivity details = Robolectric.buildActivity(SeriesDetailsActivity.class, new Intent(app, SeriesDetailsActivity.class)
+                .putExtra("SERIES_ID", 3001).putExtra("SERIES_NAME", "Salt and Stone").putExtra("CATEGORY_ID", "20")
+                .putExtra("PLAY_NOW", true)).setup().get();
+        Intent player = LoggedIn.started(details, 10);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(provider + "/series/demo/demo1234/30011.mkv", player.getStringExtra("VIDEO_URL"));
+        // The extra is spent, so a later load of the episodes does not play again.
+        org.junit.Assert.assertFalse(details.getIntent().hasExtra("PLAY_NOW"));
+    }
+
+    @Test
     public void aSeriesTheProviderDoesNotKnowShowsNoEpisodesAndPlayStartsNothing() throws Exception {
         LoggedIn.as("demo", "demo1234");
         // get_series_info answers {} for an id the provider does not have.
