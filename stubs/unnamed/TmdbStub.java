@@ -1,7 +1,7 @@
 // Stand-in for TMDB: the API (api.themoviedb.org, paths under /3/) and the image host
 // (image.tmdb.org, /t/p/<size>/<file>). API answers are computed from stubs/data.json ("tmdb"):
 // movie/tv details (language, append_to_response), credits, similar, recommendations,
-// alternative_titles, translations, images, videos, external_ids; search movie/tv/multi/person;
+// (the ids the data file lists for the title), alternative_titles, translations, images, videos, external_ids; search movie/tv/multi/person;
 // person details and combined_credits; trending, popular, top_rated, now_playing, upcoming,
 // on_the_air, airing_today, discover and genre lists. Any api_key (or bearer token) is accepted.
 // Images are generated solid-colour PNGs of the requested width for any path.
@@ -260,7 +260,7 @@ final class TmdbStub implements HttpHandler {
                 return o;
             case "similar":
             case "recommendations":
-                return page(related(kind, item, lang, name.equals("recommendations")), q);
+                return page(related(kind, item, name, lang), q);
             case "alternative_titles": {
                 JsonArray titles = new JsonArray();
                 for (JsonElement t : StubHttp.array(item, "alternative_titles")) {
@@ -346,30 +346,14 @@ final class TmdbStub implements HttpHandler {
         return out;
     }
 
-    private static int sharedGenres(JsonObject a, JsonObject b) {
-        int n = 0;
-        for (JsonElement g : StubHttp.array(a, "genre_ids")) {
-            if (StubHttp.array(b, "genre_ids").contains(g)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** Same kind, at least one genre in common, most shared genres first (then popularity or rating). */
-    private List<JsonObject> related(String kind, JsonObject item, String lang, boolean byRating) {
-        List<JsonObject> others = new ArrayList<>();
-        for (JsonElement e : StubHttp.array(data, kind.equals("movie") ? "movies" : "tv")) {
-            JsonObject other = e.getAsJsonObject();
-            if (other != item && sharedGenres(item, other) > 0) {
-                others.add(other);
-            }
-        }
-        others.sort(Comparator.comparingInt((JsonObject o) -> -sharedGenres(item, o))
-                .thenComparingDouble(o -> -StubHttp.number(o, byRating ? "vote_average" : "popularity", 0)));
+    /** The titles the data file lists under the item's "recommendations" or "similar". */
+    private List<JsonObject> related(String kind, JsonObject item, String name, String lang) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : others) {
-            out.add(summary(kind, o, lang));
+        for (JsonElement id : StubHttp.array(item, name)) {
+            JsonObject other = find(kind.equals("movie") ? "movies" : "tv", id.getAsInt());
+            if (other != null) {
+                out.add(summary(kind, other, lang));
+            }
         }
         return out;
     }

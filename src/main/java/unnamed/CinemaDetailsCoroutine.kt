@@ -11,6 +11,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.SendChannel
 
 // Starts work in parallel, runs the opener, then hands the work's result to the closer
 fun CoroutineScope.runTwoStages(
@@ -27,32 +28,32 @@ fun CoroutineScope.runTwoStages(
 
 // TMDB details → bind metadata onto card; the channel is always released afterwards
 internal suspend fun loadMovieDetails(
-    fullScannerActivity: ViewContext,
+    fullScannerActivity: CinemaDetailPresenter,
     cinemaDetailFragment: String,
-    bindBudget: String,
-    itemRating: String,
+    bindBudget: String?,
+    itemRating: String?,
     expectedId: Int?,
-    sessionId: ChannelCore
+    sessionId: SendChannel<CinemaMetadata>
 ): Any? = try {
-    val tmdbId = TmdbRepository.getResolvedTmdbId(
-        fullScannerActivity.host, cinemaDetailFragment, fullScannerActivity.isSeries
+    val tmdbId = TmdbClient.repository.fetchPage(
+        fullScannerActivity.activity, cinemaDetailFragment, !fullScannerActivity.series
     )
     if (tmdbId != null) {
         // With no expected id, any resolved id is bound; otherwise only a matching one.
         if (expectedId == null || tmdbId.id == expectedId) {
-            sessionId.bindDetails(tmdbId)
+            sessionId.trySend(tmdbId)
         }
     }
-    val resolved = TmdbRepository.resolver.resolve(
-        fullScannerActivity.host,
+    val resolved = TmdbClient.repository.fetchMovies(
+        fullScannerActivity.activity,
         cinemaDetailFragment,
-        fullScannerActivity.isSeries,
+        !fullScannerActivity.series,
         bindBudget,
         itemRating,
         expectedId
-    ) { sessionId.bindDetails(it) }
+    ) { sessionId.trySend(it) }
     if (resolved != null) {
-        sessionId.bindDetails(resolved)
+        sessionId.trySend(resolved)
         Unit
     } else {
         null
@@ -65,49 +66,35 @@ internal suspend fun loadMovieDetails(
     Log.w("CinemaDetails", "Metadata enrichment unavailable", e)
 } finally {
     // Runs on success, failure and cancellation alike, so the channel is always released.
-    ChannelHelpers.release(sessionId)
+    sessionId.close()
 }
 
-// Runs both variants (false, true) in parallel and waits for all of them
-internal suspend fun CoroutineScope.loadCastImages(
-    items: List<*>,
-    source: CatalogSource,
-    counter: CatalogCountFetch,
-    sections: LinkedHashMap<*, *>,
-    receiver: ReceiverHolder
-): List<Any?> = listOf(false, true).map { flag ->
-    async {
-        // awaitAll fails as soon as either variant fails.
-        fillCatalogSection(items, source, flag, counter, sections, receiver)
-    }
-}.awaitAll()
-
 internal suspend fun CoroutineScope.loadPosterInto(
-    fullScannerActivity: HostActivity,
+    fullScannerActivity: android.content.Context,
     cinemaDetailFragment: String,
-    bindBudget: String,
+    bindBudget: String?,
     expectedId: Int?,
     itemRating: ImageView
 ) {
     try {
-        var tmdbId = TmdbRepository.getResolvedTmdbId(fullScannerActivity, cinemaDetailFragment, false)
+        var tmdbId = TmdbClient.repository.fetchPage(fullScannerActivity, cinemaDetailFragment, true)
         // A direct hit with no images left after filtering is treated as a miss.
-        if (tmdbId != null && CollectionUtils3.filterImages(tmdbId.images, cinemaDetailFragment).isEmpty()) {
+        if (tmdbId != null && AppUtils.filterImageEntries(tmdbId.images, cinemaDetailFragment).isEmpty()) {
             tmdbId = null
         }
         // Fall back to a search when the direct lookup has no usable images
         if (tmdbId == null) {
-            tmdbId = TmdbRepository.searchDetails(
-                fullScannerActivity, cinemaDetailFragment, false, bindBudget, expectedId
+            tmdbId = TmdbClient.repository.fetchMovies(
+                fullScannerActivity, cinemaDetailFragment, true, bindBudget, tmdbId = expectedId
             )
         }
         // Stops here if cancelled during the lookups, so a stale poster never reaches the view.
         ensureActive()
-        val poster = CollectionUtils3.filterImages(
+        val poster = AppUtils.filterImageEntries(
             tmdbId?.images, cinemaDetailFragment
         ).firstOrNull() ?: return
         val posterPath = poster.filePath ?: return
-        val posterUrl = TmdbRepository.buildImageUrl(posterPath, "w342")
+        val posterUrl = TmdbClient.buildImageUrl(posterPath, "w342")
         PosterHelper.glidePosterRequest(
             fullScannerActivity, posterUrl, false, false
         ).into(itemRating)
@@ -140,14 +127,14 @@ internal suspend fun loadLiveChannels(
     // then orders by count and then name.
     val filtered = all
         .filter { item ->
-            item.type == 1 && item.count > 0 && !TitleFilter.filterChannels(
+            item.tvArchive == 1 && item.archiveDays > 0 && !TitleFilter.isAdultEntry(
                 item.name,
-                item.category,
+                item.categoryId,
                 categoryList
             )
         }
-        .distinctBy { item -> item.id }
-        .sortedWith(compareBy<LiveStream> { it.count }.thenBy { item -> item.name })
+        .distinctBy { item -> item.streamId }
+        .sortedWith(compareBy<LiveStream> { it.archiveDays }.thenBy { item -> item.name })
 
     filtered to categoryList
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
@@ -7,11 +8,11 @@ import java.util.concurrent.CancellationException
 internal suspend fun listFetchRecommendations(
     params: ServerConfig,
     vodId: CinemaMetadata,
-): List<CinemaMetadata?> =
+): List<CinemaCatalogTitle> =
     try {
         // categoryIds is null when there are no recommendations, and it is passed on as null.
-        val categoryIds = vodId.recommendations()?.categoryIds()
-        withContext(g60.b) {
+        val categoryIds = vodId.recommendations?.results
+        withContext(Dispatchers.IO) {
             SplashContentLoader(categoryIds, params)
         }
     } catch (error: CancellationException) {
@@ -28,10 +29,10 @@ internal suspend fun listFetchRecommendations(
 internal suspend fun listFetchSimilar(
     params: ServerConfig,
     vodId: CinemaMetadata,
-): List<CinemaMetadata?> =
+): List<CinemaCatalogTitle> =
     try {
-        val categoryIds = vodId.similar()?.categoryIds()
-        withContext(g60.b) {
+        val categoryIds = vodId.similar?.results
+        withContext(Dispatchers.IO) {
             SplashContentLoader(categoryIds, params)
         }
     } catch (error: CancellationException) {

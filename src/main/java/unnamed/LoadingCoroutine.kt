@@ -1,14 +1,16 @@
 package unnamed
 
-import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /**
  * The details screen's load job for title [title] (screen id [id]): the provider image stands in
- * as wallpaper, then the TMDB details (stored copy first, then by TMDB id [tmdbId] or by search)
- * are bound while this title is still the one shown. [trailerKey] and [castUrl] are kept for the
- * screen's other rows.
+ * as wallpaper, then loadMovieDetails sends the TMDB details (stored copy first, then by TMDB id
+ * [tmdbId] or by search) through a channel, which SuggestionsCollector binds with their
+ * recommendations and similar rows. [trailerKey] and [castUrl] are handed on to the TMDB lookup.
  */
 class LoadingCoroutine(
     private val presenter: CinemaDetailPresenter,
@@ -22,31 +24,15 @@ class LoadingCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         presenter.loadWallpaper(srcImage)
-        val context = presenter.activity
-        val isMovie = !presenter.series
-        val repository = TmdbClient.repository
-        repository.fetchPage(context, title, isMovie)?.let { bindIfCurrent(it) }
-        val details = try {
-            if (tmdbId != null && tmdbId > 0) {
-                repository.fetchById(context, title, isMovie, tmdbId)
-            } else {
-                repository.fetchMovies(context, title, isMovie)
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            null
-        }
-        details?.let { bindIfCurrent(it) }
+        val channel = Channel<CinemaMetadata>(Channel.UNLIMITED)
+        val config = BackgroundTasks(presenter, null, 0).loadServerConfig(presenter, id)
+        scope.launch { loadMovieDetails(presenter, title, trailerKey, castUrl, tmdbId, channel) }
+        // No genre list source is built, so the recommendations row holds the TMDB matches alone.
+        with(SuggestionsCollector(channel, presenter, CompletableDeferred(emptyList()), config)) { scope.invoke() }
         // The movie screen's loading story gives way to its unavailable message when nothing bound one.
+        val context = presenter.activity
         if (context is com.lanrivik.yorch.MovieDetailsActivity && presenter.currentId == id) {
             com.lanrivik.yorch.MovieDetailsActivity.showSynopsisUnavailableIfLoading(context)
-        }
-    }
-
-    private fun bindIfCurrent(details: CinemaMetadata) {
-        if (presenter.currentId == id && presenter.activity.isActivityAlive) {
-            presenter.bindDetails(details)
         }
     }
 }

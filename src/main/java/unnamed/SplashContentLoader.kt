@@ -290,3 +290,27 @@ suspend fun SplashActivity.prepareTop(serverName: String, profileName: String, p
 /** The catalogue of the profile (server, user and password): the Room cache when fresh, else the provider lists. */
 suspend fun SplashActivity.loadProfileContent(serverName: String, profileName: String, profileKey: String) =
     PreloadCoroutine(this, serverName, profileName, profileKey, 0).invoke()
+
+/**
+ * The catalogue cards of a TMDB list (recommendations or similar titles) for the account of
+ * [config]: each listed title the catalogue holds, in list order, matched by TMDB id, then by title
+ * and year, with the TMDB w342 poster (the provider's image without one). Series lists are told
+ * from movie lists by their names (TMDB gives series a name, movies a title).
+ */
+suspend operator fun SplashContentLoader.invoke(results: List<CinemaRelatedTitle>?, config: ServerConfig): List<CinemaCatalogTitle> {
+    if (results.isNullOrEmpty()) return emptyList()
+    val series = results.first().title == null
+    val repository = AppContainer.instance.catalogRepository()
+    val movies = if (series) emptyList() else repository.loadMovies(config.dnsUserPassEncoded, Int.MAX_VALUE, 0)
+    val shows = if (series) repository.loadSeries(config.dnsUserPassEncoded, Int.MAX_VALUE, 0) else emptyList()
+    val matcher = TitleMatcher(series, movies, shows)
+    return results.mapNotNull { entry ->
+        val title = (if (series) entry.name else entry.title) ?: return@mapNotNull null
+        val original = if (series) entry.originalName else entry.originalTitle
+        val date = if (series) entry.firstAirDate else entry.releaseDate
+        val id = matcher.findMatch(entry.id, title, date, original, emptyList()) { }?.toInt() ?: return@mapNotNull null
+        val poster = TmdbClient.buildImageUrl(entry.posterPath, "w342")
+        if (series) shows.firstOrNull { it.seriesId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
+        else movies.firstOrNull { it.streamId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
+    }.distinctBy { it.key }
+}

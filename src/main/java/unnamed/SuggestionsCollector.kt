@@ -7,9 +7,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 
 class SuggestionsCollector(
-    private val channel: Channel<CinemaDetails>,
+    private val channel: Channel<CinemaMetadata>,
     private val host: CinemaDetailPresenter,
-    private val repository: Deferred<List<CinemaItem>>,
+    private val repository: Deferred<List<CinemaCatalogTitle>>,
     private val source: ServerConfig,
 ) {
     suspend operator fun CoroutineScope.invoke() {
@@ -22,8 +22,8 @@ class SuggestionsCollector(
             if(host.pendingLoad != currentLoad){
 
                 // PARALLEL FETCH
-                val def1 = async { source.preloadFirstCinemaServer(details) }
-                val def2 = async { source.preloadSecondCinemaServer(details) }
+                val def1 = async { listFetchRecommendations(source, details) }
+                val def2 = async { listFetchSimilar(source, details) }
 
                 val defaultCinemaRecommendations = def1.await()
                 val morePages = repository.await()

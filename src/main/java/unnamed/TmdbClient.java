@@ -45,7 +45,7 @@ public final class TmdbClient {
                                            String str,
                                            Integer num,
                                            ContinuationImpl3 w) {
-        return repository.fetchMovies(context, region, z, null, str, num == null ? null : num.toString(), null, w);
+        return repository.fetchMovies(context, region, z, null, str, num, null, w);
     }
 
     public static final Object fetchPage(Context context, String str, boolean z, ContinuationImpl3 wVar) {

@@ -6,9 +6,9 @@ import java.util.List;
  * Equality, hash and text all depend only on results.
  */
 public final class TmdbMovieResponse {
-    private List<TmdbMovie> results;
+    private List<CinemaRelatedTitle> results;
 
-    public final List<TmdbMovie> getResults() {
+    public final List<CinemaRelatedTitle> getResults() {
         return this.results;
     }
 

@@ -37,34 +37,30 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
         }
 
     /**
-     * Searches the title (then its original title) and loads the details of the best match. The
-     * result is cached, stored and handed to [onUpdate]; null when TMDB knows no such title.
+     * The details of a title: by its TMDB id when known, else by a search of the title (then its
+     * original title). The result is cached, stored and handed to [onUpdate]; null when TMDB knows no
+     * such title.
      */
     suspend fun fetchMovies(
         context: Context,
         title: String,
         isMovie: Boolean,
-        language: String? = null,
         originalTitle: String? = null,
         year: String? = null,
+        tmdbId: Int? = null,
         onUpdate: ((CinemaMetadata) -> Unit)? = null,
     ): CinemaMetadata? = withContext(Dispatchers.IO) {
-        val lang = language ?: if (AppLocale.language == "en") "en-US" else "es-ES"
+        val lang = if (AppLocale.language == "en") "en-US" else "es-ES"
         val yearNumber = year?.take(4)?.toIntOrNull()
         val query = TitleParser.titleVariants(title).firstOrNull() ?: title
-        val id = searchId(query, isMovie, lang, yearNumber)
+        val id = tmdbId?.takeIf { it > 0 } ?: searchId(query, isMovie, lang, yearNumber)
             ?: originalTitle?.takeIf { it.isNotBlank() && it != title }?.let { searchId(it, isMovie, lang, yearNumber) }
             ?: return@withContext null
         loadDetails(context, title, isMovie, id, lang)?.also { onUpdate?.invoke(it) }
     }
 
-    /** The details of a title whose TMDB id is known, kept like a searched one. */
-    suspend fun fetchById(context: Context, title: String, isMovie: Boolean, tmdbId: Int): CinemaMetadata? = withContext(Dispatchers.IO) {
-        loadDetails(context, title, isMovie, tmdbId, if (AppLocale.language == "en") "en-US" else "es-ES")
-    }
-
     private fun loadDetails(context: Context, title: String, isMovie: Boolean, id: Int, lang: String): CinemaMetadata? {
-        val details = body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images", "${lang.take(2)},en,null"))
+        val details = body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images,recommendations,similar", "${lang.take(2)},en,null"))
             ?: return null
         val key = CinemaMetadataLoader.metadataKey(title, isMovie)
         memory.put(key, details)

@@ -63,6 +63,29 @@ public class MovieDetailsJobTest {
         assertEquals(2001, player.getIntExtra("VOD_STREAM_ID", -1));
     }
 
+    static java.util.List<String> row(Activity a, int id) {
+        androidx.recyclerview.widget.RecyclerView row = a.findViewById(id);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (row.getVisibility() != android.view.View.VISIBLE) {
+            return names;
+        }
+        row.measure(0, 0);
+        row.layout(0, 0, 960, 300);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            names.add(row.getChildAt(i).getContentDescription().toString());
+        }
+        return names;
+    }
+
+    /** TMDB's recommendations and similar titles that the catalogue holds (matched by TMDB id, whose Spanish names differ). */
+    @Test
+    public void recommendationsAndSimilarRowsListTheCatalogueTitles() throws Exception {
+        MovieDetailsActivity details = openCopperLighthouse();
+        assertEquals(java.util.List.of("Northbound Freight (2019)", "Paper Planes Over Lisbon (2026)"), row(details, R.id.rv_suggested));
+        // Similar titles already recommended are left out.
+        assertEquals(java.util.List.of("Uncle Bartholomew's Garden (2022)"), row(details, R.id.cinema_similar));
+    }
+
     @Test
     public void aTitleTmdbDoesNotKnowShowsTheUnavailableStory() throws Exception {
         LoggedIn.as("demo", "demo1234");
