@@ -22,9 +22,10 @@ public class AppLocale extends AppConfig {
     protected AppLocale() {
     }
 
-    /** Applies a new language ("en" or "es") and rebuilds the screen so its texts are chosen again. */
+    /** Applies a new language ("en" or "es") to the code's texts and the resources, and rebuilds the screen so its texts are chosen again. */
     public static void setLocale(Activity activity, String code) {
         SettingsStore.applyLanguage(code);
+        SettingsStore.applyLocale(activity);
         languageCode = language;
         activity.recreate();
     }

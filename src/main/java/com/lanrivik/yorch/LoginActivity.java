@@ -48,6 +48,7 @@ import unnamed.AppConfig;
 import unnamed.AppContainer;
 import unnamed.AppLocale;
 import unnamed.AppUtils;
+import unnamed.SettingsStore;
 import unnamed.BackPressHandler;
 import unnamed.ButtonProvider;
 import unnamed.CacheBundle;
@@ -705,7 +706,7 @@ public final class LoginActivity extends ViewContext {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 1));
-        AppUtils.loadPrefs(this);
+        SettingsStore.loadPrefs(this);
         setContentView(R.layout.activity_login);
         // Mode 3 keeps the soft keyboard hidden when the screen opens.
         getWindow().setSoftInputMode(3);

@@ -37,6 +37,7 @@ import unnamed.ListUtils;
 import unnamed.EditorActionHandler;
 import unnamed.AppContainer;
 import unnamed.AppUtils;
+import unnamed.SettingsStore;
 import unnamed.VodStream;
 import unnamed.AppConfig;
 import unnamed.MovieCategoryAdapter;
@@ -401,7 +402,7 @@ public final class MovieCategoryActivity extends ViewContext {
             return;
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AppUtils.loadPrefs(this);
+        SettingsStore.loadPrefs(this);
         this.setContentView(R.layout.activity_movie_category);
         AppUtils.loadImageInto(this, R.id.movie_category_bg, R.drawable.yorchflix_background);
         SharedPreferences prefs = getSharedPreferences("XTREAM_PREFS", 0);

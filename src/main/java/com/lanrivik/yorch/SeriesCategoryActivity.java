@@ -60,6 +60,7 @@ import unnamed.TimestampUtils;
 import unnamed.TitleFilter;
 import unnamed.TvRecyclerView;
 import unnamed.AppUtils;
+import unnamed.SettingsStore;
 import unnamed.ViewContext;
 
 public final class SeriesCategoryActivity extends ViewContext {
@@ -166,7 +167,7 @@ public final class SeriesCategoryActivity extends ViewContext {
         }
         // 128 is the platform's keep-screen-on window flag.
         getWindow().addFlags(128);
-        AppUtils.loadPrefs(this);
+        SettingsStore.loadPrefs(this);
         setContentView(R.layout.activity_series_category);
         AppUtils.loadImageInto(this, R.id.series_category_bg, R.drawable.yorchflix_background);
         // A null from `getString` is mapped to "", so the API calls never get null credentials.

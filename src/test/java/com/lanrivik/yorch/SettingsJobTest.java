@@ -35,8 +35,8 @@ public class SettingsJobTest {
         LoggedIn.pump();
     }
 
-    private static String shown(SettingsActivity settings, int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
+    private static String shown(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -60,6 +60,24 @@ public class SettingsJobTest {
         for (int i = 0; i < buttons.length; i++) {
             settings.findViewById(buttons[i]).performClick();
             assertEquals(opened[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** On an English device the home's layout texts follow the app's language (Spanish by default), then the one chosen in the settings. */
+    @Test
+    public void theLanguageChosenInTheSettingsDecidesTheHomeLayoutTexts() throws Exception {
+        assertEquals("en", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Intent home = LoggedIn.as("demo", "demo1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals("TV en vivo", shown(main, R.id.tab_live));
+        main.findViewById(R.id.btn_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        try {
+            pick(settings, R.id.btn_language, 1);
+            main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+            assertEquals("Live TV", shown(main, R.id.tab_live));
+        } finally {
+            unnamed.SettingsStore.applyLanguage("es");
         }
     }
 }
