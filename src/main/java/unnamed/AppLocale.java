@@ -22,9 +22,10 @@ public class AppLocale extends AppConfig {
     protected AppLocale() {
     }
 
-    /** Applies a new language ("en" or "es") and rebuilds the screen so its texts are chosen again. */
+    /** Applies a new language ("en" or "es") to the code's texts and the resources, and rebuilds the screen so its texts are chosen again. */
     public static void setLocale(Activity activity, String code) {
         SettingsStore.applyLanguage(code);
+        SettingsStore.applyLocale(activity);
         languageCode = language;
         activity.recreate();
     }
@@ -62,6 +63,11 @@ public class AppLocale extends AppConfig {
 
     public static <T> void appendElement(Appendable out, T element, Function1<? super T, ? extends CharSequence> transform) {
         StringsKt.appendElement(out, element, transform);
+    }
+
+    /** room's column lookup of the catalogue queries (SQLiteStatementUtil.getColumnIndexOrThrow). */
+    public static int getColumnIndex(androidx.sqlite.SQLiteStatement statement, String name) {
+        return androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 
     public static void warn(String tag, String message, Throwable throwable) {
