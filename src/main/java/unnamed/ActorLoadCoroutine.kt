@@ -8,6 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 
@@ -24,7 +27,7 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
     )
     val resolved = try {
         val client = PersonDetailsSource(api, cacheKey, 17, false)
-        val onLoaded: suspend (PersonInfoInfo) -> Unit = { person -> onBiographyLoaded(person) }
+        val onLoaded: suspend (List<EpisodeWrapper>) -> Unit = { rows -> onBiographyLoaded(rows) }
         withContext(Dispatchers.IO) {
             client.loadBiographies(castList, onLoaded)
         }
@@ -49,41 +52,38 @@ internal suspend fun ActorDetailsActivity.loadBiography(castList: List<PersonInf
 /** Rebinds the actor screen's rows, keeping the focused row. */
 internal fun ActorDetailsActivity.refreshFocusedIndex() = ActorDetailsActivity.refreshFocusedIndex(this)
 
-/** One more of the actor's titles was found in the catalogue: its row is listed at once, ahead of the full result. */
-internal suspend fun ActorDetailsActivity.onBiographyLoaded(person: PersonInfoInfo) = withContext(Dispatchers.Main) {
-    actors = actors + person.row
+/** The actor's titles found in the catalogue so far (movies and series merged): listed at once, ahead of the full result. */
+internal suspend fun ActorDetailsActivity.onBiographyLoaded(rows: List<EpisodeWrapper>) = withContext(Dispatchers.Main) {
+    actors = rows
     refreshFocusedIndex()
 }
 
 /**
- * The actor's credits that the account's catalogue has: each credit is looked up by title among
- * the movies (or series, for tv credits) of the Room catalogue, in credit order, up to [limit]
- * matches. With [seriesOnly] only tv credits are looked up.
+ * The actor's credits that the account's catalogue ([categoryId]) has. Movies and series are matched
+ * in parallel through SearchIndex (by TMDB id, then by title with its year rule), at most [limit]
+ * of each kind in credit order, and their rows loaded by id (BatchPageLoader), which hands the
+ * merged list on as each kind arrives. With [seriesOnly] only tv credits are matched.
  */
 class PersonDetailsSource(
-    private val repository: CatalogRepository,
-    private val accountKey: String,
+    @JvmField val repository: CatalogRepository,
+    @JvmField val categoryId: String,
     private val limit: Int,
     private val seriesOnly: Boolean,
 ) {
-    suspend fun loadBiographies(credits: List<PersonInfoInfo?>, onLoaded: suspend (PersonInfoInfo) -> Unit): List<EpisodeWrapper> {
-        val found = ArrayList<EpisodeWrapper>()
-        for (credit in credits.filterNotNull().distinctBy { it.mediaType + ":" + it.id }) {
-            if (found.size >= limit) break
-            val title = credit.title?.takeIf { it.isNotBlank() } ?: continue
-            val isTv = credit.mediaType == "tv"
-            if (seriesOnly && !isTv) continue
-            // The row shows the catalogue title with the TMDB poster (the provider's image without one).
-            val poster = TmdbClient.buildImageUrl(credit.filePath, "w342")
-            val match = if (isTv) repository.searchSeries(accountKey, title, 1).firstOrNull()?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
-                else repository.searchVod(accountKey, title, 1).firstOrNull()?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
-            if (match != null) {
-                credit.row = EpisodeWrapper(credit, match)
-                found.add(credit.row!!)
-                onLoaded(credit)
+    suspend fun loadBiographies(credits: List<PersonInfoInfo?>, onLoaded: suspend (List<EpisodeWrapper>) -> Unit): List<EpisodeWrapper> {
+        val pages = LinkedHashMap<Boolean, List<EpisodeWrapper>>()
+        val mutex = Mutex()
+        coroutineScope {
+            for (series in if (seriesOnly) listOf(true) else listOf(false, true)) launch {
+                val index = SearchIndex(repository.loadSummaries(categoryId, series))
+                val matched = credits.filterNotNull().filter { (it.mediaType == "tv") == series }.mapNotNull { credit ->
+                    val title = credit.title?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+                    index.findMatch(credit.id, title, credit.date, null, emptyList()) { }?.let { credit to it.toInt() }
+                }.distinctBy { it.second }.take(limit)
+                BatchPageLoader(series, this@PersonDetailsSource, mutex, pages, onLoaded).invoke(matched)
             }
         }
-        return found
+        return SplashContentLoader.collectDistinct(pages)
     }
 }
 

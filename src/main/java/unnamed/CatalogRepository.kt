@@ -386,6 +386,11 @@ class CatalogRepository(private val database: CatalogDatabase) {
         return records.map { toSeriesModel(it) }
     }
 
+    /** The account's movies (or [series]) as title matching reads them (CatalogQuery 1 and 2). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadSummaries(accountKey: String, series: Boolean): List<StreamSummary> =
+        performSuspending(streamDao.db, true, false, AccountQuery(if (series) 2 else 1, accountKey)) as List<StreamSummary>
+
     suspend fun loadSeriesByCategories(
         accountKey: String,
         seriesIds: List<String>

@@ -12,8 +12,8 @@ typealias CacheStore = CatalogRepository
 
 /**
  * Prepares the TOP 10 of movies or series ([isTvShow]) for the stored account: this week's TMDB
- * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by cleaned
- * title). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
+ * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by title
+ * with the year rule of SearchIndex). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
  */
 class CinemaTitleLoader(private val context: Context, private val isTvShow: Boolean) {
     suspend operator fun invoke(): Pair<Boolean, CinemaTitlesBundle?> {
@@ -28,7 +28,7 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
         val repository = AppContainer.instance.catalogRepository()
         val movies = if (isTvShow) emptyList() else repository.loadMovies(cacheKey, Int.MAX_VALUE, 0)
         val shows = if (isTvShow) repository.loadSeries(cacheKey, Int.MAX_VALUE, 0) else emptyList()
-        val matcher = TitleMatcher(isTvShow, movies, shows)
+        val matcher = SearchIndex(repository.loadSummaries(cacheKey, isTvShow))
         val tiles = (if (isTvShow) shows.map { CinemaBrowseView.seriesToItem(it) } else movies.map { CinemaBrowseView.vodToItem(it) })
             .associateBy { it.id }
         val ranked = ArrayList<CatalogTile>()

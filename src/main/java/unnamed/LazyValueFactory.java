@@ -20,17 +20,15 @@ public final class LazyValueFactory implements Task {
         TitleEntry source = this.source;
         switch (this.index) {
             case 0: {
-                ContentFilterInstance filter = TitleUtils.filter;
-                Iterable<String> parts = TitleUtils.split(source.info.title);
+                Iterable<String> parts = TitleParser.INSTANCE.titleVariants(source.info.title);
                 ArrayList results = new ArrayList(CollectionUtils2.sizeOrDefault(parts));
                 for (String part : parts) {
                     results.add(TitleUtils.normalize(part));
                 }
-                return ListUtils.toImmutable(results);
+                return java.util.Collections.unmodifiableList(results);
             }
             default: {
-                ContentFilterInstance filter = TitleUtils.filter;
-                return TitleUtils.normalizeWhole(source.info.title);
+                return TitleUtils.normalize(source.info.title);
             }
         }
     }

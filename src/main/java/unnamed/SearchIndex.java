@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import java.util.regex.Matcher;
 
 /**
@@ -19,7 +21,6 @@ public final class SearchIndex {
    public final ArrayList entries;
    public final HashMap entriesByLength;
    public final HashMap entriesByToken;
-   public final Lazy lazyIndex;
 
 
    public SearchIndex(List contentList) {
@@ -47,8 +48,6 @@ public final class SearchIndex {
 
       this.entries = unnumbered;
 
-      IndexInitializer initializer = new IndexInitializer(1, this);
-      this.lazyIndex = new Lazy(initializer);
       this.entriesByLength = new HashMap();
       this.entriesByToken = new HashMap();
       Iterator summaries = contentList.iterator();
@@ -80,10 +79,10 @@ public final class SearchIndex {
          // NFD splits accented letters into a base letter plus combining marks, which the pattern
          // then strips, so "é" becomes "e".
          String normalized = Normalizer.normalize(summary.name, Normalizer.Form.NFD);
-         String stripped = DIACRITICS_PATTERN.replace(normalized, "");
+         String stripped = DIACRITICS_PATTERN.replaceIn(normalized, "");
          Locale locale = Locale.ROOT;
          // Lowercases with the root locale so tokens don't depend on the device language.
-         String lowered = StringsKt.lowercase(locale, stripped, locale);
+         String lowered = stripped.toLowerCase(locale);
          Matcher matcher = NON_ALPHANUMERIC_PATTERN.pattern.matcher(lowered);
          Iterable parts;
          // Splits on runs of non-alphanumerics, so "star-wars 2" gives star, wars and 2. A leading
@@ -112,7 +111,7 @@ public final class SearchIndex {
          }
 
          // Duplicate tokens are removed, so an entry sits at most once in each token bucket.
-         Iterator tokenIterator = ListUtils.toList(ListUtils.toMutableSet(tokens)).iterator();
+         Iterator tokenIterator = CollectionsKt.toList(CollectionsKt.toMutableSet(tokens)).iterator();
 
          while(tokenIterator.hasNext()) {
             String token = (String)tokenIterator.next();
@@ -162,7 +161,7 @@ public final class SearchIndex {
 
       // Titles are name, then searchQuery if non-null, then extraTitles. Blank and duplicate ones
       // are dropped.
-      List titles = ListUtils.plus(ArrayUtils.filterNotNull(new String[]{name, searchQuery}), extraTitles);
+      List titles = CollectionsKt.plus(ArrayUtils.filterNotNull(new String[]{name, searchQuery}), extraTitles);
       ArrayList nonBlankTitles = new ArrayList();
       Iterator titleIterator = titles.iterator();
 
@@ -173,8 +172,7 @@ public final class SearchIndex {
          }
       }
 
-      List distinctTitles = ListUtils.toList(ListUtils.toMutableSet(nonBlankTitles));
-      ContentFilterInstance titlePattern = TitleUtils.PATTERN;
+      List distinctTitles = CollectionsKt.toList(CollectionsKt.toMutableSet(nonBlankTitles));
       ArrayList normalizedTitles = new ArrayList(CollectionUtils.collectionSizeOrDefault(distinctTitles));
       Iterator distinctIterator = distinctTitles.iterator();
 
@@ -192,7 +190,7 @@ public final class SearchIndex {
          }
       }
 
-      Set querySet = ListUtils.toSet(queries);
+      Set querySet = CollectionsKt.toSet(queries);
       ArrayList matches = new ArrayList();
       Iterator queryIterator = querySet.iterator();
 
@@ -206,7 +204,7 @@ public final class SearchIndex {
          while(wordIterator.hasNext()) {
             List wordMatches = (List)this.entriesByToken.get((String)wordIterator.next());
             if(wordMatches == null) {
-               wordMatches = EmptyList.INSTANCE;
+               wordMatches = java.util.Collections.EMPTY_LIST;
             }
 
             wordEntries.add(wordMatches);
@@ -236,10 +234,10 @@ public final class SearchIndex {
          List smallestList = (List)smallest;
          // A title that yields no words contributes nothing.
          if(smallestList == null) {
-            smallestList = EmptyList.INSTANCE;
+            smallestList = java.util.Collections.EMPTY_LIST;
          }
 
-         MutableCollectionUtils.addAll(matches, smallestList);
+         CollectionsKt.addAll(matches, smallestList);
       }
 
       HashSet seenIds = new HashSet();
@@ -261,7 +259,7 @@ public final class SearchIndex {
          Object candidate = uniqueIterator.next();
          SearchEntry entry = (SearchEntry)candidate;
          Integer number = entry.number;
-         LazyMethod year = entry.year;
+         kotlin.Lazy year = entry.year;
          // Drops entries whose number differs from match and entries that fail filter. Also drops
          // entries whose year differs from the query year, but a missing year on either side
          // passes.
@@ -301,7 +299,7 @@ public final class SearchIndex {
          }
 
          // Gives up when the matches disagree on the year
-         if(ListUtils.toList(ListUtils.toMutableSet(years)).size() > 1) {
+         if(CollectionsKt.toList(CollectionsKt.toMutableSet(years)).size() > 1) {
             return null;
          }
       }

@@ -27,7 +27,7 @@ object SplashContentLoader {
         for (isWatched in listOf(false, true)) {
             raw.addAll(sortMap[isWatched] ?: emptyList())
         }
-        return raw.distinctBy { it.media.id }
+        return raw.distinctBy { it.credit.id }
     }
 
     suspend fun CoroutineScope.loadRailsFor(view: CinemaBrowseView, categories: List<*>) {
@@ -187,8 +187,8 @@ object SplashContentLoader {
 operator fun SplashContentLoader.invoke(view: CinemaBrowseView, completion: kotlin.coroutines.Continuation<*>?, items: List<*>): suspend CoroutineScope.() -> Unit =
     { loadRailsFor(view, items) }
 
-/** A TMDB title of a TOP list, with whether the profile has already watched it. */
-data class UpItem(val media: CinemaRelatedTitle, val watched: Boolean)
+/** A TMDB credit with its catalogue title, under the name the merged lists use. */
+typealias UpItem = EpisodeWrapper
 
 /** A TMDB title under the name the TOP matching uses. */
 typealias WatchEntry = CinemaRelatedTitle
@@ -272,8 +272,9 @@ class DispatcherTag(@JvmField val dispatcher: CoroutineDispatcher) : kotlin.coro
 /** The TOP lists could not be prepared (nothing to rank). */
 class MissingDataException(message: String) : Exception(message)
 
-/** The matcher of one kind's catalogue, for the TOP picks. */
-fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): TitleMatcher = TitleMatcher(series)
+/** The title index of one kind of the catalogue of the account whose key is [language], for the TOP picks. */
+suspend fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): SearchIndex =
+    SearchIndex(AppContainer.instance.catalogRepository().loadSummaries(language, series))
 
 /**
  * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue: built from the
@@ -303,7 +304,7 @@ suspend operator fun SplashContentLoader.invoke(results: List<CinemaRelatedTitle
     val repository = AppContainer.instance.catalogRepository()
     val movies = if (series) emptyList() else repository.loadMovies(config.dnsUserPassEncoded, Int.MAX_VALUE, 0)
     val shows = if (series) repository.loadSeries(config.dnsUserPassEncoded, Int.MAX_VALUE, 0) else emptyList()
-    val matcher = TitleMatcher(series, movies, shows)
+    val matcher = SearchIndex(repository.loadSummaries(config.dnsUserPassEncoded, series))
     return results.mapNotNull { entry ->
         val title = (if (series) entry.name else entry.title) ?: return@mapNotNull null
         val original = if (series) entry.originalName else entry.originalTitle

@@ -3,7 +3,6 @@ package com.lanrivik.yorch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J9: a cast member clicked on the movie details opens the actor: TMDB's profile and the actor's titles in the catalogue. */
@@ -37,41 +35,37 @@ public class ActorDetailsJobTest {
 
     @Test
     public void castMemberOpensTheActorWithTmdbProfileAndCatalogueTitles() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // English, as the settings dialog stores it: TMDB then gives the titles the names this provider uses.
-        app.getSharedPreferences("APP_LANGUAGE", 0).edit().putString("language", "en").commit();
-        try {
+        // In Spanish, the app's default: TMDB's names of the actor's titles differ from the provider's.
+        {
             MovieDetailsActivity details = MovieDetailsJobTest.openCopperLighthouse();
             ViewGroup cast = details.findViewById(R.id.cinema_cast);
             cast.measure(0, 0);
             cast.layout(0, 0, 960, 200);
-            cast.getChildAt(1).performClick(); // Tomas Bell
+            cast.getChildAt(0).performClick(); // Marta Quiroga
             ActorDetailsActivity actor = Robolectric.buildActivity(ActorDetailsActivity.class,
                     shadowOf(details).getNextStartedActivity()).setup().get();
             pump(() -> !actor.actors.isEmpty() && !actor.needsFocus);
-            assertEquals("Tomas Bell", actor.nameView.getText().toString());
-            assertEquals("Born: 20 Nov 1971  ·  Leeds, England", actor.subtitle.getText().toString());
-            assertEquals("Tomas Bell is a character actor with a long stage career.", actor.biography.getText().toString());
+            assertEquals("Marta Quiroga", actor.nameView.getText().toString());
+            assertEquals("Nacimiento: 3 abr 1986  ·  Vigo, Spain", actor.subtitle.getText().toString());
+            assertEquals("Marta Quiroga es una actriz conocida por sus dramas costeros.", actor.biography.getText().toString());
 
             ViewGroup rows = actor.findViewById(R.id.actor_content);
             rows.measure(0, 0);
             rows.layout(0, 0, 960, 1600);
             ViewGroup movies = actor.findViewById(R.id.actor_movies);
             ViewGroup series = actor.findViewById(R.id.actor_series);
-            assertEquals("Movies  ·  2", text((View) movies.getParent(), 0));
+            assertEquals("Películas  ·  2", text((View) movies.getParent(), 0));
             assertEquals("The Copper Lighthouse (2021)", text(movies.getChildAt(0), 1));
-            assertEquals("Father Anselm", text(movies.getChildAt(0), 2));
-            assertEquals("Northbound Freight (2019)", text(movies.getChildAt(1), 1));
+            assertEquals("Elena", text(movies.getChildAt(0), 2));
+            assertEquals("Paper Planes Over Lisbon (2026)", text(movies.getChildAt(1), 1));
             assertEquals("Series  ·  1", text((View) series.getParent(), 0));
             assertEquals("Salt and Stone", text(series.getChildAt(0), 1));
 
             movies.getChildAt(1).performClick();
             Intent next = shadowOf(actor).getNextStartedActivity();
             assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(2002, next.getIntExtra("STREAM_ID", -1));
-            assertEquals("mkv", next.getStringExtra("CONTAINER"));
-        } finally {
-            unnamed.SettingsStore.applyLanguage("es");
+            assertEquals(2004, next.getIntExtra("STREAM_ID", -1));
+            assertEquals("mp4", next.getStringExtra("CONTAINER"));
         }
     }
 }
