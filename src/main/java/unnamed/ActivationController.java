@@ -3,13 +3,19 @@ package unnamed;
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MyAccountActivity;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import java.net.Inet4Address;
-import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,23 +83,32 @@ public final class ActivationController implements Callback {
         }
     }
 
-    /** The TV's IPv4 address on the local network (Wi-Fi or Ethernet), or null without one. */
+    /**
+     * The TV's IPv4 address on the local network, or null without one: the site-local address of a
+     * Wi-Fi or Ethernet network, else that of an interface that is up and not loopback.
+     */
     public Inet4Address resolveLocalAddress() {
         try {
-            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!nif.isUp() || nif.isLoopback() || nif.isVirtual()) {
-                    continue;
-                }
-                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
-                    if (address instanceof Inet4Address && address.isSiteLocalAddress()) {
-                        return (Inet4Address) address;
-                    }
+            ConnectivityManager manager = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (manager != null) {
+                Sequence links = SequencesKt.flatMap(SequencesKt.filter(ArraysKt.asSequence(manager.getAllNetworks()),
+                        (Function1) new NetworkMapper(manager, 0)), (Function1) new NetworkMapper(manager, 1));
+                Inet4Address address = firstSiteLocal(SequencesKt.map(links, (Function1) new FunctionDispatcher(7)));
+                if (address != null) {
+                    return address;
                 }
             }
+            Sequence interfaces = SequencesKt.filter(CollectionsKt.asSequence(Collections.list(NetworkInterface.getNetworkInterfaces())),
+                    (Function1) new FunctionDispatcher(2));
+            return firstSiteLocal(SequencesKt.flatMap(interfaces, (Function1) new FunctionDispatcher(3)));
         } catch (Exception e) {
             return null;
         }
-        return null;
+    }
+
+    private static Inet4Address firstSiteLocal(Sequence addresses) {
+        return (Inet4Address) SequencesKt.firstOrNull(SequencesKt.filter(SequencesKt.filterIsInstance(addresses, Inet4Address.class),
+                (Function1) new FunctionDispatcher(4)));
     }
 
     @Override

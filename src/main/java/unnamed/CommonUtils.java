@@ -21,19 +21,26 @@ public class CommonUtils extends lp0 {
 
     /**
      * Builds an ExoPlayer whose HTTP requests go through the app's OkHttp client. The bundled
-     * FFmpeg decoders are used when the platform has none for a track. The tag names the player
-     * in media3's log lines. Only a player that handles audio focus pauses when another app takes
-     * the audio.
+     * FFmpeg decoders are used when the platform has none for a track; TypeDispatcher chooses the
+     * device-specific decoders and PlaybackRecovery makes its one decoder recovery. The tag labels
+     * this player's lines in the playback diagnostics report (PlayerEventLogger kind 0) or, when the
+     * report is off, its decoder lines in Logcat (kind 1). Only a player that handles audio focus
+     * pauses when another app takes the audio.
      */
     public static ExoPlayer createPlayer(Context context, OkHttpClient client, String tag, boolean handleAudioFocus) {
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context, new OkHttpDataSource.Factory(client));
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context)
                 .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
                 .setEnableDecoderFallback(true);
-        return new ExoPlayer.Builder(context, renderersFactory)
+        DigestState decoderState = new DigestState();
+        renderersFactory.setMediaCodecSelector(new TypeDispatcher(0, decoderState));
+        ExoPlayer player = new ExoPlayer.Builder(context, renderersFactory)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
                 .setAudioAttributes(AudioAttributes.DEFAULT, handleAudioFocus)
                 .setName(tag)
                 .build();
+        player.addAnalyticsListener(new PlayerEventLogger(PlaybackDiagnostics.isEnabled(context) ? 0 : 1, tag));
+        player.addAnalyticsListener(new PlaybackRecovery(player, decoderState, tag));
+        return player;
     }
 }

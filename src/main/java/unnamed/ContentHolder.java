@@ -1,7 +1,14 @@
 package unnamed;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
 import androidx.media3.common.C;
 
 import com.bumptech.glide.load.data.DataRewinder;
+import com.lanrivik.yorch.MovieCategoryActivity;
+import com.lanrivik.yorch.R;
+import com.lanrivik.yorch.SeriesCategoryActivity;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.gson.JsonIOException;
@@ -16,7 +23,7 @@ import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
-public final class ContentHolder implements retrofit2.Converter, DataRewinder {
+public final class ContentHolder implements retrofit2.Converter, DataRewinder, PopupMenu.OnMenuItemClickListener {
     public final int kind;
 
     public Object target;
@@ -98,4 +105,64 @@ public final class ContentHolder implements retrofit2.Converter, DataRewinder {
         return stream;
     }
 
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        ContentHolder menuTarget = this;
+        // false leaves the click unhandled, as it also does for item ids not listed below.
+        if (menuTarget == null) {
+            return false;
+        }
+        int targetKind = menuTarget.kind;
+        // The grids' sort menu: kind 16 routes to the movie screen; every other kind is taken to be the series screen.
+        if (targetKind == 16) {
+            MovieCategoryActivity activityMovieCategory = (MovieCategoryActivity) menuTarget.target;
+            int sortMenuState = MovieCategoryActivity.DEFAULT_INDEX;
+            int itemId = item.getItemId();
+            SortOrder sortOrder2 = null;
+            if (itemId == R.id.action_sort_alphabetical_asc) {
+                sortOrder2 = SortOrder.ALPHABETICAL_ASC;
+            } else if (itemId == R.id.action_sort_alphabetical_desc) {
+                sortOrder2 = SortOrder.ALPHABETICAL_DESC;
+            } else if (itemId == R.id.action_sort_best_rated) {
+                sortOrder2 = SortOrder.BEST_RATED;
+            } else if (itemId == R.id.action_sort_number_desc) {
+                sortOrder2 = SortOrder.NUMBER_DESC;
+            } else if (itemId == R.id.action_sort_oldest_added) {
+                sortOrder2 = SortOrder.OLDEST_ADDED;
+            } else if (itemId == R.id.action_sort_recently_added) {
+                sortOrder2 = SortOrder.RECENTLY_ADDED;
+            }
+            if (sortOrder2 == null) {
+                return false;
+            }
+            activityMovieCategory.sortOrder = sortOrder2;
+            // Setting sortOrder first makes the reload use the new order.
+            activityMovieCategory.refreshMovies(false);
+            return true;
+        } else {
+            SeriesCategoryActivity activityseriesCategory = (SeriesCategoryActivity) menuTarget.target;
+            int sortMenuState = SeriesCategoryActivity.DEFAULT_INDEX;
+            int itemId = item.getItemId();
+            SortOrder sortOrder = null;
+            if (itemId == R.id.action_sort_alphabetical_asc) {
+                sortOrder = SortOrder.ALPHABETICAL_ASC;
+            } else if (itemId == R.id.action_sort_alphabetical_desc) {
+                sortOrder = SortOrder.ALPHABETICAL_DESC;
+            } else if (itemId == R.id.action_sort_best_rated) {
+                sortOrder = SortOrder.BEST_RATED;
+            } else if (itemId == R.id.action_sort_number_desc) {
+                sortOrder = SortOrder.NUMBER_DESC;
+            } else if (itemId == R.id.action_sort_oldest_added) {
+                sortOrder = SortOrder.OLDEST_ADDED;
+            } else if (itemId == R.id.action_sort_recently_added) {
+                sortOrder = SortOrder.RECENTLY_ADDED;
+            }
+            if (sortOrder == null) {
+                return false;
+            }
+            activityseriesCategory.sortOrder = sortOrder;
+            activityseriesCategory.refreshSeriesList(false);
+            return true;
+        }
+    }
 }

@@ -532,66 +532,6 @@ public final class ContentHolderLibraryRoles implements CompletionListener, Sess
         }
     }
     @Override
-    public boolean onMenuItemClick(MenuHost menuHost, MenuItem item) {
-        MenuTarget menuTarget = (MenuTarget) ((FutureResult) this.target).listener;
-        // false leaves the click unhandled, as it also does for item ids not listed below.
-        if (menuTarget == null) {
-            return false;
-        }
-        int targetKind = menuTarget.kind;
-        // Kind 16 routes to the movie screen; every other kind is taken to be the series screen.
-        if (targetKind == 16) {
-            MovieCategoryActivity activityMovieCategory = (MovieCategoryActivity) menuTarget.owner;
-            int sortMenuState = MovieCategoryActivity.DEFAULT_INDEX;
-            int itemId = item.getItemId();
-            SortOrder sortOrder2 = null;
-            if (itemId == R.id.action_sort_alphabetical_asc) {
-                sortOrder2 = SortOrder.ALPHABETICAL_ASC;
-            } else if (itemId == R.id.action_sort_alphabetical_desc) {
-                sortOrder2 = SortOrder.ALPHABETICAL_DESC;
-            } else if (itemId == R.id.action_sort_best_rated) {
-                sortOrder2 = SortOrder.BEST_RATED;
-            } else if (itemId == R.id.action_sort_number_desc) {
-                sortOrder2 = SortOrder.NUMBER_DESC;
-            } else if (itemId == R.id.action_sort_oldest_added) {
-                sortOrder2 = SortOrder.OLDEST_ADDED;
-            } else if (itemId == R.id.action_sort_recently_added) {
-                sortOrder2 = SortOrder.RECENTLY_ADDED;
-            }
-            if (sortOrder2 == null) {
-                return false;
-            }
-            activityMovieCategory.sortOrder = sortOrder2;
-            // Setting sortOrder first makes the reload use the new order.
-            activityMovieCategory.refreshMovies(false);
-            return true;
-        } else {
-            SeriesCategoryActivity activityseriesCategory = (SeriesCategoryActivity) menuTarget.owner;
-            int sortMenuState = SeriesCategoryActivity.DEFAULT_INDEX;
-            int itemId = item.getItemId();
-            SortOrder sortOrder = null;
-            if (itemId == R.id.action_sort_alphabetical_asc) {
-                sortOrder = SortOrder.ALPHABETICAL_ASC;
-            } else if (itemId == R.id.action_sort_alphabetical_desc) {
-                sortOrder = SortOrder.ALPHABETICAL_DESC;
-            } else if (itemId == R.id.action_sort_best_rated) {
-                sortOrder = SortOrder.BEST_RATED;
-            } else if (itemId == R.id.action_sort_number_desc) {
-                sortOrder = SortOrder.NUMBER_DESC;
-            } else if (itemId == R.id.action_sort_oldest_added) {
-                sortOrder = SortOrder.OLDEST_ADDED;
-            } else if (itemId == R.id.action_sort_recently_added) {
-                sortOrder = SortOrder.RECENTLY_ADDED;
-            }
-            if (sortOrder == null) {
-                return false;
-            }
-            activityseriesCategory.sortOrder = sortOrder;
-            activityseriesCategory.refreshSeriesList(false);
-            return true;
-        }
-    }
-    @Override
     public void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }

@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
+
 public final class DecoderRecoveryTask implements Runnable {
     public final String $fromDecoder;
     public final DigestState $guard;
     public final String $label;
-    public final s21 $mediaItem;
-    public final me1 $mediaPeriod;
-    public final ac0 $player;
+    public final MediaItem $mediaItem;
+    public final PlaybackException $mediaPeriod;
+    public final ExoPlayer $player;
     public final int $token;
     public final PlaybackRecovery this$0;
 
-    public DecoderRecoveryTask(PlaybackRecovery playbackRecovery, int token, ac0 player, s21 mediaItem, me1 mediaPeriod, DigestState digestState, String label, String fromDecoder) {
+    public DecoderRecoveryTask(PlaybackRecovery playbackRecovery, int token, ExoPlayer player, MediaItem mediaItem, PlaybackException mediaPeriod, DigestState digestState, String label, String fromDecoder) {
         this.this$0 = playbackRecovery;
         this.$token = token;
         this.$player = player;
@@ -26,28 +30,27 @@ public final class DecoderRecoveryTask implements Runnable {
         // Cleared first so that a new recovery can be scheduled even when this run returns early.
         this.this$0.recoveryScheduled = false;
         // Skip if a newer recovery was requested or the media item has changed.
-        if (this.$token != this.this$0.recoveryToken || !ResultUtils.areEqual(this.$player.i(), this.$mediaItem)) {
+        if (this.$token != this.this$0.recoveryToken || !ResultUtils.areEqual(this.$player.getCurrentMediaItem(), this.$mediaItem)) {
             return;
         }
-        this.$player.a0();
-        if (this.$player.i0.f != this.$mediaPeriod || this.$guard.attempted) {
+        if (this.$player.getPlayerError() != this.$mediaPeriod || this.$guard.attempted) {
             return;
         }
-        long position = this.$player.k();
+        long position = this.$player.getCurrentPosition();
         // A negative position is clamped to 0 before it is logged and used for the reseek.
         if (position < 0) {
             position = 0;
         }
-        int windowIndex = this.$player.j();
-        boolean playWhenReady = this.$player.q();
+        int windowIndex = this.$player.getCurrentMediaItemIndex();
+        boolean playWhenReady = this.$player.getPlayWhenReady();
         // Marked before the rebuild, so this guard allows at most one attempt even if the calls
         // below throw.
         this.$guard.attempted = true;
-        AppLog.INSTANCE.log("DECODER_RECOVERY", "label=" + this.$label + " from=" + this.$fromDecoder + " to=software_avc posMs=" + position + " attempt=1");
+        PlaybackDiagnostics.INSTANCE.log("DECODER_RECOVERY", "label=" + this.$label + " from=" + this.$fromDecoder + " to=software_avc posMs=" + position + " attempt=1");
         // Rebuild playback at the same position and restore the play state.
-        this.$player.U();
-        this.$player.I(windowIndex, position, false);
-        this.$player.D();
-        this.$player.P(playWhenReady);
+        this.$player.stop();
+        this.$player.seekTo(windowIndex, position);
+        this.$player.prepare();
+        this.$player.setPlayWhenReady(playWhenReady);
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.media.MediaCodecInfo;
 
-public final class EncoderCheckFunction extends oh0 implements qg0 {
+public final class EncoderCheckFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * Shared instance that exposes MediaCodecInfo.isEncoder() as a one-argument function.
      */
-    public static final EncoderCheckFunction IS_ENCODER = new EncoderCheckFunction(1, MediaCodecInfo.class, "isEncoder", "isEncoder()Z", 0);
+    public static final EncoderCheckFunction INSTANCE = new EncoderCheckFunction(1, MediaCodecInfo.class, "isEncoder", "isEncoder()Z", 0);
 
     @Override
-	public final Object a(Object holder) {
+	public final Object invoke(Object holder) {
 		MediaCodecInfo codecInfo = (MediaCodecInfo) holder;
 		// Fails fast with a NullPointerException on null input.
 		codecInfo.getClass();

@@ -128,6 +128,27 @@ private fun <T> completeTask(
     deferred.completeWith(runCatching { block() })
 }
 
+internal fun SpeedTestActivity.runSpeedTest(latencyRes: SpeedResult): suspend CoroutineScope.() -> Unit = {
+    try {
+        val state = SpeedResultWrapper(this@runSpeedTest, 7, latencyRes)
+        withContext(Dispatchers.IO) { latencyRes.measure(state) }
+        // Identity check: if a newer run has replaced testTask, this finished run leaves the
+        // button label alone.
+        if (testTask === latencyRes) {
+            action.text = if (AppLocale.language == "en") "Run again" else "Repetir prueba"
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (failure: Exception) {
+        // Only report the failure if this run is still the current one.
+        if (testTask === latencyRes && isActive) {
+            Log.w("SpeedTest", "Measurement failed", failure)
+            status.text = if (AppLocale.language == "en") "Could not complete. Check your connection." else "No se pudo completar. Comprueba tu conexión."
+            action.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
+        }
+    }
+}
+
 /** Shows a backdrop the provider gave for the selected title. */
 private fun CinemaBrowseView.removeBinding(url: String) = loadBackdrop(url)
 

@@ -9,10 +9,10 @@ import android.net.NetworkCapabilities;
 import java.util.List;
 
 /**
- * kind 0 answers whether a network is Wi-Fi or Ethernet. Any other kind returns its link addresses
- * tagged with 1.
+ * kind 0 answers whether a network is Wi-Fi or Ethernet. Any other kind gives its link addresses
+ * as a sequence.
  */
-public final class NetworkMapper implements ValueMapper {
+public final class NetworkMapper implements SuspendFunction1 {
     public final int kind;
     public final ConnectivityManager connectivityManager;
 
@@ -22,7 +22,7 @@ public final class NetworkMapper implements ValueMapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         ConnectivityManager manager = this.connectivityManager;
         Network network = (Network) obj;
@@ -38,8 +38,8 @@ public final class NetworkMapper implements ValueMapper {
                 LinkProperties linkProperties = manager.getLinkProperties(network);
                 List<LinkAddress> linkAddresses = linkProperties != null ? linkProperties.getLinkAddresses() : null;
                 // Missing link properties give an empty list, so the result never holds null.
-                List list = linkAddresses == null ? EmptyLists.EMPTY : linkAddresses;
-                return new TaggedValue(1, list);
+                List list = linkAddresses == null ? kotlin.collections.EmptyList.INSTANCE : linkAddresses;
+                return kotlin.collections.CollectionsKt.asSequence(list);
         }
     }
 }

@@ -309,7 +309,7 @@ public final class PlaybackDiagnostics {
             // well as regular ones.
             MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
             // Encoders are left out: only the decoders matter for playback.
-            java.util.Iterator codecIterator = java.util.Arrays.stream(codecInfos).filter(codec -> !codec.isEncoder()).iterator();
+            java.util.Iterator codecIterator = kotlin.sequences.SequencesKt.filterNot(kotlin.collections.ArraysKt.asSequence(codecInfos), EncoderCheckFunction.INSTANCE).iterator();
             while (codecIterator.hasNext()) {
                 MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) codecIterator.next();
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();

@@ -3,7 +3,20 @@ package unnamed;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Listener whose output depends on kind, which is fixed at construction. For kind 0, every
@@ -11,7 +24,7 @@ import java.io.IOException;
  * label. For any other kind, only the two decoder-initialized callbacks log, and they write to
  * Logcat at info level; every other callback returns without doing anything.
  */
-public final class PlayerEventLogger implements PlaybackEventListener {
+public final class PlayerEventLogger implements AnalyticsListener {
     public final int kind;
     public final String label;
 
@@ -25,92 +38,92 @@ public final class PlayerEventLogger implements PlaybackEventListener {
         this.label = str;
     }
 
-    private final void handleAudioCodecError(PlaybackPositionInfo playbackPositionInfo, Exception exc) {
+    private final void handleAudioCodecError(EventTime playbackPositionInfo, Exception exc) {
     }
 
-    private final void handlePlayerRelease(PlaybackPositionInfo playbackPositionInfo) {
+    private final void handlePlayerRelease(EventTime playbackPositionInfo) {
     }
 
-    private final void handleAudioSinkError(PlaybackPositionInfo playbackPositionInfo, Exception exc) {
+    private final void handleAudioSinkError(EventTime playbackPositionInfo, Exception exc) {
     }
 
-    private final void handleAudioTrackInitialized(PlaybackPositionInfo playbackPositionInfo, AudioConfig audioConfig) {
+    private final void handleAudioTrackInitialized(EventTime playbackPositionInfo, AudioSink.AudioTrackConfig audioConfig) {
     }
 
-    private final void handleAudioTrackReleased(PlaybackPositionInfo playbackPositionInfo, AudioConfig audioConfig) {
+    private final void handleAudioTrackReleased(EventTime playbackPositionInfo, AudioSink.AudioTrackConfig audioConfig) {
     }
 
-    private final void handleAudioUnderrun(PlaybackPositionInfo playbackPositionInfo, int bufferSize, long j, long j2) {
+    private final void handleAudioUnderrun(EventTime playbackPositionInfo, int bufferSize, long j, long j2) {
     }
 
-    private final void handleDroppedFrames(int droppedFrames, long j, PlaybackPositionInfo playbackPositionInfo) {
+    private final void handleDroppedFrames(int droppedFrames, long j, EventTime playbackPositionInfo) {
     }
 
-    private final void handleVideoFrameDrop(int droppedFrames, long j, PlaybackPositionInfo playbackPositionInfo) {
+    private final void handleVideoFrameDrop(int droppedFrames, long j, EventTime playbackPositionInfo) {
     }
 
-    private final void handleDownstreamFormatChanged(PlaybackPositionInfo playbackPositionInfo, LoadedMedia mediaLoadData) {
+    private final void handleDownstreamFormatChanged(EventTime playbackPositionInfo, MediaLoadData mediaLoadData) {
     }
 
-    private final void handleVideoDroppedFrames(int droppedFrames, long j, PlaybackPositionInfo playbackPositionInfo) {
+    private final void handleVideoDroppedFrames(int droppedFrames, long j, EventTime playbackPositionInfo) {
     }
 
-    private final void handleMediaPeriodCreated(Context2 context2, CallTask callTask) {
+    private final void handleMediaPeriodCreated(EventTime eventTime, MediaLoadData mediaLoadData) {
     }
 
-    private final void handleMediaPeriodReleased(Context2 context2, CallTask callTask) {
+    private final void handleMediaPeriodReleased(EventTime eventTime, MediaLoadData mediaLoadData) {
     }
 
-    private final void handleLoadingChanged(PlaybackPositionInfo playbackPositionInfo, boolean z) {
+    private final void handleLoadingChanged(EventTime playbackPositionInfo, boolean z) {
     }
 
-    private final void handleLoadCanceled(PlaybackPositionInfo playbackPositionInfo, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData) {
+    private final void handleLoadCanceled(EventTime playbackPositionInfo, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
-    private final void handleLoadCompleted(PlaybackPositionInfo playbackPositionInfo, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData) {
+    private final void handleLoadCompleted(EventTime playbackPositionInfo, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
-    private final void handleLoadError(PlaybackPositionInfo playbackPositionInfo, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData, IOException error, boolean wasCanceled) {
+    private final void handleLoadError(EventTime playbackPositionInfo, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
     }
 
-    private final void handleLoadStarted(PlaybackPositionInfo playbackPositionInfo, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData) {
+    private final void handleLoadStarted(EventTime playbackPositionInfo, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
-    private final void handleMediaItemTransition(PlaybackPositionInfo playbackPositionInfo, MediaItemInfo mediaItemInfo, int reason) {
+    private final void handleMediaItemTransition(EventTime playbackPositionInfo, MediaItem mediaItemInfo, int reason) {
     }
 
-    private final void handlePlayWhenReadyChanged(PlaybackPositionInfo playbackPositionInfo, boolean z, int reason) {
+    private final void handlePlayWhenReadyChanged(EventTime playbackPositionInfo, boolean z, int reason) {
     }
 
-    private final void handlePlaybackSuppressionChanged(PlaybackPositionInfo playbackPositionInfo, int reason) {
+    private final void handlePlaybackSuppressionChanged(EventTime playbackPositionInfo, int reason) {
     }
 
-    private final void handlePlayerErrorDetail(PlaybackPositionInfo playbackPositionInfo, PlaybackError playbackError) {
+    private final void handlePlayerErrorDetail(EventTime playbackPositionInfo, PlaybackException playbackError) {
     }
 
-    private final void handleSeekProcessed(PlaybackPositionInfo playbackPositionInfo) {
+    private final void handleSeekProcessed(EventTime playbackPositionInfo) {
     }
 
-    private final void handlePositionDiscontinuity(int reason, PlaybackPositionInfo playbackPositionInfo, PlayerPosition positionInfo, PlayerPosition positionInfo2) {
+    private final void handlePositionDiscontinuity(int reason, EventTime playbackPositionInfo, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2) {
     }
 
-    private final void handleRenderedFirstFrame(PlaybackPositionInfo playbackPositionInfo, Object obj, long j) {
+    private final void handleRenderedFirstFrame(EventTime playbackPositionInfo, Object obj, long j) {
     }
 
-    private final void handleTracksChanged(PlaybackPositionInfo playbackPositionInfo, TrackGroups trackGroups) {
+    private final void handleTracksChanged(EventTime playbackPositionInfo, Tracks trackGroups) {
     }
 
-    private final void handleVideoCodecError(PlaybackPositionInfo playbackPositionInfo, Exception exc) {
+    private final void handleVideoCodecError(EventTime playbackPositionInfo, Exception exc) {
     }
 
-    private final void handleVideoDecoderCounters(PlaybackPositionInfo playbackPositionInfo, VideoCounters videoCounters) {
+    private final void handleVideoDecoderCounters(EventTime playbackPositionInfo, DecoderCounters videoCounters) {
     }
 
-    private final void handleVideoSizeChanged(PlaybackPositionInfo playbackPositionInfo, ValueTriple valueTriple) {
+    private final void handleVideoSizeChanged(EventTime playbackPositionInfo, VideoSize valueTriple) {
     }
 
     @Override
-    public final void logPlayerError(PlaybackPositionInfo eventTime, PlaybackError error) {
+    public final void onPlayerError(EventTime eventTime, PlaybackException error) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
@@ -324,10 +337,10 @@ public final class PlayerEventLogger implements PlaybackEventListener {
                 } else {
                     name = "ERROR_CODE_DISCONNECTED";
                 }
-                // The position logged with the error is the event's otherPositionMs, not a value
+                // The position logged with the error is the event's current playback position, not a value
                 // read from the error itself.
-                long positionMs = eventTime.otherPositionMs;
-                String description = PlaybackDiagnostics.describeError(error);
+                long positionMs = eventTime.currentPlaybackPositionMs;
+                String description = PlaybackDiagnostics.describeThrowable(error);
                 // The error line is written under tag "PLAYER_ERROR". It carries the label, the
                 // numeric code, the name resolved above, the position and the text from
                 // describeError.
@@ -339,16 +352,16 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logMediaItemTransition(PlaybackPositionInfo eventTime, MediaItemInfo mediaItemInfo, int reason) {
+    public final void onMediaItemTransition(EventTime eventTime, MediaItem mediaItemInfo, int reason) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                MediaSpec spec;
+                MediaItem.LocalConfiguration spec;
                 Uri uri;
                 String uriText;
                 // Each link in the chain can be null: the item, its spec, or the spec's uri. If
                 // any link is missing, uriText stays null.
-                if (mediaItemInfo != null && (spec = mediaItemInfo.spec) != null && (uri = spec.uri) != null) {
+                if (mediaItemInfo != null && (spec = mediaItemInfo.localConfiguration) != null && (uri = spec.uri) != null) {
                     uriText = uri.toString();
                 } else {
                     uriText = null;
@@ -370,8 +383,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
         }
     }
 
-    @Override
-    public final void logMediaPeriodEvent(Context2 eventTime, CallTask mediaLoadData) {
+    public final void logMediaPeriodEvent(EventTime eventTime, MediaLoadData mediaLoadData) {
         int kind = this.kind;
     }
 
@@ -380,11 +392,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * shows all three kinds of state change together.
      */
     @Override
-    public final void logIsPlayingChanged(PlaybackPositionInfo eventTime, boolean isPlaying) {
+    public final void onIsPlayingChanged(EventTime eventTime, boolean isPlaying) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                PlaybackDiagnostics.INSTANCE.log("STATE", "label=" + label + " isPlaying=" + isPlaying + " posMs=" + eventTime.otherPositionMs);
+                PlaybackDiagnostics.INSTANCE.log("STATE", "label=" + label + " isPlaying=" + isPlaying + " posMs=" + eventTime.currentPlaybackPositionMs);
                 return;
             default:
                 return;
@@ -396,11 +408,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * "audio=" or "video=" text in front of the error description.
      */
     @Override
-    public final void logAudioCodecError(PlaybackPositionInfo eventTime, Exception error) {
+    public final void onAudioCodecError(EventTime eventTime, Exception error) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                PlaybackDiagnostics.INSTANCE.log("CODEC_ERROR", "label=" + label + " audio=" + PlaybackDiagnostics.describeError(error));
+                PlaybackDiagnostics.INSTANCE.log("CODEC_ERROR", "label=" + label + " audio=" + PlaybackDiagnostics.describeThrowable(error));
                 return;
             default:
                 return;
@@ -411,11 +423,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * Sink errors get their own "AUDIO_SINK_ERROR" tag, separate from audio codec errors.
      */
     @Override
-    public final void logAudioSinkError(PlaybackPositionInfo eventTime, Exception error) {
+    public final void onAudioSinkError(EventTime eventTime, Exception error) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                PlaybackDiagnostics.INSTANCE.log("AUDIO_SINK_ERROR", "label=" + label + " " + PlaybackDiagnostics.describeError(error));
+                PlaybackDiagnostics.INSTANCE.log("AUDIO_SINK_ERROR", "label=" + label + " " + PlaybackDiagnostics.describeThrowable(error));
                 return;
             default:
                 return;
@@ -427,11 +439,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * position has started to advance.
      */
     @Override
-    public final void logAudioPositionAdvancing(PlaybackPositionInfo eventTime) {
+    public final void onAudioPositionAdvancing(EventTime eventTime, long playoutStartSystemTimeMs) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                PlaybackDiagnostics.INSTANCE.log("AUDIO_CLOCK", "label=" + label + " advancing=true posMs=" + eventTime.otherPositionMs);
+                PlaybackDiagnostics.INSTANCE.log("AUDIO_CLOCK", "label=" + label + " advancing=true posMs=" + eventTime.currentPlaybackPositionMs);
                 return;
             default:
                 return;
@@ -439,11 +451,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logRenderedFirstFrame(PlaybackPositionInfo eventTime, Object output, long renderTimeMs) {
+    public final void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                long positionMs = eventTime.otherPositionMs;
+                long positionMs = eventTime.currentPlaybackPositionMs;
                 // Only the simple class name of the render output is logged. The output has to be
                 // non-null, because getClass() on null throws a NullPointerException and no line
                 // is written.
@@ -461,7 +473,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * "StreamPlayerFactory", with the label in brackets.
      */
     @Override
-    public final void logAudioDecoderInitialized(PlaybackPositionInfo eventTime, String decoderName, long initializationDurationMs) {
+    public final void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializationDurationMs) {
         switch (this.kind) {
             case 0:
                 PlaybackDiagnostics.INSTANCE.log("DECODER", StringConcat.builderOf("label=", this.label, " audio=", decoderName, " initMs=").append(initializationDurationMs).toString());
@@ -473,13 +485,13 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logLoadError(PlaybackPositionInfo eventTime, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData, IOException error, boolean wasCanceled) {
+    public final void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                // A response code exists only when the IOException is an HttpStatusException. For
+                // A response code exists only when the IOException is an InvalidResponseCodeException. For
                 // any other IOException, including a null error, responseCode stays null.
-                HttpStatusException httpError = error instanceof HttpStatusException ? (HttpStatusException) error : null;
+                HttpDataSource.InvalidResponseCodeException httpError = error instanceof HttpDataSource.InvalidResponseCodeException ? (HttpDataSource.InvalidResponseCodeException) error : null;
                 Object responseCode = null;
                 if (httpError != null) {
                     responseCode = httpError.responseCode;
@@ -493,7 +505,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
                 // line with the same fields in the same order. The canceled flag is logged exactly
                 // as the callback received it.
                 Object obj = responseCode == null ? "n/a" : responseCode;
-                String description = PlaybackDiagnostics.describeError(error);
+                String description = PlaybackDiagnostics.describeThrowable(error);
                 playbackDiagnostics.log("HTTP_ERROR", prefix + " responseCode=" + obj + " canceled=" + wasCanceled + " error=" + description);
                 return;
             default:
@@ -502,14 +514,14 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logPlaybackStateChanged(PlaybackPositionInfo eventTime, int state) {
+    public final void onPlaybackStateChanged(EventTime eventTime, int state) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
                 // Maps player states 1 to IDLE, 2 to BUFFERING, 3 to READY and 4 to ENDED. Any
                 // other value is logged as its plain number, so a state of 5 appears as "state=5".
                 String stateName = state != 1 ? state != 2 ? state != 3 ? state != 4 ? String.valueOf(state) : "ENDED" : "READY" : "BUFFERING" : "IDLE";
-                long positionMs = eventTime.otherPositionMs;
+                long positionMs = eventTime.currentPlaybackPositionMs;
                 PlaybackDiagnostics.INSTANCE.log("STATE", StringConcat.builderOf("label=", label, " state=", stateName, " posMs=").append(positionMs).toString());
                 return;
             default:
@@ -518,7 +530,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logAudioTrackInitialized(PlaybackPositionInfo eventTime, AudioConfig audioTrackConfig) {
+    public final void onAudioTrackInitialized(EventTime eventTime, AudioSink.AudioTrackConfig audioTrackConfig) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
@@ -526,29 +538,26 @@ public final class PlayerEventLogger implements PlaybackEventListener {
                 // tunneling flags and buffer size, all on one "AUDIO_TRACK" line with
                 // action=initialized.
                 StringBuilder builder = Strings.builderOf(audioTrackConfig.encoding, "label=", label, " action=initialized encoding=", " rate=");
-                Strings.appendPair(builder, audioTrackConfig.sampleRate, " channelMask=", audioTrackConfig.channelMask, " offload=");
-                PlaybackDiagnostics.INSTANCE.log("AUDIO_TRACK", builder.append(audioTrackConfig.offload).append(" tunneling=").append(audioTrackConfig.tunneling).append(" bufferBytes=").append(audioTrackConfig.bufferBytes).toString());
+                Strings.appendPair(builder, audioTrackConfig.sampleRate, " channelMask=", audioTrackConfig.channelConfig, " offload=");
+                PlaybackDiagnostics.INSTANCE.log("AUDIO_TRACK", builder.append(audioTrackConfig.offload).append(" tunneling=").append(audioTrackConfig.tunneling).append(" bufferBytes=").append(audioTrackConfig.bufferSize).toString());
                 return;
             default:
                 return;
         }
     }
 
-    @Override
-    public final void logDroppedFrames(int droppedFrames, long elapsedMs, PlaybackPositionInfo eventTime) {
+    public final void logDroppedFrames(int droppedFrames, long elapsedMs, EventTime eventTime) {
         int kind = this.kind;
     }
 
     @Override
-    public final void logVideoDroppedFrames(int droppedFrames, long elapsedMs, PlaybackPositionInfo eventTime) {
+    public final void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                // The value logged as bufferedMs is the event's otherContentPositionMs, not a
-                // separate buffer measurement. It is logged next to posMs, which comes from
-                // otherPositionMs.
-                long bufferedMs = eventTime.otherContentPositionMs;
-                long positionMs = eventTime.otherPositionMs;
+                // bufferedMs is the event's total buffered duration, logged next to posMs.
+                long bufferedMs = eventTime.totalBufferedDurationMs;
+                long positionMs = eventTime.currentPlaybackPositionMs;
                 PlaybackDiagnostics.INSTANCE.log("VIDEO", Strings.builderOf(droppedFrames, "label=", label, " dropped=", " windowMs=").append(elapsedMs).append(" bufferedMs=").append(bufferedMs).append(" posMs=").append(positionMs).toString());
                 return;
             default:
@@ -560,7 +569,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * Uses the "complete" phase word and the same "HTTP" tag as the start and canceled lines.
      */
     @Override
-    public final void logLoadCompleted(PlaybackPositionInfo eventTime, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData) {
+    public final void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         switch (this.kind) {
             case 0:
                 PlaybackDiagnostics.INSTANCE.log("HTTP", PlaybackDiagnostics.describeLoad("complete", this.label, loadEventInfo, mediaLoadData));
@@ -575,7 +584,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * word passed to describeLoad.
      */
     @Override
-    public final void logLoadStarted(PlaybackPositionInfo eventTime, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData) {
+    public final void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         switch (this.kind) {
             case 0:
                 PlaybackDiagnostics.INSTANCE.log("HTTP", PlaybackDiagnostics.describeLoad("start", this.label, loadEventInfo, mediaLoadData));
@@ -590,7 +599,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * last fed, all under "AUDIO_UNDERRUN".
      */
     @Override
-    public final void logAudioUnderrun(PlaybackPositionInfo eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public final void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         switch (this.kind) {
             case 0:
                 PlaybackDiagnostics.INSTANCE.log("AUDIO_UNDERRUN", Strings.builderOf(bufferSize, "label=", this.label, " buffer=", " bufferMs=").append(bufferSizeMs).append(" sinceFeedMs=").append(elapsedSinceLastFeedMs).toString());
@@ -604,11 +613,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * The release line records the last position the event reported before the player went away.
      */
     @Override
-    public final void logPlayerReleased(PlaybackPositionInfo eventTime) {
+    public final void onPlayerReleased(EventTime eventTime) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                PlaybackDiagnostics.INSTANCE.log("PLAYER", "released label=" + label + " posMs=" + eventTime.otherPositionMs);
+                PlaybackDiagnostics.INSTANCE.log("PLAYER", "released label=" + label + " posMs=" + eventTime.currentPlaybackPositionMs);
                 return;
             default:
                 return;
@@ -616,7 +625,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logVideoTotals(PlaybackPositionInfo eventTime, VideoCounters counters) {
+    public final void onVideoDisabled(EventTime eventTime, DecoderCounters counters) {
         switch (this.kind) {
             case 0:
                 // Takes the counters' lock so the latest values are visible before reading them.
@@ -625,9 +634,9 @@ public final class PlayerEventLogger implements PlaybackEventListener {
                 String label = this.label;
                 // The three counters are copied into locals, and this one line logs them together
                 // under tag "VIDEO_TOTAL".
-                int renderedFrames = counters.renderedFrames;
-                int droppedFrames = counters.droppedFrames;
-                int maxConsecutiveDropped = counters.maxConsecutiveDropped;
+                int renderedFrames = counters.renderedOutputBufferCount;
+                int droppedFrames = counters.droppedBufferCount;
+                int maxConsecutiveDropped = counters.maxConsecutiveDroppedBufferCount;
                 PlaybackDiagnostics.INSTANCE.log("VIDEO_TOTAL", Strings.builderOf(renderedFrames, "label=", label, " rendered=", " dropped=").append(droppedFrames).append(" maxConsecutiveDropped=").append(maxConsecutiveDropped).toString());
                 return;
             default:
@@ -639,16 +648,16 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * The reason is logged as a raw number.
      */
     @Override
-    public final void logPositionDiscontinuity(int reason, PlaybackPositionInfo eventTime, PlayerPosition oldPosition, PlayerPosition newPosition) {
+    public final void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
                 long fromMs = oldPosition.positionMs;
                 long toMs = newPosition.positionMs;
-                // As in the dropped-frames line, bufferedMs here is the event's
-                // otherContentPositionMs. The from and to values are read from the old and new
-                // PlayerPosition objects, not from the event.
-                long bufferedMs = eventTime.otherContentPositionMs;
+                // As in the dropped-frames line, bufferedMs here is the event's buffered
+                // duration. The from and to values are read from the old and new
+                // PositionInfo objects, not from the event.
+                long bufferedMs = eventTime.totalBufferedDurationMs;
                 PlaybackDiagnostics.INSTANCE.log("POSITION", Strings.builderOf(reason, "label=", label, " reason=", " fromMs=").append(fromMs).append(" toMs=").append(toMs).append(" bufferedMs=").append(bufferedMs).toString());
                 return;
             default:
@@ -661,12 +670,12 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * PlaybackDiagnostics.
      */
     @Override
-    public final void logDownstreamFormat(PlaybackPositionInfo eventTime, LoadedMedia mediaLoadData) {
+    public final void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                String type = PlaybackDiagnostics.trackTypeName(mediaLoadData.trackType);
-                String format = PlaybackDiagnostics.describeFormat(mediaLoadData.format);
+                String type = PlaybackDiagnostics.describeTrackType(mediaLoadData.trackType);
+                String format = PlaybackDiagnostics.describeFormat(mediaLoadData.trackFormat);
                 PlaybackDiagnostics.INSTANCE.log("FORMAT", StringConcat.builderOf("label=", label, " type=", type, " ").append(format).toString());
                 return;
             default:
@@ -679,7 +688,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * logs its own canceled flag.
      */
     @Override
-    public final void logLoadCanceled(PlaybackPositionInfo eventTime, LoadRequestInfo loadEventInfo, LoadedMedia mediaLoadData) {
+    public final void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         switch (this.kind) {
             case 0:
                 PlaybackDiagnostics.INSTANCE.log("HTTP", PlaybackDiagnostics.describeLoad("canceled", this.label, loadEventInfo, mediaLoadData));
@@ -690,14 +699,14 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logAudioTrackReleased(PlaybackPositionInfo eventTime, AudioConfig audioTrackConfig) {
+    public final void onAudioTrackReleased(EventTime eventTime, AudioSink.AudioTrackConfig audioTrackConfig) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
                 // The release line has the same "AUDIO_TRACK" tag as initialization but
                 // action=released. It carries only the encoding and the playback position.
                 int encoding = audioTrackConfig.encoding;
-                long positionMs = eventTime.otherPositionMs;
+                long positionMs = eventTime.currentPlaybackPositionMs;
                 PlaybackDiagnostics.INSTANCE.log("AUDIO_TRACK", Strings.builderOf(encoding, "label=", label, " action=released encoding=", " posMs=").append(positionMs).toString());
                 return;
             default:
@@ -710,7 +719,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * states.
      */
     @Override
-    public final void logPlayWhenReadyChanged(PlaybackPositionInfo eventTime, boolean playWhenReady, int reason) {
+    public final void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int reason) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
@@ -726,11 +735,11 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * origin.
      */
     @Override
-    public final void logVideoCodecError(PlaybackPositionInfo eventTime, Exception error) {
+    public final void onVideoCodecError(EventTime eventTime, Exception error) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                PlaybackDiagnostics.INSTANCE.log("CODEC_ERROR", "label=" + label + " video=" + PlaybackDiagnostics.describeError(error));
+                PlaybackDiagnostics.INSTANCE.log("CODEC_ERROR", "label=" + label + " video=" + PlaybackDiagnostics.describeThrowable(error));
                 return;
             default:
                 return;
@@ -738,15 +747,15 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logVideoSize(PlaybackPositionInfo eventTime, ValueTriple videoSize) {
+    public final void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
                 // The triple's first and second fields are logged as width and height, giving
                 // output like "size=1920x1080".
-                int width = videoSize.first;
-                int height = videoSize.second;
-                float ratio = videoSize.weight;
+                int width = videoSize.width;
+                int height = videoSize.height;
+                float ratio = videoSize.pixelWidthHeightRatio;
                 // The ratio comes from the triple's weight field. Rotation is the fixed text
                 // "rotation=0" and is never read from videoSize.
                 PlaybackDiagnostics.INSTANCE.log("VIDEO", Strings.builderOf(width, "label=", label, " size=", "x").append(height).append(" ratio=").append(ratio).append(" rotation=0").toString());
@@ -757,31 +766,30 @@ public final class PlayerEventLogger implements PlaybackEventListener {
     }
 
     @Override
-    public final void logTracks(PlaybackPositionInfo eventTime, TrackGroups trackGroups) {
+    public final void onTracksChanged(EventTime eventTime, Tracks trackGroups) {
         switch (this.kind) {
             case 0:
                 String label = this.label;
                 CategoryList selected = CoroutineUtilsKt.newList();
-                TrackGroupList groups = trackGroups.groups;
+                List<Tracks.Group> groups = trackGroups.getGroups();
                 int size = groups.size();
                 int index = 0;
-                // Walks every group by index and keeps only the tracks whose trackSelected flag is
-                // set. Every element of groups must be a TrackGroupInfo, or the cast below throws
-                // a ClassCastException.
+                // Walks every group by index and keeps only the tracks whose selected flag is
+                // set.
                 while (index < size) {
                     Object item = groups.get(index);
                     index++;
-                    TrackGroupInfo trackGroupInfo = (TrackGroupInfo) item;
+                    Tracks.Group trackGroupInfo = (Tracks.Group) item;
                     int length = trackGroupInfo.length;
-                    // The trackSelected and trackSupported arrays are indexed by the same track
-                    // number, up to the group's length. Both arrays need at least length entries.
+                    // The selected flag and the support are read by the same track number, up to
+                    // the group's length.
                     for (int track = 0; track < length; track++) {
-                        if (trackGroupInfo.trackSelected[track]) {
+                        if (trackGroupInfo.isTrackSelected(track)) {
                             // Each selected track becomes one entry made of the type name, the
                             // format description and its support value, for example
                             // "video{...,support=4}". When no track is selected, the list stays
                             // empty.
-                            selected.add(PlaybackDiagnostics.trackTypeName(trackGroupInfo.group.type) + "{" + PlaybackDiagnostics.describeFormat(trackGroupInfo.getFormat(track)) + ",support=" + trackGroupInfo.trackSupported[track] + "}");
+                            selected.add(PlaybackDiagnostics.describeTrackType(trackGroupInfo.getType()) + "{" + PlaybackDiagnostics.describeFormat(trackGroupInfo.getTrackFormat(track)) + ",support=" + trackGroupInfo.getTrackSupport(track) + "}");
                         }
                     }
                 }
@@ -801,7 +809,7 @@ public final class PlayerEventLogger implements PlaybackEventListener {
      * kind writes to Logcat with tag "StreamPlayerFactory".
      */
     @Override
-    public final void logVideoDecoderInitialized(PlaybackPositionInfo eventTime, String decoderName, long initializationDurationMs) {
+    public final void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializationDurationMs) {
         switch (this.kind) {
             case 0:
                 PlaybackDiagnostics.INSTANCE.log("DECODER", StringConcat.builderOf("label=", this.label, " video=", decoderName, " initMs=").append(initializationDurationMs).toString());

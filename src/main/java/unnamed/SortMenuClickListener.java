@@ -12,7 +12,7 @@ import com.lanrivik.yorch.SeriesCategoryActivity;
 
 /**
  * The top bar of the movie and series grids: kind 0 back, kind 1 the sort menu (the chosen order
- * re-sorts the grid), kind 2 the search field (opens the keyboard).
+ * re-sorts the grid through ContentHolder.onMenuItemClick), kind 2 the search field (opens the keyboard).
  */
 public final class SortMenuClickListener implements View.OnClickListener {
     private static final int[] IDS = {R.id.action_sort_recently_added, R.id.action_sort_oldest_added,
@@ -58,25 +58,7 @@ public final class SortMenuClickListener implements View.OnClickListener {
         for (int i = 0; i < IDS.length; i++) {
             popup.getMenu().add(Menu.NONE, IDS[i], i, labels[i]).setCheckable(true).setChecked(ORDERS[i] == current);
         }
-        popup.setOnMenuItemClickListener(item -> {
-            for (int i = 0; i < IDS.length; i++) {
-                if (IDS[i] == item.getItemId()) {
-                    applyOrder(ORDERS[i]);
-                    return true;
-                }
-            }
-            return false;
-        });
+        popup.setOnMenuItemClickListener(new ContentHolder(host instanceof MovieCategoryActivity ? 16 : 17, host));
         popup.show();
-    }
-
-    private void applyOrder(SortOrder order) {
-        if (host instanceof MovieCategoryActivity) {
-            ((MovieCategoryActivity) host).sortOrder = order;
-            ((MovieCategoryActivity) host).refreshMovies(false);
-        } else {
-            ((SeriesCategoryActivity) host).sortOrder = order;
-            ((SeriesCategoryActivity) host).refreshSeriesList(false);
-        }
     }
 }

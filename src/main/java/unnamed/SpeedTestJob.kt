@@ -1,24 +1,15 @@
 package unnamed
 
-import android.util.Log
 import com.lanrivik.yorch.SpeedTestActivity
-import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/**
- * The speed test job started by the test screen's button (kind 8), as runSpeedTest drives it: the
- * tester's LatencyTester runs on IO and shows its readings through DataFetcher kind 7; at the end
- * the button offers a new run, or the status tells of the failure. A replaced tester changes nothing.
- */
+/** The speed test job started by the test screen's button (kind 8): runSpeedTest. */
 class MultiCaseCoroutine(
     private val tester: SpeedTester,
     private val activity: SpeedTestActivity,
@@ -27,29 +18,21 @@ class MultiCaseCoroutine(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        val block: suspend () -> Unit = { scope.runTest() }
+        val block: suspend () -> Unit = { activity.runSpeedTest(tester)(scope) }
         @Suppress("UNCHECKED_CAST")
         return (block as Function1<Continuation<Unit>, Any?>).invoke(continuation)
     }
-
-    private suspend fun CoroutineScope.runTest() {
-        val en = AppLocale.language == "en"
-        try {
-            withContext(Dispatchers.IO) { with(LatencyTester(DataFetcher(activity, 7, tester), tester)) { run() } }
-            if (activity.testTask === tester) {
-                activity.startButton?.text = if (en) "Run again" else "Repetir prueba"
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (failure: Exception) {
-            if (activity.testTask === tester && isActive) {
-                Log.w("SpeedTest", "Measurement failed", failure)
-                activity.statusText?.text = if (en) "Could not complete. Check your connection." else "No se pudo completar. Comprueba tu conexión."
-                activity.startButton?.text = if (en) "Retry" else "Reintentar"
-            }
-        }
-    }
 }
+
+/** runSpeedTest's names: the tester of a run, the view of its readings, its button and status line. */
+typealias SpeedResult = SpeedTester
+typealias SpeedResultWrapper = DataFetcher
+
+val SpeedTestActivity.action: android.widget.TextView get() = startButton
+val SpeedTestActivity.status: android.widget.TextView get() = statusText
+
+/** One run of the tester: LatencyTester measures and shows its readings through state. */
+suspend fun SpeedTester.measure(state: DataFetcher) = coroutineScope { with(LatencyTester(state, this@measure)) { run() } }
 
 /** LatencyTester's name for the phase of a reading. */
 typealias MeasurePhase = TestPhase

@@ -103,4 +103,17 @@ public class Strings extends StringUtils {
     public static void appendFields(StringBuilder sb, Object a, String b, Object c, String d) {
         sb.append(a).append(b).append(c).append(d);
     }
+
+    /** a + b + c + value + d: the outline of "label=$label code=$code name=". */
+    public static StringBuilder builderOf(int value, String a, String b, String c, String d) {
+        return new StringBuilder(a).append(b).append(c).append(value).append(d);
+    }
+
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static void appendPair(StringBuilder sb, int a, String b, int c, String d) {
+        sb.append(a).append(b).append(c).append(d);
+    }
 }

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J16: a playback capture records the player's events in the report file, with the account's credentials redacted. */
+/** J16: a playback capture records the player's events (movie and live channel) in the report file, with the account's credentials redacted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = LivePlayerJobTest.DeviceSurfaceView.class)
 public class DiagnosticsJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -40,7 +40,10 @@ public class DiagnosticsJobTest {
         String url = unnamed.StubServers.url("provider") + "/movie/demo/demo1234/2001.mp4";
         Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class).putExtra("VIDEO_URL", url)
                 .putExtra("MEDIA_TITLE", "The Copper Lighthouse (2021)").putExtra("VOD_STREAM_ID", 2001)).setup();
-        LoggedIn.pump();
+        LivePlayerJobTest.pump(null, 3);
+        // and the live channel, as the home screen's channel list starts it
+        Robolectric.buildActivity(TvPlayerActivity.class, new Intent(app, TvPlayerActivity.class).putExtra("STREAM_ID", 1001)).setup();
+        LivePlayerJobTest.pump(null, 3);
         screen.finishButton.performClick();
         assertEquals("INFORME LISTO PARA DESCARGAR", screen.stateView.getText().toString());
 
@@ -51,6 +54,15 @@ public class DiagnosticsJobTest {
         assertTrue(text, text.contains(" PLAYBACK DIAGNOSTIC\nsession_id=" + session + "\n"));
         assertTrue(text, text.contains("| MEDIA | label=PlayerActivity title=The Copper Lighthouse (2021) uri="
                 + unnamed.StubServers.url("provider") + "/movie/***/***/2001.mp4\n"));
+        // PlayerEventLogger's lines for each player: the item, the load of its stream, its states
+        for (String[] player : new String[][]{{"PlayerActivity", "/movie/***/***/2001.mp4"}, {"TvPlayerActivity", "/live/***/***/1001.ts"}}) {
+            String label = "label=" + player[0] + " ";
+            assertTrue(text, text.contains("| MEDIA | transition " + label + "reason=3 uri=" + unnamed.StubServers.url("provider") + player[1] + "\n"));
+            assertTrue(text, text.contains("| HTTP | action=complete " + label + "id="));
+            assertTrue(text, text.contains("| STATE | " + label + "state=BUFFERING posMs=0\n"));
+            assertTrue(text, text.contains("| STATE | " + label + "state=READY posMs=0\n"));
+            assertTrue(text, text.contains("| TRACKS | " + label + "selected=audio{id= mime=audio/raw container=audio/wav"));
+        }
         assertTrue(text, text.contains("| SESSION | capture_finished\n"));
         assertFalse(text, text.contains("demo"));
     }
