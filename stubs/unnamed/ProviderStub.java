@@ -1,7 +1,9 @@
 // Stand-in for the Xtream-codes provider server (the account's DNS): player_api.php (account info and
 // the catalogue actions the app calls) and the stream paths /live|movie|series/<user>/<pass>/<id>.<ext>,
 // plus generated icons/covers under /images/. Answers are computed from stubs/data.json ("provider")
-// and the clock; streams are a few seconds of a generated WAV tone (ExoPlayer sniffs the container).
+// and the clock; streams are a few seconds of a generated WAV tone (ExoPlayer sniffs the container); a
+// movie whose ext is m3u8 is an HLS playlist (<id>.m3u8) of one fragmented-MP4 segment of that tone
+// (<id>/init.mp4, <id>/0.m4s).
 package unnamed;
 
 import com.google.gson.JsonArray;
@@ -42,6 +44,8 @@ final class ProviderStub implements HttpHandler {
             playerApi(ex, StubHttp.params(ex));
         } else if (parts.length == 5 && (parts[1].equals("live") || parts[1].equals("movie") || parts[1].equals("series"))) {
             stream(ex, parts[1], parts[2], parts[3], parts[4]);
+        } else if (parts.length == 6 && parts[1].equals("movie")) {
+            stream(ex, parts[1], parts[2], parts[3], parts[4] + "/" + parts[5]);
         } else if (parts.length == 3 && parts[1].equals("images") && path.endsWith(".png")) {
             image(ex, parts[2].substring(0, parts[2].length() - 4));
         } else {
@@ -460,8 +464,10 @@ final class ProviderStub implements HttpHandler {
             StubHttp.text(ex, 403, "account not active");
             return;
         }
-        int dot = file.lastIndexOf('.');
-        int id = StubHttp.parseInt(dot < 0 ? file : file.substring(0, dot), -1);
+        int slash = file.indexOf('/');
+        String base = slash < 0 ? file : file.substring(0, slash);
+        int dot = base.lastIndexOf('.');
+        int id = StubHttp.parseInt(dot < 0 || slash >= 0 ? base : base.substring(0, dot), -1);
         boolean known = kind.equals("live") ? find("live", id) != null
                 : kind.equals("movie") ? find("movies", id) != null : episodeExists(id);
         if (!known) {
@@ -472,7 +478,16 @@ final class ProviderStub implements HttpHandler {
         open.incrementAndGet();
         try {
             // The pitch tells streams apart: 220 Hz plus 20 Hz per step of the id.
-            StubHttp.media(ex, "audio/wav", StubHttp.wavTone(kind.equals("live") ? 10 : 6, 220 + (id % 20) * 20));
+            byte[] tone = StubHttp.wavTone(kind.equals("live") ? 10 : 6, 220 + (id % 20) * 20);
+            if (file.endsWith(".m3u8")) {
+                StubHttp.send(ex, 200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:6\n"
+                        + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MAP:URI=\"" + id + "/init.mp4\"\n#EXTINF:6.0,\n" + id + "/0.m4s\n#EXT-X-ENDLIST\n")
+                        .getBytes(StandardCharsets.UTF_8));
+            } else if (slash >= 0) {
+                StubHttp.media(ex, "audio/mp4", file.endsWith("/init.mp4") ? StubHttp.fmp4Init(16000) : StubHttp.fmp4Segment(tone, 16000));
+            } else {
+                StubHttp.media(ex, "audio/wav", tone);
+            }
         } finally {
             open.decrementAndGet();
         }

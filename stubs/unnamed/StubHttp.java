@@ -189,6 +189,55 @@ final class StubHttp {
         return buf.array();
     }
 
+    /** An ISO BMFF box: its size, its type, then the payload pieces (byte[] or int, big-endian). */
+    static byte[] box(String type, Object... pieces) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (Object piece : pieces) {
+            byte[] bytes = piece instanceof byte[] ? (byte[]) piece : ByteBuffer.allocate(4).putInt((Integer) piece).array();
+            out.write(bytes, 0, bytes.length);
+        }
+        return ByteBuffer.allocate(8 + out.size()).putInt(8 + out.size()).put(type.getBytes(StandardCharsets.US_ASCII))
+                .put(out.toByteArray()).array();
+    }
+
+    /** The init segment of a fragmented MP4 with one mono 16-bit little-endian PCM ('sowt') track. */
+    static byte[] fmp4Init(int rate) {
+        byte[] matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0)
+                .putInt(0).putInt(0).putInt(0x40000000).array();
+        byte[] mvhd = box("mvhd", 0, 0, 0, rate, 0, 0x10000, 0x01000000, 0, 0, matrix, new byte[24], 2);
+        byte[] tkhd = box("tkhd", 7, 0, 0, 1, 0, 0, 0, 0, 0, 0x01000000, matrix, 0, 0);
+        byte[] mdhd = box("mdhd", 0, 0, 0, rate, 0, 0x55c40000);
+        byte[] hdlr = box("hdlr", 0, 0, "soun".getBytes(StandardCharsets.US_ASCII), 0, 0, 0, new byte[1]);
+        byte[] sowt = box("sowt", 0, 1, 0, 0, 0x00010010, 0, rate << 16);
+        byte[] stbl = box("stbl", box("stsd", 0, 1, sowt), box("stts", 0, 0), box("stsc", 0, 0), box("stsz", 0, 0, 0), box("stco", 0, 0));
+        byte[] minf = box("minf", box("smhd", 0, 0), box("dinf", box("dref", 0, 1, box("url ", 1))), stbl);
+        byte[] trak = box("trak", tkhd, box("mdia", mdhd, hdlr, minf));
+        return concat(box("ftyp", "iso6".getBytes(StandardCharsets.US_ASCII), 0, "iso6mp41".getBytes(StandardCharsets.US_ASCII)),
+                box("moov", mvhd, trak, box("mvex", box("trex", 0, 1, 1, 0, 0, 0))));
+    }
+
+    /** One media segment of fmp4Init's track: the WAV's samples in 0.1 s samples, from time 0. */
+    static byte[] fmp4Segment(byte[] wav, int rate) {
+        int bytes = wav.length - 44;
+        int step = rate / 10 * 2;
+        int count = (bytes + step - 1) / step;
+        ByteBuffer trun = ByteBuffer.allocate(12 + count * 8).putInt(0x301).putInt(count).putInt(0);
+        for (int i = 0; i < count; i++) {
+            int size = Math.min(step, bytes - i * step);
+            trun.putInt(size / 2).putInt(size);
+        }
+        byte[] traf = box("traf", box("tfhd", 0x20000, 1), box("tfdt", 0, 0), box("trun", trun.array()));
+        int moofSize = 8 + 16 + traf.length;
+        ByteBuffer.wrap(traf).putInt(8 + 16 + 16 + 8 + 8, moofSize + 8);
+        byte[] mdat = new byte[bytes];
+        System.arraycopy(wav, 44, mdat, 0, bytes);
+        return concat(box("moof", box("mfhd", 0, 1), traf), box("mdat", mdat));
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        return ByteBuffer.allocate(a.length + b.length).put(a).put(b).array();
+    }
+
     static String str(JsonObject o, String key, String fallback) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? fallback : e.getAsString();

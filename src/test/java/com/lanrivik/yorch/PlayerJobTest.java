@@ -75,4 +75,29 @@ public class PlayerJobTest {
         String history = app.getSharedPreferences("APP_HISTORY_PREFS_" + unnamed.DeviceInfo.getProfileKey(app), 0).getString("history_list", "");
         assertTrue(history, !history.contains("Gone"));
     }
+
+    @Test
+    public void aMovieWhoseContainerIsM3u8PlaysItsHlsStream() throws Exception {
+        LivePlayerJobTest.logIn(app);
+        // The provider gives movie 2003 container_extension m3u8 (SearchJobTest: the details screen gets it as CONTAINER).
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent(app, MovieDetailsActivity.class)
+                .putExtra("STREAM_ID", 2003).putExtra("MOVIE_NAME", "Uncle Bartholomew's Garden (2022)").putExtra("CONTAINER", "m3u8")
+                .putExtra("CATEGORY_ID", "11")).setup().get();
+        for (int i = 0; i < 150 && !details.presenter().job.isCompleted(); i++) {
+            LoggedIn.pump();
+        }
+        details.findViewById(R.id.btn_full_screen).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(unnamed.StubServers.url("provider") + "/movie/demo/demo1234/2003.m3u8", intent.getStringExtra("VIDEO_URL"));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        PlayerActivity activity = controller.get();
+        for (int i = 0; i < 300 && activity.player.getCurrentPosition() <= 1000; i++) {
+            LoggedIn.pump();
+        }
+        assertTrue("plays: " + activity.player.getCurrentPosition(), activity.player.getCurrentPosition() > 1000);
+        // media3's HLS source read the playlist and its fragmented-MP4 segment
+        assertTrue(activity.player.getCurrentManifest() instanceof androidx.media3.exoplayer.hls.HlsManifest);
+        assertEquals("audio/raw", activity.player.getAudioFormat().sampleMimeType);
+        controller.pause().stop().destroy();
+    }
 }

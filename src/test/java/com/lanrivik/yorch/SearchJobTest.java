@@ -68,7 +68,7 @@ public class SearchJobTest {
         assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(2003, details.getIntExtra("STREAM_ID", 0));
         assertEquals("Uncle Bartholomew's Garden (2022)", details.getStringExtra("MOVIE_NAME"));
-        assertEquals("mp4", details.getStringExtra("CONTAINER"));
+        assertEquals("m3u8", details.getStringExtra("CONTAINER"));
         assertEquals("11", details.getStringExtra("CATEGORY_ID"));
     }
 
