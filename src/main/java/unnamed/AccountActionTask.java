@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 
@@ -12,13 +14,13 @@ public final class AccountActionTask implements Runnable {
     public final SavedAccount account;
     public final String username;
     public final String password;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final ProfileAvatarView loader;
-    public final PendingAction callback;
+    public final ProfileLoadCallback callback;
     public final int kind;
     public final boolean success;
 
-    public AccountActionTask(boolean success, ViewContext context, SavedAccount account, String username, String password, AppDialog dialog, ProfileAvatarView loader, PendingAction callback, int kind) {
+    public AccountActionTask(boolean success, ViewContext context, SavedAccount account, String username, String password, AlertDialog dialog, ProfileAvatarView loader, ProfileLoadCallback callback, int kind) {
         this.kind = kind;
         this.success = success;
         this.context = context;
@@ -33,7 +35,7 @@ public final class AccountActionTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        PendingAction action = this.callback;
+        ProfileLoadCallback action = this.callback;
         boolean z = this.success;
         ViewContext viewContext = this.context;
         switch (kind) {
@@ -41,7 +43,7 @@ public final class AccountActionTask implements Runnable {
                 LoginActivity loginActivity = (LoginActivity) viewContext;
                 ProfileLoadCallback profileLoadCallback = (ProfileLoadCallback) action;
                 boolean returnPending = LoginActivity.pendingSplashReturn;
-                AppDialog appDialog = dialog;
+                AlertDialog appDialog = dialog;
                 ProfileAvatarView profileAvatarView = loader;
                 // On success, the dialog is closed by DismissTask after the status fetch rather
                 // than here.
@@ -51,7 +53,7 @@ public final class AccountActionTask implements Runnable {
                 }
                 JsonCodec gson = SavedAccounts.gson;
                 // Saves a copy of account with username and password replaced from this task.
-                SavedAccounts.normalizeAccount(loginActivity, SavedAccount.copy$default(account, null, null, this.username, this.password, null, 0L, null, null, null, false, 1011));
+                SavedAccounts.normalizeAccount(loginActivity, SavedAccount.copy(account, null, null, this.username, this.password, null, 0L, null, null, null, false, 1011));
                 // Order matters: settings are saved and the callback runs before the dialog is
                 // dismissed.
                 profileAvatarView.saveProfileSettings();
@@ -62,18 +64,18 @@ public final class AccountActionTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) viewContext;
                 ProfileLoadCallback profileLoadCallback2 = (ProfileLoadCallback) action;
                 int defaultFlag = MainActivity.DEFAULT_FLAG;
-                AppDialog appDialog2 = dialog;
+                AlertDialog appDialog2 = dialog;
                 ProfileAvatarView profileAvatarView2 = loader;
                 if (z) {
                     // The success path hands dismissal to MainDismissTask once the catalog load
                     // finishes.
-                    mainActivity.loadCatalog(false, new MainDismissTask(appDialog2, profileAvatarView2, mainActivity, profileLoadCallback2, 0));
+                    mainActivity.loadCatalog(false, new ProfileRefreshTask(appDialog2, profileAvatarView2, mainActivity, profileLoadCallback2, 0));
                     return;
                 }
                 JsonCodec gson2 = SavedAccounts.gson;
                 // Same saved copy as the login path: only username and password come from this
                 // task.
-                SavedAccounts.normalizeAccount(mainActivity, SavedAccount.copy$default(account, null, null, this.username, this.password, null, 0L, null, null, null, false, 1011));
+                SavedAccounts.normalizeAccount(mainActivity, SavedAccount.copy(account, null, null, this.username, this.password, null, 0L, null, null, null, false, 1011));
                 MainActivity.refreshProfileIcon(profileAvatarView2, mainActivity, profileLoadCallback2);
                 appDialog2.dismiss();
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -16,17 +18,17 @@ import com.lanrivik.yorch.R;
 public final class AccountDialogCallback implements qg0 {
     public final int kind;
     public final MainActivity activity;
-    public final yl1 accountsAdapter;
+    public final ObjectHolder accountsAdapter;
     public final TextView titleView;
-    public final yl1 listAdapter;
+    public final ObjectHolder listAdapter;
     public final View rootView;
-    public final wl1 accountStore;
+    public final AccountStore accountStore;
     public final TextView statusView;
     public final Button positiveButton;
     public final Button negativeButton;
-    public final tl1 refresher;
+    public final ProfileListView refresher;
 
-    public AccountDialogCallback(MainActivity activity, yl1 accountsAdapter, TextView titleView, yl1 listAdapter, View rootView, wl1 accountStore, TextView statusView, Button positiveButton, Button negativeButton, tl1 refresher, int i) {
+    public AccountDialogCallback(MainActivity activity, ObjectHolder accountsAdapter, TextView titleView, ObjectHolder listAdapter, View rootView, AccountStore accountStore, TextView statusView, Button positiveButton, Button negativeButton, ProfileListView refresher, int i) {
         this.kind = i;
         this.activity = activity;
         this.accountsAdapter = accountsAdapter;
@@ -58,12 +60,12 @@ public final class AccountDialogCallback implements qg0 {
                 ProfileAvatarView avatarPreview = AccountEditorBinder.bind(rootView, account, isProtectedProfile);
                 // English text is used only when the language is exactly "en". Every other
                 // language gets Spanish.
-                h5 editorBuilder = new StyledDialogBuilder(this.activity).setTitle(AppLocale.language.equals("en") ? "Edit profile" : "Editar perfil").setView(rootView);
+                AlertDialog.Builder editorBuilder = new AlertDialog.Builder(this.activity).setTitle(AppLocale.language.equals("en") ? "Edit profile" : "Editar perfil").setView(rootView);
                 // No click handler is given here. EditorShowListener takes over the buttons once
                 // the dialog is shown and they exist.
-                editorBuilder.b(AppLocale.language.equals("en") ? "Save changes" : "Guardar cambios", null);
-                editorBuilder.a(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
-                i5 showDialog = editorBuilder.create();
+                editorBuilder.setPositiveButton(AppLocale.language.equals("en") ? "Save changes" : "Guardar cambios", null);
+                editorBuilder.setNegativeButton(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
+                AlertDialog showDialog = editorBuilder.create();
                 showDialog.setOnShowListener(new EditorShowListener(showDialog, rootView, isProtectedProfile, userInput, account, passInput, this.activity, avatarPreview, profileLoadCallback, 1));
                 showDialog.show();
                 return y82.a;
@@ -71,14 +73,14 @@ public final class AccountDialogCallback implements qg0 {
                 SavedAccount account2 = (SavedAccount) obj;
                 int flag2 = MainActivity.DEFAULT_FLAG;
                 ModalLoadHandler profileDeletionDialogCallback = new ModalLoadHandler(this.activity, this.accountsAdapter, this.titleView, this.listAdapter, this.rootView, this.accountStore, this.statusView, this.positiveButton, this.negativeButton, this.refresher, 1);
-                h5 alertBuilder = new StyledDialogBuilder(this.activity).setTitle(AppLocale.language.equals("en") ? "Delete account" : "Eliminar usuario");
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity).setTitle(AppLocale.language.equals("en") ? "Delete account" : "Eliminar usuario");
                 String spanishMessage = Strings.concat("Deseas eliminar a ", account2.getUsername(), "?");
                 String englishMessage = Strings.concat("Delete ", account2.getUsername(), "?");
-                alertBuilder.a.f = AppLocale.language.equals("en") ? englishMessage : spanishMessage;
+                alertBuilder.setMessage(AppLocale.language.equals("en") ? englishMessage : spanishMessage);
                 // Deletion starts only from the Delete button. Cancel just closes the dialog.
-                alertBuilder.b(AppLocale.language.equals("en") ? "Delete" : "Eliminar", new DialogClickListener2(account2, this.activity, profileDeletionDialogCallback, 2));
-                alertBuilder.a(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
-                alertBuilder.d();
+                alertBuilder.setPositiveButton(AppLocale.language.equals("en") ? "Delete" : "Eliminar", new DialogClickListener2(account2, this.activity, profileDeletionDialogCallback, 2));
+                alertBuilder.setNegativeButton(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
+                alertBuilder.show();
                 return y82.a;
         }
     }

@@ -104,3 +104,21 @@ private suspend fun android.content.Context.loadStoredCatalogCounts(): CatalogCo
 suspend fun MovieCategoryActivity.fetchCategoryCounts(): CatalogCounts? = loadStoredCatalogCounts()
 
 suspend fun SeriesCategoryActivity.fetchCategoryCounts(): CatalogCounts? = loadStoredCatalogCounts()
+
+/** The home's catalogue counts, as stored in Room for the signed-in account (MainActivityCoroutine.loadCounts). */
+suspend fun com.lanrivik.yorch.MainActivity.catalogCounts(): CatalogCounts? = loadStoredCatalogCounts()
+
+/** My list (MainActivityCoroutine.loadSaved): the panel's cards are rebuilt on the main thread. */
+suspend fun com.lanrivik.yorch.MainActivity.loadEntries() = withContext(Dispatchers.Main.immediate) { personalLibraryView.refresh() }
+
+/** My list: the profile's favourite channels, read off the main thread. */
+suspend fun com.lanrivik.yorch.MainActivity.loadFavorites() =
+    withContext(Dispatchers.IO) { FavoritesStore.loadChannels(this@loadFavorites, DeviceInfo.getProfileKey(this@loadFavorites)) }
+
+/** My list: the profile's watch history, read off the main thread. */
+suspend fun com.lanrivik.yorch.MainActivity.loadHistory() =
+    withContext(Dispatchers.IO) { CoroutineUtils2.readList(this@loadHistory, "history_list") }
+
+/** My list could not be read. */
+fun com.lanrivik.yorch.MainActivity.showLoadError() =
+    android.widget.Toast.makeText(this, if (AppLocale.language == "en") "Could not load your lists" else "No se pudieron cargar tus listas", android.widget.Toast.LENGTH_SHORT).show()

@@ -28,5 +28,5 @@ data class CatalogTile(
     val details: String? get() = plot
 
     /** Kind and id: the same title in another tile or rail has the same key. */
-    val key: String get() = (if (isSeries) "series:" else "vod:") + id
+    val key: String get() = (if (isSeries) "s:" else "m:") + id
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.widget.TextView
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
 
 suspend fun CatchupChannelsLoader(
     categoryChipRenderHolder: ObjectHolder,
@@ -19,7 +21,7 @@ suspend fun CatchupChannelsLoader(
     try {
         // The fetch gets 20000 ms (20 s) to finish. The result is cast straight to the channel and
         // category lists.
-        val fetchResult = CoroutineUtils2.withTimeout(20000L, MultiCaseCoroutine(host, usuario, contrasena, null, 4)) as Pair2
+        val fetchResult = withTimeout(20000L, MultiCaseCoroutine(host, usuario, contrasena, null, 4)) as Pair<*, *>
         val items = fetchResult.first as List<CatchupChannel>
         val categories = fetchResult.second as List<CatchupCategory>
 
@@ -31,7 +33,7 @@ suspend fun CatchupChannelsLoader(
         // Categories with no channels produce no group.
         val rawGroups = validCategories.mapNotNull { cat ->
             groupedByCategoryMap[cat.id]?.let { ChannelGroup(cat.name, it) }
-        }.toMutableList()
+        }.toCollection(ArrayList())
 
         // Channels whose category id matches no known category
         val uncategorized = items.filter { it.categoryId !in categoryIds }
@@ -70,3 +72,9 @@ suspend fun CatchupChannelsLoader(
         statusView.setText(errorMsg)
     }
 }
+
+private typealias CatchupChannel = LiveStream
+private typealias CatchupCategory = Category
+private typealias GuideFetchException = TimeoutCancellationException
+private val Category.id: String? get() = categoryId
+private val Category.name: String? get() = categoryName

@@ -267,23 +267,16 @@ class ChannelGuideLoader(
 val LiveStream.archiveFlag: Int
     get() = tvArchive
 
-/** The live channel with this stream id in the loaded catalogue; null when it is not there. */
-fun CatalogRepository2.find(channelId: String): LiveStream? =
-    AppConfig.liveStreams.firstOrNull { it.streamId.toString() == channelId }
+/** The Xtream API of the server at serverUrl. */
+fun CatalogRepository2.find(serverUrl: String): XtreamApi = getProvider(serverUrl)
 
 /**
- * The channel's full guide (get_simple_data_table) from the stored account's server, with the
- * channel it belongs to: the catalogue's copy when found, else the one the dialog was opened with.
+ * The channel's full guide with the channel as its category lists it (EpisodeLookupCoroutine,
+ * GuideLoadCoroutine mode 1); null when the server gives no guide.
  */
-private suspend fun fetchGuide(program: LiveStream?, channelKey: String, channelLabel: String, serviceInfo: LiveStream): Pair<LiveStream, List<ProgramEntry>> {
-    val channel = program ?: serviceInfo
-    val prefs = AppContainer.get().app.getSharedPreferences("XTREAM_PREFS", android.content.Context.MODE_PRIVATE)
-    val api = AppContainer.get().repository().getProvider(prefs.getString("DNS", "") ?: "")
-    val guide = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-        api.requestAction(prefs.getString("USER", "") ?: "", prefs.getString("PASS", "") ?: "", channel.streamId, "get_simple_data_table")
-    }
-    return Pair(channel, guide.body()?.programs ?: emptyList())
-}
+@Suppress("UNCHECKED_CAST")
+private suspend fun fetchGuide(api: XtreamApi, username: String, password: String, channel: LiveStream) =
+    api.episodeLookupGuide(username, password, channel) as Pair<LiveStream, List<ProgramEntry>>
 
 /** Details of one guide programme: title, date and time, state (live, catchup) and description. */
 class ShowGuideDetailsDialog(

@@ -948,33 +948,11 @@ var CinemaBrowseView.rails: ArrayList<Rail>?
 /** The home state (continue watching, favourites) read from the saved progress and history. */
 fun CinemaBrowseView.buildHomeState(): CatalogSession = CinemaBrowseView.buildHomeState(this)
 
-/**
- * The rails to show: "Continue watching" and "My list" (when the state has entries) ahead of the
- * base rails. Base rails without a category and without items are left out.
- */
-fun CinemaBrowseView.buildRails(state: CatalogSession, rows: List<*>): List<Rail> {
-    val result = ArrayList<Rail>()
-    val watching = state.continueWatching.mapNotNull { entry -> tileFor(entry.entry)?.copy(entry = entry) }
-    if (watching.isNotEmpty()) {
-        result.add(Rail(Localizer.localize("Continuar viendo", "Continue watching"), watching, false, null, true))
-    }
-    val favorites = state.favorites.mapNotNull { tileFor(it)?.copy(isFavorite = true) }
-    if (favorites.isNotEmpty()) {
-        result.add(Rail(Localizer.localize("Mi lista", "My list"), favorites, false, null, false))
-    }
-    rows.filterIsInstance<Rail>().filterTo(result) { it.category != null || it.items.isNotEmpty() }
-    return result
-}
+/** The rails to show (HomeRowsBuilder): continue watching and My list placed among the base rails, hidden and locked titles left out. */
+suspend fun CinemaBrowseView.buildRails(state: CatalogSession, rows: List<*>): List<Rail> = HomeRowsBuilder(state, this, rows.filterIsInstance<Rail>())()
 
 /** The same rail list under the name the catalog loader uses. */
-fun CinemaBrowseView.filterRows(state: CatalogSession, rows: List<*>): List<Rail> = buildRails(state, rows)
-
-/** The card of a history entry, from the loaded catalogue; null when the title is no longer there. */
-private fun tileFor(item: HistoryItem): CatalogTile? = when (item.type) {
-    StreamType.VOD -> AppConfig.vodStreams.firstOrNull { it.streamId == item.id }?.let { CinemaBrowseView.vodToItem(it) }
-    StreamType.SERIES -> AppConfig.seriesStreams.firstOrNull { it.seriesId == item.id }?.let { CinemaBrowseView.seriesToItem(it) }
-    else -> null
-}
+suspend fun CinemaBrowseView.filterRows(state: CatalogSession, rows: List<*>): List<Rail> = buildRails(state, rows)
 
 /** Title counts of the view's account (total and per category), read from the Room catalogue. */
 suspend fun CinemaBrowseView.loadCatalogCounts(mode: NavigationSection): CatalogCounts =
@@ -1047,3 +1025,9 @@ class CatalogReadiness(private val browse: CinemaBrowseView) {
 /** The readiness of this section's catalogue. */
 val CinemaBrowseView.catalogReady: CatalogReadiness
     get() = CatalogReadiness(this)
+
+/** The recently added pseudo-category's count follows the titles it lists (its row in the category list is redrawn). */
+fun CinemaBrowseView.updateRecentlyAdded(items: List<CatalogTile>) {
+    cachedTotal = items.size
+    categoryList.adapter?.notifyItemChanged(1)
+}

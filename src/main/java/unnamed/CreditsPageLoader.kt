@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads one page of items for a category, as series or movies depending on the selected tab.
  */
-suspend fun loadCreditsPage(
+suspend fun refreshFrameItems(
     category: Category,
     personSource: PersonSource,
     page: Int,
@@ -15,7 +15,7 @@ suspend fun loadCreditsPage(
     sort: SortOrder,
 ): PageResult = withContext(Dispatchers.IO) {
     UnitVApp.instance
-    val repository = AppContainer.get().repository()
+    val repository = AppContainer.instance.catalogRepository()
 
     // This category id is served from the whole catalog sliced in memory, not from the repository,
     // and it is not checked against the lock.
@@ -48,17 +48,17 @@ suspend fun loadCreditsPage(
 
     if (personSource.tab == SourceType.SERIES) {
         var allSeries: List<CreditItem> = repository.loadSeriesSorted(
-            baseUrl = personSource.currentKey,
+            accountKey = personSource.currentKey,
             categoryId = category.getCategoryId(),
             limit = pageSize,
             offset = page,
-            sort = sort,
+            order = sort,
         )
         // When the repository returns nothing, the page is cut from AppSettings.seriesStreams at the
         // same offset.
         if (allSeries.isEmpty()) {
             var filtered = AppSettings.seriesStreams.filter { credit -> credit.getCategoryId() == category.getCategoryId() }
-            filtered = TimestampUtils.sortDescending(filtered, sort)
+            filtered = TimestampUtils.sortDescending(filtered, sort) as List<CreditItem>
             allSeries = filtered.drop(page).take(pageSize)
         }
         val filteredSeries = allSeries.filterNot {
@@ -77,18 +77,18 @@ suspend fun loadCreditsPage(
     }
 
     var allMovies: List<CastItem> = repository.loadMoviesSorted(
-        baseUrl = personSource.currentKey,
+        accountKey = personSource.currentKey,
         categoryId = category.getCategoryId(),
         limit = pageSize,
         offset = page,
-        sort = sort,
+        order = sort,
     )
     if (allMovies.isEmpty()) {
         var filtered = AppSettings.vodStreams.filter { 
             credit -> credit.getCategoryId() == category.getCategoryId() 
         }
         // Movies use the ascending sort, while the series fallback uses the descending one.
-        filtered = TimestampUtils.sortAscending(filtered, sort)
+        filtered = TimestampUtils.sortAscending(filtered, sort) as List<CastItem>
         allMovies = filtered.drop(page).take(pageSize)
     }
     val filteredMovies = allMovies.filterNot {
@@ -100,6 +100,17 @@ suspend fun loadCreditsPage(
         )
     }
     // Convert for display
-    val converted = filteredMovies.map { PersonSource.movieToItem(it) }
+    val converted = filteredMovies.map { PersonSource.vodToItem(it) }
     return@withContext PageResult(converted, page + allMovies.size, allMovies.size == pageSize)
 }
+
+private typealias PersonSource = CinemaBrowseView
+private typealias SourceType = NavigationSection
+private typealias CreditItem = SeriesInfo2
+private typealias CastItem = VodStream
+private typealias PageResult = CatalogPage
+
+/** A page of items, the offset of the next page and whether more may follow. */
+private fun PageResult(items: List<CatalogTile>, next: Int, more: Boolean) = CatalogPage(items, more, next)
+
+private suspend fun CinemaBrowseView.fetchCatalogItems(isSeries: Boolean) = CinemaBrowseView.fetchCatalogItems(this, isSeries)

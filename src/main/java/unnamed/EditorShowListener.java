@@ -6,15 +6,14 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lanrivik.yorch.MainActivity;
-
 import kotlin.Unit;
 
 /**
  * The profile editor of a profile dialog was shown (kind 0 login screen, 1 home screen): its Save
  * button is wired here, so a failed check keeps the editor open. Blank fields of a protected
  * profile keep its stored credentials. Changed credentials of a panel account go to the panel
- * first (TaskRunnable2 kinds 1/3 finish the edit); a device-only account is saved at once.
+ * first (TaskRunnable2 kinds 1/3 finish the edit); a device-only account is saved at once
+ * (AccountActionTask).
  */
 public final class EditorShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
@@ -68,16 +67,6 @@ public final class EditorShowListener implements DialogInterface.OnShowListener 
             });
             return;
         }
-        if (changed) {
-            // Mask 1011 keeps every field but the username and password.
-            SavedAccounts.normalizeAccount(activity, SavedAccount.copy(account, null, null, user, pass, null, 0L, null, null, null, false, 1011));
-        }
-        avatar.saveProfileSettings();
-        if (kind == 0) {
-            afterSave.call();
-        } else {
-            MainActivity.refreshProfileIcon(avatar, (MainActivity) activity, afterSave);
-        }
-        dialog.dismiss();
+        new AccountActionTask(false, activity, account, user, pass, dialog, avatar, afterSave, kind).run();
     }
 }

@@ -22,7 +22,7 @@ public final class EpgController {
     public final GuideCallback callback;
     public int currentChannel = -1;
     public Job updater;
-    public final LruCache textCache = new LruCache(24);
+    public final LruCache<Integer, CachedEntries> textCache = new LruCache<>(24);
 
     public final TextView findTextView(int id) {
         return (TextView) root.findViewById(id);

@@ -23,8 +23,7 @@ public final class FavoritesOpener implements Task {
 
     @Override
     public Object invoke() {
-        // No follow-up task, as MainActivity.showCatchupDialog passes none either.
-        AppUtils.showScheduleDialog(activity, channel, baseUrl, username, password, true, null);
+        AppUtils.showScheduleDialog(activity, channel, baseUrl, username, password, true, () -> Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ class HomeRowsBuilder(
     private val rows: List<Rail>,
 ) {
     suspend operator fun invoke(): List<Rail> {
-        val dao = AppDatabase.get().streamDao()
+        val dao = AppContainer.instance.catalogRepository()
         val refs = source.continueWatching.map { it.ref } + source.myList
         val vodIds = refs.filter { it.kind == ContentKind.VOD }.map { it.streamId }.toSet()
         val seriesIds = refs.filter { it.kind == ContentKind.SERIES }.map { it.streamId }.toSet()
-        val vods = dao.vodStreams(view.accountId, vodIds.toList())
-        val series = dao.seriesStreams(view.accountId, seriesIds.toList())
+        val vods = dao.vodStreams(view.currentKey, vodIds.toList())
+        val series = dao.seriesStreams(view.currentKey, seriesIds.toList())
 
         // Fall back to the in-memory catalog when the database misses some of the ids.
         val vodFallback = if (vodIds.size > vods.size) {
@@ -36,11 +36,11 @@ class HomeRowsBuilder(
         // Database rows come after the fallback. associateBy keeps the last tile per key, so for a
         // duplicate the database tile wins.
         val vodTiles = (vodFallback + vods)
-            .filter { !ContentFilter.isHidden(it.name, it.categoryId, Catalog.hiddenVodCategories) }
-            .map { CinemaBrowseView.vodTile(it) }
+            .filter { !ContentFilter.isBlockedCategory(it.name, it.categoryId, Catalog.hiddenVodCategories) }
+            .map { CinemaBrowseView.vodToItem(it) }
         val seriesTiles = (seriesFallback + series)
-            .filter { !ContentFilter.isHidden(it.name, it.categoryId, Catalog.hiddenSeriesCategories) }
-            .map { CinemaBrowseView.seriesTile(it) }
+            .filter { !ContentFilter.isBlockedCategory(it.name, it.categoryId, Catalog.hiddenSeriesCategories) }
+            .map { CinemaBrowseView.seriesToItem(it) }
 
         val tiles = (vodTiles + seriesTiles).filter { tile ->
             val context = view.context
@@ -55,7 +55,7 @@ class HomeRowsBuilder(
         val visibleRails = rows.filter { rail ->
             val category = rail.category
             // Rail categories are checked against the view's content kind, not each tile's kind.
-            category == null || !LockManager.isLocked(view.context, view.contentKind, category.id, null)
+            category == null || !LockManager.isLocked(view.context, view.currentKind(), category.categoryId, null)
         }.map { rail ->
             val items = rail.items.filter { tile ->
                 val kind = if (tile.series != null) ContentKind.SERIES else ContentKind.VOD
@@ -66,7 +66,7 @@ class HomeRowsBuilder(
                     ContentKind.SERIES -> Catalog.isSeriesEnabled()
                 }
                 enabled &&
-                    !LockManager.isExcluded(kind, categoryId, tile.title) &&
+                    !LockManager.isDefaultLocked(kind, categoryId, tile.title) &&
                     !LockManager.isLocked(view.context, kind, categoryId, tile.title)
             }
             Rail(rail.title, items, rail.pinned, rail.category, rail.isContinueWatching)
@@ -80,27 +80,27 @@ class HomeRowsBuilder(
             // missing, hidden or locked have no tile and are skipped.
             val prefix = if (entry.ref.kind == ContentKind.SERIES) "s:" else "m:"
             val tile = tiles[prefix + entry.ref.streamId] ?: continue
-            val backdrop = tile.backdrop?.takeUnless { it.isBlank() }
+            val backdrop = tile.cover?.takeUnless { it.isBlank() }
             watching += if (backdrop != null) {
-                tile.copy(backdrop = backdrop, recent = entry)
+                tile.copy(cover = backdrop, entry = entry)
             } else {
                 // No stored backdrop: look the title up on TMDB.
                 val match = Tmdb.search(view.context, tile.title, tile.series != null)
                 // Searches run one entry at a time. With no match, the backdrop stays null.
-                tile.copy(backdrop = match?.let { Tmdb.imageUrl(it.backdropPath, "w780") }, recent = entry)
+                tile.copy(cover = match?.let { TmdbClient.buildImageUrl(it.backdropPath, "w780") }, entry = entry)
             }
         }
 
         // HOME order is: pinned movie rails, movie continue-watching, pinned series rails, series
         // continue-watching, then unpinned rails. A pinned rail that is empty, or whose first tile
         // has neither a vod nor a series, is dropped here.
-        if (view.mode == BrowseMode.HOME) {
+        if (view.tab == NavigationSection.HOME) {
             result.clear()
             result.addAll(visibleRails.filter { it.pinned && it.items.firstOrNull()?.vod != null })
             watching.filter { it.vod != null }.takeIf { it.isNotEmpty() }?.let {
                 result.add(
                     Rail(
-                        if (LanguagePrefs.language == "en") "Continue watching \u00b7 Movies"
+                        if (AppLocale.language == "en") "Continue watching \u00b7 Movies"
                         else "Continuar viendo \u00b7 Pel\u00edculas",
                         it,
                         isContinueWatching = true,
@@ -111,7 +111,7 @@ class HomeRowsBuilder(
             watching.filter { it.series != null }.takeIf { it.isNotEmpty() }?.let {
                 result.add(
                     Rail(
-                        if (LanguagePrefs.language == "en") "Continue watching \u00b7 Series"
+                        if (AppLocale.language == "en") "Continue watching \u00b7 Series"
                         else "Continuar viendo \u00b7 Series",
                         it,
                         isContinueWatching = true,
@@ -125,7 +125,7 @@ class HomeRowsBuilder(
             result.add(
                 result.takeWhile { it.pinned }.size,
                 Rail(
-                    if (LanguagePrefs.language == "en") "Continue watching" else "Continuar viendo",
+                    if (AppLocale.language == "en") "Continue watching" else "Continuar viendo",
                     watching,
                     isContinueWatching = true,
                 ),
@@ -138,8 +138,40 @@ class HomeRowsBuilder(
         if (myList.isNotEmpty()) {
             // My list goes before the first category rail, or at the end when there is none.
             val index = result.indexOfFirst { it.category != null }.takeIf { it >= 0 } ?: result.size
-            result.add(index, Rail(if (LanguagePrefs.language == "en") "My list" else "Mi lista", myList))
+            result.add(index, Rail(if (AppLocale.language == "en") "My list" else "Mi lista", myList))
         }
         return result
     }
+}
+
+private typealias HomeSource = CatalogSession
+private typealias ContentKind = StreamType
+
+/** The loaded catalogue as the rails read it; the hidden categories are the adult ones. */
+private object Catalog {
+    val vodStreams: List<VodStream> get() = AppConfig.vodStreams
+    val series: List<SeriesInfo2> get() = AppConfig.seriesStreams
+    val hiddenVodCategories: Set<String> get() = adultIds(AppConfig.vodCategories)
+    val hiddenSeriesCategories: Set<String> get() = adultIds(AppConfig.seriesCategories)
+    fun isLiveEnabled() = AppConfig.isLiveEnabled()
+    fun isVodEnabled() = AppConfig.isVodEnabled()
+    fun isSeriesEnabled() = AppConfig.isSeriesEnabled()
+    private fun adultIds(categories: List<*>) = categories.filterIsInstance<Category>().filter { TitleFilter.isAdultName(it.categoryName) }.map { it.categoryId }.toSet()
+}
+private typealias ContentFilter = TitleFilter
+
+private val CatalogSession.myList: List<HistoryItem> get() = favorites
+private val ContentEntry.ref: HistoryItem get() = entry
+private val HistoryItem.kind: StreamType get() = type
+private val Rail.title: String get() = label
+private val Rail.pinned: Boolean get() = ranked
+private val Rail.isContinueWatching: Boolean get() = watching
+
+/** An unranked rail without a category. */
+private fun Rail(title: String, items: List<CatalogTile>, isContinueWatching: Boolean = false) = Rail(title, items, false, null, isContinueWatching)
+
+/** TMDB's best match for the title (movie or series), for its backdrop. */
+private object Tmdb {
+    suspend fun search(context: android.content.Context, title: String, isSeries: Boolean) =
+        TmdbClient.repository.fetchPage(context, title, !isSeries) ?: TmdbClient.repository.fetchMovies(context, title, !isSeries)
 }

@@ -31,7 +31,7 @@ class MainActivityCoroutine(
     suspend fun loadCounts() {
         // Null counts leave settings and views unchanged.
         withContext(Dispatchers.IO) { activity.catalogCounts() }?.let { counts ->
-            AppSettings.summary = counts
+            AppConfig.summary = counts
             activity.updateCatalogCounts()
             activity.rvCategories.adapter?.notifyDataSetChanged()
             activity.tvSelectedCategory.text = activity.showSelectedTabContent(activity.selectedCategoryId)

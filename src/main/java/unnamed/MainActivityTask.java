@@ -18,7 +18,7 @@ public final class MainActivityTask implements Task {
      * first channel, if any, and passes animate along.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
 
         MainActivity mainActivity = this.activity;

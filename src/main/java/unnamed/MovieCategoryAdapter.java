@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.MovieCategoryActivity;
 import com.lanrivik.yorch.R;
 
@@ -11,13 +12,14 @@ import java.util.List;
 
 /**
  * The movie grid: each VodStream of the activity's displayed list as an item_kids_movie cell
- * (poster, name, rating). The list is read live, so the activity refills it and notifies.
+ * (poster, name, rating). The list is read live, so the activity refills it and notifies. The home's
+ * kids grid uses it too: there a title opens its details.
  */
 public final class MovieCategoryAdapter extends RecyclerAdapterBase {
-    private final MovieCategoryActivity activity;
+    private final android.app.Activity activity;
     private final List items;
 
-    public MovieCategoryAdapter(MovieCategoryActivity activity, List items) {
+    public MovieCategoryAdapter(android.app.Activity activity, List items) {
         this.activity = activity;
         this.items = items;
     }
@@ -52,6 +54,7 @@ public final class MovieCategoryAdapter extends RecyclerAdapterBase {
         PosterHelper.bindPosterGesture(itemView, new HistoryItem(movie.getStreamId(), movie.getName(), movie.getStreamIcon(),
                 StreamType.VOD, 0L, movie.getContainerExtension(), movie.getCategoryId(), 16), null, null, null, 28);
         itemView.setContentDescription(movie.getName());
-        itemView.setOnClickListener(new ClickActionListener(activity, 11, movie));
+        itemView.setOnClickListener(activity instanceof MainActivity ? v -> ((MainActivity) activity).openMovieDetails2(movie)
+                : new ClickActionListener((MovieCategoryActivity) activity, 11, movie));
     }
 }

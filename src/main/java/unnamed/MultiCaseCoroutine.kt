@@ -121,6 +121,18 @@ private fun ActivationController.buildActivationPage(
     }.getOrNull()
 }
 
+private fun startDetailsCoroutine(
+    streamId: String,
+    categoryId: String,
+    streamIndex: String
+): suspend CoroutineScope.() -> Any? = {
+    withContext(Dispatchers.IO) { loadLiveChannels(streamId, categoryId, streamIndex) }
+}
+
+/** The catch-up channels job (kind 4): the account's live channels with an archive, and its live categories. */
+fun MultiCaseCoroutine(host: String, username: String, password: String, completion: kotlin.coroutines.Continuation<*>?, kind: Int) =
+    startDetailsCoroutine(host, username, password)
+
 private fun <T> completeTask(
     deferred: CompletableDeferred<T>,
     block: suspend CoroutineScope.() -> T

@@ -1,5 +1,5 @@
-// First-commit code of MultiCaseCoroutine.kt that waits on missing types: loadStreamDetails,
-// StateHolder, StateLoader. Moved here verbatim; on the pom exclude list.
+// First-commit code of MultiCaseCoroutine.kt that waits on missing types: StateHolder,
+// StateLoader. Moved here verbatim; on the pom exclude list.
 package unnamed
 
 import android.util.Log
@@ -9,14 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-
-private fun startDetailsCoroutine(
-    streamId: String,
-    categoryId: String,
-    streamIndex: String
-): suspend CoroutineScope.() -> Any? = {
-    withContext(Dispatchers.IO) { loadStreamDetails(streamId, categoryId, streamIndex) }
-}
 
 private fun StateHolder.refreshState(loader: StateLoader): suspend CoroutineScope.() -> Unit = {
     value = loader.load()

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The edit and delete buttons of a profile card in the profile dialog of the login screen
- * (kind 0 edit, 1 delete) or of the home screen's profile switcher (kind 2 edit, 3 delete).
+ * (kind 0 edit, 1 delete); the home's profile switcher has AccountDialogCallback.
  * Edit opens the profile editor, delete the delete confirmation; the dialog's list is redrawn
  * afterwards by the screen's own callbacks.
  */
@@ -51,9 +51,8 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object obj) {
         SavedAccount account = (SavedAccount) obj;
-        // The follow-up callbacks take 0 for the login screen and 1 for the home screen.
-        int screen = kind >= 2 ? 1 : 0;
-        if (kind == 0 || kind == 2) {
+        int screen = 0;
+        if (kind == 0) {
             ProfileLoadCallback afterSave = new ProfileLoadCallback(activity, adapterHolder, emptyView, account,
                     selectedHolder, dialogRoot, store, statusView, editButton, addButton, recyclerView, screen);
             boolean isProtected = account.isProtectedProfile();
@@ -79,9 +78,7 @@ public final class ProfileActionCallback implements Function1<Object, Unit> {
                     .setTitle(Localizer.localize("Eliminar usuario", "Delete account"));
             builder.setMessage(Localizer.localize("Deseas eliminar a " + account.getUsername() + "?",
                     "Delete " + account.getUsername() + "?"));
-            builder.setPositiveButton(Localizer.localize("Eliminar", "Delete"), screen == 0
-                    ? new DialogClickListener2(activity, account, afterDelete, 1)
-                    : new DialogClickListener2(account, activity, afterDelete, 2));
+            builder.setPositiveButton(Localizer.localize("Eliminar", "Delete"), new DialogClickListener2(activity, account, afterDelete, 1));
             builder.setNegativeButton(Localizer.localize("Cancelar", "Cancel"), null);
             builder.show();
         }

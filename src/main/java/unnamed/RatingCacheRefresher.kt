@@ -1,23 +1,10 @@
 package unnamed
 
-import android.content.Context
-
-suspend fun refreshRatingSource(
-    source: wr1,
-    context: Context,
-    query: String
-) {
-    // Every b() is paired with d() in finally, even if the task throws or is cancelled.
-    source.b()
-    try {
-        l00.e0(
-            e01.a.m,
-            MainThreadTask(query, context, null, 5)
-        )
-    } finally {
-        source.d()
-    }
-}
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withTimeout
 
 suspend fun refreshGuide(
     controller: EpgController,
@@ -25,14 +12,11 @@ suspend fun refreshGuide(
     api: XtreamApi,
     query1: String?,
     query2: String?,
-    scope: gx
+    scope: CoroutineScope
 ) {
     val cache =
         controller.textCache
-    while (l00.C(
-            scope
-        )
-    ) {
+    while (scope.isActive) {
         var entry = cache[channelId]
         // Cached entries are reused for two minutes
         if (entry != null && System.currentTimeMillis() - entry.timestamp >= 120000) {
@@ -42,12 +26,12 @@ suspend fun refreshGuide(
         if (entry != null) {
             entries = entry.entries
         } else {
-            entries = xe.F0(
+            entries = withTimeout(
                 12000L,
                 TvActivationFlow(api, query1, query2, channelId, null)
             ) as List<*>?
         }
-        l00.r(scope)
+        scope.ensureActive()
         // If the channel changed during the fetch, the result is dropped and the loop ends.
         if (controller.currentChannel != channelId) {
             return
@@ -55,12 +39,12 @@ suspend fun refreshGuide(
         if (entries != null && entry == null) {
             cache.put(
                 channelId,
-                EpgController.CachedEntries(System.currentTimeMillis(), entries)
+                CachedEntries(System.currentTimeMillis(), entries)
             )
         }
         // A null result shows an empty guide and is not cached, so the next pass retries.
         controller.updateGuide(channelId, entries ?: emptyList<Any>())
         // The guide refreshes every 30 seconds while the scope is active.
-        ya1.j(30000L)
+        delay(30000L)
     }
 }

@@ -83,9 +83,8 @@ public final class RowPagerAdapter extends uk1 {
             // Position 0 is always the header (type 0); g builds the header holder for that type.
             return position != 0 ? 1 : defaultType;
          case 5:
-            // Heading rows are type 1, which g turns into a plain TextView. SearchActivity's list
-            // holds result items only, each shown as a row without a heading.
-            return new ResultRow(null, ((SearchActivity) source).items.get(position), 1).heading != null ? 1 : defaultType;
+            // Heading rows are type 1, which g turns into a plain TextView.
+            return ((ResultRow) ((SearchActivity) source).items.get(position)).heading != null ? 1 : defaultType;
          default:
             return super.c(position);
       }
@@ -310,7 +309,7 @@ public final class RowPagerAdapter extends uk1 {
             ImageView.ScaleType fitCenter = ImageView.ScaleType.FIT_CENTER;
             View resultView = resultHolder.a_2;
             SearchActivity searchActivity = (SearchActivity) source;
-            ResultRow row = new ResultRow(null, searchActivity.items.get(position), 1);
+            ResultRow row = (ResultRow) searchActivity.items.get(position);
             // Heading rows are the bare TextView built in g for view type 1, so the whole item
             // view is cast to TextView.
             if (row.heading != null) {

@@ -95,6 +95,8 @@ public final class MainActivity extends ViewContext {
     public View playerLoadingView;
     private PlayerView playerView;
     private TextView selectedCategoryText;
+    private RecyclerView kidsGrid;
+    private final MainActivityCoroutine homeJobs = new MainActivityCoroutine(this);
 
     public CinemaBrowseView cinemaBrowseView;
     public final LinkedHashMap<Object, CinemaBrowseView> cinemaViewsByKey = new LinkedHashMap<>();
@@ -145,6 +147,8 @@ public final class MainActivity extends ViewContext {
         categoryList = findViewById(R.id.rv_categories);
         channelList = findViewById(R.id.rv_channels);
         selectedCategoryText = findViewById(R.id.tv_selected_category);
+        kidsGrid = findViewById(R.id.rv_kids_grid);
+        kidsGrid.setLayoutManager(new GridLayoutManager(this, 5));
         playerView = findViewById(R.id.player_view);
         playerLoadingView = findViewById(R.id.player_loading);
         loadingSpeedText = findViewById(R.id.tv_loading_speed);
@@ -188,6 +192,7 @@ public final class MainActivity extends ViewContext {
         findViewById(R.id.player_container).setOnClickListener(v -> playCurrentChannel(false, true, false));
 
         applyBackgrounds();
+        loadCatalogCounts();
         ensureValidTab();
         selectTab(findViewById(activeTabId));
         mainHandler.post(new MainActivityTask2(this, 2));
@@ -298,6 +303,7 @@ public final class MainActivity extends ViewContext {
         findViewById(R.id.live_panel).setVisibility(live ? View.VISIBLE : View.GONE);
         cinemaBrowseView.setVisibility(View.GONE);
         personalLibraryView.setVisibility(View.GONE);
+        kidsGrid.setVisibility(View.GONE);
         exploreLayout.setVisibility(View.GONE);
         mainHandler.removeCallbacks(bannerRotateRunnable);
         if (live) {
@@ -348,23 +354,19 @@ public final class MainActivity extends ViewContext {
 
     public void showMyList() {
         personalLibraryView.setVisibility(View.VISIBLE);
-        personalLibraryView.refresh();
+        tabLoadingOverlay.setVisibility(View.VISIBLE);
+        CoroutineUtils.launch(Localizer.scopeOf(this), null, (scope, continuation) -> homeJobs.loadSaved((kotlin.coroutines.Continuation) continuation), 1);
     }
 
-    /** The kids tab opens the movie browser on the first kids category. */
+    /** The kids tab: MainActivityCoroutine.loadKids fetches the kids titles into the kids grid. */
     public void loadKidsContent() {
-        openSection(NavigationSection.MOVIES);
-        List<Category> kids = kidsCategories();
-        if (!kids.isEmpty()) cinemaBrowseView.selectCategory(kids.get(0));
+        kidsGrid.setVisibility(View.VISIBLE);
+        CoroutineUtils.launch(Localizer.scopeOf(this), null, (scope, continuation) -> homeJobs.loadKids((kotlin.coroutines.Continuation) continuation), 1);
     }
 
-    private List<Category> kidsCategories() {
-        List<Category> kids = new ArrayList<>();
-        for (Object o : AppConfig.vodCategories) {
-            Category c = (Category) o;
-            if (TitleFilter.containsKeyword(c.getCategoryName(), CollectionUtils.listOf(new String[]{"Kids", "Infantil", "Niños", "Animad"}))) kids.add(c);
-        }
-        return kids;
+    /** The kids tab's grid: the kids titles MainActivityCoroutine.loadKids fetched; a title opens its details. */
+    public void bindKidsGrid(List<VodStream> titles) {
+        kidsGrid.setAdapter(new MovieCategoryAdapter(this, new ArrayList<>(titles)));
     }
 
     public void hideTabLoading() {
@@ -467,11 +469,26 @@ public final class MainActivity extends ViewContext {
         });
     }
 
+    /** Shows the catalogue counts MainActivityCoroutine.loadCounts stored (AppConfig.summary). */
     public void updateCatalogCounts() {
         TextView counts = findViewById(R.id.tv_catalog_counts);
         if (counts != null) {
-            counts.setText(AppConfig.liveStreams.size() + " · " + AppConfig.vodStreams.size() + " · " + AppConfig.seriesStreams.size());
+            CatalogCounts summary = AppConfig.summary;
+            counts.setText(summary.live + " · " + summary.vod + " · " + summary.series);
         }
+    }
+
+    /** Loads the stored catalogue counts, then shows them (MainActivityCoroutine.loadCounts). */
+    public void loadCatalogCounts() {
+        CoroutineUtils.launch(Localizer.scopeOf(this), null, (scope, continuation) -> homeJobs.loadCounts((kotlin.coroutines.Continuation) continuation), 1);
+    }
+
+    public RecyclerView getRvCategories() {
+        return categoryList;
+    }
+
+    public TextView getTvSelectedCategory() {
+        return selectedCategoryText;
     }
 
     public void buildAdultCategoryIds() {
@@ -508,6 +525,15 @@ public final class MainActivity extends ViewContext {
         categoryList.setAdapter(categoryAdapter);
     }
 
+    /** The name of the live category categoryId (the id itself when it is not listed). */
+    public String showSelectedTabContent(String categoryId) {
+        String name = categoryId;
+        for (Category c : categoryItems) {
+            if (categoryId.equals(c.getCategoryId())) name = c.getCategoryName();
+        }
+        return name;
+    }
+
     public List<LiveStream> filterChannelsByCategory(String categoryId) {
         List<LiveStream> out = new ArrayList<>();
         if ("-1".equals(categoryId)) {
@@ -523,16 +549,13 @@ public final class MainActivity extends ViewContext {
     public void selectCategory(String categoryId) {
         selectedCategoryId = categoryId;
         FavoritesStore.selectedCategory = categoryId;
-        String name = categoryId;
-        for (Category c : categoryItems) {
-            if (categoryId.equals(c.getCategoryId())) name = c.getCategoryName();
-        }
+        String name = showSelectedTabContent(categoryId);
         selectedCategoryText.setText(name);
         if (categoryAdapter != null) categoryAdapter.setSelected(categoryId);
         // A locked category asks for the PIN; once unlocked for the session, ActionTask kind 4
         // selects it again and the channels are shown.
         if (NetworkChecker.INSTANCE.isLockActive(this, StreamType.LIVE, categoryId, null)) {
-            LockManager.runIfUnlockedWithDefaults(this, StreamType.LIVE, categoryId, name, null, new ActionTask(this, 4, categoryId), 16);
+            LockManager.runIfUnlockedWithDefaults(this, StreamType.LIVE, categoryId, name, new MainActivityTask(this, false, false), new ActionTask(this, 4, categoryId), 16);
             return;
         }
         channelAdapter.submitChannels(filterChannelsByCategory(categoryId), channelNumbers);
@@ -577,15 +600,14 @@ public final class MainActivity extends ViewContext {
         if (requestFocus) focusChannelList();
     }
 
-    /** Asks for the short EPG of the tuned channel; the now-playing title goes to its row. */
+    /** The tuned channel's short EPG in its row, refreshed every 30 s while it stays tuned (RatingCacheRefresher.refreshGuide). */
     private void loadGuide(int streamId) {
         if (epgController == null) epgController = (EpgController) new MainActionTask(this, 2).execute();
         epgController.currentChannel = streamId;
-        apiClient.fetchShortEpg(dns, username, password, streamId, 4, response -> {
-            List programs = response instanceof EpgResponse ? ((EpgResponse) response).getPrograms() : null;
-            runOnUiThread(() -> epgController.updateGuide(streamId, programs != null ? programs : new ArrayList()));
-            return Unit.INSTANCE;
-        });
+        if (epgController.updater != null) epgController.updater.cancel(null);
+        XtreamApi api = apiClient.getProvider(dns);
+        epgController.updater = CoroutineUtils.launch(Localizer.scopeOf(this), null, (scope, continuation) -> RatingCacheRefresherKt.refreshGuide(epgController,
+                streamId, api, username, password, scope, (kotlin.coroutines.Continuation) continuation), 1);
     }
 
     /** Opens the channel in the full-screen live player. */
@@ -650,9 +672,41 @@ public final class MainActivity extends ViewContext {
                 .putExtra("CATEGORY_ID", stream.getCategoryId()).putExtra("CONTAINER", stream.getContainerExtension()));
     }
 
+    /**
+     * The "Catchup · Categorías" dialog: CatchupChannelsLoader lists the channels that keep an
+     * archive by category (CatchupUiUpdater mode 0); a category lists its channels (CatchupBinder).
+     * Close (or back) returns from a category to the categories, else closes the dialog.
+     */
     public void showCatchupDialog(boolean fromLiveChannel) {
-        LiveStream channel = fromLiveChannel ? FavoritesStore.currentChannel : null;
-        AppUtils.showScheduleDialog(this, channel, dns, username, password, true, null);
+        View root = getLayoutInflater().inflate(R.layout.dialog_catchup, null);
+        TextView title = root.findViewById(R.id.tv_catchup_title);
+        TextView status = root.findViewById(R.id.tv_catchup_status);
+        TextView close = root.findViewById(R.id.btn_catchup_close);
+        ChannelListView list = root.findViewById(R.id.rv_catchup_list);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        title.setText(AppLocale.language.equals("en") ? "Catchup · Categories" : "Catchup · Categorías");
+        status.setText(AppLocale.language.equals("en") ? "Loading channels…" : "Cargando canales…");
+        OptionsDialog dialog = new OptionsDialog(this);
+        dialog.setContentView(root);
+        ObjectHolder render = new ObjectHolder(0);
+        ObjectHolder category = new ObjectHolder(0);
+        Runnable back = () -> {
+            if (category.value instanceof Integer && render.value != null) {
+                ((CatchupUiUpdater) render.value).a(category.value);
+            } else {
+                dialog.dismiss();
+            }
+        };
+        close.setOnClickListener(v -> back.run());
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode != android.view.KeyEvent.KEYCODE_BACK) return false;
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) back.run();
+            return true;
+        });
+        dialog.show();
+        Job job = CoroutineUtils.launch(Localizer.scopeOf(this), null, (scope, continuation) -> CatchupChannelsLoaderKt.CatchupChannelsLoader(render, status,
+                dns, username, password, category, title, close, this, list, dialog, (kotlin.coroutines.Continuation) continuation), 1);
+        dialog.setOnDismissListener(d -> job.cancel(null));
     }
 
     // ---------------------------------------------------------------- explore banner and modal
@@ -925,8 +979,8 @@ public final class MainActivity extends ViewContext {
         AccountStore store = new AccountStore();
         ObjectHolder adapterHolder = new ObjectHolder(0);
         CarouselHolder adapter = new CarouselHolder(this, new MainActivityHandler(this, 6),
-                new ProfileActionCallback(this, adapterHolder, emptyText, selection, root, store, selectedText, manage, add, list, 2),
-                new ProfileActionCallback(this, adapterHolder, emptyText, selection, root, store, selectedText, manage, add, list, 3),
+                new AccountDialogCallback(this, adapterHolder, emptyText, selection, root, store, selectedText, manage, add, list, 0),
+                new AccountDialogCallback(this, adapterHolder, emptyText, selection, root, store, selectedText, manage, add, list, 1),
                 new ProfileSelectionHandler(selection, root, store, selectedText, manage, 1),
                 new LoginClickListener(store, list, this, add, manage, 1));
         adapterHolder.value = adapter;

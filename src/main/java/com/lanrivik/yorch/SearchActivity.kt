@@ -22,7 +22,9 @@ import unnamed.ViewContext
 import unnamed.ChannelListView
 import unnamed.TitleFilter
 import unnamed.SearchItem as ResultItem
+import unnamed.ResultRow
 import unnamed.ResultsSpanSizeLookup
+import unnamed.SearchResultsCoroutine
 import unnamed.RowPagerAdapter
 import unnamed.StreamType
 import kotlin.coroutines.coroutineContext
@@ -30,21 +32,21 @@ import kotlin.coroutines.coroutineContext
 class SearchActivity : ViewContext() {
     lateinit var etSearch: EditText
     lateinit var rvResults: ChannelListView
-    private lateinit var tvTotal: TextView
+    lateinit var tvTotal: TextView
     private lateinit var keyboardGrid: GridLayout
     private lateinit var btnRefresh: View
-    private lateinit var resultsAdapter: RowPagerAdapter
+    lateinit var resultsAdapter: RowPagerAdapter
     private lateinit var btnKeyToggle: TextView
     lateinit var searchKeyView: TextView
     private lateinit var characterKeyViews: ArrayList<TextView>
     @JvmField var filter: String? = null
     private var searchJob: Job? = null
-    private var searchCounter = 0
-    private var searchPending = false
-    private var lastKeyTime = 0L
+    var searchCounter = 0
+    var searchPending = false
+    var lastKeyTime = 0L
     @JvmField var symbolKeysShown = false
-    private val results = ArrayList<ResultItem>()
-    @JvmField val items = ArrayList<ResultItem>()
+    val results = ArrayList<ResultItem>()
+    @JvmField val items = ArrayList<ResultRow>()
     private val blockedCategoryIds = LinkedHashSet<String>()
     private var dns = ""
     private var username = ""
@@ -61,7 +63,7 @@ class SearchActivity : ViewContext() {
     }
 
     // Each section (live, movies, series) contributes at most 150 results.
-    private suspend fun searchLibrary(query: String): ArrayList<ResultItem> {
+    suspend fun searchLibrary(query: String): ArrayList<ResultItem> {
         val found = ArrayList<ResultItem>(150)
         val context = coroutineContext
         var sectionStart = 0
@@ -354,22 +356,7 @@ class SearchActivity : ViewContext() {
         }
         tvTotal.text = if (AppConfig.language == "en") "Searching…" else "Buscando..."
         searchJob = lifecycleScope.launch {
-            val found = searchLibrary(normalizedQuery)
-            // A cancelled job can still reach this point, because cancel only takes effect at a
-            // suspension or ensureActive check. The counter check drops results from any
-            // superseded request.
-            if (requestId != searchCounter) {
-                return@launch
-            }
-            results.clear()
-            results.addAll(found)
-            items.clear()
-            items.addAll(found)
-            resultsAdapter.notifyDataSetChanged()
-            tvTotal.text = if (AppConfig.language == "en") "${found.size} results" else "${found.size} resultados"
-            if (fromKeyboard && searchPending) {
-                focusResults()
-            }
+            SearchResultsCoroutine(fromKeyboard, this@SearchActivity, requestId, normalizedQuery).collectResults(this)
         }
     }
 

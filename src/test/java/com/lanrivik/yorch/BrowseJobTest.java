@@ -83,16 +83,16 @@ public class BrowseJobTest {
         MovieCategoryActivity movies = Robolectric.buildActivity(MovieCategoryActivity.class, new Intent(app, MovieCategoryActivity.class)
                 .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
         open(movies.rvCategories, "Rec", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
-                "The Copper Lighthouse (2021)", "Northbound Freight (2019)");
+                "The Copper Lighthouse (2021)", "Northbound Freight (2019)", "Owl Island (2018)");
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_best_rated);
         // "-" starts no category row: open only waits for the grid.
         open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "The Copper Lighthouse (2021)",
-                "Northbound Freight (2019)", "Uncle Bartholomew's Garden (2022)");
+                "Northbound Freight (2019)", "Owl Island (2018)", "Uncle Bartholomew's Garden (2022)");
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_alphabetical_asc);
-        open(movies.rvCategories, "-", movies.rvMovies, "Northbound Freight (2019)", "Paper Planes Over Lisbon (2026)",
+        open(movies.rvCategories, "-", movies.rvMovies, "Northbound Freight (2019)", "Owl Island (2018)", "Paper Planes Over Lisbon (2026)",
                 "The Copper Lighthouse (2021)", "Uncle Bartholomew's Garden (2022)");
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_number_desc);
-        open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
+        open(movies.rvCategories, "-", movies.rvMovies, "Owl Island (2018)", "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
                 "Northbound Freight (2019)", "The Copper Lighthouse (2021)");
 
         SeriesCategoryActivity series = Robolectric.buildActivity(SeriesCategoryActivity.class, new Intent(app, SeriesCategoryActivity.class)

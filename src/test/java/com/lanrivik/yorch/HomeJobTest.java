@@ -151,4 +151,88 @@ public class HomeJobTest {
         assertEquals("Cuenta vencida.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, prefs.getString("USER", null));
     }
+
+    @Test
+    public void theKidsTabShowsTheKidsTitlesInItsGrid() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.tab_kids_container).performClick();
+        ViewGroup grid = main.findViewById(R.id.rv_kids_grid);
+        assertTrue(pump(10, () -> grid.getChildCount() > 0));
+        String titles = texts(grid);
+        assertTrue(titles, titles.contains("Owl Island (2018)") && !titles.contains("Copper Lighthouse"));
+        row(main, R.id.rv_kids_grid, "Owl Island").performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(2006, details.getIntExtra("STREAM_ID", -1));
+    }
+
+    @Test
+    public void theCatchupButtonListsTheChannelsWithAnArchiveByCategory() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.btn_catchup).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        ViewGroup list = root.findViewById(R.id.rv_catchup_list);
+        assertTrue(pump(10, () -> list.getChildCount() > 0));
+        assertEquals("Catchup · Categorías", ((TextView) root.findViewById(R.id.tv_catchup_title)).getText().toString());
+        assertEquals("2 canales disponibles · Elige una categoría", ((TextView) root.findViewById(R.id.tv_catchup_status)).getText().toString());
+        String categories = texts(list);
+        assertTrue(categories, categories.contains("News|1 canales con Catchup|") && categories.contains("Sports|1 canales con Catchup|")
+                && !categories.contains("Kids"));
+        list.getChildAt(0).performClick(); // News: Harbor News 24 keeps 3 days, Valley Report none
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String channels = texts(list);
+        assertTrue(channels, channels.contains("Harbor News 24|Últimos 3 días|") && !channels.contains("Valley"));
+        list.getChildAt(0).performClick(); // its archive guide: the recorded programmes by day
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(pump(10, () -> texts(guide.getWindow().getDecorView()).contains("Últimos 3 días · Elige un programa")));
+        assertTrue(texts(guide.getWindow().getDecorView()).contains("Morning Tide"));
+        guide.dismiss();
+        root.findViewById(R.id.btn_catchup_close).performClick(); // back to the categories
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(texts(list).contains("Sports|"));
+    }
+
+    /** The profile card of the dialog's list that shows the user name. */
+    private static View card(androidx.recyclerview.widget.RecyclerView list, String user) {
+        list.measure(0, 0);
+        list.layout(0, 0, 960, 540);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(user + "|")) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aProfileIsEditedAndDeletedFromTheHomesProfileDialog() throws Exception {
+        MainActivity main = home();
+        unnamed.SavedAccounts.addAccount(main, "lapsed", "lapsed1234", unnamed.StubServers.url("provider"), null, false, 48);
+        main.findViewById(R.id.btn_profiles).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_saved_accounts);
+        dialog.findViewById(R.id.btn_manage_saved_accounts).performClick();
+        card(list, "lapsed").findViewById(R.id.btn_saved_account_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog editor = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("lapsed", ((TextView) editor.findViewById(R.id.et_saved_account_user)).getText().toString());
+        ((TextView) editor.findViewById(R.id.et_saved_account_pass)).setText("renewed1234");
+        editor.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(!editor.isShowing());
+        java.util.List<unnamed.SavedAccount> saved = unnamed.SavedAccounts.loadAccounts(main);
+        assertEquals(2, saved.size());
+        for (unnamed.SavedAccount account : saved) {
+            assertEquals(account.getUsername().equals("lapsed") ? "renewed1234" : "demo1234", account.getPassword());
+        }
+
+        card(list, "lapsed").findViewById(R.id.btn_saved_account_delete).performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Deseas eliminar a lapsed?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        saved = unnamed.SavedAccounts.loadAccounts(main);
+        assertEquals(1, saved.size());
+        assertEquals("demo", saved.get(0).getUsername());
+        assertEquals(null, card(list, "lapsed"));
+    }
 }

@@ -56,9 +56,9 @@ public class ParentalLockJobTest {
         // The adult title is left out of "recently added"; a wrong PIN keeps its category closed.
         String shown = enter(movies, "1234");
         assertEquals("PIN incorrecto", ShadowToast.getTextOfLatestToast());
-        assertEquals("Paper Planes Over Lisbon (2026);Uncle Bartholomew's Garden (2022);The Copper Lighthouse (2021);Northbound Freight (2019);", shown);
+        assertEquals("Paper Planes Over Lisbon (2026);Uncle Bartholomew's Garden (2022);The Copper Lighthouse (2021);Northbound Freight (2019);Owl Island (2018);", shown);
         // PinPrompt's starting PIN (no PIN store is in the first commit).
         assertEquals("Velvet Hours (2020);", enter(movies, "0000"));
-        assertEquals("Peliculas (5) > Adultos (1)", movies.tvPath.getText().toString());
+        assertEquals("Peliculas (6) > Adultos (1)", movies.tvPath.getText().toString());
     }
 }

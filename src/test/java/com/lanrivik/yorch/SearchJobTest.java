@@ -29,7 +29,10 @@ public class SearchJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
     }
 
-    /** Types the letters on the screen's own keys (or clicks the view id), runs the search and returns the titles it lists. */
+    /**
+     * Types the letters on the screen's own keys (or clicks the view id), runs the search and returns the rows it lists: the
+     * titles, each kind's under its header row ("Películas · 1").
+     */
     private static List<String> search(SearchActivity search, String letters, int click) throws Exception {
         ViewGroup keys = search.findViewById(R.id.keyboard_grid);
         for (char letter : letters.toCharArray()) {
@@ -41,18 +44,21 @@ public class SearchJobTest {
         }
         search.findViewById(click).performClick();
         TextView total = search.findViewById(R.id.tv_total_results);
-        for (int i = 0; i < 100 && !total.getText().toString().endsWith("results") && !total.getText().toString().endsWith("resultados"); i++) {
+        for (int i = 0; i < 100 && !total.getText().toString().contains("result") && !total.getText().toString().startsWith("No encontramos"); i++) {
             LoggedIn.pump();
         }
         search.rvResults.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         search.rvResults.layout(0, 0, 960, 4000);
         List<String> shown = new ArrayList<>();
+        int titles = 0;
         for (int i = 0; i < search.rvResults.getChildCount(); i++) {
             View cell = search.rvResults.getChildAt(i);
             TextView title = cell.findViewById(R.id.tv_search_result_title);
             shown.add(title == null ? ((TextView) cell).getText().toString() : title.getText().toString());
+            if (title != null) titles++;
         }
-        assertEquals(unnamed.AppLocale.language.equals("en") ? shown.size() + " results" : shown.size() + " resultados", total.getText().toString());
+        assertEquals(titles == 0 ? "No encontramos resultados. Prueba otro título."
+                : titles + " resultados · " + (search.filter == null ? "Separados por tipo" : "Filtro activo"), total.getText().toString());
         return shown;
     }
 
@@ -61,8 +67,9 @@ public class SearchJobTest {
         SearchActivity search = searchScreen();
         List<String> shown = search(search, "AR", R.id.btn_key_search);
         assertEquals("AR", search.etSearch.getText().toString());
-        assertEquals(List.of("Harbor News 24", "Arena Sports 1", "Arena Sports 2", "Uncle Bartholomew's Garden (2022)", "Corazón de Arena"), shown);
-        View movie = search.rvResults.getChildAt(3);
+        assertEquals(List.of("TV en vivo · 3", "Harbor News 24", "Arena Sports 1", "Arena Sports 2",
+                "Películas · 1", "Uncle Bartholomew's Garden (2022)", "Series · 1", "Corazón de Arena"), shown);
+        View movie = search.rvResults.getChildAt(5);
         movie.performClick();
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -76,11 +83,11 @@ public class SearchJobTest {
     public void adultCategoriesAreLeftOutAndTheFiltersKeepOneKind() throws Exception {
         SearchActivity search = searchScreen();
         // "Velvet Hours" matches too, but its category (Adultos) is an adult one.
-        assertEquals(List.of("Paper Planes Over Lisbon (2026)"), search(search, "VE", R.id.btn_key_search));
+        assertEquals(List.of("Películas · 1", "Paper Planes Over Lisbon (2026)"), search(search, "VE", R.id.btn_key_search));
         search.etSearch.setText("");
-        assertEquals(List.of("Harbor News 24", "Arena Sports 1", "Arena Sports 2"), search(search, "AR", R.id.search_filter_live));
-        assertEquals(List.of("Uncle Bartholomew's Garden (2022)"), search(search, "", R.id.search_filter_movies));
-        assertEquals(List.of("Corazón de Arena"), search(search, "", R.id.search_filter_series));
+        assertEquals(List.of("TV en vivo · 3", "Harbor News 24", "Arena Sports 1", "Arena Sports 2"), search(search, "AR", R.id.search_filter_live));
+        assertEquals(List.of("Películas · 1", "Uncle Bartholomew's Garden (2022)"), search(search, "", R.id.search_filter_movies));
+        assertEquals(List.of("Series · 1", "Corazón de Arena"), search(search, "", R.id.search_filter_series));
     }
 
     @Test
