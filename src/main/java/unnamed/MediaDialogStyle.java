@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Value class for dialog display options. equals and hashCode cover all ten fields.
  */

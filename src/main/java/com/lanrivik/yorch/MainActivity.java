@@ -172,7 +172,8 @@ public final class MainActivity extends ViewContext {
                 channel -> onFavorite.onResult(channel), new MainActionTask(this, 6), true, null, null, new MainActionTask(this, 10), 256);
         channelList.setAdapter(channelAdapter);
 
-        int[][] actions = {{R.id.btn_settings, 0}, {R.id.btn_multiscreen, 1}, {R.id.tab_search, 2}, {R.id.btn_account, 3},
+        // Action 3 starts AbstractSerializer, an abstract activity: no view is bound to it (My account is in the settings).
+        int[][] actions = {{R.id.btn_settings, 0}, {R.id.btn_multiscreen, 1}, {R.id.tab_search, 2},
                 {R.id.btn_series_categories, 4}, {R.id.btn_novelas, 5}, {R.id.btn_catchup, 6}, {R.id.btn_netflix, 7},
                 {R.id.btn_live_categories, 8}, {R.id.btn_last_channel, 9}, {R.id.btn_movie_categories, 10},
                 {R.id.btn_catchup_guide, 11}, {R.id.btn_releases, 12}, {R.id.btn_cinema, 13}, {R.id.btn_adult, 14},
@@ -825,14 +826,9 @@ public final class MainActivity extends ViewContext {
             }
             return;
         }
-        ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
-        Counter counter = new Counter();
-        long delay = 1000L * Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120);
-        showRotatingImage(counter, items, this, image, null, 0);
-        if (items.size() > 1) {
-            slideshowRunnable = new ImageLoadRetry(this, counter, items, delay, image, null);
-            mainHandler.postDelayed(slideshowRunnable, delay);
-        }
+        // A close button and the panel's images in turn, each shown for its interval.
+        showMediaDialog(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones",
+                new MediaDialogStyle(Localizer.clamp(AppConfig.newsBannerIntervalSeconds, 1, 120), 0x40, items));
     }
 
     public void showSupportDialog(boolean afterConfigFetch) {
@@ -845,7 +841,8 @@ public final class MainActivity extends ViewContext {
             }
             return;
         }
-        ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "WhatsApp support" : "Soporte por WhatsApp");
+        // A close button and no slideshow: the image is the QR code.
+        ImageView image = showMediaDialog(AppLocale.language.equals("en") ? "WhatsApp support" : "Soporte por WhatsApp", new MediaDialogStyle(0, 0xC0, null));
         image.setBackgroundColor(-1);
         Glide.with(this).load("https://api.qrserver.com/v1/create-qr-code/?size=600x600&data=https://wa.me/" + number).into(image);
     }
@@ -870,7 +867,8 @@ public final class MainActivity extends ViewContext {
         });
     }
 
-    private ImageView showMediaDialog(String title) {
+    /** A full-screen image dialog in the given style (close button, slideshow of its URLs at its interval). */
+    private ImageView showMediaDialog(String title, MediaDialogStyle style) {
         cancelSlideshow();
         if (mediaDialog != null) mediaDialog.dismiss();
         View content = getLayoutInflater().inflate(R.layout.dialog_main_media, null);
@@ -882,11 +880,22 @@ public final class MainActivity extends ViewContext {
             cancelSlideshow();
             if (mediaDialog == d) mediaDialog = null;
         });
-        content.findViewById(R.id.btn_media_close).setOnClickListener(v -> dialog.dismiss());
+        View close = content.findViewById(R.id.btn_media_close);
+        close.setOnClickListener(v -> dialog.dismiss());
+        close.setVisibility(style.showCloseButton ? View.VISIBLE : View.GONE);
         mediaDialog = dialog;
         dialog.show();
-        content.findViewById(R.id.btn_media_close).requestFocus();
-        return content.findViewById(R.id.iv_media_content);
+        close.requestFocus();
+        ImageView image = content.findViewById(R.id.iv_media_content);
+        List urls = style.slideshowUrls;
+        Counter counter = new Counter();
+        long delay = 1000L * style.slideshowIntervalSeconds;
+        showRotatingImage(counter, urls, this, image, null, 0);
+        if (urls.size() > 1) {
+            slideshowRunnable = new ImageLoadRetry(this, counter, urls, delay, image, null);
+            mainHandler.postDelayed(slideshowRunnable, delay);
+        }
+        return image;
     }
 
     public static void showRotatingImage(Counter counter, List items, MainActivity activity, ImageView imageView, SlideTarget target, int index) {
