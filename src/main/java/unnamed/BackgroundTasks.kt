@@ -122,3 +122,9 @@ suspend fun com.lanrivik.yorch.MainActivity.loadHistory() =
 /** My list could not be read. */
 fun com.lanrivik.yorch.MainActivity.showLoadError() =
     android.widget.Toast.makeText(this, if (AppLocale.language == "en") "Could not load your lists" else "No se pudieron cargar tus listas", android.widget.Toast.LENGTH_SHORT).show()
+
+/** The highlights tab's load (TabLoadSuspendLambda): the stored catalogue counts, then the TOP caches under the TOP message. */
+suspend fun com.lanrivik.yorch.MainActivity.loadHighlights(tabLoad: TabLoadSuspendLambda) {
+    tabLoad.loadSummary()?.let { AppConfig.summary = it }
+    tabLoad.loadRows(emptyMap<Boolean, CreditsRequest?>())
+}

@@ -14,6 +14,8 @@ class CatalogCounts @JvmOverloads constructor(
     @JvmField val loaded: Boolean = false,
 ) {
     @JvmField val ready: Boolean = loaded
+    /** The counts were read, so a kind with none has nothing to load. */
+    @JvmField val limited: Boolean = loaded
     @JvmField val liveCount: Int = live
     @JvmField val channelCount: Int = live
     @JvmField val vodCount: Int = vod

@@ -18,6 +18,7 @@ data class CatalogTile(
     val score: Double? = null,
     val entry: ContentEntry? = null,
     val isFavorite: Boolean = false,
+    val tmdbId: Int? = (voditem?.tmdbId ?: serieitem?.tmdbId)?.toIntOrNull(),
 ) {
     val vod: VodStream? get() = voditem
     val series: SeriesInfo2? get() = serieitem

@@ -958,10 +958,8 @@ suspend fun CinemaBrowseView.filterRows(state: CatalogSession, rows: List<*>): L
 suspend fun CinemaBrowseView.loadCatalogCounts(mode: NavigationSection): CatalogCounts =
     AppContainer.instance.catalogRepository().loadCatalogSummary(currentKey)
 
-/**
- * The TOP 10 rails: the ranked movies and series saved for this account by the TOP preparation,
- * without locked titles. A section that does not show a kind gets an empty list for it.
- */
+/** The TOP 10 rails of the section (ContentLoader.loadSeriesPair). */
+@Suppress("UNCHECKED_CAST")
 suspend fun CinemaBrowseView.loadTopTen(
     recentMovies: List<CatalogTile>,
     server: String,
@@ -969,20 +967,7 @@ suspend fun CinemaBrowseView.loadTopTen(
     password: String,
     macAddress: String,
     recentSeries: List<CatalogTile>,
-): Pair<List<CatalogTile>, List<CatalogTile>> {
-    fun top(isTv: Boolean): List<CatalogTile> {
-        val shown = if (isTv) tab != NavigationSection.MOVIES && AppConfig.seriesEnabled() else tab != NavigationSection.SERIES && AppConfig.moviesEnabled()
-        if (!shown) return emptyList()
-        @Suppress("UNCHECKED_CAST")
-        val saved = CinemaTopCache.load(context, currentKey, isTv) as List<CatalogTile>? ?: return emptyList()
-        val kind = if (isTv) StreamType.SERIES else StreamType.VOD
-        return saved.filterNot { tile ->
-            val categoryId = tile.serieitem?.categoryId ?: tile.voditem?.categoryId
-            LockManager.isDefaultLocked(kind, categoryId, tile.title) || LockManager.isLockSaved(context, kind, categoryId, tile.title)
-        }.take(10).mapIndexed { index, tile -> if (tile.rank == null) tile.copy(rank = index + 1) else tile }
-    }
-    return Pair(top(false), top(true))
-}
+) = loadSeriesPair(recentMovies, this, server, username, password, macAddress, recentSeries) as Pair<List<CatalogTile>, List<CatalogTile>>
 
 /** Closes the category menu and returns focus to the content. */
 fun CinemaBrowseView.closeMenu() = closeDrawer(true)
@@ -990,18 +975,15 @@ fun CinemaBrowseView.closeMenu() = closeDrawer(true)
 /** Shows new rails, keeping each rail's scroll position where the rail stays. */
 fun CinemaRailView.submitRows(rows: List<Rail>) = updateRails(rows)
 
-/** The newest movies and series of the catalogue (30 each), for the sections that show them. */
+/** The newest movies and series (30 each) for the sections that show them (ContentLoader.loadCatalogItems). */
+@Suppress("UNCHECKED_CAST")
 suspend fun CatalogRepository2.loadRecentlyAdded(
     mode: NavigationSection,
     browse: CinemaBrowseView,
     server: String,
     username: String,
     password: String,
-): Pair<List<CatalogTile>, List<CatalogTile>> {
-    val movies = if (mode != NavigationSection.SERIES && AppConfig.moviesEnabled()) CinemaBrowseView.fetchCatalogItems(browse, false) else emptyList()
-    val series = if (mode != NavigationSection.MOVIES && AppConfig.seriesEnabled()) CinemaBrowseView.fetchCatalogItems(browse, true) else emptyList()
-    return Pair(movies, series)
-}
+) = loadCatalogItems(mode, browse, this, server, username, password) as Pair<List<CatalogTile>, List<CatalogTile>>
 
 /** The catalogue id of the stream a history entry points at. */
 val HistoryItem.streamId: Int

@@ -5,7 +5,13 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.delay
 
 /** The TOP 10 of one kind as prepared for the account: ranked cards of the catalogue. */
-class CinemaTitlesBundle(@JvmField val items: List<CatalogTile>)
+class CinemaTitlesBundle(@JvmField val items: List<CatalogTile>) {
+    /** The prepared cards, as ListLoadCoroutine.loadList loads them (no limit applies to a prepared list). */
+    fun load(context: Context, isTv: Boolean, filter: String?, forceRefresh: Boolean, cacheKey: String, startedAt: Long, status: LoadStatus): List<CatalogTile> = items
+}
+
+/** A prepared TOP list under the name the home's TOP load uses. */
+typealias CreditsRequest = CinemaTitlesBundle
 
 /** The account cache key builder under the name the TOP preparation uses. */
 typealias CacheStore = CatalogRepository

@@ -33,7 +33,7 @@ public abstract class CinemaTopCache {
         return null;
     }
 
-    public static void save(Context context, String lang, boolean isTv, ArrayList items) {
+    public static void save(Context context, String lang, boolean isTv, List items) {
         lang.getClass();
         // An empty list writes nothing, so the earlier cached entry and its time stay in place.
         if (items.isEmpty()) {

@@ -104,10 +104,6 @@ suspend fun refreshFrameItems(
     return@withContext PageResult(converted, page + allMovies.size, allMovies.size == pageSize)
 }
 
-private typealias PersonSource = CinemaBrowseView
-private typealias SourceType = NavigationSection
-private typealias CreditItem = SeriesInfo2
-private typealias CastItem = VodStream
 private typealias PageResult = CatalogPage
 
 /** A page of items, the offset of the next page and whether more may follow. */

@@ -36,10 +36,10 @@ class HomeRowsBuilder(
         // Database rows come after the fallback. associateBy keeps the last tile per key, so for a
         // duplicate the database tile wins.
         val vodTiles = (vodFallback + vods)
-            .filter { !ContentFilter.isBlockedCategory(it.name, it.categoryId, Catalog.hiddenVodCategories) }
+            .filter { !ContentFilter.isHidden(it.name, it.categoryId, Catalog.hiddenVodCategories) }
             .map { CinemaBrowseView.vodToItem(it) }
         val seriesTiles = (seriesFallback + series)
-            .filter { !ContentFilter.isBlockedCategory(it.name, it.categoryId, Catalog.hiddenSeriesCategories) }
+            .filter { !ContentFilter.isHidden(it.name, it.categoryId, Catalog.hiddenSeriesCategories) }
             .map { CinemaBrowseView.seriesToItem(it) }
 
         val tiles = (vodTiles + seriesTiles).filter { tile ->
@@ -158,7 +158,6 @@ private object Catalog {
     fun isSeriesEnabled() = AppConfig.isSeriesEnabled()
     private fun adultIds(categories: List<*>) = categories.filterIsInstance<Category>().filter { TitleFilter.isAdultName(it.categoryName) }.map { it.categoryId }.toSet()
 }
-private typealias ContentFilter = TitleFilter
 
 private val CatalogSession.myList: List<HistoryItem> get() = favorites
 private val ContentEntry.ref: HistoryItem get() = entry

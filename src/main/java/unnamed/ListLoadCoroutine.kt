@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadList(host: String, username: String, password: String, context: Context, useCache: Boolean, isLive: CreditsRequest, filter: String?, forceRefresh: Boolean): List<Instance> {
     UnitVApp.instance().cinemaTopHttpApi()
     val cacheKey = CatalogRepository.accountKey(host, username, password)
-    val cached = CinemaTopCache.read(context, cacheKey, useCache)
+    val cached = CinemaTopCache.load(context, cacheKey, useCache) as List<Instance>?
     // A cache hit returns at once, with no load and no cache rewrite.
     if (cached != null) return cached
     val startedAt = SystemClock.elapsedRealtime()
@@ -47,12 +47,53 @@ internal suspend fun loadList(host: String, username: String, password: String, 
         val key = if (tmdbId != null) {
             "tmdb:$tmdbId"
         } else {
-            TitleNormalizer.normalize(item.name) + ":" + TitleNormalizer.year(item.name)
+            TitleNormalizer.normalize(item.title) + ":" + TitleNormalizer.year(item.title)
         }
         seen.add(key)
     }
     // Keeps at most 10 with 1-based positions, e.g. 14 unique items give positions 1 to 10.
-    val safeList = unique.take(10).mapIndexed { index, item -> item.copy(position = index + 1) }
-    CinemaTopCache.write(context, cacheKey, useCache, safeList)
+    val safeList = unique.take(10).mapIndexed { index, item -> item.copy(rank = index + 1) }
+    CinemaTopCache.save(context, cacheKey, useCache, safeList)
     return safeList
+}
+
+/** The TOP list of one kind for the account (loadList), as ResultFetcher runs it. */
+class ListLoadCoroutine(
+    private val host: String,
+    private val username: String,
+    private val password: String,
+    private val context: Context,
+    private val isTv: Boolean,
+    private val request: CreditsRequest?,
+    private val filter: String?,
+    private val forceRefresh: Boolean,
+) {
+    suspend operator fun invoke(): List<CatalogTile> =
+        loadList(host, username, password, context, isTv, request ?: CreditsRequest(emptyList()), filter, forceRefresh)
+}
+
+private typealias Instance = CatalogTile
+
+/** The account's Room catalogue, where the TOP falls back to the recent titles. */
+private fun UnitVApp.cinemaTopHttpApi() = AppContainer.instance.catalogRepository()
+
+/** The hiding rules of the home's lists: an adult title or category, a category locked by default. */
+internal object ContentFilter {
+    fun isHidden(name: String?, categoryId: String?, hiddenCategoryIds: Set<String>) = TitleFilter.isBlockedCategory(name, categoryId, hiddenCategoryIds)
+    fun isBlocked(name: String?, categoryId: String?, type: StreamType) = LockManager.isDefaultLocked(type, categoryId, name)
+}
+
+private object ContentType {
+    val VOD = StreamType.VOD
+    val STREAM = StreamType.SERIES
+}
+
+private object InstanceMapper {
+    fun fromVod(vod: VodStream) = CinemaBrowseView.vodToItem(vod)
+    fun fromStream(series: SeriesInfo2) = CinemaBrowseView.seriesToItem(series)
+}
+
+private object TitleNormalizer {
+    fun normalize(title: String) = TitleUtils.normalize(title)
+    fun year(title: String) = TitleUtils.extractYear(title)
 }

@@ -5,4 +5,5 @@ public final class LoadStatus {
    public boolean failed;
    public boolean active;
    public boolean loading;
+   public boolean rateLimited;
 }

@@ -34,3 +34,10 @@ private class ResultFetcher(
         }
     }
 }
+
+/** The TOP list of one kind (0 movies, 1 series) as an async block of ContentLoader.saveCinemaCaches. */
+@Suppress("UNCHECKED_CAST")
+internal fun ResultFetcher(config: CatalogCounts, context: Context, host: String, path: String, tag: String, cache: Map<*, *>, kind: Int): suspend kotlinx.coroutines.CoroutineScope.() -> List<*> {
+    val fetcher = ResultFetcher(config, context, host, path, tag, cache as Map<Boolean, CreditsRequest?>)
+    return { if (kind == 0) fetcher.fetchMovies() else fetcher.fetchSeries() }
+}

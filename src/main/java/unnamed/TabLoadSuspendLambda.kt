@@ -21,3 +21,15 @@ class TabLoadSuspendLambda(private val activity: MainActivity) {
         )
     }
 }
+
+private typealias CatalogSummary = CatalogCounts
+
+/** The Room catalogue and the account key under the names the tab load uses. */
+private object ApiService {
+    fun getApiClient() = AppContainer.instance.catalogRepository()
+    fun buildRequestUrl(host: String, username: String, password: String) = CatalogRepository.buildCacheKey(host, username, password)
+}
+
+private suspend fun CatalogRepository.fetchCatalog(accountKey: String): CatalogSummary = loadCatalogSummary(accountKey)
+
+private fun FadingView.showTopMarkers() = showTopRankings()

@@ -310,7 +310,7 @@ public final class MainActivity extends ViewContext {
         if (live) {
             mainHandler.post(new MainActivityTask2(this, 3));
         } else if (activeTabId == R.id.tab_highlights) {
-            openSection(NavigationSection.HOME);
+            loadHighlightsTab();
         } else if (activeTabId == R.id.tab_movies) {
             openSection(NavigationSection.MOVIES);
         } else if (activeTabId == R.id.tab_series) {
@@ -323,6 +323,20 @@ public final class MainActivity extends ViewContext {
             exploreLayout.setVisibility(View.VISIBLE);
             loadExploreBanner();
         }
+    }
+
+    /** The highlights tab: the counts and the TOP caches load first (TabLoadSuspendLambda), then the section opens. */
+    private void loadHighlightsTab() {
+        tabLoadingOverlay.setVisibility(View.VISIBLE);
+        Job job = CoroutineUtils.launch(Localizer.scopeOf(this), null, (scope, continuation) -> BackgroundTasksKt.loadHighlights(this,
+                new TabLoadSuspendLambda(this), (kotlin.coroutines.Continuation) continuation), 1);
+        job.invokeOnCompletion(cause -> {
+            runOnUiThread(() -> {
+                hideTabLoading();
+                if (activeTabId == R.id.tab_highlights && !isFinishing()) openSection(NavigationSection.HOME);
+            });
+            return Unit.INSTANCE;
+        });
     }
 
     public void showLivePanel() {
