@@ -19,7 +19,7 @@ typealias CacheStore = CatalogRepository
 /**
  * Prepares the TOP 10 of movies or series ([isTvShow]) for the stored account: this week's TMDB
  * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by title
- * with the year rule of SearchIndex). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
+ * with the year rule of SearchIndex), returned with their kind; ListLoadCoroutine.loadList ranks and caches them.
  */
 class CinemaTitleLoader(private val context: Context, private val isTvShow: Boolean) {
     suspend operator fun invoke(): Pair<Boolean, CinemaTitlesBundle?> {
@@ -39,7 +39,6 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
             .associateBy { it.id }
         val ranked = ArrayList<CatalogTile>()
         for (element in results) {
-            if (ranked.size >= 10) break
             val entry = element.takeIf { it.isJsonObject }?.asJsonObject ?: continue
             val tmdbId = entry.get("id")?.takeIf { !it.isJsonNull }?.asInt ?: continue
             val name = entry.get(if (isTvShow) "name" else "title")?.takeIf { !it.isJsonNull }?.asString ?: continue
@@ -48,9 +47,8 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
             val matchId = matcher.findMatch(tmdbId, name, date, original, emptyList()) { } ?: continue
             val match = tiles[matchId.toInt()] ?: continue
             if (ranked.any { it.id == match.id }) continue
-            ranked.add(match.copy(rank = ranked.size + 1))
+            ranked.add(match)
         }
-        CinemaTopCache.save(context, cacheKey, isTvShow, ranked)
         return Pair(isTvShow, CinemaTitlesBundle(ranked))
     }
 

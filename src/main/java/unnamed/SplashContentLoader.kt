@@ -286,6 +286,7 @@ suspend fun SplashActivity.prepareTop(serverName: String, profileName: String, p
     if (!shown) return
     val (_, bundle) = CinemaTitleLoader(this, isTv).invoke()
     if (bundle == null) throw MissingDataException("TOP ${if (isTv) "tv" else "movie"} for $profileName@$serverName")
+    ListLoadCoroutine(serverName, profileName, profileKey, this, isTv, bundle, "YOUR_API_KEY", true).invoke()
 }
 
 /** The catalogue of the profile (server, user and password): the Room cache when fresh, else the provider lists. */

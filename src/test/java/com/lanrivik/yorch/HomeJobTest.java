@@ -193,6 +193,45 @@ public class HomeJobTest {
         assertTrue(texts(list).contains("Sports|"));
     }
 
+    @Test
+    public void theCatchupDialogTellsWhenTheProviderCannotListItsChannels() throws Exception {
+        MainActivity main = home();
+        main.dns = "http://127.0.0.1:9"; // nothing listens there
+        main.findViewById(R.id.btn_catchup_guide).performClick();
+        View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView status = root.findViewById(R.id.tv_catchup_status);
+        assertTrue(pump(10, () -> "No se pudieron cargar los canales con Catchup.".equals(status.getText().toString())));
+        assertEquals(0, ((ViewGroup) root.findViewById(R.id.rv_catchup_list)).getChildCount());
+    }
+
+    @Test
+    public void theHighlightsPutContinueWatchingAfterTheMovieTopAndLeaveOutHiddenTitles() throws Exception {
+        Intent home = LoggedIn.as("demo", "demo1234");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String profile = unnamed.DeviceInfo.getProfileKey(app);
+        // Two movies watched for a minute: one of Drama, one of the adult category (Adultos).
+        java.util.List<unnamed.HistoryItem> watched = java.util.List.of(
+                new unnamed.HistoryItem(2002, "Northbound Freight (2019)", null, unnamed.StreamType.VOD, 2L, "mkv", "10", 16),
+                new unnamed.HistoryItem(2005, "Velvet Hours (2020)", null, unnamed.StreamType.VOD, 1L, "mp4", "13", 16));
+        app.getSharedPreferences("APP_HISTORY_PREFS_" + profile, 0).edit().putString("history_list", new unnamed.Gson().toJson(watched)).commit();
+        for (int id : new int[]{2002, 2005}) {
+            String key = unnamed.MediaKeys.vodKey(id);
+            app.getSharedPreferences("playback_progress_v1_" + profile, 0).edit().putLong(key, 60_000L)
+                    .putLong(unnamed.MediaKeys.durationKey(key), 5_700_000L).commit();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        main.findViewById(R.id.tab_highlights).performClick();
+        unnamed.CinemaRailView rails = main.cinemaBrowseView.getRailsView();
+        assertTrue(pump(10, () -> rails.rails.size() > 2));
+        StringBuilder labels = new StringBuilder();
+        for (unnamed.Rail rail : rails.rails) labels.append(rail.label).append('|');
+        assertTrue(labels.toString(), labels.toString().matches("TOP 10 [^|]* · Películas\\|Continuar viendo · Películas\\|TOP 10 [^|]* · Series\\|.*"));
+        java.util.List<unnamed.CatalogTile> watching = rails.rails.get(1).items;
+        assertEquals(1, watching.size());
+        assertEquals("Northbound Freight (2019)", watching.get(0).getTitle());
+        assertEquals(unnamed.StubServers.url("provider") + "/images/movie-backdrop-2002.png", watching.get(0).getCover());
+    }
+
     /** The profile card of the dialog's list that shows the user name. */
     private static View card(androidx.recyclerview.widget.RecyclerView list, String user) {
         list.measure(0, 0);
