@@ -11,12 +11,21 @@ import java.util.Map;
 // One comparator class for several orderings; kind selects the ordering used.
 public final class KeyComparator implements Comparator {
     /**
-     * Selects the ordering compare uses; 0, 1, 3, 8 and values above 22 fall to the default branch.
+     * Selects the ordering compare uses; 8 and values above 22 fall to the default branch.
      */
     public final int kind;
 
+    /** The key of the compareBy (kind 0) or compareByDescending (other kinds) orders; null for the others. */
+    private final SuspendFunction1 key;
+
     public KeyComparator(int i) {
         this.kind = i;
+        this.key = null;
+    }
+
+    public KeyComparator(SuspendFunction1 key, int kind) {
+        this.kind = kind;
+        this.key = key;
     }
 
     /**
@@ -24,10 +33,17 @@ public final class KeyComparator implements Comparator {
      */
     public KeyComparator(EpgController epgController) {
         this.kind = 12;
+        this.key = null;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
+        if (key != null) {
+            Comparable a = (Comparable) key.invoke(obj);
+            Comparable b = (Comparable) key.invoke(obj2);
+            return kind == 0 ? Localizer.compareValues(a, b) : Localizer.compareValues(b, a);
+        }
+        Long l3;
         Integer num4;
         Integer num5;
         Integer num6;
@@ -37,6 +53,32 @@ public final class KeyComparator implements Comparator {
         Integer num10;
         Integer num11;
         switch (this.kind) {
+            case 0:
+                // Ascending by timestamp, with Long.MIN_VALUE treated as Long.MAX_VALUE so those
+                // entries sort last.
+                Long l11 = Long.MAX_VALUE;
+                long j = ((FullImageDialogFragment) obj).timestamp;
+                if (j == Long.MIN_VALUE) {
+                    l3 = l11;
+                } else {
+                    l3 = Long.valueOf(j);
+                }
+                long j2 = ((FullImageDialogFragment) obj2).timestamp;
+                if (j2 != Long.MIN_VALUE) {
+                    l11 = Long.valueOf(j2);
+                }
+                return Localizer.compareValues(l3, l11);
+            case 1:
+                // Arguments are swapped, so this is newest first.
+                return Localizer.compareValues(Long.valueOf(((FullImageDialogFragment) obj2).timestamp), Long.valueOf(((FullImageDialogFragment) obj).timestamp));
+            case 3:
+                // Arguments are swapped, so labels sort descending; a null label counts as empty.
+                String label = ((LabeledItem) obj2).getLabel();
+                if (label == null) {
+                    label = "";
+                }
+                String label2 = ((LabeledItem) obj).getLabel();
+                return Localizer.compareValues(label, label2 != null ? label2 : "");
             case 2:
                 // Rank: app language 0, the other of en/es 1, no language 2, anything else 3.
                 String iso69913 = ((CinemaImage) obj).getIso6391();

@@ -1,11 +1,10 @@
 package unnamed;
 
-import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Pairs each element with its sort key, worked out once: Pair(Pair(primary, secondary), element).
- * The sorted pairs are unwrapped again with MapperFn 7/8 (Pair.second).
+ * Pairs each element with its sort time and secondary key, worked out once: a FullImageDialogFragment.
+ * The sorted pairs are unwrapped again with MapperFn 7/8.
  */
 public final class KeyPairMapper implements Function1<Object, Object> {
     private final SuspendFunction1 primary;
@@ -18,6 +17,6 @@ public final class KeyPairMapper implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object element) {
-        return new Pair(new Pair(primary.invoke(element), secondary.invoke(element)), element);
+        return new FullImageDialogFragment(element, ((Number) primary.invoke(element)).longValue(), secondary.invoke(element));
     }
 }

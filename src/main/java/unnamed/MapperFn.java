@@ -6,7 +6,7 @@ import java.util.Locale;
  * One-argument functions chosen by kind. Catalogue sort keys (TimestampUtils): movies 3 added
  * time, 4 stream number, 5 title, 6 rating; series 9 last change, 0 series id, 1 title, 2 rating
  * (sortByMode's number, title and rating orders read them in that place).
- * 7 and 8 take the item back out of a (key, item) pair. Cast names (CinemaDetailPresenter):
+ * 7 and 8 take the item back out of its FullImageDialogFragment (timestamp, item) pair. Cast names (CinemaDetailPresenter):
  * 14 trims, 15 keeps real names, 16 builds the CastMember.
  */
 public final class MapperFn implements SuspendFunction1 {
@@ -35,7 +35,7 @@ public final class MapperFn implements SuspendFunction1 {
                 return number(((VodStream) o).getRating());
             case 7:
             case 8:
-                return ((kotlin.Pair) o).getSecond();
+                return ((FullImageDialogFragment) o).item;
             case 9:
                 return (long) number(((SeriesInfo2) o).getLastModified());
             case 14:

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Comparator;
 
-import kotlin.Pair;
-
-/** Sorts the (key, element) pairs of KeyPairMapper by their keys with the given key order. */
+/**
+ * Sorts the (timestamp, item) pairs of KeyPairMapper with the given timestamp order (KeyComparator 0
+ * or 1), ties by the secondary key ascending, nulls last.
+ */
 public final class PairSorter implements Comparator<Object> {
     private final Comparator<Object> keyOrder;
 
@@ -14,6 +15,8 @@ public final class PairSorter implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
-        return keyOrder.compare(((Pair) a).getFirst(), ((Pair) b).getFirst());
+        int result = keyOrder.compare(a, b);
+        return result != 0 ? result : ThenByComparator.compareNullsLast((Comparable) ((FullImageDialogFragment) a).order,
+                (Comparable) ((FullImageDialogFragment) b).order);
     }
 }

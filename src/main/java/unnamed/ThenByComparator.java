@@ -18,6 +18,19 @@ public final class ThenByComparator implements Comparator<Object> {
         if (result != 0) {
             return result;
         }
-        return PairOrder.compareNullsLast((Comparable) key.invoke(a), (Comparable) key.invoke(b));
+        return compareNullsLast((Comparable) key.invoke(a), (Comparable) key.invoke(b));
+    }
+
+    static int compareNullsLast(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return 1;
+        }
+        if (b == null) {
+            return -1;
+        }
+        return a.compareTo(b);
     }
 }

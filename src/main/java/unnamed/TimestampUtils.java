@@ -114,7 +114,7 @@ public final class TimestampUtils {
 						IterableSequence items = new IterableSequence(1, raw);
 						KeyPairMapper toPairs = new KeyPairMapper(name, artist, 1);
 						SequenceStep paired = new SequenceStep(items, toPairs);
-						PairOrder order = new PairOrder(1);
+						KeyComparator order = new KeyComparator(1);
 						PairSorter sorter = new PairSorter(1, order);
 						SequenceStep sorted = new SequenceStep(paired, 5, sorter);
 						MapperFn unwrap = new MapperFn(8);
@@ -126,7 +126,7 @@ public final class TimestampUtils {
 						IterableSequence items = new IterableSequence(1, raw);
 						KeyPairMapper toPairs = new KeyPairMapper(name, artist, 0);
 						SequenceStep paired = new SequenceStep(items, toPairs);
-						PairOrder order = new PairOrder(0);
+						KeyComparator order = new KeyComparator(0);
 						PairSorter sorter = new PairSorter(0, order);
 						SequenceStep sorted = new SequenceStep(paired, 5, sorter);
 						MapperFn unwrap = new MapperFn(7);
@@ -134,17 +134,17 @@ public final class TimestampUtils {
 					}
 					return raw;
 				case 2:
-					return ListUtils.sortedWith(raw, new SelectorComparator(artist, 3));
+					return ListUtils.sortedWith(raw, new KeyComparator(artist, 3));
 				case 3: {
-					SelectorComparator byGenre = new SelectorComparator(genre, 1);
+					KeyComparator byGenre = new KeyComparator(genre, 1);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byGenre, artist, 0));
 				}
 				case 4: {
-					SelectorComparator byAlbum = new SelectorComparator(album, 0);
+					KeyComparator byAlbum = new KeyComparator(album, 0);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byAlbum, artist, 1));
 				}
 				case 5: {
-					SelectorComparator byAlbum = new SelectorComparator(album, 2);
+					KeyComparator byAlbum = new KeyComparator(album, 2);
 					return ListUtils.sortedWith(raw, new ThenByComparator(byAlbum, artist, 2));
 				}
 				default:

@@ -94,6 +94,9 @@ public class BrowseJobTest {
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_number_desc);
         open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
                 "Northbound Freight (2019)", "The Copper Lighthouse (2021)");
+        sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_oldest_added);
+        open(movies.rvCategories, "-", movies.rvMovies, "Northbound Freight (2019)", "The Copper Lighthouse (2021)",
+                "Uncle Bartholomew's Garden (2022)", "Paper Planes Over Lisbon (2026)");
 
         SeriesCategoryActivity series = Robolectric.buildActivity(SeriesCategoryActivity.class, new Intent(app, SeriesCategoryActivity.class)
                 .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
