@@ -60,7 +60,6 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public void onPlayerError(PlaybackException error) {
         activity.loadingIndicator.setVisibility(View.GONE);
-        PlaybackDiagnostics.INSTANCE.log("player", PlaybackDiagnostics.describeThrowable(error));
     }
 
     /** Continue from the saved position or start over; playback waits for the answer. */

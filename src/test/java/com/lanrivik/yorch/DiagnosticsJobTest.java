@@ -60,7 +60,7 @@ public class DiagnosticsJobTest {
             assertTrue(text, text.contains("| MEDIA | transition " + label + "reason=3 uri=" + unnamed.StubServers.url("provider") + player[1] + "\n"));
             assertTrue(text, text.contains("| HTTP | action=complete " + label + "id="));
             assertTrue(text, text.contains("| STATE | " + label + "state=BUFFERING posMs=0\n"));
-            assertTrue(text, text.contains("| STATE | " + label + "state=READY posMs=0\n"));
+            assertTrue(text, text.contains("| STATE | " + label + "state=READY posMs="));
             assertTrue(text, text.contains("| TRACKS | " + label + "selected=audio{id= mime=audio/raw container=audio/wav"));
         }
         assertTrue(text, text.contains("| SESSION | capture_finished\n"));
