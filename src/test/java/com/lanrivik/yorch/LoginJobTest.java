@@ -153,6 +153,29 @@ public class LoginJobTest {
         });
     }
 
+    @Test
+    public void thePhoneActivationsAddressIsTheTvsWifiAddressNotItsCellularOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.shadows.ShadowConnectivityManager connectivity = shadowOf(manager);
+        connectivity.clearAllNetworks();
+        // A cellular network first, then the Wi-Fi one: only Wi-Fi or Ethernet addresses are the TV's LAN address.
+        String[] addresses = {"10.20.30.40", "192.168.1.23"};
+        int[] transports = {android.net.NetworkCapabilities.TRANSPORT_CELLULAR, android.net.NetworkCapabilities.TRANSPORT_WIFI};
+        for (int i = 0; i < 2; i++) {
+            android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(i + 1);
+            connectivity.addNetwork(network, org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, i, 0, true, android.net.NetworkInfo.State.CONNECTED));
+            android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(transports[i]);
+            connectivity.setNetworkCapabilities(network, capabilities);
+            android.net.LinkProperties link = new android.net.LinkProperties();
+            link.addLinkAddress(new android.net.LinkAddress(java.net.InetAddress.getByName(addresses[i]), 24));
+            connectivity.setLinkProperties(network, link);
+        }
+        assertEquals("192.168.1.23", new unnamed.ActivationController(login, null).resolveLocalAddress().getHostAddress());
+    }
+
     private static String decodeQr(android.graphics.drawable.Drawable image) throws Exception {
         if (image instanceof android.graphics.drawable.LayerDrawable) {
             android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) image;
