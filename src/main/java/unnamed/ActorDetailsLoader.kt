@@ -10,7 +10,7 @@ suspend fun ActorDetailsLoader(
 ): Unit {
     val creditsHolder = ObjectHolder(0)
     val errorHolder = ObjectHolder(0)
-    val service = TmdbClient.api
+    val service = EmptyMapHolder.EMPTY
 
     val intent = activity.getIntent()
     val rawId = intent.getIntExtra("actor_id", 0)
@@ -80,10 +80,8 @@ suspend fun ActorDetailsLoader(
 typealias ActorDetailsRender = ActorDetailsCoroutine
 
 /**
- * Loads an actor's TMDB profile with combined credits. The person is the given TMDB id; without
- * one, the cast member of that name in the source title's credits, else the first person the name
- * search finds. Resolved ids and profiles are kept in "cinema_person_identity"; a kept profile is
- * handed to [onDetailsLoaded] at once while the fresh one loads. Null when nothing is found.
+ * The actor screen's fetch block: TimedFetch (at most 12 s, then the last partial result) over
+ * loadPersonCredits, each loaded profile handed to [onDetailsLoaded].
  */
 class ActorDetailsFetch(
     private val activity: ActorDetailsActivity,
@@ -92,35 +90,38 @@ class ActorDetailsFetch(
     private val sourceIsSeries: Boolean,
     private val actorProfile: String?,
     private val actorTmdbId: Int?,
-    private val service: ApiConfig,
+    private val service: ApiClient,
     private val onDetailsLoaded: suspend (ActorDetails) -> Unit,
     completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> ActorDetails? {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): ActorDetails? {
-        val prefs = activity.getSharedPreferences("cinema_person_identity", android.content.Context.MODE_PRIVATE)
-        val language = if (AppLocale.language == "en") "en-US" else "es-ES"
-        val identityKey = "$actorName:${sourceTmdbId ?: 0}:$sourceIsSeries"
-        val id = actorTmdbId ?: prefs.getInt(identityKey, 0).takeIf { it > 0 } ?: resolveId(language)?.also {
-            prefs.edit().putInt(identityKey, it).apply()
-        } ?: return null
-        val json = TmdbMappers.json
-        prefs.getString("person:$id:$language", null)
-            ?.let { runCatching { json.fromJson(it, ActorDetails::class.java) }.getOrNull() }
-            ?.let { onDetailsLoaded(it) }
-        val details = runCatching { service.getPerson(id, TmdbRepository.API_KEY, language, "combined_credits").execute().body() }.getOrNull()
-            ?: return null
-        prefs.edit().putString("person:$id:$language", json.toJson(details)).apply()
-        return details
-    }
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): ActorDetails? =
+        TimedFetch(activity, actorName, sourceTmdbId, sourceIsSeries, actorProfile, actorTmdbId, service, Listener { onDetailsLoaded(it) }).run()
+}
 
-    private fun resolveId(language: String): Int? {
-        if (actorName.isBlank()) return null
-        val sourceId = sourceTmdbId
-        if (sourceId != null) {
-            val cast = runCatching { service.getCredits(if (sourceIsSeries) "tv" else "movie", sourceId, TmdbRepository.API_KEY).execute().body()?.cast }.getOrNull()
-            cast?.firstOrNull { it.name.equals(actorName, ignoreCase = true) }?.id?.let { return it }
+/** Told of each person profile loadPersonCredits has: the stored copy first, then the fresh one. */
+fun interface Listener {
+    suspend fun onCredits(credits: ActorDetails)
+}
+
+/**
+ * The TMDB person lookups of the actor screen (EmptyMapHolder.EMPTY): the TMDB [service], the JSON
+ * mapper of the stored profiles, and the person search.
+ */
+class ApiClient(@JvmField val service: ApiConfig) {
+    @JvmField
+    val json = TmdbMappers.json
+
+    /**
+     * The TMDB id of the person [name]: the cast member of that name in the source title's credits
+     * ([sourceTmdbId], a series when [sourceIsSeries]), else the first person the name search finds.
+     */
+    fun findPersonId(name: String, language: String, sourceTmdbId: Int?, sourceIsSeries: Boolean, photo: String?): Int? {
+        if (name.isBlank()) return null
+        if (sourceTmdbId != null) {
+            val cast = runCatching { service.getCredits(if (sourceIsSeries) "tv" else "movie", sourceTmdbId, TmdbRepository.API_KEY).execute().body()?.cast }.getOrNull()
+            cast?.firstOrNull { it.name.equals(name, ignoreCase = true) }?.id?.let { return it }
         }
-        val results = runCatching { service.searchPerson(TmdbRepository.API_KEY, actorName, language).execute().body()?.getAsJsonArray("results") }.getOrNull()
+        val results = runCatching { service.searchPerson(TmdbRepository.API_KEY, name, language).execute().body()?.getAsJsonArray("results") }.getOrNull()
             ?: return null
         val first = results.firstOrNull { it.isJsonObject && it.asJsonObject.has("id") } ?: return null
         return first.asJsonObject.get("id").asInt

@@ -89,8 +89,8 @@ class PersonDetailsSource(
 
 /**
  * Background block of the cinema views. For the actor screen it loads the actor's titles found in
- * the catalogue; for the browse view (the hero's extras job) it loads the TMDB details of the next
- * cards of the rail ahead of their selection.
+ * the catalogue; for the browse view (the hero's extras job) it preloads the artwork of the next
+ * cards of the rail ahead of their selection (preloadArtwork).
  */
 class ActorLoadCoroutine private constructor(
     private val actorScreen: ActorDetailsActivity?,
@@ -106,17 +106,6 @@ class ActorLoadCoroutine private constructor(
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         actorScreen?.loadBiography(credits)
-        val view = browse ?: return
-        for (item in nextItems) {
-            coroutineContext.ensureActive()
-            if (item.details != null) continue
-            try {
-                TmdbClient.repository.fetchMovies(view.context, item.title, item.voditem != null, originalTitle = item.originalTitle, year = item.year)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                // A failed preload is retried when the card itself is selected.
-            }
-        }
+        browse?.preloadArtwork(nextItems)
     }
 }

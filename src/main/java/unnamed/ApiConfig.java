@@ -27,12 +27,12 @@ public interface ApiConfig {
 
    /** Movies matching a title, optionally of one release year. */
    @GET("search/movie")
-   Call<JsonObject> searchMovie(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language,
+   Call<TmdbMovieResponse> searchMovie(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language,
                                 @Query("year") Integer year);
 
    /** Tv shows matching a title, optionally first aired in one year. */
    @GET("search/tv")
-   Call<JsonObject> searchTv(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language,
+   Call<TmdbMovieResponse> searchTv(@Query("api_key") String apiKey, @Query("query") String query, @Query("language") String language,
                              @Query("first_air_date_year") Integer year);
 
    /** This week's trending movies. */

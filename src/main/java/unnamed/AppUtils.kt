@@ -127,6 +127,22 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
         }
     }
 
+    suspend fun preloadItems(context: Context, items: ArrayList<CatalogTile>): List<CatalogTile> {
+        if (items.isEmpty()) return items
+
+        val loaded = withContext(Dispatchers.IO, ContentItemLoader.build(items, context))
+
+        // Up to four items per group (with and without details), preferring the primary image.
+        val imageUrls = loaded
+            .groupBy { it.details != null }
+            .values
+            .flatMap { it.take(4) }
+            .mapNotNull { it.backdropUrl ?: it.posterUrl }
+
+        withTimeoutOrNull(1800L, ImagePreloader.build(imageUrls, context))
+        return loaded
+    }
+
     @Synchronized
     fun findCipherSuite(name: String): CipherSuite {
         // The lookup under both protocol prefixes and the registration happen in okhttp itself.
@@ -648,6 +664,10 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
                 }
                 .distinctBy { it.filePath }
         }
+
+        /** Whether the stored details of [title] serve only once they carry a logo; no title is held to that. */
+        @JvmStatic
+        fun requiresLogo(title: String): Boolean = false
 
         @JvmStatic
         fun containsMoana(title: String?): Boolean {

@@ -13,4 +13,7 @@ internal suspend fun loadCachedList(
     preferences: SharedPreferences,
     resultMap: ConcurrentHashMap<Int, List<String>>,
     baseUrl: String
-): Any? = coroutineScope(CachedListTask(less, cacheKey, preferences, resultMap, baseUrl, null))
+): Any? = coroutineScope {
+    @Suppress("UNCHECKED_CAST")
+    probeAll(less, cacheKey, preferences, resultMap as ConcurrentHashMap<Int, List<String>?>, baseUrl)
+}

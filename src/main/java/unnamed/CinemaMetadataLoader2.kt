@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.util.LruCache
 
 import java.io.IOException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
 
 /**
  * Loads metadata for one cinema, serving the copy kept in shared preferences when it is fresh and
@@ -14,9 +16,9 @@ class CinemaMetadataLoader2(
     private val context: Context,
     private val cinemaId: String,
     private val includeDetails: Boolean,
-    private val language: String,
+    private val language: String?,
     private val requireFullDetails: Boolean,
-    private val cacheBundle: CacheBundle,
+    private val cacheBundle: TmdbRepository,
     private val expectedYear: Int?,
     private val countryCode: String,
     private val callback: ((CinemaMetadata) -> Unit)?
@@ -29,7 +31,7 @@ class CinemaMetadataLoader2(
                 0
             )
         val key =
-            AppUtils.cacheKey(
+            AppUtils.buildCacheKey(
                 this.cinemaId,
                 this.language,
                 this.includeDetails
@@ -37,10 +39,8 @@ class CinemaMetadataLoader2(
         // A missing or unparsable stored value becomes null for any Throwable, so it counts as a
         // miss instead of failing the load.
         var metadata: CinemaMetadata? = try {
-            (
-                bundle.gson as q30
-            )
-                .c(
+            bundle.jsonMapper
+                .fromJson(
                     sharedPreferences.getString(key, null),
                     CinemaMetadata::class.java
                 ) as CinemaMetadata?
@@ -91,7 +91,7 @@ class CinemaMetadataLoader2(
             )) &&
             (!overviewBlank || textLanguagesFresh)
         ) {
-            val backdrop = metadata.backdrop
+            val backdrop = metadata.backdropPath
             // A blank backdrop is accepted only within six hours of the stored backdrop time.
             if ((backdrop != null && !backdrop.isBlank() || backdropFresh) &&
                 (!requireFullDetails || fullDetails)
@@ -104,7 +104,7 @@ class CinemaMetadataLoader2(
                         .put(key, metadata)
                     return metadata
                 }
-                if (metadata.images?.logo != null) {
+                if (!metadata.images?.logos.isNullOrEmpty()) {
                     (
                         bundle.memory as LruCache<String, CinemaMetadata?>
                     )
@@ -119,7 +119,7 @@ class CinemaMetadataLoader2(
         // On timeout or I/O failure, fall back to whatever was stored so far, then the old copy
         return try {
             // The fetch is limited to 16000 ms.
-            xe.F0(
+            withTimeout(
                 16000L,
                 FetchWorker(
                     this.includeDetails,
@@ -145,7 +145,7 @@ class CinemaMetadataLoader2(
                 ?: metadata
         } catch (e: IOException) {
             holder.value as CinemaMetadata? ?: metadata
-        } catch (e: tq0) {
+        } catch (e: TimeoutCancellationException) {
             holder.value as CinemaMetadata? ?: metadata
         }
     }
@@ -154,7 +154,7 @@ class CinemaMetadataLoader2(
         @JvmStatic
         fun storeMetadata(
             objectHolder: ObjectHolder,
-            bundle: CacheBundle,
+            bundle: TmdbRepository,
             key: String,
             sharedPreferences: SharedPreferences,
             includeDetails: Boolean,
@@ -176,10 +176,8 @@ class CinemaMetadataLoader2(
                 // the same id and full details were required.
                 sharedPreferences.edit().putString(
                     key,
-                    (
-                        bundle.gson as q30
-                    )
-                        .h(newMetadata)
+                    bundle.jsonMapper
+                        .toJson(newMetadata)
                 ).putLong("$key:time", System.currentTimeMillis()).putBoolean(
                     "$key:full_details",
                     includeDetails ||

@@ -1,8 +1,9 @@
 package unnamed
 
 import android.content.Context
-import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import java.util.concurrent.ConcurrentHashMap
 
 /** The TOP 10 of one kind as prepared for the account: ranked cards of the catalogue. */
 class CinemaTitlesBundle(@JvmField val items: List<CatalogTile>)
@@ -12,14 +13,14 @@ typealias CacheStore = CatalogRepository
 
 /**
  * Prepares the TOP 10 of movies or series ([isTvShow]) for the stored account: this week's TMDB
- * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by title
- * with the year rule of SearchIndex). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
+ * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by title or
+ * one of its TMDB alternative titles, with the year rule of SearchIndex). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
  */
 class CinemaTitleLoader(private val context: Context, private val isTvShow: Boolean) {
     suspend operator fun invoke(): Pair<Boolean, CinemaTitlesBundle?> {
         val language = if (AppLocale.language == "en") "en-US" else "es-MX"
         val json = WeeklyTopLoader(isTvShow, context, language).load() ?: return Pair(isTvShow, null)
-        val results = runCatching { TmdbMappers.json.fromJson(json, JsonObject::class.java).getAsJsonArray("results") }.getOrNull()
+        val results = runCatching { TmdbMappers.json.fromJson(json, TmdbMovieResponse::class.java).results }.getOrNull()
             ?: return Pair(isTvShow, null)
         // Matched against the login's catalogue in Room once the splash has loaded it (the lists in memory are released then).
         while (!AppConfig.catalogReady) delay(100)
@@ -31,15 +32,22 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
         val matcher = SearchIndex(repository.loadSummaries(cacheKey, isTvShow))
         val tiles = (if (isTvShow) shows.map { CinemaBrowseView.seriesToItem(it) } else movies.map { CinemaBrowseView.vodToItem(it) })
             .associateBy { it.id }
+        // The other titles TMDB knows the listed ones by (the first 20, kept 7 days) widen the title match.
+        val aliases = ConcurrentHashMap<Int, List<String>>()
+        try {
+            loadCachedList(results.map { it.id }, isTvShow, context.getSharedPreferences("cinema_alternative_titles", Context.MODE_PRIVATE), aliases, TmdbRepository.API_KEY)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Without aliases the titles are matched by their TMDB ids and names alone.
+        }
         val ranked = ArrayList<CatalogTile>()
-        for (element in results) {
+        for (entry in results) {
             if (ranked.size >= 10) break
-            val entry = element.takeIf { it.isJsonObject }?.asJsonObject ?: continue
-            val tmdbId = entry.get("id")?.takeIf { !it.isJsonNull }?.asInt ?: continue
-            val name = entry.get(if (isTvShow) "name" else "title")?.takeIf { !it.isJsonNull }?.asString ?: continue
-            val original = entry.get(if (isTvShow) "original_name" else "original_title")?.takeIf { !it.isJsonNull }?.asString
-            val date = entry.get(if (isTvShow) "first_air_date" else "release_date")?.takeIf { !it.isJsonNull }?.asString
-            val matchId = matcher.findMatch(tmdbId, name, date, original, emptyList()) { } ?: continue
+            val name = (if (isTvShow) entry.name else entry.title) ?: continue
+            val original = if (isTvShow) entry.originalName else entry.originalTitle
+            val date = if (isTvShow) entry.firstAirDate else entry.releaseDate
+            val matchId = matcher.findMatch(entry.id, name, date, original, aliases[entry.id].orEmpty()) { } ?: continue
             val match = tiles[matchId.toInt()] ?: continue
             if (ranked.any { it.id == match.id }) continue
             ranked.add(match.copy(rank = ranked.size + 1))

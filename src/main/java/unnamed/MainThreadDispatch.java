@@ -2,12 +2,14 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.functions.Function1;
 
-public final class MainThreadDispatch implements UnaryFunction {
-    public final PreloadCallback scope;
+public final class MainThreadDispatch implements Function1 {
+    public final RequestManager scope;
     public final PosterTarget callback;
 
-    public MainThreadDispatch(PreloadCallback preloadCallback, PosterTarget posterTarget) {
+    public MainThreadDispatch(RequestManager preloadCallback, PosterTarget posterTarget) {
         this.scope = preloadCallback;
         this.callback = posterTarget;
     }
@@ -22,7 +24,7 @@ public final class MainThreadDispatch implements UnaryFunction {
         Looper mainLooper = Looper.getMainLooper();
         Handler handler = new Handler(mainLooper);
         PosterTarget posterTarget = this.callback;
-        PreloadCallback preloadCallback = this.scope;
+        RequestManager preloadCallback = this.scope;
         handler.post(new PostedAction(preloadCallback, posterTarget, 0));
         return UnitValue.INSTANCE;
     }

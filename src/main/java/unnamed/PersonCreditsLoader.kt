@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import java.io.File
 import java.security.MessageDigest
+import retrofit2.awaitResponse
 
 /**
  * Fetches a person's credits. Uses the given person id first, then a stored one, then a search;
@@ -97,3 +98,26 @@ suspend fun loadPersonCredits(
     runCatching { creditsCacheFile.writeText(api.json.toJson(networkCredits)) }
     return networkCredits
 }
+
+/** loadPersonCredits as TimedFetch runs it: each profile told to [listener] is also kept in [last]. */
+class PersonCreditsLoader(
+    private val context: Context,
+    private val personName: String,
+    private val movieYear: Int?,
+    private val adult: Boolean,
+    private val aliasName: String?,
+    private val cachedPersonId: Int?,
+    private val api: ApiClient,
+    private val metaLanguage: String,
+    private val last: ProfileState,
+    private val listener: Listener,
+) {
+    suspend fun invoke(): PersonCredits? =
+        loadPersonCredits(context, personName, movieYear, adult, aliasName, cachedPersonId, api, metaLanguage) {
+            last.value = it
+            listener.onCredits(it)
+        }
+}
+
+/** The response's profile; null on an error status or an empty body. */
+private suspend fun retrofit2.Call<PersonCredits>.await(): PersonCredits? = awaitResponse().body()

@@ -3,29 +3,34 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
-public final class PosterTarget extends ux {
-    public final ih holder;
-    public final PreloadCallback callback;
+public final class PosterTarget extends CustomTarget<Drawable> {
+    public final CancellableContinuation<Unit> holder;
+    public final RequestManager callback;
 
-    public PosterTarget(ih holder, PreloadCallback callback) {
+    public PosterTarget(CancellableContinuation<Unit> holder, RequestManager callback) {
         super(500, 281);
         this.holder = holder;
         this.callback = callback;
     }
 
     @Override
-    public final void a(Drawable placeholder) {
-        if (this.holder.z()) {
-            this.holder.g(y82.a);
+    public final void onLoadFailed(Drawable placeholder) {
+        if (this.holder.isActive()) {
+            this.holder.resumeWith(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final void e(Object resource, d52 transition) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) resource;
-        if (this.holder.z()) {
-            this.holder.g(y82.a);
+        if (this.holder.isActive()) {
+            this.holder.resumeWith(Unit.INSTANCE);
         }
         // The callback is posted to the main looper, so it runs on the UI thread whichever thread
         // delivered the resource.
@@ -33,6 +38,6 @@ public final class PosterTarget extends ux {
     }
 
     @Override
-    public final void i(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -9,7 +9,7 @@ internal object PosterUrlMapper {
 
     /** Image resolution for every tile whose value is missing. */
     suspend fun mapPosters(movies: List<CatalogTile>, context: Context): List<CatalogTile> {
-        // Output keeps the input order and size. Tiles whose iso6391 is not blank pass through
+        // Output keeps the input order and size. Tiles whose cover is not blank pass through
         // unchanged.
         val mappedItems = ArrayList<CatalogTile>(movies.size)
 
@@ -17,23 +17,23 @@ internal object PosterUrlMapper {
             var mappedItem = item
             // Only tiles with a blank value are looked up; a result whose id differs
             // from the tile's expected id is discarded.
-            if (mappedItem.iso6391.isNullOrBlank()) {
-                val searchResult = TmdbService.fetchPage(
+            if (mappedItem.cover.isNullOrBlank()) {
+                val searchResult = TmdbClient.repository.fetchPage(
                     context,
-                    mappedItem.filePath,
-                    mappedItem.seriesId != null
+                    mappedItem.title,
+                    mappedItem.serieitem == null
                 )
-                val expectedId = mappedItem.categoryId
+                val expectedId = mappedItem.voditem?.tmdbId ?: mappedItem.serieitem?.tmdbId
                 // When expectedId is null, any non-null result is accepted without the id check.
                 val posterPath = if (searchResult == null || (expectedId != null && searchResult.getId() != expectedId.toInt())) {
                     null
                 } else {
                     searchResult.getBackdropPath()
                 }
-                // A missing or rejected result still replaces iso6391, with buildImageUrl called
+                // A missing or rejected result still replaces cover, with buildImageUrl called
                 // on a null path.
                 mappedItem = mappedItem.copy(
-                    iso6391 = TmdbService.buildImageUrl(posterPath, "w500")
+                    cover = TmdbClient.buildImageUrl(posterPath, "w500")
                 )
             }
 

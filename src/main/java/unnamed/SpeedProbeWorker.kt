@@ -53,28 +53,29 @@ class SpeedProbeWorker(
         // Kinds that were skipped are absent from the map, not present with null values.
         return deferred.awaitAll().toMap()
     }
-    suspend fun CoroutineScope.probeAll(
-        ids: List<Int>,
-        forceFresh: Boolean,
-        prefs: SharedPreferences,
-        results: ConcurrentHashMap<Int, List<String>?>,
-        progressPrefix: String
-    ): List<*> {
-        // Duplicates are dropped before the cap, so repeated ids never use up the 20 slots.
-        val selectedIds = ids.distinct().take(20)
+}
 
-        val deferred = selectedIds.map { id ->
-            async {
-                AlternativeTitlesLoader(
-                    forceFresh = forceFresh,
-                    id = id,
-                    prefs = prefs,
-                    results = results,
-                    progressPrefix = progressPrefix
-                ).invoke()
-            }
+suspend fun CoroutineScope.probeAll(
+    ids: List<Int>,
+    forceFresh: Boolean,
+    prefs: SharedPreferences,
+    results: ConcurrentHashMap<Int, List<String>?>,
+    progressPrefix: String
+): List<*> {
+    // Duplicates are dropped before the cap, so repeated ids never use up the 20 slots.
+    val selectedIds = ids.distinct().take(20)
+
+    val deferred = selectedIds.map { id ->
+        async {
+            AlternativeTitlesLoader(
+                forceFresh = forceFresh,
+                id = id,
+                prefs = prefs,
+                results = results,
+                progressPrefix = progressPrefix
+            ).invoke()
         }
-        // Results keep the order of selectedIds. awaitAll throws if any loader fails.
-        return deferred.awaitAll()
     }
+    // Results keep the order of selectedIds. awaitAll throws if any loader fails.
+    return deferred.awaitAll()
 }

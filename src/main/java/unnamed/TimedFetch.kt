@@ -9,9 +9,9 @@ class TimedFetch(
     private val query: String,
     private val page: Int?,
     private val adult: Boolean,
-    private val language: String,
+    private val language: String?,
     private val year: Int?,
-    private val cache: CallTask,
+    private val cache: ApiClient,
     private val listener: Listener
 ) {
     /** Falls back to the last partial result when the request times out or fails. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import unnamed.TmdbMovieDetail.AlternativeTitle;
 
 public final class TmdbAlternativeTitles {
    private List<AlternativeTitle> results;
@@ -9,11 +10,11 @@ public final class TmdbAlternativeTitles {
    /**
     * Either list may be null; equals, hashCode and toString all accept null.
     */
-   public final List getResults() {
+   public final List<AlternativeTitle> getResults() {
       return this.results;
    }
 
-   public final List getTitles() {
+   public final List<AlternativeTitle> getTitles() {
       return this.titles;
    }
 

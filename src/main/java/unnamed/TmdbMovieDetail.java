@@ -17,7 +17,7 @@ public final class TmdbMovieDetail {
     @SerializedName("original_name")
     private String originalName;
     @SerializedName("alternative_titles")
-    private AlternativeTitles alternativeTitles;
+    private TmdbAlternativeTitles alternativeTitles;
     @SerializedName("translations")
     private Translations translations;
 
@@ -41,28 +41,12 @@ public final class TmdbMovieDetail {
         return originalName;
     }
 
-    public AlternativeTitles getAlternativeTitles() {
+    public TmdbAlternativeTitles getAlternativeTitles() {
         return alternativeTitles;
     }
 
     public Translations getTranslations() {
         return translations;
-    }
-
-    /** Movies list their other titles under "titles", tv shows under "results". */
-    public static final class AlternativeTitles {
-        @SerializedName("titles")
-        private List<AlternativeTitle> titles;
-        @SerializedName("results")
-        private List<AlternativeTitle> results;
-
-        public List<AlternativeTitle> getTitles() {
-            return titles;
-        }
-
-        public List<AlternativeTitle> getResults() {
-            return results;
-        }
     }
 
     public static final class AlternativeTitle {

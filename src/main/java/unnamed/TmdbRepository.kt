@@ -1,21 +1,24 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.util.LruCache
-import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 
 /**
  * TMDB details of the cinema screens: a title is searched (movie or tv, with its year when known),
- * its details with credits are fetched, and the result is kept in memory and as JSON in the
- * "cinema_metadata" preferences, under the key CinemaMetadataLoader reads back.
+ * its details with credits, images, recommendations and similar titles are fetched, and the result
+ * is kept in memory and as JSON in the "cinema_metadata" preferences (CinemaMetadataLoader2), under
+ * the key CinemaMetadataLoader reads back.
  */
 class TmdbRepository(@JvmField val api: ApiConfig) {
     @JvmField
     val jsonMapper = JsonMapper()
-    private val memory = LruCache<String, CinemaMetadata>(96)
+    @JvmField
+    val memory = LruCache<String, CinemaMetadata>(96)
 
     /** The details already in memory for a title; null when it was not loaded in this run. */
     fun getCachedMetadata(title: String, isMovie: Boolean): CinemaMetadata? =
@@ -24,22 +27,15 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
     /** In-memory details of a title, asked by kind (series or movie). */
     fun fetchDetails(title: String, series: Boolean): CinemaMetadata? = getCachedMetadata(title, !series)
 
-    /** Memory first, then the stored JSON copy; null when neither has the title. */
-    suspend fun fetchPage(context: Context, title: String, isMovie: Boolean): CinemaMetadata? =
-        getCachedMetadata(title, isMovie) ?: withContext(Dispatchers.IO) {
-            runCatching {
-                jsonMapper.fromJson(
-                    context.getSharedPreferences("cinema_metadata", Context.MODE_PRIVATE)
-                        .getString(CinemaMetadataLoader.metadataKey(title, isMovie), null),
-                    CinemaMetadata::class.java
-                )
-            }.getOrNull()
-        }
+    /** Memory first, then the stored JSON copy (CinemaMetadataLoader); null when neither has the title. */
+    suspend fun fetchPage(context: Context, title: String, isMovie: Boolean): CinemaMetadata? = withContext(Dispatchers.IO) {
+        CinemaMetadataLoader(this@TmdbRepository, title, isMovie, context, null).invokeSuspend(Unit) as CinemaMetadata?
+    }
 
     /**
-     * The details of a title: by its TMDB id when known, else by a search of the title (then its
-     * original title). The result is cached, stored and handed to [onUpdate]; null when TMDB knows no
-     * such title.
+     * The details of a title (CinemaMetadataLoader2): the stored copy while fresh, else by its TMDB
+     * id when known, or by a search of the title (then its original title). A new result is cached,
+     * stored and handed to [onUpdate]; null when TMDB knows no such title.
      */
     suspend fun fetchMovies(
         context: Context,
@@ -50,38 +46,23 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
         tmdbId: Int? = null,
         onUpdate: ((CinemaMetadata) -> Unit)? = null,
     ): CinemaMetadata? = withContext(Dispatchers.IO) {
-        val lang = if (AppLocale.language == "en") "en-US" else "es-ES"
-        val yearNumber = year?.take(4)?.toIntOrNull()
-        val query = TitleParser.titleVariants(title).firstOrNull() ?: title
-        val id = tmdbId?.takeIf { it > 0 } ?: searchId(query, isMovie, lang, yearNumber)
-            ?: originalTitle?.takeIf { it.isNotBlank() && it != title }?.let { searchId(it, isMovie, lang, yearNumber) }
-            ?: return@withContext null
-        loadDetails(context, title, isMovie, id, lang)?.also { onUpdate?.invoke(it) }
-    }
-
-    private fun loadDetails(context: Context, title: String, isMovie: Boolean, id: Int, lang: String): CinemaMetadata? {
-        val details = body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images,recommendations,similar", "${lang.take(2)},en,null"))
-            ?: return null
-        val key = CinemaMetadataLoader.metadataKey(title, isMovie)
-        memory.put(key, details)
-        context.getSharedPreferences("cinema_metadata", Context.MODE_PRIVATE).edit()
-            .putString(key, jsonMapper.toJson(details))
-            .putLong("$key:time", System.currentTimeMillis())
-            .apply()
-        return details
+        CinemaMetadataLoader2(context, title, isMovie, year, false, this@TmdbRepository, tmdbId, originalTitle.orEmpty(), onUpdate).load()
     }
 
     /** The same lookup with a given release year. */
     suspend fun fetchByYear(context: Context, title: String, isMovie: Boolean, originalTitle: String?, year: String?): CinemaMetadata? =
         fetchMovies(context, title, isMovie, originalTitle = originalTitle, year = year)
 
-    private fun searchId(query: String, isMovie: Boolean, language: String, year: Int?): Int? {
+    /** The details of TMDB title [id] with credits, images, recommendations and similar titles. */
+    fun loadDetails(isMovie: Boolean, id: Int, lang: String): CinemaMetadata? =
+        body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images,recommendations,similar", "${lang.take(2)},en,null"))
+
+    /** The id of the first title TMDB's search finds for [query] (in [year] when given). */
+    fun searchId(query: String, isMovie: Boolean, language: String, year: Int?): Int? {
         val response = body(
             if (isMovie) api.searchMovie(API_KEY, query, language, year) else api.searchTv(API_KEY, query, language, year)
         ) ?: return null
-        val results = response.getAsJsonArray("results") ?: return null
-        val first = results.firstOrNull { it.isJsonObject && it.asJsonObject.has("id") } ?: return null
-        return first.asJsonObject.get("id").asInt
+        return response.results?.firstOrNull()?.id
     }
 
     private fun <T> body(call: Call<T>): T? = runCatching { call.execute().body() }.getOrNull()
@@ -89,5 +70,42 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
     companion object {
         /** The key every TMDB call of the app passes. */
         const val API_KEY = "YOUR_API_KEY"
+    }
+}
+
+/**
+ * The fetch step of CinemaMetadataLoader2: the details of TMDB title [expectedId] or, without one,
+ * of the first search hit for [title] (then [originalTitle]) in [year], stored through
+ * storeMetadata. Null when TMDB has none.
+ */
+class FetchWorker(
+    private val isMovie: Boolean,
+    private val expectedId: Int?,
+    private val stored: CinemaMetadata?,
+    private val bundle: TmdbRepository,
+    private val title: String,
+    private val year: String?,
+    private val originalTitle: String,
+    private val requireFullDetails: Boolean,
+    backdropFresh: Boolean,
+    private val prefs: SharedPreferences,
+    private val key: String,
+    textLanguagesFresh: Boolean,
+    age: Long,
+    fullDetails: Boolean,
+    private val holder: ObjectHolder,
+    private val callback: ((CinemaMetadata) -> Unit)?,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> CinemaMetadata? {
+    override suspend fun invoke(scope: CoroutineScope): CinemaMetadata? {
+        val lang = if (AppLocale.language == "en") "en-US" else "es-ES"
+        val yearNumber = year?.take(4)?.toIntOrNull()
+        val query = TitleParser.titleVariants(title).firstOrNull() ?: title
+        val id = expectedId?.takeIf { it > 0 } ?: bundle.searchId(query, isMovie, lang, yearNumber)
+            ?: originalTitle.takeIf { it.isNotBlank() && it != title }?.let { bundle.searchId(it, isMovie, lang, yearNumber) }
+            ?: return null
+        val details = bundle.loadDetails(isMovie, id, lang) ?: return null
+        CinemaMetadataLoader2.storeMetadata(holder, bundle, key, prefs, isMovie, stored, requireFullDetails, callback, details)
+        return details
     }
 }

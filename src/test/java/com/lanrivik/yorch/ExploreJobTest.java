@@ -1,6 +1,7 @@
 package com.lanrivik.yorch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,8 @@ public class ExploreJobTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         top = shown(() -> texts(rails), " · Series|");
         assertTrue(top, top.contains(" · Series|Sin títulos disponibles|Salt and Stone|Corazón de Arena|"));
+        // TMDB's Winter Crossing (2022) is not the catalogue's Winter Crossing (2015), which has no TMDB id: the years disagree.
+        assertFalse(top, top.contains("Winter Crossing"));
 
         // The explore tab's banner is the week's top movie in the app language; its details' Watch opens it.
         main.findViewById(R.id.tab_explore).performClick();
