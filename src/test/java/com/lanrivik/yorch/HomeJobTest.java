@@ -90,6 +90,8 @@ public class HomeJobTest {
     public void theLiveTabShowsTheProvidersChannelsAndPlaysTheChosenOne() throws Exception {
         MainActivity main = home();
         assertTuned(main, 1001); // the first channel of "All channels" plays in the preview
+        // The catalogue counts stored in Room: channels · movies · series.
+        assertEquals("5 · 6 · 3", ((TextView) main.findViewById(R.id.tv_catalog_counts)).getText().toString());
         String categories = texts(main.findViewById(R.id.rv_categories));
         assertTrue(categories, categories.contains("Favoritos|Todos los canales|News|Sports|Kids|"));
         String channels = texts(main.findViewById(R.id.rv_channels));
