@@ -95,7 +95,7 @@ public class BrowseJobTest {
         open(movies.rvCategories, "-", movies.rvMovies, "Owl Island (2018)", "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)",
                 "Northbound Freight (2019)", "The Copper Lighthouse (2021)");
         sortBy(movies, R.id.btn_sort_movies, R.id.action_sort_oldest_added);
-        open(movies.rvCategories, "-", movies.rvMovies, "Northbound Freight (2019)", "The Copper Lighthouse (2021)",
+        open(movies.rvCategories, "-", movies.rvMovies, "Owl Island (2018)", "Northbound Freight (2019)", "The Copper Lighthouse (2021)",
                 "Uncle Bartholomew's Garden (2022)", "Paper Planes Over Lisbon (2026)");
 
         SeriesCategoryActivity series = Robolectric.buildActivity(SeriesCategoryActivity.class, new Intent(app, SeriesCategoryActivity.class)
