@@ -33,39 +33,49 @@ public class ActorDetailsJobTest {
         return ((TextView) ((ViewGroup) row).getChildAt(child)).getText().toString();
     }
 
+    /** The actor screen of The Copper Lighthouse's cast member at [index], once its titles are listed. */
+    private static ActorDetailsActivity openCastMember(int index) throws Exception {
+        MovieDetailsActivity details = MovieDetailsJobTest.openCopperLighthouse();
+        ViewGroup cast = details.findViewById(R.id.cinema_cast);
+        cast.measure(0, 0);
+        cast.layout(0, 0, 960, 200);
+        cast.getChildAt(index).performClick();
+        ActorDetailsActivity actor = Robolectric.buildActivity(ActorDetailsActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        pump(() -> !actor.actors.isEmpty() && !actor.needsFocus);
+        return actor;
+    }
+
     @Test
     public void castMemberOpensTheActorWithTmdbProfileAndCatalogueTitles() throws Exception {
         // In Spanish, the app's default: TMDB's names of the actor's titles differ from the provider's.
-        {
-            MovieDetailsActivity details = MovieDetailsJobTest.openCopperLighthouse();
-            ViewGroup cast = details.findViewById(R.id.cinema_cast);
-            cast.measure(0, 0);
-            cast.layout(0, 0, 960, 200);
-            cast.getChildAt(0).performClick(); // Marta Quiroga
-            ActorDetailsActivity actor = Robolectric.buildActivity(ActorDetailsActivity.class,
-                    shadowOf(details).getNextStartedActivity()).setup().get();
-            pump(() -> !actor.actors.isEmpty() && !actor.needsFocus);
-            assertEquals("Marta Quiroga", actor.nameView.getText().toString());
-            assertEquals("Nacimiento: 3 abr 1986  ·  Vigo, Spain", actor.subtitle.getText().toString());
-            assertEquals("Marta Quiroga es una actriz conocida por sus dramas costeros.", actor.biography.getText().toString());
+        ActorDetailsActivity actor = openCastMember(0); // Marta Quiroga
+        assertEquals("Marta Quiroga", actor.nameView.getText().toString());
+        assertEquals("Nacimiento: 3 abr 1986  ·  Vigo, Spain", actor.subtitle.getText().toString());
+        assertEquals("Marta Quiroga es una actriz conocida por sus dramas costeros.", actor.biography.getText().toString());
 
-            ViewGroup rows = actor.findViewById(R.id.actor_content);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 960, 1600);
-            ViewGroup movies = actor.findViewById(R.id.actor_movies);
-            ViewGroup series = actor.findViewById(R.id.actor_series);
-            assertEquals("Películas  ·  2", text((View) movies.getParent(), 0));
-            assertEquals("The Copper Lighthouse (2021)", text(movies.getChildAt(0), 1));
-            assertEquals("Elena", text(movies.getChildAt(0), 2));
-            assertEquals("Paper Planes Over Lisbon (2026)", text(movies.getChildAt(1), 1));
-            assertEquals("Series  ·  1", text((View) series.getParent(), 0));
-            assertEquals("Salt and Stone", text(series.getChildAt(0), 1));
+        ViewGroup rows = actor.findViewById(R.id.actor_content);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 960, 1600);
+        ViewGroup movies = actor.findViewById(R.id.actor_movies);
+        ViewGroup series = actor.findViewById(R.id.actor_series);
+        assertEquals("Películas  ·  2", text((View) movies.getParent(), 0));
+        assertEquals("The Copper Lighthouse (2021)", text(movies.getChildAt(0), 1));
+        assertEquals("Elena", text(movies.getChildAt(0), 2));
+        assertEquals("Paper Planes Over Lisbon (2026)", text(movies.getChildAt(1), 1));
+        assertEquals("Series  ·  1", text((View) series.getParent(), 0));
+        assertEquals("Salt and Stone", text(series.getChildAt(0), 1));
 
-            movies.getChildAt(1).performClick();
-            Intent next = shadowOf(actor).getNextStartedActivity();
-            assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(2004, next.getIntExtra("STREAM_ID", -1));
-            assertEquals("mp4", next.getStringExtra("CONTAINER"));
-        }
+        movies.getChildAt(1).performClick();
+        Intent next = shadowOf(actor).getNextStartedActivity();
+        assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2004, next.getIntExtra("STREAM_ID", -1));
+        assertEquals("mp4", next.getStringExtra("CONTAINER"));
+    }
+
+    @Test
+    public void anActorWithoutASpanishBiographyShowsTheEnglishOne() throws Exception {
+        ActorDetailsActivity actor = openCastMember(1); // Tomas Bell
+        assertEquals("Tomas Bell is a character actor with a long stage career.", actor.biography.getText().toString());
     }
 }
