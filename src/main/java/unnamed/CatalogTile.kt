@@ -18,6 +18,7 @@ data class CatalogTile(
     val score: Double? = null,
     val entry: ContentEntry? = null,
     val isFavorite: Boolean = false,
+    val tmdbId: Int? = (voditem?.tmdbId ?: serieitem?.tmdbId)?.toIntOrNull(),
 ) {
     val vod: VodStream? get() = voditem
     val series: SeriesInfo2? get() = serieitem
@@ -28,5 +29,5 @@ data class CatalogTile(
     val details: String? get() = plot
 
     /** Kind and id: the same title in another tile or rail has the same key. */
-    val key: String get() = (if (isSeries) "series:" else "vod:") + id
+    val key: String get() = (if (isSeries) "s:" else "m:") + id
 }

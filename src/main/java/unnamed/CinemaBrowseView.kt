@@ -948,42 +948,18 @@ var CinemaBrowseView.rails: ArrayList<Rail>?
 /** The home state (continue watching, favourites) read from the saved progress and history. */
 fun CinemaBrowseView.buildHomeState(): CatalogSession = CinemaBrowseView.buildHomeState(this)
 
-/**
- * The rails to show: "Continue watching" and "My list" (when the state has entries) ahead of the
- * base rails. Base rails without a category and without items are left out.
- */
-fun CinemaBrowseView.buildRails(state: CatalogSession, rows: List<*>): List<Rail> {
-    val result = ArrayList<Rail>()
-    val watching = state.continueWatching.mapNotNull { entry -> tileFor(entry.entry)?.copy(entry = entry) }
-    if (watching.isNotEmpty()) {
-        result.add(Rail(Localizer.localize("Continuar viendo", "Continue watching"), watching, false, null, true))
-    }
-    val favorites = state.favorites.mapNotNull { tileFor(it)?.copy(isFavorite = true) }
-    if (favorites.isNotEmpty()) {
-        result.add(Rail(Localizer.localize("Mi lista", "My list"), favorites, false, null, false))
-    }
-    rows.filterIsInstance<Rail>().filterTo(result) { it.category != null || it.items.isNotEmpty() }
-    return result
-}
+/** The rails to show (HomeRowsBuilder): continue watching and My list placed among the base rails, hidden and locked titles left out. */
+suspend fun CinemaBrowseView.buildRails(state: CatalogSession, rows: List<*>): List<Rail> = HomeRowsBuilder(state, this, rows.filterIsInstance<Rail>())()
 
 /** The same rail list under the name the catalog loader uses. */
-fun CinemaBrowseView.filterRows(state: CatalogSession, rows: List<*>): List<Rail> = buildRails(state, rows)
-
-/** The card of a history entry, from the loaded catalogue; null when the title is no longer there. */
-private fun tileFor(item: HistoryItem): CatalogTile? = when (item.type) {
-    StreamType.VOD -> AppConfig.vodStreams.firstOrNull { it.streamId == item.id }?.let { CinemaBrowseView.vodToItem(it) }
-    StreamType.SERIES -> AppConfig.seriesStreams.firstOrNull { it.seriesId == item.id }?.let { CinemaBrowseView.seriesToItem(it) }
-    else -> null
-}
+suspend fun CinemaBrowseView.filterRows(state: CatalogSession, rows: List<*>): List<Rail> = buildRails(state, rows)
 
 /** Title counts of the view's account (total and per category), read from the Room catalogue. */
 suspend fun CinemaBrowseView.loadCatalogCounts(mode: NavigationSection): CatalogCounts =
     AppContainer.instance.catalogRepository().loadCatalogSummary(currentKey)
 
-/**
- * The TOP 10 rails: the ranked movies and series saved for this account by the TOP preparation,
- * without locked titles. A section that does not show a kind gets an empty list for it.
- */
+/** The TOP 10 rails of the section (ContentLoader.loadSeriesPair). */
+@Suppress("UNCHECKED_CAST")
 suspend fun CinemaBrowseView.loadTopTen(
     recentMovies: List<CatalogTile>,
     server: String,
@@ -991,20 +967,7 @@ suspend fun CinemaBrowseView.loadTopTen(
     password: String,
     macAddress: String,
     recentSeries: List<CatalogTile>,
-): Pair<List<CatalogTile>, List<CatalogTile>> {
-    fun top(isTv: Boolean): List<CatalogTile> {
-        val shown = if (isTv) tab != NavigationSection.MOVIES && AppConfig.seriesEnabled() else tab != NavigationSection.SERIES && AppConfig.moviesEnabled()
-        if (!shown) return emptyList()
-        @Suppress("UNCHECKED_CAST")
-        val saved = CinemaTopCache.load(context, currentKey, isTv) as List<CatalogTile>? ?: return emptyList()
-        val kind = if (isTv) StreamType.SERIES else StreamType.VOD
-        return saved.filterNot { tile ->
-            val categoryId = tile.serieitem?.categoryId ?: tile.voditem?.categoryId
-            LockManager.isDefaultLocked(kind, categoryId, tile.title) || LockManager.isLockSaved(context, kind, categoryId, tile.title)
-        }.take(10).mapIndexed { index, tile -> if (tile.rank == null) tile.copy(rank = index + 1) else tile }
-    }
-    return Pair(top(false), top(true))
-}
+) = loadSeriesPair(recentMovies, this, server, username, password, macAddress, recentSeries) as Pair<List<CatalogTile>, List<CatalogTile>>
 
 /** Closes the category menu and returns focus to the content. */
 fun CinemaBrowseView.closeMenu() = closeDrawer(true)
@@ -1012,18 +975,15 @@ fun CinemaBrowseView.closeMenu() = closeDrawer(true)
 /** Shows new rails, keeping each rail's scroll position where the rail stays. */
 fun CinemaRailView.submitRows(rows: List<Rail>) = updateRails(rows)
 
-/** The newest movies and series of the catalogue (30 each), for the sections that show them. */
+/** The newest movies and series (30 each) for the sections that show them (ContentLoader.loadCatalogItems). */
+@Suppress("UNCHECKED_CAST")
 suspend fun CatalogRepository2.loadRecentlyAdded(
     mode: NavigationSection,
     browse: CinemaBrowseView,
     server: String,
     username: String,
     password: String,
-): Pair<List<CatalogTile>, List<CatalogTile>> {
-    val movies = if (mode != NavigationSection.SERIES && AppConfig.moviesEnabled()) CinemaBrowseView.fetchCatalogItems(browse, false) else emptyList()
-    val series = if (mode != NavigationSection.MOVIES && AppConfig.seriesEnabled()) CinemaBrowseView.fetchCatalogItems(browse, true) else emptyList()
-    return Pair(movies, series)
-}
+) = loadCatalogItems(mode, browse, this, server, username, password) as Pair<List<CatalogTile>, List<CatalogTile>>
 
 /** The catalogue id of the stream a history entry points at. */
 val HistoryItem.streamId: Int
@@ -1047,3 +1007,9 @@ class CatalogReadiness(private val browse: CinemaBrowseView) {
 /** The readiness of this section's catalogue. */
 val CinemaBrowseView.catalogReady: CatalogReadiness
     get() = CatalogReadiness(this)
+
+/** The recently added pseudo-category's count follows the titles it lists (its row in the category list is redrawn). */
+fun CinemaBrowseView.updateRecentlyAdded(items: List<CatalogTile>) {
+    cachedTotal = items.size
+    categoryList.adapter?.notifyItemChanged(1)
+}
