@@ -121,11 +121,44 @@ private fun ActivationController.buildActivationPage(
     }.getOrNull()
 }
 
+private fun startDetailsCoroutine(
+    streamId: String,
+    categoryId: String,
+    streamIndex: String
+): suspend CoroutineScope.() -> Any? = {
+    withContext(Dispatchers.IO) { loadLiveChannels(streamId, categoryId, streamIndex) }
+}
+
+/** The catch-up channels job (kind 4): the account's live channels with an archive, and its live categories. */
+fun MultiCaseCoroutine(host: String, username: String, password: String, completion: kotlin.coroutines.Continuation<*>?, kind: Int) =
+    startDetailsCoroutine(host, username, password)
+
 private fun <T> completeTask(
     deferred: CompletableDeferred<T>,
     block: suspend CoroutineScope.() -> T
 ): suspend CoroutineScope.() -> Unit = {
     deferred.completeWith(runCatching { block() })
+}
+
+internal fun SpeedTestActivity.runSpeedTest(latencyRes: SpeedResult): suspend CoroutineScope.() -> Unit = {
+    try {
+        val state = SpeedResultWrapper(this@runSpeedTest, 7, latencyRes)
+        withContext(Dispatchers.IO) { latencyRes.measure(state) }
+        // Identity check: if a newer run has replaced testTask, this finished run leaves the
+        // button label alone.
+        if (testTask === latencyRes) {
+            action.text = if (AppLocale.language == "en") "Run again" else "Repetir prueba"
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (failure: Exception) {
+        // Only report the failure if this run is still the current one.
+        if (testTask === latencyRes && isActive) {
+            Log.w("SpeedTest", "Measurement failed", failure)
+            status.text = if (AppLocale.language == "en") "Could not complete. Check your connection." else "No se pudo completar. Comprueba tu conexión."
+            action.text = if (AppLocale.language == "en") "Retry" else "Reintentar"
+        }
+    }
 }
 
 /** Shows a backdrop the provider gave for the selected title. */

@@ -27,7 +27,7 @@ object SplashContentLoader {
         for (isWatched in listOf(false, true)) {
             raw.addAll(sortMap[isWatched] ?: emptyList())
         }
-        return raw.distinctBy { it.media.id }
+        return raw.distinctBy { it.credit.id }
     }
 
     suspend fun CoroutineScope.loadRailsFor(view: CinemaBrowseView, categories: List<*>) {
@@ -187,8 +187,8 @@ object SplashContentLoader {
 operator fun SplashContentLoader.invoke(view: CinemaBrowseView, completion: kotlin.coroutines.Continuation<*>?, items: List<*>): suspend CoroutineScope.() -> Unit =
     { loadRailsFor(view, items) }
 
-/** A TMDB title of a TOP list, with whether the profile has already watched it. */
-data class UpItem(val media: CinemaRelatedTitle, val watched: Boolean)
+/** A TMDB credit with its catalogue title, under the name the merged lists use. */
+typealias UpItem = EpisodeWrapper
 
 /** A TMDB title under the name the TOP matching uses. */
 typealias WatchEntry = CinemaRelatedTitle
@@ -272,8 +272,9 @@ class DispatcherTag(@JvmField val dispatcher: CoroutineDispatcher) : kotlin.coro
 /** The TOP lists could not be prepared (nothing to rank). */
 class MissingDataException(message: String) : Exception(message)
 
-/** The matcher of one kind's catalogue, for the TOP picks. */
-fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): TitleMatcher = TitleMatcher(series)
+/** The title index of one kind of the catalogue of the account whose key is [language], for the TOP picks. */
+suspend fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): SearchIndex =
+    SearchIndex(AppContainer.instance.catalogRepository().loadSummaries(language, series))
 
 /**
  * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue: built from the
@@ -285,8 +286,33 @@ suspend fun SplashActivity.prepareTop(serverName: String, profileName: String, p
     if (!shown) return
     val (_, bundle) = CinemaTitleLoader(this, isTv).invoke()
     if (bundle == null) throw MissingDataException("TOP ${if (isTv) "tv" else "movie"} for $profileName@$serverName")
+    ListLoadCoroutine(serverName, profileName, profileKey, this, isTv, bundle, "YOUR_API_KEY", true).invoke()
 }
 
 /** The catalogue of the profile (server, user and password): the Room cache when fresh, else the provider lists. */
 suspend fun SplashActivity.loadProfileContent(serverName: String, profileName: String, profileKey: String) =
     PreloadCoroutine(this, serverName, profileName, profileKey, 0).invoke()
+
+/**
+ * The catalogue cards of a TMDB list (recommendations or similar titles) for the account of
+ * [config]: each listed title the catalogue holds, in list order, matched by TMDB id, then by title
+ * and year, with the TMDB w342 poster (the provider's image without one). Series lists are told
+ * from movie lists by their names (TMDB gives series a name, movies a title).
+ */
+suspend operator fun SplashContentLoader.invoke(results: List<CinemaRelatedTitle>?, config: ServerConfig): List<CinemaCatalogTitle> {
+    if (results.isNullOrEmpty()) return emptyList()
+    val series = results.first().title == null
+    val repository = AppContainer.instance.catalogRepository()
+    val movies = if (series) emptyList() else repository.loadMovies(config.dnsUserPassEncoded, Int.MAX_VALUE, 0)
+    val shows = if (series) repository.loadSeries(config.dnsUserPassEncoded, Int.MAX_VALUE, 0) else emptyList()
+    val matcher = SearchIndex(repository.loadSummaries(config.dnsUserPassEncoded, series))
+    return results.mapNotNull { entry ->
+        val title = (if (series) entry.name else entry.title) ?: return@mapNotNull null
+        val original = if (series) entry.originalName else entry.originalTitle
+        val date = if (series) entry.firstAirDate else entry.releaseDate
+        val id = matcher.findMatch(entry.id, title, date, original, emptyList()) { }?.toInt() ?: return@mapNotNull null
+        val poster = TmdbClient.buildImageUrl(entry.posterPath, "w342")
+        if (series) shows.firstOrNull { it.seriesId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
+        else movies.firstOrNull { it.streamId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
+    }.distinctBy { it.key }
+}
