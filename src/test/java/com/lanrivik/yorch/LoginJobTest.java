@@ -122,6 +122,34 @@ public class LoginJobTest {
     }
 
     @Test
+    public void aFailedReloadRestoresTheRoomCatalogueAndTheSplashGoesBackWithItsMessage() throws Exception {
+        unnamed.StubServers.start();
+        com.google.gson.JsonObject data = unnamed.StubServers.data().getAsJsonObject("provider");
+        com.google.gson.JsonArray live = data.getAsJsonArray("live").deepCopy();
+        try {
+            Intent loading = LoggedIn.started(submit("demo", "demo1234"), 20);
+            assertNotNull(splash(loading));
+            // The provider now fails its live list (a malformed channel breaks its answer).
+            data.getAsJsonArray("live").get(0).getAsJsonObject().addProperty("id", "broken");
+            catalogueOutdated();
+            LoginActivity.pendingLoginMessage = null;
+            SplashActivity again = Robolectric.buildActivity(SplashActivity.class, loading).setup().get();
+            // Task by task (its loading animations outlive it): the splash goes back to the login it came from.
+            for (int i = 0; i < 20000 && !again.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Thread.sleep(1);
+            }
+            org.junit.Assert.assertTrue(again.isFinishing());
+            assertEquals("No se pudo cargar el contenido. Selecciona el perfil nuevamente.", LoginActivity.pendingLoginMessage);
+            // The full load emptied the lists; the fallback filled them again from Room and set the ready flag.
+            org.junit.Assert.assertTrue(unnamed.AppConfig.catalogReady);
+            assertEquals(live.size(), unnamed.AppConfig.liveStreams.size());
+        } finally {
+            data.add("live", live);
+        }
+    }
+
+    @Test
     public void expiredAccountStaysOnTheLoginWithTheExpiryMessage() throws Exception {
         LoginActivity login = submit("lapsed", "lapsed1234");
         assertNull(LoggedIn.started(login, 8));
