@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -10,15 +12,15 @@ public final class CinemaSynopsis {
      * Also accepts the tmdb, tmdbId and tmdb_ID keys. The value goes through a string adapter, so
      * input that is not a string can still map here.
      */
-    @JsonKey(alternate = {"tmdb", "tmdbId", "tmdb_ID"}, value = "tmdb_id")
-    @UsesAdapter(StringJsonAdapter.class)
+    @SerializedName(alternate = {"tmdb", "tmdbId", "tmdb_ID"}, value = "tmdb_id")
+    @JsonAdapter(StringJsonAdapter.class)
     private String tmdbId;
 
     /**
      * The backdrop_path value is read through a list adapter into a list of strings.
      */
-    @JsonKey("backdrop_path")
-    @UsesAdapter(StringListAdapter.class)
+    @SerializedName("backdrop_path")
+    @JsonAdapter(StringListAdapter.class)
     private List<String> backdrops;
 
     private String plot;
@@ -104,7 +106,7 @@ public final class CinemaSynopsis {
         sb.append(", overview=");
         sb.append(overview);
         sb.append(", description=");
-        TextBuilder.appendAll(sb, description, ", tmdbId=", tmdbId, ", backdrops=");
+        Strings.appendAll(sb, description, ", tmdbId=", tmdbId, ", backdrops=");
         sb.append(backdrops);
         sb.append(")");
         return sb.toString();

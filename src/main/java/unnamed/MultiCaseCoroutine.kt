@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 private fun CinemaBrowseView.loadCinemaDetails(
     movie: CinemaMetadata?,
     item: CatalogTile
-): suspend CoroutineScope.() -> DetailsResponse? = details@{
+): suspend CoroutineScope.() -> MovieDetails? = details@{
     // Skip the fetch when a synopsis is already shown and details exist from either source.
     if (synopsis != null && (movie != null || item.serieitem != null)) return@details null
     val stream = item.voditem
@@ -49,12 +49,12 @@ private fun CinemaBrowseView.loadCinemaDetails(
     }
     // Only apply the response while the same tile is still selected, and only fill what is missing.
     if (currentItem?.id == item.id && resp != null) {
-        if (synopsis == null && resp.tmdbId() != null) {
-            synopsis = resp.tmdbId()
-            synopsisView.text = resp.tmdbId()
+        if (synopsis == null && resp.synopsis != null) {
+            synopsis = resp.synopsis
+            synopsisView.text = resp.synopsis
         }
         // A tile that already has a backdrop keeps it.
-        if (movie?.backdropPath.isNullOrBlank()) resp.backdrop()?.let { removeBinding(it) }
+        if (movie?.backdropPath.isNullOrBlank()) resp.backdrop?.let { removeBinding(it) }
     }
     resp
 }
@@ -174,24 +174,22 @@ class ReleaseInfoTask(
     private val item: CatalogTile,
     completion: kotlin.coroutines.Continuation<*>?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> DetailsResponse? {
-    override suspend fun invoke(scope: CoroutineScope): DetailsResponse? = browse.loadCinemaDetails(meta, item).invoke(scope)
+) : suspend (CoroutineScope) -> MovieDetails? {
+    override suspend fun invoke(scope: CoroutineScope): MovieDetails? = browse.loadCinemaDetails(meta, item).invoke(scope)
 }
 
 /**
  * The provider details of one movie (get_vod_info) or series (get_series_info) from the account
- * this details client was built for; null when the server has none. Blocking: callers run it on IO.
+ * this details client was built for (SeriesInfoFetch): its synopsis, TMDB id and first backdrop;
+ * null when the server has none.
  */
-internal fun AppHelper.fetch(id: Any, isSeries: Boolean): DetailsResponse? {
-    val api = primary as XtreamApi
-    val username = dispatcher as String
-    val password = client as String
+internal suspend fun AppHelper.fetch(id: Any, isSeries: Boolean): MovieDetails? {
     val streamId = id.toString().toIntOrNull() ?: return null
-    val call = if (isSeries) api.getSeriesInfo(username, password, "get_series_info", streamId) else api.getVodInfo(username, password, "get_vod_info", streamId)
-    val info = call.execute().body()?.info ?: return null
+    val info = SeriesInfoFetch(streamId, this, isSeries)()?.info ?: return null
     @Suppress("UNCHECKED_CAST")
-    val backdrops = info.backdropPath as List<String>?
-    return DetailsResponse(info.plot, backdrops?.firstOrNull { it.isNotBlank() }, info.releaseDate)
+    val backdrops = info.backdropPaths as List<String>?
+    val synopsis = listOf(info.plot, info.overview, info.description).firstOrNull { !it.isNullOrBlank() }
+    return MovieDetails(synopsis, info.tmdbId?.trim()?.toIntOrNull(), backdrops?.firstOrNull { it.isNotBlank() })
 }
 
 /** The Room catalogue store whose account rows can be cleared. */

@@ -19,16 +19,16 @@ internal class SeriesInfoFetch(
     suspend operator fun invoke(): SearchResponse? =
         suspendCancellableCoroutine { cont ->
             val call = if (isSeries) {
-                (helper.primary as XtreamApi).getSeriesInfo(
-                    helper.username as String,
-                    helper.password as String,
+                (helper.primary as XtreamApi).getSeriesSynopsis(
+                    helper.dispatcher as String,
+                    helper.client as String,
                     "get_series_info",
                     streamId,
                 )
             } else {
                 (helper.primary as XtreamApi).getVodInfo(
-                    helper.username as String,
-                    helper.password as String,
+                    helper.dispatcher as String,
+                    helper.client as String,
                     "get_vod_info",
                     streamId,
                 )

@@ -23,9 +23,10 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
         delay(100L)
         // The release lookup runs alongside the details fetch below.
         val releaseJob = scope.async(block = ReleaseInfoTask(presenterImpl, meta, item, null, 0))
-        // Year to search with: the tile's, the cached details', or the release lookup's if it answers within 600 ms.
+        // Year to search with: the tile's or the cached details'; the provider's TMDB id is used when its
+        // lookup answers within 600 ms.
         val year = item.year ?: meta?.year
-            ?: withTimeoutOrNull(600L, ReleaseInfoAwait(releaseJob, null, 0))?.year
+        val providerId = withTimeoutOrNull(600L, ReleaseInfoAwait(releaseJob, null, 0))?.tmdbId
 
         var details = try {
             TmdbClient.repository.fetchMovies(
@@ -34,6 +35,7 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
                 item.voditem != null,
                 originalTitle = item.originalTitle,
                 year = year,
+                tmdbId = providerId,
                 onUpdate = DetailsCallback(presenterImpl, 1, item)
             )
         } catch (e: CancellationException) {
@@ -55,15 +57,16 @@ class SynopsisLoader(private val presenterImpl: CinemaBrowseView, private val it
             releaseJob.await()
         }
 
-        // Retry with the release year when it differs from the year already tried.
-        if (details == null && releaseInfo?.year != null && releaseInfo.year != year) {
+        // Retry with the provider's TMDB id when it differs from the one already tried.
+        if (details == null && releaseInfo?.tmdbId != null && releaseInfo.tmdbId != providerId) {
             details = try {
-                TmdbClient.repository.fetchByYear(
+                TmdbClient.repository.fetchMovies(
                     presenterImpl.context,
                     item.title,
                     item.voditem != null,
                     item.originalTitle,
-                    releaseInfo.year
+                    year,
+                    releaseInfo.tmdbId
                 )
             } catch (e: CancellationException) {
                 throw e
@@ -96,11 +99,11 @@ internal val CinemaBrowseView.backdropJob: String?
 
 /** Waits for the provider-details lookup (kind 0); the caller bounds the wait. */
 class ReleaseInfoAwait(
-    private val job: kotlinx.coroutines.Deferred<DetailsResponse?>,
+    private val job: kotlinx.coroutines.Deferred<MovieDetails?>,
     completion: kotlin.coroutines.Continuation<*>?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> DetailsResponse? {
-    override suspend fun invoke(scope: CoroutineScope): DetailsResponse? = job.await()
+) : suspend (CoroutineScope) -> MovieDetails? {
+    override suspend fun invoke(scope: CoroutineScope): MovieDetails? = job.await()
 }
 
 /** TMDB details that arrive for a card (kind 1): shown on the main thread if the card is still selected. */

@@ -49,10 +49,6 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
         CinemaMetadataLoader2(context, title, isMovie, year, false, this@TmdbRepository, tmdbId, originalTitle.orEmpty(), onUpdate).load()
     }
 
-    /** The same lookup with a given release year. */
-    suspend fun fetchByYear(context: Context, title: String, isMovie: Boolean, originalTitle: String?, year: String?): CinemaMetadata? =
-        fetchMovies(context, title, isMovie, originalTitle = originalTitle, year = year)
-
     /** The details of TMDB title [id] with credits, images, recommendations and similar titles. */
     fun loadDetails(isMovie: Boolean, id: Int, lang: String): CinemaMetadata? =
         body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images,recommendations,similar", "${lang.take(2)},en,null"))

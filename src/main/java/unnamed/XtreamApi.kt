@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Response
@@ -142,6 +144,15 @@ interface XtreamApi {
         @Query("series_id") seriesId: Int,
     ): Call<SeriesInfoResponse>
 
+    /** The info block of one series (get_series_info) as the browse hero reads it. */
+    @GET("player_api.php")
+    fun getSeriesSynopsis(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("action") action: String,
+        @Query("series_id") seriesId: Int,
+    ): Call<SearchResponse>
+
     /** Details of one movie (get_vod_info). */
     @GET("player_api.php")
     fun getVodInfo(
@@ -149,7 +160,7 @@ interface XtreamApi {
         @Query("password") password: String,
         @Query("action") action: String,
         @Query("vod_id") vodId: Int,
-    ): Call<SeriesInfoResponse>
+    ): Call<SearchResponse>
 
     /** Builds the provider and panel APIs over one shared HTTP client. */
     companion object {
@@ -186,3 +197,6 @@ interface XtreamApi {
         fun createPanelApi(panelUrl: String): CinemaService = retrofit(panelUrl).create(CinemaService::class.java)
     }
 }
+
+/** A movie's or series' info reply (get_vod_info, get_series_info) as the browse hero reads it. */
+class SearchResponse(@SerializedName("info") @JvmField val info: CinemaSynopsis?)
