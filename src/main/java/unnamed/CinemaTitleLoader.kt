@@ -20,7 +20,8 @@ typealias CacheStore = CatalogRepository
 /**
  * Prepares the TOP 10 of movies or series ([isTvShow]) for the stored account: this week's TMDB
  * trending titles, in trending order, that the catalogue has (matched by TMDB id, else by title or
- * one of its TMDB alternative titles, with the year rule of SearchIndex). The ranked cards are saved in CinemaTopCache for the rails and returned with their kind.
+ * one of its TMDB alternative titles, with the year rule of SearchIndex), returned with their kind;
+ * ListLoadCoroutine.loadList ranks and caches them.
  */
 class CinemaTitleLoader(private val context: Context, private val isTvShow: Boolean) {
     suspend operator fun invoke(): Pair<Boolean, CinemaTitlesBundle?> {
@@ -49,16 +50,14 @@ class CinemaTitleLoader(private val context: Context, private val isTvShow: Bool
         }
         val ranked = ArrayList<CatalogTile>()
         for (entry in results) {
-            if (ranked.size >= 10) break
             val name = (if (isTvShow) entry.name else entry.title) ?: continue
             val original = if (isTvShow) entry.originalName else entry.originalTitle
             val date = if (isTvShow) entry.firstAirDate else entry.releaseDate
             val matchId = matcher.findMatch(entry.id, name, date, original, aliases[entry.id].orEmpty()) { } ?: continue
             val match = tiles[matchId.toInt()] ?: continue
             if (ranked.any { it.id == match.id }) continue
-            ranked.add(match.copy(rank = ranked.size + 1))
+            ranked.add(match)
         }
-        CinemaTopCache.save(context, cacheKey, isTvShow, ranked)
         return Pair(isTvShow, CinemaTitlesBundle(ranked))
     }
 
