@@ -67,7 +67,7 @@ public final class AccountActionTask implements Runnable {
                 AlertDialog appDialog2 = dialog;
                 ProfileAvatarView profileAvatarView2 = loader;
                 if (z) {
-                    // The success path hands dismissal to MainDismissTask once the catalog load
+                    // The success path hands dismissal to ProfileRefreshTask once the catalog load
                     // finishes.
                     mainActivity.loadCatalog(false, new ProfileRefreshTask(appDialog2, profileAvatarView2, mainActivity, profileLoadCallback2, 0));
                     return;

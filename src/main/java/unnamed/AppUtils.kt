@@ -180,10 +180,6 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
         @JvmField
         val VARIANT_1 = AppUtils(1)
 
-        /** The instance whose loadFilteredSections the home's TOP caches go through. */
-        @JvmField
-        val kindFive = AppUtils(5)
-
         @JvmField
         val VARIANT_2 = AppUtils(2)
 
@@ -192,6 +188,10 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
 
         @JvmField
         val VARIANT_5 = AppUtils(5)
+
+        /** The instance whose loadFilteredSections the home's TOP caches go through. */
+        @JvmField
+        val kindFive = VARIANT_5
 
         @JvmField
         val VARIANT_6 = AppUtils(6)

@@ -535,14 +535,10 @@ class CatalogRepository(private val database: CatalogDatabase) {
     }
 
     /** The account's movies with these stream ids (the home rails' continue watching and My list). */
-    suspend fun vodStreams(accountKey: String, ids: List<Int>): List<VodStream> =
-        if (ids.isEmpty()) emptyList() else (performSuspending(streamDao.db, true, false, CatalogRows("SELECT * FROM vod_streams WHERE accountKey = ? AND streamId IN (" + ids.joinToString { "?" } + ")",
-            CatalogRows.VOD, accountKey, *ids.toTypedArray())) as List<VodStreamRecord>).map { toMovieModel(it) }
+    suspend fun vodStreams(accountKey: String, ids: List<Int>): List<VodStream> = loadVodByCategories(accountKey, ids.map { it.toString() })
 
     /** The account's series with these series ids. */
-    suspend fun seriesStreams(accountKey: String, ids: List<Int>): List<SeriesInfo2> =
-        if (ids.isEmpty()) emptyList() else (performSuspending(streamDao.db, true, false, CatalogRows("SELECT * FROM series_streams WHERE accountKey = ? AND seriesId IN (" + ids.joinToString { "?" } + ")",
-            CatalogRows.SERIES, accountKey, *ids.toTypedArray())) as List<SeriesRecord>).map { toSeriesModel(it) }
+    suspend fun seriesStreams(accountKey: String, ids: List<Int>): List<SeriesInfo2> = loadSeriesByCategories(accountKey, ids.map { it.toString() })
 
     /** Movies whose name contains the query (any case), newest first. */
     suspend fun searchVod(accountKey: String, query: String, limit: Int): List<VodStream> {

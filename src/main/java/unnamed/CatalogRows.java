@@ -16,8 +16,6 @@ import kotlin.jvm.functions.Function1;
 public class CatalogRows implements Function1<SQLiteConnection, Object> {
    public static final int SERIES = 0;
    public static final int VOD = 1;
-   public static final int LIVE = 2;
-   public static final int CATEGORY = 3;
 
    /** Newest first: added, else (series) lastModified, else 0; the id breaks ties. */
    static final String VOD_ORDER = " ORDER BY CAST(COALESCE(NULLIF(added, ''), '0') AS INTEGER) DESC, streamId DESC";
@@ -54,14 +52,8 @@ public class CatalogRows implements Function1<SQLiteConnection, Object> {
                case SERIES:
                   rows.add(SeriesRecord.read(statement));
                   break;
-               case VOD:
-                  rows.add(VodStreamRecord.read(statement));
-                  break;
-               case LIVE:
-                  rows.add(LiveStreamRecord.read(statement));
-                  break;
                default:
-                  rows.add(CategoryEntity.read(statement));
+                  rows.add(VodStreamRecord.read(statement));
                   break;
             }
          }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteStatement;
-
 /** Row of catalog_sync: when an account's catalogue was saved and which lists were complete. */
 public final class CatalogSyncState {
    public final String accountKey;
@@ -16,11 +14,5 @@ public final class CatalogSyncState {
       this.liveComplete = liveComplete;
       this.vodComplete = vodComplete;
       this.seriesComplete = seriesComplete;
-   }
-
-   static CatalogSyncState read(SQLiteStatement s) {
-      return new CatalogSyncState(CatalogRows.text(s, "accountKey"), CatalogRows.number(s, "updatedAt"),
-            CatalogRows.number(s, "liveComplete") != 0, CatalogRows.number(s, "vodComplete") != 0,
-            CatalogRows.number(s, "seriesComplete") != 0);
    }
 }

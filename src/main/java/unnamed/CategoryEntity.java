@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteStatement;
-
 /** Row of catalog_categories: one category of one content type ("live", "vod", "series"). */
 public final class CategoryEntity {
    public final int sortOrder;
@@ -16,10 +14,5 @@ public final class CategoryEntity {
       this.contentType = contentType;
       this.categoryId = categoryId;
       this.categoryName = categoryName;
-   }
-
-   static CategoryEntity read(SQLiteStatement s) {
-      return new CategoryEntity((int) CatalogRows.number(s, "sortOrder"), CatalogRows.text(s, "accountKey"),
-            CatalogRows.text(s, "contentType"), CatalogRows.text(s, "categoryId"), CatalogRows.text(s, "categoryName"));
    }
 }

@@ -183,7 +183,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
 
             case 11: {
-                Context context = (MovieCategoryActivity) host;
+                Context context = (Context) host;
                 VodStream vod = (VodStream) arg;
 
                 Intent intent = new Intent(context, MovieDetailsActivity.class);

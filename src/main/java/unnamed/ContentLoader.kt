@@ -130,7 +130,7 @@ private typealias ApiService2 = CatalogRepository2
 private typealias HeaderPair = Pair<List<Any?>, List<Any?>>
 private typealias FilterRules = TitleFilter
 
-private suspend fun CinemaBrowseView.fetchCatalogItems(isSeries: Boolean) = CinemaBrowseView.fetchCatalogItems(this, isSeries)
+internal suspend fun CinemaBrowseView.fetchCatalogItems(isSeries: Boolean) = CinemaBrowseView.fetchCatalogItems(this, isSeries)
 private val CatalogTile.movie: VodStream? get() = voditem
 
 /** The account's newest movies or series from the provider (the last fallback of the recent rails). */
@@ -156,11 +156,7 @@ private class SeriesFetchBlock(
         if (!shown) return emptyList()
         @Suppress("UNCHECKED_CAST")
         val saved = CinemaTopCache.load(source.context, source.currentKey, isTv) as List<CatalogTile>? ?: return emptyList()
-        val type = if (isTv) StreamType.SERIES else StreamType.VOD
-        return saved.filterNot { tile ->
-            val categoryId = tile.serieitem?.categoryId ?: tile.voditem?.categoryId
-            LockManager.isDefaultLocked(type, categoryId, tile.title) || LockManager.isLockSaved(source.context, type, categoryId, tile.title)
-        }.take(10).mapIndexed { index, tile -> if (tile.rank == null) tile.copy(rank = index + 1) else tile }
+        return AppUtils.kindFive.loadFilteredSections(source.context, saved).take(10).mapIndexed { index, tile -> if (tile.rank == null) tile.copy(rank = index + 1) else tile }
     }
 }
 

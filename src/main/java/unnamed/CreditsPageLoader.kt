@@ -109,4 +109,3 @@ private typealias PageResult = CatalogPage
 /** A page of items, the offset of the next page and whether more may follow. */
 private fun PageResult(items: List<CatalogTile>, next: Int, more: Boolean) = CatalogPage(items, more, next)
 
-private suspend fun CinemaBrowseView.fetchCatalogItems(isSeries: Boolean) = CinemaBrowseView.fetchCatalogItems(this, isSeries)

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteStatement;
-
 /** Row of live_streams. */
 public final class LiveStreamRecord {
    public final String accountKey;
@@ -25,12 +23,5 @@ public final class LiveStreamRecord {
       this.sortOrder = sortOrder;
       this.tvArchive = tvArchive;
       this.archiveDays = archiveDays;
-   }
-
-   static LiveStreamRecord read(SQLiteStatement s) {
-      return new LiveStreamRecord(CatalogRows.text(s, "accountKey"), (int) CatalogRows.number(s, "streamId"),
-            CatalogRows.text(s, "name"), CatalogRows.text(s, "streamIcon"), CatalogRows.text(s, "epgChannelId"),
-            CatalogRows.text(s, "categoryId"), (int) CatalogRows.number(s, "sortOrder"),
-            (int) CatalogRows.number(s, "tvArchive"), (int) CatalogRows.number(s, "archiveDays"));
    }
 }

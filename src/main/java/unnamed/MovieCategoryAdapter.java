@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.MovieCategoryActivity;
 import com.lanrivik.yorch.R;
 
@@ -54,7 +53,6 @@ public final class MovieCategoryAdapter extends RecyclerAdapterBase {
         PosterHelper.bindPosterGesture(itemView, new HistoryItem(movie.getStreamId(), movie.getName(), movie.getStreamIcon(),
                 StreamType.VOD, 0L, movie.getContainerExtension(), movie.getCategoryId(), 16), null, null, null, 28);
         itemView.setContentDescription(movie.getName());
-        itemView.setOnClickListener(activity instanceof MainActivity ? v -> ((MainActivity) activity).openMovieDetails2(movie)
-                : new ClickActionListener((MovieCategoryActivity) activity, 11, movie));
+        itemView.setOnClickListener(new ClickActionListener(activity, 11, movie));
     }
 }

@@ -343,7 +343,7 @@ public final class PlayerEventLogger implements AnalyticsListener {
                 String description = PlaybackDiagnostics.describeThrowable(error);
                 // The error line is written under tag "PLAYER_ERROR". It carries the label, the
                 // numeric code, the name resolved above, the position and the text from
-                // describeError.
+                // describeThrowable.
                 PlaybackDiagnostics.INSTANCE.log("PLAYER_ERROR", Strings.builderOf(code, "label=", label, " code=", " name=").append(name).append(" posMs=").append(positionMs).append(" error=").append(description).toString());
                 return;
             default:
@@ -751,12 +751,12 @@ public final class PlayerEventLogger implements AnalyticsListener {
         switch (this.kind) {
             case 0:
                 String label = this.label;
-                // The triple's first and second fields are logged as width and height, giving
+                // The video size's width and height are logged, giving
                 // output like "size=1920x1080".
                 int width = videoSize.width;
                 int height = videoSize.height;
                 float ratio = videoSize.pixelWidthHeightRatio;
-                // The ratio comes from the triple's weight field. Rotation is the fixed text
+                // The ratio is the pixel width/height ratio. Rotation is the fixed text
                 // "rotation=0" and is never read from videoSize.
                 PlaybackDiagnostics.INSTANCE.log("VIDEO", Strings.builderOf(width, "label=", label, " size=", "x").append(height).append(" ratio=").append(ratio).append(" rotation=0").toString());
                 return;

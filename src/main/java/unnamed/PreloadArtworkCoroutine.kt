@@ -16,7 +16,7 @@ internal suspend fun CinemaBrowseView.preloadArtwork(items: List<CatalogTile>) {
         // Checked before each item so cancellation stops the next lookup.
         coroutineContext.ensureActive()
         val details = try {
-            TmdbClient.repository.fetchMovies(context, item.title, item.serieitem == null, item.originalTitle, item.year, (item.voditem?.tmdbId ?: item.serieitem?.tmdbId)?.trim()?.toIntOrNull())
+            TmdbClient.repository.fetchMovies(context, item.title, item.serieitem == null, item.originalTitle, item.year, item.tmdbId)
         } catch (e: CancellationException) {
             // Other lookup failures give null, and only the cover is preloaded.
             throw e

@@ -110,10 +110,10 @@ public class Strings extends StringUtils {
     }
 
     public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
-        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+        return startBuilder(a, b, c, d, e);
     }
 
     public static void appendPair(StringBuilder sb, int a, String b, int c, String d) {
-        sb.append(a).append(b).append(c).append(d);
+        appendFields(sb, a, b, c, d);
     }
 }

@@ -690,7 +690,8 @@ public final class MainActivity extends ViewContext {
     /**
      * The "Catchup · Categorías" dialog: CatchupChannelsLoader lists the channels that keep an
      * archive by category (CatchupUiUpdater mode 0); a category lists its channels (CatchupBinder).
-     * Close (or back) returns from a category to the categories, else closes the dialog.
+     * Close (or back) returns from a category to the categories, else closes the dialog. Both catch-up
+     * buttons open it at the categories: fromLiveChannel is not read.
      */
     public void showCatchupDialog(boolean fromLiveChannel) {
         View root = getLayoutInflater().inflate(R.layout.dialog_catchup, null);
