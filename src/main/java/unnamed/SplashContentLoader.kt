@@ -303,14 +303,17 @@ suspend operator fun SplashContentLoader.invoke(results: List<CinemaRelatedTitle
     if (results.isNullOrEmpty()) return emptyList()
     val series = results.first().title == null
     val repository = AppContainer.instance.catalogRepository()
-    val movies = if (series) emptyList() else repository.loadMovies(config.dnsUserPassEncoded, Int.MAX_VALUE, 0)
-    val shows = if (series) repository.loadSeries(config.dnsUserPassEncoded, Int.MAX_VALUE, 0) else emptyList()
     val matcher = SearchIndex(repository.loadSummaries(config.dnsUserPassEncoded, series))
-    return results.mapNotNull { entry ->
+    val matches = results.mapNotNull { entry ->
         val title = (if (series) entry.name else entry.title) ?: return@mapNotNull null
         val original = if (series) entry.originalName else entry.originalTitle
         val date = if (series) entry.firstAirDate else entry.releaseDate
-        val id = matcher.findMatch(entry.id, title, date, original, emptyList()) { }?.toInt() ?: return@mapNotNull null
+        matcher.findMatch(entry.id, title, date, original, emptyList()) { }?.toInt()?.let { entry to it }
+    }
+    val ids = matches.map { it.second }
+    val movies = if (series) emptyList() else repository.vodStreams(config.dnsUserPassEncoded, ids)
+    val shows = if (series) repository.seriesStreams(config.dnsUserPassEncoded, ids) else emptyList()
+    return matches.mapNotNull { (entry, id) ->
         val poster = TmdbClient.buildImageUrl(entry.posterPath, "w342")
         if (series) shows.firstOrNull { it.seriesId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
         else movies.firstOrNull { it.streamId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
