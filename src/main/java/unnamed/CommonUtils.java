@@ -23,9 +23,10 @@ public class CommonUtils extends lp0 {
      * Builds an ExoPlayer whose HTTP requests go through the app's OkHttp client. The bundled
      * FFmpeg decoders are used when the platform has none for a track; TypeDispatcher chooses the
      * device-specific decoders and PlaybackRecovery makes its one decoder recovery. The tag labels
-     * this player's lines in the playback diagnostics report (PlayerEventLogger kind 0) or, when the
-     * report is off, its decoder lines in Logcat (kind 1). Only a player that handles audio focus
-     * pauses when another app takes the audio.
+     * this player's lines in the playback diagnostics report (PlayerEventLogger kind 0, whose lines
+     * PlaybackDiagnostics keeps only while a capture runs, so a player built before a capture, such
+     * as the home's shared live player, reports once one starts) and its decoder lines in Logcat
+     * (kind 1). Only a player that handles audio focus pauses when another app takes the audio.
      */
     public static ExoPlayer createPlayer(Context context, OkHttpClient client, String tag, boolean handleAudioFocus) {
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context, new OkHttpDataSource.Factory(client));
@@ -39,7 +40,8 @@ public class CommonUtils extends lp0 {
                 .setAudioAttributes(AudioAttributes.DEFAULT, handleAudioFocus)
                 .setName(tag)
                 .build();
-        player.addAnalyticsListener(new PlayerEventLogger(PlaybackDiagnostics.isEnabled(context) ? 0 : 1, tag));
+        player.addAnalyticsListener(new PlayerEventLogger(0, tag));
+        player.addAnalyticsListener(new PlayerEventLogger(1, tag));
         player.addAnalyticsListener(new PlaybackRecovery(player, decoderState, tag));
         return player;
     }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J16: a playback capture records the player's events (movie and live channel) in the report file, with the account's credentials redacted. */
+/** J16: a playback capture records the player's events (movie and the home's live channel) in the report file, with the account's credentials redacted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = LivePlayerJobTest.DeviceSurfaceView.class)
 public class DiagnosticsJobTest {
@@ -28,7 +28,9 @@ public class DiagnosticsJobTest {
 
     @Test
     public void aCaptureWritesTheReportWithTheCredentialsRedacted() throws Exception {
-        LoggedIn.as("demo", "demo1234");
+        // The home is open, its preview playing, before the capture starts.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LoggedIn.as("demo", "demo1234")).setup().get();
+        LivePlayerJobTest.pump(null, 3);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
         settings.findViewById(R.id.btn_playback_diagnostics).performClick();
         PlaybackDiagnosticsActivity screen = Robolectric.buildActivity(PlaybackDiagnosticsActivity.class,
@@ -41,8 +43,11 @@ public class DiagnosticsJobTest {
         Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class).putExtra("VIDEO_URL", url)
                 .putExtra("MEDIA_TITLE", "The Copper Lighthouse (2021)").putExtra("VOD_STREAM_ID", 2001)).setup();
         LivePlayerJobTest.pump(null, 3);
-        // and the live channel, as the home screen's channel list starts it
-        Robolectric.buildActivity(TvPlayerActivity.class, new Intent(app, TvPlayerActivity.class).putExtra("STREAM_ID", 1001)).setup();
+        // and a live channel from the home's list: one press tunes the preview, a second opens it full screen
+        HomeJobTest.row(home, R.id.rv_channels, "Valley Report").performClick();
+        LivePlayerJobTest.pump(null, 3);
+        HomeJobTest.row(home, R.id.rv_channels, "Valley Report").performClick();
+        Robolectric.buildActivity(TvPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         LivePlayerJobTest.pump(null, 3);
         screen.finishButton.performClick();
         assertEquals("INFORME LISTO PARA DESCARGAR", screen.stateView.getText().toString());
@@ -54,8 +59,9 @@ public class DiagnosticsJobTest {
         assertTrue(text, text.contains(" PLAYBACK DIAGNOSTIC\nsession_id=" + session + "\n"));
         assertTrue(text, text.contains("| MEDIA | label=PlayerActivity title=The Copper Lighthouse (2021) uri="
                 + unnamed.StubServers.url("provider") + "/movie/***/***/2001.mp4\n"));
-        // PlayerEventLogger's lines for each player: the item, the load of its stream, its states
-        for (String[] player : new String[][]{{"PlayerActivity", "/movie/***/***/2001.mp4"}, {"TvPlayerActivity", "/live/***/***/1001.ts"}}) {
+        // PlayerEventLogger's lines for each player: the item, the load of its stream, its states (the live TV's
+        // player is the one the home built, shared by its preview and the full-screen player)
+        for (String[] player : new String[][]{{"PlayerActivity", "/movie/***/***/2001.mp4"}, {"MainActivity", "/live/***/***/1002.ts"}}) {
             String label = "label=" + player[0] + " ";
             assertTrue(text, text.contains("| MEDIA | transition " + label + "reason=3 uri=" + unnamed.StubServers.url("provider") + player[1] + "\n"));
             assertTrue(text, text.contains("| HTTP | action=complete " + label + "id="));

@@ -53,7 +53,7 @@ public class HomeJobTest {
     }
 
     /** A row of a list whose texts contain text. */
-    private static View row(MainActivity main, int list, String text) {
+    static View row(MainActivity main, int list, String text) {
         ViewGroup rows = main.findViewById(list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
