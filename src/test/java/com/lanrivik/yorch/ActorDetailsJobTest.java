@@ -33,7 +33,7 @@ public class ActorDetailsJobTest {
         return ((TextView) ((ViewGroup) row).getChildAt(child)).getText().toString();
     }
 
-    /** The actor screen of The Copper Lighthouse's cast member at [index], once its titles are listed. */
+    /** The actor screen of The Copper Lighthouse's cast member at [index], once its load (stored profile, then TMDB's) is done. */
     private static ActorDetailsActivity openCastMember(int index) throws Exception {
         MovieDetailsActivity details = MovieDetailsJobTest.openCopperLighthouse();
         ViewGroup cast = details.findViewById(R.id.cinema_cast);
@@ -42,7 +42,7 @@ public class ActorDetailsJobTest {
         cast.getChildAt(index).performClick();
         ActorDetailsActivity actor = Robolectric.buildActivity(ActorDetailsActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
-        pump(() -> !actor.actors.isEmpty() && !actor.needsFocus);
+        pump(() -> actor.loadJob.isCompleted());
         return actor;
     }
 
