@@ -4,6 +4,9 @@
 // (the ids the data file lists for the title), alternative_titles, translations, images, videos, external_ids; search movie/tv/multi/person;
 // person details and combined_credits; trending, popular, top_rated, now_playing, upcoming,
 // on_the_air, airing_today, discover and genre lists. Any api_key (or bearer token) is accepted.
+// Texts are the data's English ones, or its "translations" for another language (where a translation
+// lacks a title the English one stands in; a missing overview stays empty). With "rate_limit_trending"
+// true the trending lists answer 429 (TMDB's rate limit).
 // Images are generated solid-colour PNGs of the requested width for any path.
 package unnamed;
 
@@ -49,6 +52,10 @@ final class TmdbStub implements HttpHandler {
             return;
         }
         String[] p = path.substring(3).replaceAll("/+$", "").split("/");
+        if (p[0].equals("trending") && data.has("rate_limit_trending") && data.get("rate_limit_trending").getAsBoolean()) {
+            StubHttp.json(ex, 429, error(25, "Your request count (41) is over the allowed limit of (40)."));
+            return;
+        }
         JsonObject answer = route(p, q);
         if (answer == null) {
             StubHttp.json(ex, 404, error(34, "The resource you requested could not be found."));
@@ -189,7 +196,8 @@ final class TmdbStub implements HttpHandler {
             o.addProperty("first_air_date", StubHttp.str(item, "first_air_date", ""));
         }
         o.addProperty("original_language", StubHttp.str(item, "original_language", "en"));
-        o.addProperty("overview", text(item, "overview", lang));
+        // The asked language's own overview: empty where its translation has none.
+        o.addProperty("overview", lang.startsWith("en") ? StubHttp.str(item, "overview", "") : StubHttp.str(translation(item, lang), "overview", ""));
         o.addProperty("poster_path", poster(kind, item));
         o.addProperty("backdrop_path", backdrop(kind, item));
         o.add("genre_ids", StubHttp.array(item, "genre_ids"));

@@ -69,7 +69,7 @@ class ListLoadCoroutine(
     private val forceRefresh: Boolean,
 ) {
     suspend operator fun invoke(): List<CatalogTile> =
-        loadList(host, username, password, context, isTv, request ?: CreditsRequest(emptyList()), filter, forceRefresh)
+        loadList(host, username, password, context, isTv, request ?: CreditsRequest(), filter, forceRefresh)
 }
 
 private typealias Instance = CatalogTile

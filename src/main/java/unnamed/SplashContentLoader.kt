@@ -277,16 +277,16 @@ suspend fun CatalogRepository.Companion.open(api: CinemaListHost, language: Stri
     SearchIndex(AppContainer.instance.catalogRepository().loadSummaries(language, series))
 
 /**
- * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue: built from the
- * weekly TMDB list and cached. A kind that is shown but gets no list fails the content load.
+ * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue, as loadList loads
+ * and caches it (the weekly TMDB list, or the recent titles when TMDB rate-limits it). A kind that
+ * is shown but ends with no list fails the content load.
  */
 suspend fun SplashActivity.prepareTop(serverName: String, profileName: String, profileKey: String, kind: Int) {
     val isTv = kind == 1
     val shown = AppConfig.isTopRankingsEnabled() && if (isTv) AppConfig.isSeriesEnabled() else AppConfig.isMovieEnabled()
     if (!shown) return
-    val (_, bundle) = CinemaTitleLoader(this, isTv).invoke()
-    if (bundle == null) throw MissingDataException("TOP ${if (isTv) "tv" else "movie"} for $profileName@$serverName")
-    ListLoadCoroutine(serverName, profileName, profileKey, this, isTv, bundle, "YOUR_API_KEY", true).invoke()
+    val top = ListLoadCoroutine(serverName, profileName, profileKey, this, isTv, CreditsRequest(), "YOUR_API_KEY", true).invoke()
+    if (top.isEmpty()) throw MissingDataException("TOP ${if (isTv) "tv" else "movie"} for $profileName@$serverName")
 }
 
 /** The catalogue of the profile (server, user and password): the Room cache when fresh, else the provider lists. */

@@ -6,6 +6,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -23,11 +25,17 @@ object TmdbMappers {
     @JvmField
     val lastFetchTimes = LongArray(2)
 
+    /** The status of the load a call runs for: a 429 answer (TMDB's rate limit) marks it rate limited. */
+    class RateLimitWatch(@JvmField val status: LoadStatus) : AbstractCoroutineContextElement(RateLimitWatch) {
+        companion object Key : CoroutineContext.Key<RateLimitWatch>
+    }
+
     /** Runs the call; the body of a successful response, an HttpException otherwise. Cancelling cancels the call. */
     suspend fun <T> awaitBody(call: Call<T>): T? = suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation { call.cancel() }
         call.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
+                if (response.code() == 429) continuation.context[RateLimitWatch]?.status?.rateLimited = true
                 if (response.isSuccessful) continuation.resume(response.body()) else continuation.resumeWithException(HttpException(response))
             }
 

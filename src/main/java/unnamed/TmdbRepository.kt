@@ -53,6 +53,10 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
     fun loadDetails(isMovie: Boolean, id: Int, lang: String): CinemaMetadata? =
         body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, lang, "credits,images,recommendations,similar", "${lang.take(2)},en,null"))
 
+    /** The details of TMDB title [id] in TMDB's other languages: its default-language text, the images of every language. */
+    fun loadOtherLanguages(isMovie: Boolean, id: Int): CinemaMetadata? =
+        body(api.getMetadata(if (isMovie) "movie" else "tv", id, API_KEY, null, "images", null))
+
     /** The id of the first title TMDB's search finds for [query] (in [year] when given). */
     fun searchId(query: String, isMovie: Boolean, language: String, year: Int?): Int? {
         val response = body(
@@ -71,8 +75,11 @@ class TmdbRepository(@JvmField val api: ApiConfig) {
 
 /**
  * The fetch step of CinemaMetadataLoader2: the details of TMDB title [expectedId] or, without one,
- * of the first search hit for [title] (then [originalTitle]) in [year], stored through
- * storeMetadata. Null when TMDB has none.
+ * of the first search hit for [title] (then [originalTitle]) in [year]; a [stored] copy whose
+ * details are recent and full enough (younger than 7 days) stands in for them. A blank overview or
+ * backdrop not looked up in TMDB's other languages in the last 6 hours ([textLanguagesFresh],
+ * [backdropFresh]), and an empty poster list, are filled from those languages; the result is stored
+ * through storeMetadata with the times of those look-ups. Null when TMDB has none.
  */
 class FetchWorker(
     private val isMovie: Boolean,
@@ -83,25 +90,42 @@ class FetchWorker(
     private val year: String?,
     private val originalTitle: String,
     private val requireFullDetails: Boolean,
-    backdropFresh: Boolean,
+    private val backdropFresh: Boolean,
     private val prefs: SharedPreferences,
     private val key: String,
-    textLanguagesFresh: Boolean,
-    age: Long,
-    fullDetails: Boolean,
+    private val textLanguagesFresh: Boolean,
+    private val age: Long,
+    private val fullDetails: Boolean,
     private val holder: ObjectHolder,
     private val callback: ((CinemaMetadata) -> Unit)?,
     completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (CoroutineScope) -> CinemaMetadata? {
     override suspend fun invoke(scope: CoroutineScope): CinemaMetadata? {
-        val lang = if (AppLocale.language == "en") "en-US" else "es-ES"
-        val yearNumber = year?.take(4)?.toIntOrNull()
-        val query = TitleParser.titleVariants(title).firstOrNull() ?: title
-        val id = expectedId?.takeIf { it > 0 } ?: bundle.searchId(query, isMovie, lang, yearNumber)
-            ?: originalTitle.takeIf { it.isNotBlank() && it != title }?.let { bundle.searchId(it, isMovie, lang, yearNumber) }
-            ?: return null
-        val details = bundle.loadDetails(isMovie, id, lang) ?: return null
+        val base = stored?.takeIf { age < 604800000L && (!requireFullDetails || fullDetails) } ?: run {
+            val lang = if (AppLocale.language == "en") "en-US" else "es-ES"
+            val yearNumber = year?.take(4)?.toIntOrNull()
+            val query = TitleParser.titleVariants(title).firstOrNull() ?: title
+            val id = expectedId?.takeIf { it > 0 } ?: bundle.searchId(query, isMovie, lang, yearNumber)
+                ?: originalTitle.takeIf { it.isNotBlank() && it != title }?.let { bundle.searchId(it, isMovie, lang, yearNumber) }
+                ?: return null
+            bundle.loadDetails(isMovie, id, lang)
+        } ?: return null
+        val fillOverview = base.overview.isNullOrBlank() && !textLanguagesFresh
+        val fillBackdrop = base.backdropPath.isNullOrBlank() && !backdropFresh
+        val fillImages = AppUtils.filterImageEntries(base.images, null).isEmpty()
+        val other = if (fillOverview || fillBackdrop || fillImages) bundle.loadOtherLanguages(isMovie, base.id) else null
+        // Mask bits 2, 4 and 0x200 keep the overview, backdrop and posters already there.
+        val details = if (other == null) base else CinemaMetadata.a(base, other.overview, other.backdropPath, other.images,
+            (if (fillOverview) 0 else 2) or (if (fillBackdrop) 0 else 4) or (if (fillImages) 0 else 0x200))
         CinemaMetadataLoader2.storeMetadata(holder, bundle, key, prefs, isMovie, stored, requireFullDetails, callback, details)
+        if (other != null) {
+            val now = System.currentTimeMillis()
+            val edit = prefs.edit()
+            if (fillOverview) edit.putLong("$key:text_languages_time", now)
+            if (fillBackdrop) edit.putLong("$key:backdrop_time", now)
+            if (fillImages) edit.putBoolean("$key:all_image_languages", true)
+            edit.apply()
+        }
         return details
     }
 }

@@ -82,4 +82,21 @@ public class ExploreJobTest {
         assertEquals("2026-03-06  Comedy, Romance", shown(() -> meta.getText().toString(), "Comedy"));
         assertOpensMovie(main, main.watchButton, 2004, "Paper Planes Over Lisbon (2026)");
     }
+
+    @Test
+    public void whenTmdbRateLimitsTheWeeklyListTheTopListsTheRecentlyAddedTitles() throws Exception {
+        unnamed.StubServers.start();
+        com.google.gson.JsonObject tmdb = unnamed.StubServers.data().getAsJsonObject("tmdb");
+        tmdb.addProperty("rate_limit_trending", true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, LoggedIn.as("demo", "demo1234")).setup().get();
+            main.findViewById(R.id.tab_highlights).performClick();
+            String top = shown(() -> texts(main.findViewById(R.id.cinema_rails)), " · Películas|");
+            // The catalogue's newest movies instead, the adult category's Velvet Hours (2020) left out.
+            assertTrue(top, top.contains("|Paper Planes Over Lisbon (2026)|Uncle Bartholomew's Garden (2022)|The Copper Lighthouse (2021)|"
+                    + "Northbound Freight (2019)|Owl Island (2018)|"));
+        } finally {
+            tmdb.remove("rate_limit_trending");
+        }
+    }
 }

@@ -29,8 +29,13 @@ public class MovieDetailsJobTest {
 
     /** Logged in to the provider stand-in, the movie list's item click on provider movie 2001 (TMDB 7001). */
     static MovieDetailsActivity openCopperLighthouse() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         LoggedIn.as("demo", "demo1234");
+        return copperLighthouse();
+    }
+
+    /** The movie list's item click on provider movie 2001, once its TMDB load is done. */
+    private static MovieDetailsActivity copperLighthouse() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MovieDetailsActivity.class).putExtra("STREAM_ID", 2001)
                 .putExtra("MOVIE_NAME", "The Copper Lighthouse (2021)").putExtra("STREAM_ICON", (String) null)
                 .putExtra("CONTAINER", "mp4").putExtra("CATEGORY_ID", "10");
@@ -61,6 +66,23 @@ public class MovieDetailsJobTest {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(unnamed.StubServers.url("provider") + "/movie/demo/demo1234/2001.mp4", player.getStringExtra("VIDEO_URL"));
         assertEquals(2001, player.getIntExtra("VOD_STREAM_ID", -1));
+    }
+
+    @Test
+    public void anOverviewTmdbHasOnlyInEnglishShowsOnTheSpanishDetailsAndIsKept() throws Exception {
+        unnamed.StubServers.start();
+        com.google.gson.JsonObject movie = unnamed.StubServers.data().getAsJsonObject("tmdb").getAsJsonArray("movies").get(0).getAsJsonObject();
+        com.google.gson.JsonObject spanish = movie.getAsJsonObject("translations").getAsJsonObject("es");
+        com.google.gson.JsonElement overview = spanish.remove("overview");
+        String english = movie.get("overview").getAsString();
+        try {
+            assertEquals(english, text(openCopperLighthouse(), R.id.tv_synopsis));
+            movie.addProperty("overview", "A text a second details call would show.");
+            assertEquals(english, text(copperLighthouse(), R.id.tv_synopsis));
+        } finally {
+            spanish.add("overview", overview);
+            movie.addProperty("overview", english);
+        }
     }
 
     static java.util.List<String> row(Activity a, int id) {
