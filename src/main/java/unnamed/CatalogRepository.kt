@@ -534,11 +534,11 @@ class CatalogRepository(private val database: CatalogDatabase) {
         }
     }
 
-    /** The account's movies with these stream ids (the home rails' continue watching and My list). */
-    suspend fun vodStreams(accountKey: String, ids: List<Int>): List<VodStream> = loadVodByCategories(accountKey, ids.map { it.toString() })
+    /** The account's movies with these stream ids (the home rails' continue watching and My list, the details' related rows). */
+    suspend fun loadMovies(accountKey: String, ids: List<Int>): List<VodStream> = loadVodByCategories(accountKey, ids.map { it.toString() })
 
     /** The account's series with these series ids. */
-    suspend fun seriesStreams(accountKey: String, ids: List<Int>): List<SeriesInfo2> = loadSeriesByCategories(accountKey, ids.map { it.toString() })
+    suspend fun loadSeries(accountKey: String, ids: List<Int>): List<SeriesInfo2> = loadSeriesByCategories(accountKey, ids.map { it.toString() })
 
     /** Movies whose name contains the query (any case), newest first. */
     suspend fun searchVod(accountKey: String, query: String, limit: Int): List<VodStream> {

@@ -15,8 +15,8 @@ class HomeRowsBuilder(
         val refs = source.continueWatching.map { it.ref } + source.myList
         val vodIds = refs.filter { it.kind == ContentKind.VOD }.map { it.streamId }.toSet()
         val seriesIds = refs.filter { it.kind == ContentKind.SERIES }.map { it.streamId }.toSet()
-        val vods = dao.vodStreams(view.currentKey, vodIds.toList())
-        val series = dao.seriesStreams(view.currentKey, seriesIds.toList())
+        val vods = dao.loadMovies(view.currentKey, vodIds.toList())
+        val series = dao.loadSeries(view.currentKey, seriesIds.toList())
 
         // Fall back to the in-memory catalog when the database misses some of the ids.
         val vodFallback = if (vodIds.size > vods.size) {

@@ -223,30 +223,39 @@ class ProgressCounter {
         get() = done.get()
 }
 
-/** Loads the TOP sections' titles (into groups by watched flag) and the catalogue cards for matched ids. */
+/** Loads the TOP sections' titles into groups by watched flag. */
 interface CinemaListHost {
     fun loadGroups(scope: CoroutineScope, sections: List<CinemaSection>, progress: ProgressCounter, groups: LinkedHashMap<Boolean, List<UpItem>>, task: ContentTask)
-
-    suspend fun loadMovies(language: String, ids: List<Int>): List<CardItem>
-
-    suspend fun loadSeries(language: String, ids: List<Int>): List<CardItem>
 }
 
-/** What the TOP picks are built from: the kind, the list host, the language, a log and the card mappers. */
-interface PicksSource {
-    val series: Boolean
-    val api: CinemaListHost
-    val language: String
+/**
+ * What the related picks are built from: the kind, the account's catalogue and key ([language]),
+ * a log and the card mappers (the provider's image on each card).
+ */
+class PicksSource(val series: Boolean, val language: String) {
+    val api: CatalogRepository
+        get() = AppContainer.instance.catalogRepository()
 
-    fun log(message: String)
+    fun log(message: String) {
+        Log.d("SplashContentLoader", message)
+    }
 
-    fun movieToCard(card: CardItem): CardItem
+    fun movieToCard(movie: VodStream): CardItem = CinemaCatalogTitle(movie.name, movie.streamIcon, movie, null)
 
-    fun seriesToCard(card: CardItem): CardItem
+    fun seriesToCard(series: SeriesInfo2): CardItem = CinemaCatalogTitle(series.name, series.cover, null, series)
 }
 
-/** A card of the TOP picks: catalogue id, title and poster URL. */
-data class CardItem(val id: Int, val title: String, val poster: String?)
+/** A card of the related picks: a catalogue title, under the name the picks use. */
+typealias CardItem = CinemaCatalogTitle
+
+/** The card's catalogue key, which keeps one card per title. */
+val CardItem.id: String
+    get() = key
+
+val CardItem.poster: String?
+    get() = image
+
+fun CardItem.copy(poster: String?): CardItem = CinemaCatalogTitle.withImage(this, poster)
 
 /** TMDB image URLs under the name the TOP picks use. */
 object ImageUrls {
@@ -272,9 +281,9 @@ class DispatcherTag(@JvmField val dispatcher: CoroutineDispatcher) : kotlin.coro
 /** The TOP lists could not be prepared (nothing to rank). */
 class MissingDataException(message: String) : Exception(message)
 
-/** The title index of one kind of the catalogue of the account whose key is [language], for the TOP picks. */
-suspend fun CatalogRepository.Companion.open(api: CinemaListHost, language: String, series: Boolean): SearchIndex =
-    SearchIndex(AppContainer.instance.catalogRepository().loadSummaries(language, series))
+/** The title index of one kind of the catalogue of the account whose key is [language], for the related picks. */
+suspend fun CatalogRepository.Companion.open(api: CatalogRepository, language: String, series: Boolean): SearchIndex =
+    SearchIndex(api.loadSummaries(language, series))
 
 /**
  * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue, as loadList loads
@@ -295,27 +304,8 @@ suspend fun SplashActivity.loadProfileContent(serverName: String, profileName: S
 
 /**
  * The catalogue cards of a TMDB list (recommendations or similar titles) for the account of
- * [config]: each listed title the catalogue holds, in list order, matched by TMDB id, then by title
- * and year, with the TMDB w342 poster (the provider's image without one). Series lists are told
- * from movie lists by their names (TMDB gives series a name, movies a title).
+ * [config], as loadCategoryItems matches and builds them. Series lists are told from movie lists
+ * by their names (TMDB gives series a name, movies a title).
  */
-suspend operator fun SplashContentLoader.invoke(results: List<CinemaRelatedTitle>?, config: ServerConfig): List<CinemaCatalogTitle> {
-    if (results.isNullOrEmpty()) return emptyList()
-    val series = results.first().title == null
-    val repository = AppContainer.instance.catalogRepository()
-    val matcher = SearchIndex(repository.loadSummaries(config.dnsUserPassEncoded, series))
-    val matches = results.mapNotNull { entry ->
-        val title = (if (series) entry.name else entry.title) ?: return@mapNotNull null
-        val original = if (series) entry.originalName else entry.originalTitle
-        val date = if (series) entry.firstAirDate else entry.releaseDate
-        matcher.findMatch(entry.id, title, date, original, emptyList()) { }?.toInt()?.let { entry to it }
-    }
-    val ids = matches.map { it.second }
-    val movies = if (series) emptyList() else repository.vodStreams(config.dnsUserPassEncoded, ids)
-    val shows = if (series) repository.seriesStreams(config.dnsUserPassEncoded, ids) else emptyList()
-    return matches.mapNotNull { (entry, id) ->
-        val poster = TmdbClient.buildImageUrl(entry.posterPath, "w342")
-        if (series) shows.firstOrNull { it.seriesId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.cover, null, it) }
-        else movies.firstOrNull { it.streamId == id }?.let { CinemaCatalogTitle(it.name, poster ?: it.streamIcon, it, null) }
-    }.distinctBy { it.key }
-}
+suspend operator fun SplashContentLoader.invoke(results: List<CinemaRelatedTitle>?, config: ServerConfig): List<CinemaCatalogTitle> =
+    coroutineScope { loadCategoryItems(results, PicksSource(results?.firstOrNull()?.title == null, config.dnsUserPassEncoded)) }
