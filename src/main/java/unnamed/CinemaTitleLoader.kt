@@ -12,11 +12,13 @@ class CinemaTitlesBundle {
      * The TOP of movies or series ([isTv]) for the account [cacheKey]: this week's TMDB trending
      * titles, in trending order, that the catalogue has (matched by TMDB id, else by title or one of
      * its TMDB alternative titles, with the year rule of SearchIndex). A 429 answer to the weekly
-     * list marks [status] rate limited; loadList ranks and caches the titles.
+     * list marks [status] rate limited; a weekly list that can't be had otherwise (no answer, no
+     * stored copy) fails the load. loadList ranks and caches the titles.
      */
     suspend fun load(context: Context, isTv: Boolean, filter: String?, forceRefresh: Boolean, cacheKey: String, startedAt: Long, status: LoadStatus): List<CatalogTile> {
         val language = if (AppLocale.language == "en") "en-US" else "es-MX"
         val json = withContext(TmdbMappers.RateLimitWatch(status)) { WeeklyTopLoader(isTv, context, language).load() }
+        if (json == null && !status.rateLimited) throw MissingDataException("weekly TOP ${if (isTv) "tv" else "movie"}")
         // Matched against the login's catalogue in Room once the splash has loaded it (the lists in memory are released then).
         while (!AppConfig.catalogReady) delay(100)
         val results = json?.let { runCatching { TmdbMappers.json.fromJson(it, TmdbMovieResponse::class.java).results }.getOrNull() }

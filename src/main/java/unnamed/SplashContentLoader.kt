@@ -278,7 +278,7 @@ class DispatcherTag(@JvmField val dispatcher: CoroutineDispatcher) : kotlin.coro
     companion object Key : kotlin.coroutines.CoroutineContext.Key<DispatcherTag>
 }
 
-/** The TOP lists could not be prepared (nothing to rank). */
+/** The TOP lists could not be prepared (the weekly TMDB list could not be had). */
 class MissingDataException(message: String) : Exception(message)
 
 /** The title index of one kind of the catalogue of the account whose key is [language], for the related picks. */
@@ -287,15 +287,15 @@ suspend fun CatalogRepository.Companion.open(api: CatalogRepository, language: S
 
 /**
  * The TOP ranking of one kind (0 movies, 1 series) for the profile's catalogue, as loadList loads
- * and caches it (the weekly TMDB list, or the recent titles when TMDB rate-limits it). A kind that
- * is shown but ends with no list fails the content load.
+ * and caches it (the weekly TMDB list, or the recent titles when TMDB rate-limits it). A kind whose
+ * weekly list can't be had fails the content load (MissingDataException); one that matches no
+ * catalogue title gets an empty TOP.
  */
 suspend fun SplashActivity.prepareTop(serverName: String, profileName: String, profileKey: String, kind: Int) {
     val isTv = kind == 1
     val shown = AppConfig.isTopRankingsEnabled() && if (isTv) AppConfig.isSeriesEnabled() else AppConfig.isMovieEnabled()
     if (!shown) return
-    val top = ListLoadCoroutine(serverName, profileName, profileKey, this, isTv, CreditsRequest(), "YOUR_API_KEY", true).invoke()
-    if (top.isEmpty()) throw MissingDataException("TOP ${if (isTv) "tv" else "movie"} for $profileName@$serverName")
+    ListLoadCoroutine(serverName, profileName, profileKey, this, isTv, CreditsRequest(), "YOUR_API_KEY", true).invoke()
 }
 
 /** The catalogue of the profile (server, user and password): the Room cache when fresh, else the provider lists. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -98,5 +99,51 @@ public class ExploreJobTest {
         } finally {
             tmdb.remove("rate_limit_trending");
         }
+    }
+
+    /** Runs the job with the TMDB stand-in's weekly series set to series, then puts them back. */
+    private static void withWeeklySeries(com.google.gson.JsonArray series, Callable<Void> job) throws Exception {
+        unnamed.StubServers.start();
+        com.google.gson.JsonObject tmdb = unnamed.StubServers.data().getAsJsonObject("tmdb");
+        com.google.gson.JsonArray tv = tmdb.getAsJsonArray("tv");
+        tmdb.add("tv", series);
+        try {
+            job.call();
+        } finally {
+            tmdb.add("tv", tv);
+        }
+    }
+
+    @Test
+    public void aWeeklySeriesListThatMatchesNothingLeavesTheSeriesTopEmptyAndTheHomeOpens() throws Exception {
+        withWeeklySeries(new com.google.gson.JsonArray(), () -> {
+            Intent home = LoggedIn.as("demo", "demo1234");
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+            main.findViewById(R.id.tab_highlights).performClick();
+            String top = shown(() -> texts(main.findViewById(R.id.cinema_rails)), " · Películas|");
+            assertTrue(top, top.contains("|Paper Planes Over Lisbon (2026)|The Copper Lighthouse (2021)|"));
+            return null;
+        });
+    }
+
+    @Test
+    public void aWeeklySeriesListThatCantBeHadSendsTheLoginBackWithTheTopMessage() throws Exception {
+        // A malformed series breaks the stand-in's weekly series answer.
+        unnamed.StubServers.start();
+        com.google.gson.JsonArray broken = unnamed.StubServers.data().getAsJsonObject("tmdb").getAsJsonArray("tv").deepCopy();
+        broken.add("broken");
+        withWeeklySeries(broken, () -> {
+            LoginActivity.pendingLoginMessage = null;
+            SplashActivity splash = LoggedIn.loading("demo", "demo1234");
+            // Task by task (its loading animations outlive the failure), as LoginJobTest does: it goes back to the login it came from.
+            for (int i = 0; i < 20000 && !splash.isFinishing(); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+                Thread.sleep(1);
+            }
+            assertTrue(splash.isFinishing());
+            assertEquals("No se pudieron preparar los TOP. Comprueba tu conexión y vuelve a seleccionar el perfil.", LoginActivity.pendingLoginMessage);
+            return null;
+        });
     }
 }

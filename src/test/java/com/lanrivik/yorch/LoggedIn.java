@@ -19,6 +19,11 @@ final class LoggedIn {
 
     /** A fresh app process logs the account in against the provider stand-in with no panel set; returns the intent of the home screen. */
     static Intent as(String user, String pass) throws Exception {
+        return started(loading(user, pass), 30);
+    }
+
+    /** As as(), up to the content-loading splash that the login starts. */
+    static SplashActivity loading(String user, String pass) throws Exception {
         java.lang.reflect.Field container = unnamed.AppContainer.class.getDeclaredField("container");
         container.setAccessible(true);
         container.set(null, null);
@@ -27,8 +32,7 @@ final class LoggedIn {
         unnamed.FavoritesStore.currentChannel = null;
         unnamed.FavoritesStore.cachedCatalog = null;
         LoginActivity login = submit(unnamed.StubServers.start().get("provider"), user, pass);
-        Intent loading = started(login, 20);
-        return started(Robolectric.buildActivity(SplashActivity.class, loading).setup().get(), 30);
+        return Robolectric.buildActivity(SplashActivity.class, started(login, 20)).setup().get();
     }
 
     /** The login form filled in and sent, with the DNS store pointing at dns. */
