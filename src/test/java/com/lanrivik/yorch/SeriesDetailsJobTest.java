@@ -103,4 +103,16 @@ public class SeriesDetailsJobTest {
         assertEquals("No hay episodios disponibles", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         org.junit.Assert.assertNull(shadowOf(details).getNextStartedActivity());
     }
+
+    /** TMDB's recommendations for a series that the catalogue's series hold (TMDB 8002 is the catalogue's 3002). */
+    @Test
+    public void theRecommendationsRowListsTheCatalogueSeries() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        SeriesDetailsActivity details = Robolectric.buildActivity(SeriesDetailsActivity.class, new Intent(app, SeriesDetailsActivity.class)
+                .putExtra("SERIES_ID", 3001).putExtra("SERIES_NAME", "Salt and Stone").putExtra("CATEGORY_ID", "20")).setup().get();
+        for (int i = 0; i < 150 && (details.getSessionStore().job == null || !details.getSessionStore().job.isCompleted()); i++) {
+            LoggedIn.pump();
+        }
+        assertEquals(java.util.List.of("Corazón de Arena"), MovieDetailsJobTest.row(details, R.id.rv_suggested));
+    }
 }
