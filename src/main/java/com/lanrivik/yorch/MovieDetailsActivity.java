@@ -301,7 +301,7 @@ public final class MovieDetailsActivity extends ViewContext {
         if (task != null) {
             task.cancel();
         }
-        if (playerView.getPlayer() == null) {
+        if (playerView.getPlayer() != null) {
             playerView.setPlayer(null);
         }
         // Drops the static reference so it does not outlive this activity.
