@@ -441,6 +441,11 @@ public final class SeriesCategoryActivity extends ViewContext {
         // category with a scroll.
         if (trimmed.length() == 0) {
             remoteResults = EmptyItemList.INSTANCE;
+            if (!Objects.equals(loadedCategoryId, categoryId)) {
+                scrollPending = true;
+                loadCategory(categoryId);
+                return;
+            }
             refreshSeriesList(true);
             return;
         }
