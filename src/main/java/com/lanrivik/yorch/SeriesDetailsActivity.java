@@ -247,7 +247,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         if (episodeLoader != null) episodeLoader.cancel(null);
         handler.removeCallbacks(progressPoller);
         flushPlayback();
-        if (playerView.getPlayer() == null) playerView.setPlayer(null);
+        if (playerView.getPlayer() != null) playerView.setPlayer(null);
         AppState.miniPlayerRef = null;
         super.onDestroy();
     }
@@ -540,7 +540,7 @@ public final class SeriesDetailsActivity extends ViewContext {
         // An unknown episode, or the last one, hides the next button.
         if (i < 0 || i >= episodeItems.size() - 1) { btn.setVisibility(View.GONE); return; }
 
-        btn.setVisibility(View.GONE);
+        btn.setVisibility(View.VISIBLE);
     }
 
     // ── Continue Watching ──────────────────────────────────────────────────────
