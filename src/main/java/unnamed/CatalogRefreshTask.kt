@@ -30,11 +30,11 @@ class CatalogRefreshTask(
         AppConfig.loading = true
         try {
             val api = repository.getProvider(serverUrl)
-            if (vod && AppConfig.vodStreams.isEmpty()) {
+            if (vod && AppConfig.vodStreams.isEmpty()) section {
                 AppConfig.vodStreams = CatalogRepository2.unwrapResponse(api.fetchVod(username, password))
                 AppConfig.vodLoaded = true
             }
-            if (series && AppConfig.seriesStreams.isEmpty()) {
+            if (series && AppConfig.seriesStreams.isEmpty()) section {
                 AppConfig.seriesStreams = CatalogRepository2.unwrapResponse(api.fetchSeries(username, password))
                 AppConfig.seriesLoaded = true
             }
@@ -47,6 +47,16 @@ class CatalogRefreshTask(
             Log.w("CatalogRefreshTask", "Background catalogue load failed", e)
         } finally {
             AppConfig.loading = false
+        }
+    }
+
+    private inline fun section(block: () -> Unit) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("CatalogRefreshTask", "Background catalogue load failed", e)
         }
     }
 }
