@@ -665,13 +665,13 @@ class CatalogRepository2(
         if (!AppConfig.seriesEnabled()) return emptyList()
         if (AppConfig.seriesLoaded && AppConfig.seriesStreams.isNotEmpty()) {
             var recent = AppConfig.recentSeries
-            if (recent.isEmpty()) {
-                // Up to 8 recent series are computed here, and the take below then cuts them to
-                // limit.
-                recent = takeRecentSeries(8, AppConfig.seriesStreams)
+            if (recent.isEmpty() || recent.size < limit) {
+                // Up to 8 recent series, or limit when it is larger, are computed here, and the
+                // take below then cuts them to limit.
+                recent = takeRecentSeries(maxOf(8, limit), AppConfig.seriesStreams)
             }
-            AppConfig.recentSeries = recent.take(limit)
-            return AppConfig.recentSeries
+            AppConfig.recentSeries = recent
+            return recent.take(limit)
         }
         val cacheKey = buildCacheKey(serverUrl, username, password)
         if (getDao().hasSeriesStreams(cacheKey)) {
