@@ -76,9 +76,15 @@ class CategoryLoadJob private constructor(private val grid: CinemaCategoryGridVi
             if (grid.focusPending) {
                 // Focus is requested after the next layout pass, when the inserted items have been
                 // laid out.
-                grid.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    grid.requestFocus()
-                }
+                grid.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View?, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        v?.removeOnLayoutChangeListener(this)
+                        v?.requestFocus()
+                    }
+                })
                 grid.requestLayout()
             }
             // Nothing to show yet but more pages exist: request the next one.
