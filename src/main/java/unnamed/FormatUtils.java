@@ -35,7 +35,7 @@ public final class FormatUtils {
         if (text == null) {
             return null;
         }
-        String number = instance.replaceIn(text.replace(',', '.'), "");
+        String number = instance.replaceIn(text.replace(',', '.').split("/", 2)[0], "");
         try {
             return number.isEmpty() ? null : Double.valueOf(number);
         } catch (NumberFormatException e) {
