@@ -69,8 +69,8 @@ class GuideLoadCoroutine {
             }
             else -> {
                 val xtreamApi = api as XtreamApi
-                // Both requests start concurrently in the caller's scope; a failed preview returns
-                // null without awaiting this one.
+                // Both requests start concurrently in the caller's scope; a failed guide response
+                // cancels this one and returns null.
                 val first = scope.async(Dispatchers.Default) {
                     xtreamApi.episodeLookupFind(cacheKey, locale, wu as LiveStream)
                 }
@@ -80,6 +80,7 @@ class GuideLoadCoroutine {
                 // Primero se espera la respuesta de la guía; el otro resultado solo si fue correcta
                 val items = source.await() as Response<*>
                 if (!items.isSuccessful) {
+                    first.cancel()
                     Logger2.log("Guide unavailable")
                     null
                 } else {
