@@ -12,6 +12,7 @@ public final class ImeHider extends o4 {
 
     public ImeHider(View view) {
         super(view);
+        this.view = view;
     }
 
     @Override
