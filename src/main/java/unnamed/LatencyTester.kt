@@ -26,7 +26,7 @@ class LatencyTester(
             // of the two middle values.
             val median = samples.sorted()[samples.size / 2]
 
-            val t0 = httpClient.connectTimeoutMs
+            val t0 = httpClient.readTimeoutMs
             val download = coroutineScope {
                 SpeedMeasurer(
                     client = httpClient, readTimeoutMs = t0,
