@@ -47,10 +47,10 @@ implements HeaderProvider {
             while (index < size) {
                 String value = ((HeaderValue)values.get(index)).value;
                 if (!TextUtils.isEmpty(value)) {
-                    stringBuilder.append(value);
-                    if (index != values.size() - 1) {
+                    if (stringBuilder.length() > 0) {
                         stringBuilder.append(',');
                     }
+                    stringBuilder.append(value);
                 }
                 ++index;
             }
