@@ -43,7 +43,7 @@ public final class LoginCallback implements OneArgFunction {
                         // profile.
                         final int generation = loginActivity.requestGeneration + 1;
                         loginActivity.requestGeneration = generation;
-                        loginActivity.accountRepository.connect(profile.getDns(), profile.getUsername(), profile.getPassword(), new ActivityCallback(loginActivity, generation, profile));
+                        loginActivity.accountRepository.connect(server, profile.getUsername(), profile.getPassword(), new ActivityCallback(loginActivity, generation, profile));
                     }
                 }
                 break;
