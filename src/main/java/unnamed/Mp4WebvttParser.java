@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
@@ -26,7 +27,7 @@ public final class Mp4WebvttParser implements Codec {
 
    @Override
    public Timeline2 encode(byte[] data, int offset, int length) {
-      return Formatter.encodeWhole(this, data, length);
+      return Formatter.encodeWhole(this, Arrays.copyOfRange(data, offset, offset + length), length);
    }
 
    @Override
