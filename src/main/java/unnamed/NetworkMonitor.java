@@ -121,7 +121,7 @@ public final class NetworkMonitor implements NetworkCallbackRegistration {
             if (!cacheEntry.readable) {
                 ((boolean[]) manager)[0] = true;
             }
-            dirtyFile = cacheEntry.cleanFiles[0];
+            dirtyFile = cacheEntry.dirtyFiles[0];
             ((DiskCache2) callback).directory.mkdirs();
         }
         return dirtyFile;
