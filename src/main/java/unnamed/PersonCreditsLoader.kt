@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import java.io.File
+import java.io.IOException
 import java.security.MessageDigest
 import retrofit2.awaitResponse
 
@@ -55,21 +56,29 @@ suspend fun loadPersonCredits(
         return cached
     }
 
-    var networkCredits: PersonCredits? = api.service.getPerson(
-        personId,
-        "YOUR_API_KEY",
-        metaLanguage,
-        "combined_credits",
-    ).await()
-    
-    // A null response gets one retry with the same request.
-    if (networkCredits == null) {
-        networkCredits = api.service.getPerson(
+    var networkCredits: PersonCredits? = try {
+        api.service.getPerson(
             personId,
             "YOUR_API_KEY",
             metaLanguage,
             "combined_credits",
         ).await()
+    } catch (e: IOException) {
+        null
+    }
+    
+    // A null response or a network failure gets one retry with the same request.
+    if (networkCredits == null) {
+        networkCredits = try {
+            api.service.getPerson(
+                personId,
+                "YOUR_API_KEY",
+                metaLanguage,
+                "combined_credits",
+            ).await()
+        } catch (e: IOException) {
+            null
+        }
     }
     
     // If both requests fail or return another id, the cached credits are returned even when stale,
