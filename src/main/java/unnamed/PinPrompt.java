@@ -50,6 +50,9 @@ public final class PinPrompt {
                 .setNegativeButton(en ? "Cancel" : "Cancelar", (dialog, which) -> {
                     if (onCancel != null) onCancel.invoke();
                 })
+                .setOnCancelListener(dialog -> {
+                    if (onCancel != null) onCancel.invoke();
+                })
                 .show();
         input.requestFocus();
     }
