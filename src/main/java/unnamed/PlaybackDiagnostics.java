@@ -298,7 +298,7 @@ public final class PlaybackDiagnostics {
         }
         // ffmpeg_bundled is true only when the class loaded and initialized without throwing.
         // available is reported separately by FfmpegStatus.
-        out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof Result.Failure)).append(" available=").append(FfmpegLibrary.isAvailable()).append('\n');
+        out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof Result.Failure)).append(" available=").append(!(ffmpegClass instanceof Result.Failure) && FfmpegLibrary.isAvailable()).append('\n');
         out.append("codec_inventory_begin\n");
 
         Object inventoryResult;
