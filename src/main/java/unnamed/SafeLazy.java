@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class SafeLazy implements LazyMethod, Serializable {
     public volatile Task initializer;
     // Holds the computed value; VALUE_UPDATER looks this field up by name.
-    public volatile Object j;
+    public volatile Object j = PosterHelper.UNINITIALIZED;
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "j");
 
     /**
