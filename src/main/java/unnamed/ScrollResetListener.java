@@ -19,7 +19,7 @@ public final class ScrollResetListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-            hadFocus = list.hasFocus();
+            hadFocus |= list.hasFocus();
             return;
         }
         if (hadFocus && !list.hasFocus() && list.getChildCount() > 0) {
