@@ -86,7 +86,7 @@ class SearchResultsCoroutine(
             if (AppConfig.language == "en") "No results found. Try another title." else "No encontramos resultados. Prueba otro título."
         } else {
             val label = if (AppConfig.language == "en") {
-                "results · ${if (activity.filter == null) "Separados por tipo" else "Filtro activo"}"
+                "results · ${if (activity.filter == null) "Grouped by type" else "Filter active"}"
             } else {
                 "resultados · ${if (activity.filter == null) "Separados por tipo" else "Filtro activo"}"
             }
