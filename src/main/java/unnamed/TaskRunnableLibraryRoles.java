@@ -109,6 +109,7 @@ public final class TaskRunnableLibraryRoles implements Runnable {
                     }
                     // Scrolling continues while no stop time is set, or until elapsed ms have passed
                     // after it.
+                    boolean c = false;
                     if (scrollState.lastTime <= 0L || AnimationUtils.currentAnimationTimeMillis() <= scrollState.lastTime + scrollState.elapsed) {
                         c = true;
                     }
