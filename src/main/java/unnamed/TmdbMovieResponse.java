@@ -25,8 +25,8 @@ public final class TmdbMovieResponse {
 
     @Override
     public final int hashCode() {
-        // Throws NullPointerException when results is null.
-        return this.results.hashCode();
+        // Zero when results is null.
+        return this.results == null ? 0 : this.results.hashCode();
     }
 
     @Override
