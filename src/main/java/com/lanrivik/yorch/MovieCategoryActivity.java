@@ -361,6 +361,11 @@ public final class MovieCategoryActivity extends ViewContext {
         String normalized = StringUtils.trim(query).toString();
         if (normalized.length() == 0) {
             this.searchResults = EmptyList.INSTANCE;
+            if (!Checks.areEqual(this.loadedCategoryId, this.categoryId)) {
+                this.pendingRefresh = true;
+                loadCategory(this.categoryId);
+                return;
+            }
             refreshMovies(true);
         } else {
             Job loadingJob = this.searchJob;
