@@ -57,7 +57,7 @@ public final class MapperFn implements SuspendFunction1 {
 
     private static double number(String s) {
         try {
-            return s == null ? 0d : Double.parseDouble(s.trim());
+            return s == null ? 0d : Double.parseDouble(s.trim().split("/", 2)[0]);
         } catch (NumberFormatException e) {
             return 0d;
         }
