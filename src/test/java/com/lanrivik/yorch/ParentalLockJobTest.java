@@ -1,6 +1,8 @@
 package com.lanrivik.yorch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -60,5 +62,19 @@ public class ParentalLockJobTest {
         // PinPrompt's starting PIN (no PIN store is in the first commit).
         assertEquals("Velvet Hours (2020);", enter(movies, "0000"));
         assertEquals("Peliculas (6) > Adultos (1)", movies.tvPath.getText().toString());
+    }
+
+    @Test
+    public void backOnThePinPromptOfTheAdultButtonsScreenClosesThatScreen() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        // As the home's adult button (MainActivityClickListener 14) starts it: on the adult category, which asks for the PIN at once.
+        MovieCategoryActivity movies = Robolectric.buildActivity(MovieCategoryActivity.class, new Intent(app, MovieCategoryActivity.class)
+                .putExtra("CATEGORY_ID", "13").putExtra("CATEGORY_NAME", "Adultos")).setup().get();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.onBackPressed();
+        LoggedIn.pump();
+        assertFalse(prompt.isShowing());
+        assertTrue(movies.isFinishing());
     }
 }
