@@ -97,4 +97,22 @@ public class SearchJobTest {
         assertEquals("QXZ", search.etSearch.getText().toString());
         assertEquals(0, search.rvResults.getAdapter().getItemCount());
     }
+
+    @Test
+    public void withTheAppInEnglishTheSummaryReadsInEnglish() throws Exception {
+        // The language the settings stored, read by the login at start-up.
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_LANGUAGE", 0).edit().putString("language", "en").commit();
+        try {
+            SearchActivity search = searchScreen();
+            search.etSearch.setText("AR");
+            search.findViewById(R.id.btn_key_search).performClick();
+            TextView total = search.findViewById(R.id.tv_total_results);
+            for (int i = 0; i < 100 && !total.getText().toString().contains("result"); i++) {
+                LoggedIn.pump();
+            }
+            assertEquals("5 results · Grouped by type", total.getText().toString());
+        } finally {
+            unnamed.SettingsStore.applyLanguage("es");
+        }
+    }
 }
