@@ -115,4 +115,18 @@ public class SeriesDetailsJobTest {
         }
         assertEquals(java.util.List.of("Corazón de Arena"), MovieDetailsJobTest.row(details, R.id.rv_suggested));
     }
+
+    @Test
+    public void theSeasonsEpisodesLoadAndTheNextEpisodeButtonShowsOnAnEpisodeThatHasANextOne() throws Exception {
+        LoggedIn.as("demo", "demo1234");
+        SeriesDetailsActivity details = Robolectric.buildActivity(SeriesDetailsActivity.class, new Intent(app, SeriesDetailsActivity.class)
+                .putExtra("SERIES_ID", 3001).putExtra("SERIES_NAME", "Salt and Stone").putExtra("CATEGORY_ID", "20")).setup().get();
+        details.findViewById(R.id.btn_episodes).performClick();
+        click(details.rvSeasons, "Temporada 2");
+        click(details.rvEpisodes, "Salt and Stone - S02E01 - Aftershock");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_next_episode).getVisibility());
+        // The last episode has no next one.
+        click(details.rvEpisodes, "Salt and Stone - S02E02 - Fault Line");
+        assertEquals(View.GONE, details.findViewById(R.id.btn_next_episode).getVisibility());
+    }
 }
