@@ -154,4 +154,16 @@ public class BrowseJobTest {
         assertEquals("21", details.getStringExtra("CATEGORY_ID"));
         assertEquals(unnamed.StubServers.url("provider") + "/images/series-3002.png", details.getStringExtra("SERIES_COVER"));
     }
+
+    @Test
+    public void clearingTheSearchAfterPickingAnotherSeriesCategoryShowsThatCategorysSeries() throws Exception {
+        SeriesCategoryActivity series = Robolectric.buildActivity(SeriesCategoryActivity.class, new Intent(app, SeriesCategoryActivity.class)
+                .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
+        open(series.rvCategories, "Drama", series.rvSeries, "Salt and Stone", "Winter Crossing (2015)");
+        series.etSearch.setText("a");
+        open(series.rvCategories, "-", series.rvSeries, "Corazón de Arena", "Salt and Stone");
+        open(series.rvCategories, "Telenovelas", series.rvSeries, "Corazón de Arena", "Salt and Stone");
+        series.etSearch.setText("");
+        open(series.rvCategories, "-", series.rvSeries, "Corazón de Arena");
+    }
 }
