@@ -156,6 +156,18 @@ public class BrowseJobTest {
     }
 
     @Test
+    public void clearingTheSearchAfterPickingAnotherMovieCategoryShowsThatCategorysMovies() throws Exception {
+        MovieCategoryActivity movies = Robolectric.buildActivity(MovieCategoryActivity.class, new Intent(app, MovieCategoryActivity.class)
+                .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
+        open(movies.rvCategories, "Drama", movies.rvMovies, "The Copper Lighthouse (2021)", "Northbound Freight (2019)");
+        movies.etSearch.setText("a");
+        open(movies.rvCategories, "-", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)", "Owl Island (2018)");
+        open(movies.rvCategories, "Comedy", movies.rvMovies, "Paper Planes Over Lisbon (2026)", "Uncle Bartholomew's Garden (2022)", "Owl Island (2018)");
+        movies.etSearch.setText("");
+        open(movies.rvCategories, "-", movies.rvMovies, "Uncle Bartholomew's Garden (2022)");
+    }
+
+    @Test
     public void clearingTheSearchAfterPickingAnotherSeriesCategoryShowsThatCategorysSeries() throws Exception {
         SeriesCategoryActivity series = Robolectric.buildActivity(SeriesCategoryActivity.class, new Intent(app, SeriesCategoryActivity.class)
                 .putExtra("CATEGORY_ID", "0").putExtra("CATEGORY_NAME", "Categorias")).setup().get();
