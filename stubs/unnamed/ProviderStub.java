@@ -237,14 +237,14 @@ final class ProviderStub implements HttpHandler {
                 continue;
             }
             int id = StubHttp.integer(m, "id", 0);
-            double rating = StubHttp.number(m, "rating", 0);
+            double rating = StubHttp.ratingValue(m);
             JsonObject s = new JsonObject();
             s.addProperty("num", num);
             s.addProperty("name", StubHttp.str(m, "name", ""));
             s.addProperty("stream_type", "movie");
             s.addProperty("stream_id", id);
             s.addProperty("stream_icon", base + "/images/movie-" + id + ".png");
-            s.addProperty("rating", String.valueOf(rating));
+            s.addProperty("rating", StubHttp.rating(m));
             s.addProperty("rating_5based", Math.round(rating * 50) / 100.0);
             s.addProperty("tmdb_id", StubHttp.str(m, "tmdb_id", ""));
             s.add("backdrop_path", backdrops(base, "movie", id));
@@ -386,7 +386,7 @@ final class ProviderStub implements HttpHandler {
         info.addProperty("cast", StubHttp.str(m, "cast", ""));
         info.addProperty("actors", StubHttp.str(m, "cast", ""));
         info.addProperty("director", StubHttp.str(m, "director", ""));
-        info.addProperty("rating", String.valueOf(StubHttp.number(m, "rating", 0)));
+        info.addProperty("rating", StubHttp.rating(m));
         info.addProperty("releasedate", StubHttp.str(m, "release", ""));
         info.addProperty("duration_secs", secs);
         info.addProperty("duration", clock(secs));

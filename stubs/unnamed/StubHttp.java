@@ -253,6 +253,21 @@ final class StubHttp {
         return e == null || e.isJsonNull() ? fallback : e.getAsDouble();
     }
 
+    /** A title's rating as the provider sends it: a text in the data ("8/10") as it stands, a number as its decimal. */
+    static String rating(JsonObject o) {
+        JsonElement e = o == null ? null : o.get("rating");
+        return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() ? e.getAsString() : String.valueOf(number(o, "rating", 0));
+    }
+
+    /** The rating's number, 0 for a text that is not one. */
+    static double ratingValue(JsonObject o) {
+        try {
+            return number(o, "rating", 0);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static JsonArray array(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();

@@ -146,4 +146,23 @@ public class ExploreJobTest {
             return null;
         });
     }
+
+    @Test
+    public void aProviderRatingOfEightOutOfTenShowsAsEightOnTheTopHero() throws Exception {
+        unnamed.StubServers.start();
+        com.google.gson.JsonObject movie = null; // Paper Planes Over Lisbon, the TOP 1
+        for (com.google.gson.JsonElement m : unnamed.StubServers.data().getAsJsonObject("provider").getAsJsonArray("movies")) {
+            if (m.getAsJsonObject().get("id").getAsInt() == 2004) movie = m.getAsJsonObject();
+        }
+        com.google.gson.JsonElement rating = movie.get("rating");
+        movie.addProperty("rating", "8/10");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, LoggedIn.as("demo", "demo1234")).setup().get();
+            main.findViewById(R.id.tab_highlights).performClick();
+            String hero = shown(() -> texts(main.cinemaBrowseView), "TOP 1 ");
+            assertTrue(hero, hero.contains("|PELÍCULA    ·    ★ 8.0    ·    TOP 1 "));
+        } finally {
+            movie.add("rating", rating);
+        }
+    }
 }
