@@ -38,7 +38,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
     var settingsSnapshot: String =
         "${AppConfig.liveEnabled()}:${AppConfig.featuredEnabled()}:${AppConfig.moviesEnabled()}:${AppConfig.seriesEnabled()}"
     @JvmField var onSelect: (CatalogTile) -> Unit = { }
-    @JvmField var onBack: (CatalogTile) -> Unit = { }
+    @JvmField var onSeriesSelect: (CatalogTile) -> Unit = { }
 
     val backdropView = WallpaperImageView(Objects.requireNonNull(context)).apply {
         scaleType = ImageView.ScaleType.MATRIX
@@ -289,7 +289,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
         password: String,
         macAddress: String,
         onSelect: (CatalogTile) -> Unit,
-        onBack: (CatalogTile) -> Unit,
+        onSeriesSelect: (CatalogTile) -> Unit,
         animate: Boolean,
         onComplete: Task
     ) {
@@ -300,7 +300,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
             settingsSnapshot == "${AppConfig.liveEnabled()}:${AppConfig.featuredEnabled()}:${AppConfig.moviesEnabled()}:${AppConfig.seriesEnabled()}"
         ) {
             this.onSelect = onSelect
-            this.onBack = onBack
+            this.onSeriesSelect = onSeriesSelect
             refresh()
             return
         }
@@ -312,7 +312,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
         settingsFlag = AppConfig.isFiltered()
         this.tab = tab
         this.onSelect = onSelect
-        this.onBack = onBack
+        this.onSeriesSelect = onSeriesSelect
         pendingItems = null
         homeState = null
         tabLoaded = true
@@ -911,7 +911,7 @@ class CinemaBrowseView(@JvmField val hostContext: HostActivity) : FrameLayout(ho
     fun reload() {
         val host = hostContext as? com.lanrivik.yorch.MainActivity ?: return
         tabLoaded = false
-        openTab(tab, host.apiClient, host.dns, host.username, host.password, Localizer.getMacAddress(host), onSelect, onBack, false, FixedBuffer(8))
+        openTab(tab, host.apiClient, host.dns, host.username, host.password, Localizer.getMacAddress(host), onSelect, onSeriesSelect, false, FixedBuffer(8))
     }
 }
 

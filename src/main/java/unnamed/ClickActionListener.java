@@ -85,7 +85,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 SeriesInfo2 series = tile.getSeries();
                 if (series != null)
-                    browse.onBack.invoke(CinemaBrowseView.seriesToItem(series));
+                    browse.onSeriesSelect.invoke(CinemaBrowseView.seriesToItem(series));
                 return;
             }
 
