@@ -272,7 +272,8 @@ fun CatalogRepository2.find(serverUrl: String): XtreamApi = getProvider(serverUr
 
 /**
  * The channel's full guide with the channel as its category lists it (EpisodeLookupCoroutine,
- * GuideLoadCoroutine mode 1); null when the server gives no guide.
+ * GuideLoadCoroutine mode 1). A failed guide request gives null, so the cast throws and the
+ * caller shows the load error.
  */
 @Suppress("UNCHECKED_CAST")
 private suspend fun fetchGuide(api: XtreamApi, username: String, password: String, channel: LiveStream) =

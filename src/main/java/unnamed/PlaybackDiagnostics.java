@@ -297,7 +297,6 @@ public final class PlaybackDiagnostics {
             ffmpegClass = new Result.Failure(th);
         }
         // ffmpeg_bundled is true only when the class loaded and initialized without throwing.
-        // available is reported separately by FfmpegStatus.
         out.append("ffmpeg_bundled=").append(!(ffmpegClass instanceof Result.Failure)).append(" available=").append(!(ffmpegClass instanceof Result.Failure) && FfmpegLibrary.isAvailable()).append('\n');
         out.append("codec_inventory_begin\n");
 
