@@ -180,7 +180,7 @@ public final class ActionTask implements Task {
             case 8: {
                 Context context = (ViewContext) target;
                 ContentListPanel panel = (ContentListPanel) argument;
-                String json = new q30().h(m90.i);
+                String json = new JsonMapper().h(m90.i);
                 DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the refresh below already sees the new list.

@@ -83,7 +83,7 @@ public final class AppHelper {
         this.dispatcher = username;
         this.client = password;
         this.cache = context.getSharedPreferences("cinema_provider_details_v2", 0);
-        this.fallbackIds = new q30();
+        this.fallbackIds = new JsonMapper();
     }
 
     /**

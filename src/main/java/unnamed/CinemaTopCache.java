@@ -21,7 +21,7 @@ public abstract class CinemaTopCache {
         if (System.currentTimeMillis() - prefs.getLong(key.toString().concat(":time"), 0L) <= 43200000L) {
             Object result;
             try {
-                q30 gson = GSON;
+                JsonMapper gson = GSON;
                 String json = prefs.getString(key.toString(), null);
                 result = (List) gson.fromJson(json, LIST_TYPE);
             } catch (Throwable e) {
@@ -53,6 +53,6 @@ public abstract class CinemaTopCache {
         editor.putString(keyStr, json).putLong(keyStr + ":time", System.currentTimeMillis()).apply();
     }
 
-    public static final q30 GSON = new q30();
+    public static final JsonMapper GSON = new JsonMapper();
     public static final Type LIST_TYPE = new fq().type;
 }

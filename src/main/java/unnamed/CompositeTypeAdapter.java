@@ -13,7 +13,7 @@ public final class CompositeTypeAdapter extends w62 {
     public final Object source;
     public final Object payload;
 
-    public CompositeTypeAdapter(final q30 instance, final Type type, final w62 typeAdapter, final u91 source) {
+    public CompositeTypeAdapter(final JsonMapper instance, final Type type, final w62 typeAdapter, final u91 source) {
         this.instance = 0;
         this.source = source;
         this.payload = new m01(instance, typeAdapter, type);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Another name of JsonMapper (a real Gson held by the app). */
-public class JsonCodec extends q30 {
+public class JsonCodec extends Gson {
     public JsonCodec() {
         super();
     }

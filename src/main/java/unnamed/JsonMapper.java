@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 /**
  * The app's handle on a real com.google.gson.Gson (which is final, so it is held, not extended).
  * The short names are the ones the app code calls: h = toJson, c and d = fromJson, e = getAdapter.
- * Gson, q30 and JsonCodec are other names of it. Hand {@link #gson} to code that needs the Gson.
+ * Gson and JsonCodec are other names of it. Hand {@link #gson} to code that needs the Gson.
  */
 public class JsonMapper {
     public final com.google.gson.Gson gson;

@@ -51,7 +51,7 @@ public final class PlaylistLoader implements Runnable {
             }
             // Any match merges the whole list into saved accounts and skips the login request.
             if (found) {
-                q30 gson = SavedAccounts.gson;
+                JsonMapper gson = SavedAccounts.gson;
                 SavedAccounts.mergeAccounts(activity, list);
                 return;
             }

@@ -33,7 +33,7 @@ public final class SplashStepRunnable implements Runnable {
                 // The delayed run may arrive after the activity has gone; in that case it does
                 // nothing.
                 if (splash.isActivityAlive()) {
-                    q30 gson = SavedAccounts.gson;
+                    JsonMapper gson = SavedAccounts.gson;
                     // Move the single stored login into the saved accounts list once.
                     migrate:
                     {
@@ -73,7 +73,7 @@ public final class SplashStepRunnable implements Runnable {
                             }
                         }
                     }
-                    q30 gson2 = SavedAccounts.gson;
+                    JsonMapper gson2 = SavedAccounts.gson;
                     // The flag is true when at least one saved account exists after migration.
                     SplashActivity.finishWithError(splash, !SavedAccounts.loadAccounts(splash).isEmpty(), null, 10);
                     return;

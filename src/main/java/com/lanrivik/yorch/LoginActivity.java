@@ -106,7 +106,7 @@ import unnamed.ViewContext;
 import unnamed.ViewTargetProvider;
 import unnamed.iz1;
 import unnamed.lp0;
-import unnamed.q30;
+import unnamed.JsonMapper;
 import unnamed.qg0;
 import unnamed.tl1;
 
@@ -184,7 +184,7 @@ public final class LoginActivity extends ViewContext {
      * to the add button otherwise.
      */
     public static final void focusSavedProfile(LoginActivity loginActivity, AccountStore accountStore, Button btnEditProfiles, Button btnAddProfile, tl1 recyclerView, String str) {
-        q30 gson = SavedAccounts.gson;
+        JsonMapper gson = SavedAccounts.gson;
         List list = SavedAccounts.loadAccounts(loginActivity);
         int iIntValue;
         found:
@@ -491,7 +491,7 @@ public final class LoginActivity extends ViewContext {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         // Holds the saved account whose user and DNS match the stored login, or null.
         ObjectHolder objectHolder = new ObjectHolder(0);
-        q30 gson = SavedAccounts.gson;
+        JsonMapper gson = SavedAccounts.gson;
         Iterator it = SavedAccounts.loadAccounts(this).iterator();
         Object obj;
         while (true) {
@@ -563,7 +563,7 @@ public final class LoginActivity extends ViewContext {
         }
         // Starts in normal (non-edit) mode, which also sets the heading and button texts.
         setProfileEditMode(accountStore, objectHolder2, viewInflate, textView2, objectHolder, buttonFindViewById, false);
-        q30 gsonLookup = SavedAccounts.gson;
+        JsonMapper gsonLookup = SavedAccounts.gson;
         // The match is computed again from storage to pick the profile that gets initial focus.
         Iterator accountsIt = SavedAccounts.loadAccounts(this).iterator();
         Object foundObject;
@@ -693,7 +693,7 @@ public final class LoginActivity extends ViewContext {
      * then hands the list to after.
      */
     public final void refreshProfileList(CarouselHolder adapter, TextView emptyText, SuspendFunction1 after) {
-        q30 gson = SavedAccounts.gson;
+        JsonMapper gson = SavedAccounts.gson;
         List items = SavedAccounts.loadAccounts(this);
         adapter.getClass();
         adapter.items = items;
@@ -906,7 +906,7 @@ public final class LoginActivity extends ViewContext {
         // Complete stored credentials are also registered as a saved profile, so they appear in
         // the profile dialog.
         if (!macLoginMode && !StringUtils.isBlank(dnsStr) && !StringUtils.isBlank(userStr) && !StringUtils.isBlank(passStr)) {
-            q30 gson = SavedAccounts.gson;
+            JsonMapper gson = SavedAccounts.gson;
             SavedAccounts.addAccount(this, userStr, passStr, dnsStr, null, protectedLogin, 112);
         }
 
@@ -1094,7 +1094,7 @@ public final class LoginActivity extends ViewContext {
      * silently.
      */
     public final void selectProfile(SavedAccount account) {
-        q30 gson = SavedAccounts.gson;
+        JsonMapper gson = SavedAccounts.gson;
         List list = SavedAccounts.loadAccounts(this);
         if (list.isEmpty()) return;
 
@@ -1110,7 +1110,7 @@ public final class LoginActivity extends ViewContext {
                 }
 
                 cancelAutoLogin();
-                q30 gsonTouch = SavedAccounts.gson;
+                JsonMapper gsonTouch = SavedAccounts.gson;
                 SavedAccounts.touchAccount(this, account.getId());
                 SharedPreferences.Editor editor = getSharedPreferences("XTREAM_PREFS", 0).edit();
                 byte[] key = KeyGen.key;

@@ -56,7 +56,7 @@ import unnamed.FocusChangeHandler;
 import unnamed.MapUtils;
 import unnamed.BackPressHandler;
 import unnamed.ComplexColor;
-import unnamed.q30;
+import unnamed.JsonMapper;
 import kotlin.Pair;
 import unnamed.SeriesDetailsClickListener;
 import unnamed.FixedBuffer;
@@ -466,10 +466,10 @@ public final class SeriesDetailsActivity extends ViewContext {
         intent.putExtra("START_POSITION", startPositionMs);
         intent.putExtra("RESUME_WITHOUT_PROMPT", resumeWithoutPrompt);
         intent.putExtra("MEDIA_TITLE", tvTitle.getText().toString());
-        intent.putExtra("HISTORY_ITEM", new q30().h(new HistoryItem(seriesId, tvTitle.getText().toString(), seriesCover, StreamType.SERIES, 0L, null, categoryId, 48)));
+        intent.putExtra("HISTORY_ITEM", new JsonMapper().h(new HistoryItem(seriesId, tvTitle.getText().toString(), seriesCover, StreamType.SERIES, 0L, null, categoryId, 48)));
         intent.putExtra("SERIES_ID", seriesId);
         intent.putExtra("EPISODE_ID", episodeId);
-        String episodesJson = new q30().h(playerEpisodes);
+        String episodesJson = new JsonMapper().h(playerEpisodes);
         // Intent extras travel through a Binder transaction with a limited buffer, so episode
         // lists whose JSON is 100,000 UTF-8 bytes or more go into a cache file instead of the
         // intent. Only one of the two extras is ever set.
