@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.ranges.RangesKt;
+
 import org.json.JSONArray;
 
 /**
@@ -258,7 +260,7 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                             }
                             trimToNull6 = str4;
                         }
-                        int clamp = vf2.k(prefs.contains("CACHED_NEWS_BANNER_INTERVAL_SECONDS") ? prefs.getInt("CACHED_NEWS_BANNER_INTERVAL_SECONDS", AppConfig.newsBannerIntervalSeconds) : AppConfig.newsBannerIntervalSeconds, 1, 120);
+                        int clamp = RangesKt.coerceIn(prefs.contains("CACHED_NEWS_BANNER_INTERVAL_SECONDS") ? prefs.getInt("CACHED_NEWS_BANNER_INTERVAL_SECONDS", AppConfig.newsBannerIntervalSeconds) : AppConfig.newsBannerIntervalSeconds, 1, 120);
                         // A non-null response field always replaces the earlier value, whatever
                         // trimToNull makes of it. A null field keeps the earlier value.
                         String supportWhatsapp = configResponse.getSupportWhatsapp();
@@ -301,7 +303,7 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                             str5 = newsBannerUrl2 != null ? AppUtils.trimToNull(newsBannerUrl2) : trimToNull6;
                         }
                         Integer newsBannerIntervalSeconds = configResponse.getNewsBannerIntervalSeconds();
-                        int clamp2 = vf2.k(newsBannerIntervalSeconds != null ? newsBannerIntervalSeconds.intValue() : clamp, 1, 120);
+                        int clamp2 = RangesKt.coerceIn(newsBannerIntervalSeconds != null ? newsBannerIntervalSeconds.intValue() : clamp, 1, 120);
                         String userAgent = configResponse.getUserAgent();
                         // A response user agent that trimToNull rejects falls back to the fixed
                         // browser string, not to the earlier value.

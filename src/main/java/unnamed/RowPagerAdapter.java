@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanrivik.yorch.ActorDetailsActivity;
@@ -260,7 +261,7 @@ public final class RowPagerAdapter extends uk1 {
                empty.setVisibility(0);
                // The job is kept on the holder so a later rebind or recycle of the same holder can
                // reach it.
-               rail.loadJob = l00.H(vf2.u(railView.hostContext), null, new CategoryLoadJob(railView, railModel, rail, position, null), 3);
+               rail.loadJob = CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(railView.hostContext), null, new CategoryLoadJob(railView, railModel, rail, position, null), 3);
             }
             return;
          case 4:
