@@ -271,7 +271,7 @@ public final class RowPagerAdapter extends uk1 {
             View bandView = bandHolder.a_2;
             ViewGroup.LayoutParams layoutParams = bandView.getLayoutParams();
             layoutParams.getClass();
-            ViewGroup.MarginLayoutParams marginLayoutParams = (dl1) layoutParams;
+            ViewGroup.MarginLayoutParams marginLayoutParams = (BaseLayoutParams) layoutParams;
             // Band height is the card height plus 118 dp: 154 dp cards for LIVE and 218 dp for
             // others. So a LIVE band is 272 dp and any other band is 336 dp. Both override the 334
             // dp set when the holder was created.
@@ -498,7 +498,7 @@ public final class RowPagerAdapter extends uk1 {
             CinemaCardHolder card = (CinemaCardHolder) ((CinemaCategoryGridView) source).callback.acquire();
             card.isBusy = true;
             View view = card.a_2;
-            ViewGroup.MarginLayoutParams layoutParams = new dl1(-1, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new BaseLayoutParams(-1, -2);
             CinemaBrowseView parentView = card.parent;
             layoutParams.setMargins(parentView.dp(3), parentView.dp(3), parentView.dp(10), parentView.dp(12));
             view.setLayoutParams(layoutParams);
@@ -518,7 +518,7 @@ public final class RowPagerAdapter extends uk1 {
             root.setOrientation(1);
             root.setFocusable(false);
             root.setClipChildren(false);
-            ViewGroup.MarginLayoutParams rootLayout = new dl1(-1, panelObj.dp(334));
+            ViewGroup.MarginLayoutParams rootLayout = new BaseLayoutParams(-1, panelObj.dp(334));
             rootLayout.bottomMargin = panelObj.dp(14);
             root.setLayoutParams(rootLayout);
             Context ctx = panelObj.getContext();
@@ -548,7 +548,7 @@ public final class RowPagerAdapter extends uk1 {
             if (viewType == 1) {
                Context headingContext = parent.getContext();
                TextView heading = new TextView(headingContext);
-               heading.setLayoutParams(new dl1(-1, -2));
+               heading.setLayoutParams(new BaseLayoutParams(-1, -2));
                // These padding values are raw pixels, not dp.
                heading.setPadding(10, 24, 10, 16);
                heading.setTextColor(-1);
