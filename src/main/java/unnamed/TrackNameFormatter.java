@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.media3.common.util.Util;
+
 import com.lanrivik.yorch.R;
 
 import java.io.InputStream;
@@ -53,7 +55,7 @@ public final class TrackNameFormatter implements fo1, x51 {
 			targetLocale = "";
 		} else {
 			Locale sourceLocale = Locale.forLanguageTag(language);
-			Locale displayLocale = ba2.a >= 24 ? do0.h() : Locale.getDefault();
+			Locale displayLocale = Util.SDK_INT >= 24 ? do0.h() : Locale.getDefault();
 			targetLocale = sourceLocale.getDisplayName(displayLocale);
 			if (!TextUtils.isEmpty(targetLocale)) {
 				try {

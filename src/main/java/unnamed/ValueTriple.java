@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class ValueTriple {
 
     /**
@@ -12,9 +14,9 @@ public final class ValueTriple {
     public final float weight;
 
     static {
-        ba2.F(0);
-        ba2.F(1);
-        ba2.F(3);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(3);
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.util.Util;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -196,7 +198,7 @@ public final class VideoTrackParser implements k80 {
 
             if (userData.d(bytesSinceStart)) {
                int unescapedLength = g31.r0(userData.c, (byte[])userData.f);
-               int ignored = ba2.a;
+               int ignored = Util.SDK_INT;
                byte[] userDataBytes = (byte[])userData.f;
                this.scratchBuffer.D(unescapedLength, userDataBytes);
                this.extractorOutput.i0(this.lastSampleOffset, this.scratchBuffer);

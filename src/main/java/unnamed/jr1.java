@@ -33,7 +33,7 @@ public final class jr1 {
         if (a == 0L && b == 0L) {
             return position;
         }
-        int sdkInt = ba2.a;
+        int sdkInt = androidx.media3.common.util.Util.SDK_INT;
         // Window bounds, clamped to the long range on overflow
         long lower = position - a;
         // This catches signed overflow. For example, position Long.MIN_VALUE+5 with a=10 clamps
