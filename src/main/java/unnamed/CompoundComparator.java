@@ -49,6 +49,6 @@ public final class CompoundComparator extends hb1 implements Serializable {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("Ordering.compound(");
-        return tv1.f(sb, Arrays.toString(comparators), ")");
+        return Strings.f(sb, Arrays.toString(comparators), ")");
     }
 }

@@ -15,8 +15,8 @@ public final class EnumHelper extends Strings {
         return mixHash(h, multiplier, value);
     }
 
-    /** a + b + c + value + d, left open for more fields (tv1.i). */
+    /** a + b + c + value + d, left open for more fields. */
     public static StringBuilder newBuilder(long value, String a, Object b, String c, String d) {
-        return tv1.i(value, a, b, c, d);
+        return new StringBuilder(a).append(b).append(c).append(value).append(d);
     }
 }

@@ -107,12 +107,12 @@ public final class LiveStream {
         String categoryId = this.categoryId;
         int tvArchive = this.tvArchive;
         int archiveDays = this.archiveDays;
-        StringBuilder sb = tv1.i(streamId, "LiveStream(name=", name, ", streamId=", ", streamIcon=");
+        StringBuilder sb = Strings.builderOf(streamId, "LiveStream(name=", name, ", streamId=", ", streamIcon=");
         wm1.k(sb, streamIcon, ", epgChannelId=", epgChannelId, ", categoryId=");
         sb.append(categoryId);
         sb.append(", tvArchive=");
         sb.append(tvArchive);
         sb.append(", archiveDays=");
-        return tv1.e(sb, archiveDays, ")");
+        return Strings.appendString(sb, archiveDays, ")");
     }
 }

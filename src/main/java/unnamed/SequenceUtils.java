@@ -56,7 +56,7 @@ public abstract class SequenceUtils extends AbstractObjectsUtil {
         } else {
             // A negative n is logged. If the logger returns, the result is null rather than an
             // exception.
-            Logger2.error(tv1.b(n, "Requested element count ", " is less than zero."));
+            Logger2.error(Strings.surround(n, "Requested element count ", " is less than zero."));
         }
         return null;
     }
