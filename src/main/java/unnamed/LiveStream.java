@@ -108,7 +108,7 @@ public final class LiveStream {
         int tvArchive = this.tvArchive;
         int archiveDays = this.archiveDays;
         StringBuilder sb = Strings.builderOf(streamId, "LiveStream(name=", name, ", streamId=", ", streamIcon=");
-        wm1.k(sb, streamIcon, ", epgChannelId=", epgChannelId, ", categoryId=");
+        Strings.appendAll(sb, streamIcon, ", epgChannelId=", epgChannelId, ", categoryId=");
         sb.append(categoryId);
         sb.append(", tvArchive=");
         sb.append(tvArchive);
