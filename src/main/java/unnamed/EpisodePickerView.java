@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Panel with a header and close button, a tab per season, a horizontal episode row and a two-line
  * synopsis. It opens on the season of the episode whose id is episodeId.
@@ -203,7 +205,7 @@ public final class EpisodePickerView extends LinearLayout {
             text = AppLocale.language.equals("en") ? "No synopsis available for this episode." : "Sin sinopsis disponible para este episodio.";
         }
 
-        List<String> filtered = hs.P(new String[]{desc2, text});
+        List<String> filtered = CollectionsKt.listOf(new String[]{desc2, text});
         List<String> result = new ArrayList();
         // The null filter removes the details slot whenever the details were dropped above.
         for (String s : filtered) {

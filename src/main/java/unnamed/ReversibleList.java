@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Mode 0 exposes a match result's groups as strings. Mode 1 is a reversed view over the stored
  * list. The list itself is kept, not copied, so later changes to it show through.
@@ -53,16 +55,16 @@ public final class ReversibleList extends f0 {
                 return group == null ? "" : group;
             default:
                 List list = (List) this.source;
-                // Valid indices run from 0 to hs.O(this) inclusive. Index i reads source position
-                // hs.O(this) - i, so if hs.O gives 4, index 0 reads element 4.
-                if (i < 0 || i > hs.O(this)) {
+                // Valid indices run from 0 to CollectionsKt.getLastIndex(this) inclusive. Index i reads source position
+                // CollectionsKt.getLastIndex(this) - i, so if CollectionsKt.getLastIndex gives 4, index 0 reads element 4.
+                if (i < 0 || i > CollectionsKt.getLastIndex(this)) {
                     StringBuilder message = Strings.startMessage(i, "Element index ", " must be in range [");
-                    message.append(new gp0(0, hs.O(this), 1));
+                    message.append(new gp0(0, CollectionsKt.getLastIndex(this), 1));
                     message.append("].");
                     throw new IndexOutOfBoundsException(message.toString());
                 }
                 // Read from the end of the source list.
-                return list.get(hs.O(this) - i);
+                return list.get(CollectionsKt.getLastIndex(this) - i);
         }
     }
 

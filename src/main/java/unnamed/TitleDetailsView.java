@@ -20,6 +20,8 @@ import com.lanrivik.yorch.R;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Builds the whole title details screen in code. Other code finds the parts through their ids, so
  * every id set here is part of its contract. When isSeries is true it also adds an episodes button
@@ -284,7 +286,7 @@ public final class TitleDetailsView extends FrameLayout {
 
         // Only the buttons that exist get a key handler. The null check covers the episodes
         // button, which movies don't have.
-        Iterator it = hs.P(new Integer[]{Integer.valueOf(R.id.btn_full_screen), Integer.valueOf(R.id.btn_continue_watching), Integer.valueOf(R.id.btn_favorite), Integer.valueOf(R.id.btn_episodes), Integer.valueOf(R.id.btn_next_episode)}).iterator();
+        Iterator it = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.btn_full_screen), Integer.valueOf(R.id.btn_continue_watching), Integer.valueOf(R.id.btn_favorite), Integer.valueOf(R.id.btn_episodes), Integer.valueOf(R.id.btn_next_episode)}).iterator();
         while (it.hasNext()) {
             View button = findViewById(((Number) it.next()).intValue());
             if (button != null) {
