@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
  * Callback that refreshes the panel and then rebuilds its header from the views and state captured
  * here.
  */
-public final class ControlsRefreshAction implements og0 {
+public final class ControlsRefreshAction implements Task {
     public final ContentListPanel controller;
     public final TextView labelView;
     public final boolean enabled;
@@ -33,7 +33,7 @@ public final class ControlsRefreshAction implements og0 {
     }
 
     @Override
-	public final Object b() {
+	public final Object invoke() {
 		// The refresh runs before the header is rebuilt, so the header is drawn from the refreshed
 		// content.
 		this.controller.refresh();

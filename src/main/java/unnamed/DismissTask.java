@@ -6,7 +6,7 @@ import com.lanrivik.yorch.LoginActivity;
 /**
  * Both modes run the same steps in the same order.
  */
-public final class DismissTask implements og0 {
+public final class DismissTask implements Task {
     public final int mode;
     public final AlertDialog dialog;
     public final ProfileAvatarView avatarView;
@@ -20,7 +20,7 @@ public final class DismissTask implements og0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.mode;
         Object unit = y82.a;
         ProfileLoadCallback profileLoadCallback = this.loadCallback;

@@ -5,7 +5,7 @@ package unnamed;
  * compares all three fields.
  */
 public final class Reply {
-    public final og0 afterReply;
+    public final Task afterReply;
     public final String message;
     public final boolean success;
 
@@ -38,7 +38,7 @@ public final class Reply {
         return "Reply(success=" + this.success + ", message=" + this.message + ", afterReply=" + this.afterReply + ")";
     }
 
-    public Reply(boolean success, String str, og0 task) {
+    public Reply(boolean success, String str, Task task) {
         this.success = success;
         this.message = str;
         this.afterReply = task;

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Runs once the activation page got its "account verified" reply: the TV opens the content
  * splash with the verified login, unless a newer login request (generation) took over meanwhile.
  */
-public final class VerifiedAccountAction implements og0 {
+public final class VerifiedAccountAction implements Task {
     public final LoginActivity activity;
     public final int generation;
     public final String dns;
@@ -24,7 +24,7 @@ public final class VerifiedAccountAction implements og0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         activity.runOnUiThread(() -> {
             if (generation == activity.requestGeneration && activity.isActivityUsable()) {
                 LoginActivity.openSplashForContentDefaults(activity, dns, user, pass, false, 56);
