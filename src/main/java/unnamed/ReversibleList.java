@@ -81,10 +81,10 @@ public final class ReversibleList extends f0 {
     @Override
     public Iterator iterator() {
         switch (this.mode) {
-            // Mode 1 iterates with xo1, starting at position 0 or at the given index. Mode 0 uses
+            // Mode 1 iterates with IndexedIterator, starting at position 0 or at the given index. Mode 0 uses
             // the inherited iterators.
             case 1:
-                return new xo1(this, 0);
+                return new IndexedIterator(this, 0);
             default:
                 return super.iterator();
         }
@@ -104,7 +104,7 @@ public final class ReversibleList extends f0 {
     public ListIterator listIterator() {
         switch (this.mode) {
             case 1:
-                return new xo1(this, 0);
+                return new IndexedIterator(this, 0);
             default:
                 return super.listIterator();
         }
@@ -120,7 +120,7 @@ public final class ReversibleList extends f0 {
     public ListIterator listIterator(int index) {
         switch (this.mode) {
             case 1:
-                return new xo1(this, index);
+                return new IndexedIterator(this, index);
             default:
                 return super.listIterator(index);
         }
