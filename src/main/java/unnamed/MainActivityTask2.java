@@ -225,7 +225,7 @@ public final class MainActivityTask2 implements Runnable {
 
             case 12:
                 // Cleared before the guards, so the reference is dropped even when no load starts.
-                activity.autoHideRunnable = null;
+                activity.catalogRefreshRunnable = null;
                 if (!activity.isFinishing() && !activity.isDestroyed() && !StringUtils.isNullOrBlank(activity.dns) && !StringUtils.isNullOrBlank(activity.username) && !StringUtils.isNullOrBlank(activity.password)) {
                     CatalogRepository2 catalogRepository22 = activity.apiClient;
                     String host3 = activity.dns;

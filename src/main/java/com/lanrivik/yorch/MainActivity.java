@@ -101,7 +101,7 @@ public final class MainActivity extends ViewContext {
     public CinemaBrowseView cinemaBrowseView;
     public final LinkedHashMap<Object, CinemaBrowseView> cinemaViewsByKey = new LinkedHashMap<>();
     public ContentListPanel personalLibraryView;
-    public Runnable autoHideRunnable;
+    public Runnable catalogRefreshRunnable;
     public View tabLoadingOverlay;
     public FadingView tabLoadingPresentation;
     public Object pendingTabLoad;
