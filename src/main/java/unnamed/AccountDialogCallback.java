@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.R;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 opens the profile editor. Any other kind opens a delete confirmation. Both only show a
  * dialog and return y82.a.
@@ -68,7 +70,7 @@ public final class AccountDialogCallback implements qg0 {
                 AlertDialog showDialog = editorBuilder.create();
                 showDialog.setOnShowListener(new EditorShowListener(showDialog, rootView, isProtectedProfile, userInput, account, passInput, this.activity, avatarPreview, profileLoadCallback, 1));
                 showDialog.show();
-                return y82.a;
+                return Unit.INSTANCE;
             default:
                 SavedAccount account2 = (SavedAccount) obj;
                 int flag2 = MainActivity.DEFAULT_FLAG;
@@ -81,7 +83,7 @@ public final class AccountDialogCallback implements qg0 {
                 alertBuilder.setPositiveButton(AppLocale.language.equals("en") ? "Delete" : "Eliminar", new DialogClickListener2(account2, this.activity, profileDeletionDialogCallback, 2));
                 alertBuilder.setNegativeButton(AppLocale.language.equals("en") ? "Cancel" : "Cancelar", null);
                 alertBuilder.show();
-                return y82.a;
+                return Unit.INSTANCE;
         }
     }
 }

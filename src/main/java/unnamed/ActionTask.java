@@ -21,6 +21,8 @@ import com.lanrivik.yorch.TvPlayerActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+
 /**
  * Runs one of several UI actions chosen by kind, casting target and argument to the types that
  * kind expects. A wrong pairing fails with ClassCastException.
@@ -44,7 +46,7 @@ public final class ActionTask implements Task {
         int index = 0;
         boolean ready = true;
         int kind = this.kind;
-        Object unit = y82.a;
+        Object unit = Unit.INSTANCE;
         Object argument = this.argument;
         Object target = this.target;
         switch (kind) {

@@ -5,6 +5,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Fills the catchup screen for one channel group. It records channelId in channelState, sets the
  * title and hint texts, and lists each channel with its archive window.
@@ -65,6 +67,6 @@ public final class CatchupBinder implements Task {
         // layout pass.
         recyclerView.b0(0);
         recyclerView.post(new DeferredAction(onReady, recyclerView, 0, 2));
-        return y82.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * One qg0 with two behaviours chosen by mode. Mode 0 builds the catchup category list, and mode 1
  * posts an EPG update. Fields are stored as Object and cast back in each branch, so each
@@ -74,7 +76,7 @@ public final class CatchupUiUpdater implements qg0 {
     @Override
     public final Object a(Object p1) {
         int i = mode;
-        Object unit = y82.a;
+        Object unit = Unit.INSTANCE;
         Object completionValue = completion;
         Object extraValue = extra;
         Object secondaryValue = secondaryLabel;

@@ -6,6 +6,8 @@ import com.lanrivik.yorch.BoundedTvRecyclerView;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+
 /**
  * Callback that refreshes the panel and then rebuilds its header from the views and state captured
  * here.
@@ -38,6 +40,6 @@ public final class ControlsRefreshAction implements Task {
 		// content.
 		this.controller.refresh();
 		ContentListPanel.updateHeader(labelView, enabled, controller, leftState, hintView, recyclerView, rightState, itemMap, false);
-		return y82.a;
+		return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.appcompat.app.AlertDialog;
 import com.lanrivik.yorch.LoginActivity;
 
+import kotlin.Unit;
+
 /**
  * Both modes run the same steps in the same order.
  */
@@ -22,7 +24,7 @@ public final class DismissTask implements Task {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        Object unit = y82.a;
+        Object unit = Unit.INSTANCE;
         ProfileLoadCallback profileLoadCallback = this.loadCallback;
         ProfileAvatarView profileAvatarView = this.avatarView;
         AlertDialog dialog = this.dialog;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 public abstract class DispatchedTask extends ContinuationBase {
     public int dispatchMode;
 
@@ -54,7 +56,7 @@ public abstract class DispatchedTask extends ContinuationBase {
         Object afterTaskResult;
         Object fatalAfterTaskResult;
         TaskMode taskMode = this.taskMode;
-        Object unit = y82.a;
+        Object unit = Unit.INSTANCE;
         try {
             ResultCallback delegate = getContext();
             b60 dispatchedContinuation = (b60) delegate;

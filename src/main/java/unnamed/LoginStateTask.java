@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import com.lanrivik.yorch.LoginActivity;
 
+import kotlin.Unit;
+
 /**
  * Runs one of four login screen actions chosen by kind, after the remote config was fetched again;
  * every branch returns the same shared value. Kinds 0, 1 and 3 reopen the modal that found its
@@ -24,7 +26,7 @@ public final class LoginStateTask implements Task {
 
        @Override
        public final Object invoke() {
-         Object unit = y82.a;
+         Object unit = Unit.INSTANCE;
          switch(kind) {
          case 0:
          {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lanrivik.yorch.TvPlayerActivity;
 
+import kotlin.Unit;
+
 /**
  * One callback whose behaviour is picked by mode. a() always returns unit, and the argument type
  * must match the mode.
@@ -18,7 +20,7 @@ public final class PlayerEventHandler implements qg0 {
     @Override
     public final Object a(Object p) {
         int mode = this.mode;
-        Object unit = y82.a;
+        Object unit = Unit.INSTANCE;
         TvPlayerActivity activity = this.activity;
         // Mode 0 opens a channel, and mode 2 refreshes favourite state. Mode 1 and any unknown
         // value select a category.

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 works with LoginActivity and any other mode with MainActivity. activity must be the
  * matching type or the cast fails.
@@ -57,7 +59,7 @@ public final class ProfileLoadCallback implements Task {
     @Override
     public final Object invoke() {
         // Both branches return this same y82.a value.
-        Object unit = y82.a;
+        Object unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 LoginActivity activity = (LoginActivity)this.activity;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.lanrivik.yorch.SeriesDetailsActivity;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 plays the given episode; any other mode shows the season named by the string argument.
  */
@@ -25,7 +27,7 @@ public final class SeriesDetailsHandler implements qg0 {
                 // getClass() throws on a null argument before any activity state changes.
                 episodeItem.getClass();
                 this.activity.playEpisode(episodeItem);
-                return y82.a;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 int seasonFlag = SeriesDetailsActivity.ZERO_VALUE;
@@ -37,7 +39,7 @@ public final class SeriesDetailsHandler implements qg0 {
                     // Posted rather than run directly, so it runs after this call and showSeason
                     // have returned.
                     recyclerView.post(new SeriesDetailsRunnable(seriesDetailsActivity, 5));
-                    return y82.a;
+                    return Unit.INSTANCE;
                 }
                 lp0.V("rvEpisodes");
                 throw null;

@@ -1,5 +1,6 @@
 package unnamed;
 import kotlin.Pair;
+import kotlin.Unit;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Format;
@@ -207,7 +208,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                             listView.requestFocus();
                         }
                     }
-                    unit = y82.a;
+                    unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
                     CoroutineUtils2.makeToast(this.activity, AppLocale.language.equals("en") ? "No audio tracks detected for this channel" : "Este canal no tiene pistas de audio detectadas", 0).show();
