@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Runs one of several UI actions chosen by kind, casting target and argument to the types that
@@ -182,7 +183,7 @@ public final class ActionTask implements Task {
             case 8: {
                 Context context = (ViewContext) target;
                 ContentListPanel panel = (ContentListPanel) argument;
-                String json = new JsonMapper().h(m90.i);
+                String json = new JsonMapper().h(EmptyList.INSTANCE);
                 DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the refresh below already sees the new list.

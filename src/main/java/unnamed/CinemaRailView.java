@@ -15,6 +15,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Vertical list of rails that keeps a scroll offset per rail position, the selected rail, and a
  * selection still waiting for layout.
@@ -49,7 +51,7 @@ public final class CinemaRailView extends BoundedTvRecyclerView {
         this.railMeasurer = railMeasurer;
         this.railDecorator = railDecorator;
         this.railLayoutManager = new CinemaRailLayoutManager(1);
-        this.rails = m90.INSTANCE;
+        this.rails = EmptyList.INSTANCE;
         this.scrollOffsets = new LinkedHashMap<>();
         // Holds at most 12 entries and is emptied whenever the whole rail list is replaced.
         this.holderCache = new LruCache<>(12);

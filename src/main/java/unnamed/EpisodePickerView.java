@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Panel with a header and close button, a tab per season, a horizontal episode row and a two-line
@@ -62,7 +63,7 @@ public final class EpisodePickerView extends LinearLayout {
         selectedSeason = (initialEpisode == null ? (Episode) gs.Z(episodeList) : initialEpisode).getSeason();
         // This is only a starting value; selectSeason at the end of the constructor replaces it
         // with the chosen season's episodes.
-        visibleEpisodes = m90.i;
+        visibleEpisodes = EmptyList.INSTANCE;
         seasonViews = new LinkedHashMap<>();
 
         episodeRow = new BoundedTvRecyclerView(context, null, 0, 6, null);

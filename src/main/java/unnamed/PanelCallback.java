@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 
 import org.json.JSONArray;
@@ -282,7 +283,7 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                             emptyList = cleaned;
                             if (cleaned.isEmpty()) {
                                 String single = AppUtils.trimToNull(newsBannerUrl);
-                                emptyList = single != null ? ya1.A(single) : m90.i;
+                                emptyList = single != null ? ya1.A(single) : EmptyList.INSTANCE;
                             }
                         } else {
                             String single2 = AppUtils.trimToNull(newsBannerUrl);
@@ -292,7 +293,7 @@ public final class PanelCallback<T> implements retrofit2.Callback<T> {
                                 emptyList = AppUtils.cleanStrings(newsBannerUrls);
                             } else {
                                 String single3 = AppUtils.trimToNull(trimToNull6);
-                                emptyList = single3 != null ? ya1.A(single3) : m90.i;
+                                emptyList = single3 != null ? ya1.A(single3) : EmptyList.INSTANCE;
                             }
                         }
                         String str5 = (String) gs.a0(emptyList);

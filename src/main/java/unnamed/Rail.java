@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 public final class Rail {
     public final String label;
     public final List<CatalogTile> items;
@@ -13,7 +15,7 @@ public final class Rail {
         // Flag bits replace arguments: 2 gives m90.INSTANCE items, 4 gives ranked false, 8 gives a
         // null category and 16 gives watching false. Flags 0 keeps items and category, with ranked
         // and watching true.
-        this(label, (flags & 2) != 0 ? m90.INSTANCE : items, (flags & 4) == 0, (flags & 8) == 0 ? category : null, (flags & 16) == 0);
+        this(label, (flags & 2) != 0 ? EmptyList.INSTANCE : items, (flags & 4) == 0, (flags & 8) == 0 ? category : null, (flags & 16) == 0);
     }
 
     public Rail(String label, List items, boolean ranked, Category category, boolean watching) {

@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.EmptyList;
+
 public abstract class SequenceUtils extends AbstractObjectsUtil {
 
     /**
@@ -67,7 +69,7 @@ public abstract class SequenceUtils extends AbstractObjectsUtil {
     public static List toList(ElementSequence sequence) {
         final Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return m90.i;
+            return EmptyList.INSTANCE;
         }
         final Object first = iterator.next();
         if (!iterator.hasNext()) {

@@ -50,7 +50,7 @@ import unnamed.CollectionUtils2;
 import unnamed.TitleDetailsView;
 import unnamed.StreamType;
 import unnamed.FunctionDispatcher;
-import unnamed.m90;
+import kotlin.collections.EmptyList;
 import unnamed.AccountEditorBinder;
 import unnamed.FocusChangeHandler;
 import unnamed.MapUtils;
@@ -97,7 +97,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public String dns = "", user = "", pass = "", seriesCover, categoryId;
 
     public tl1 rvSeasons, rvEpisodes, rvSuggested;
-    public List<EpisodeItem> episodeItems = m90.i;
+    public List<EpisodeItem> episodeItems = EmptyList.INSTANCE;
 
     public int seriesId = -1;
 
@@ -120,7 +120,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     public final LazyValue seasonScroll = new LazyValue(new SeriesDetailsAction(this, 1));
     public final LazyValue episodeScroll = new LazyValue(new SeriesDetailsAction(this, 2));
 
-    public List<EpisodeRef> episodeRefs = m90.i;
+    public List<EpisodeRef> episodeRefs = EmptyList.INSTANCE;
 
     // Temporadas recortadas, sin vacías ni duplicadas, y ordenadas
     public static List<String> sortSeasonKeys(Set<String> seasons) {
@@ -333,7 +333,7 @@ public final class SeriesDetailsActivity extends ViewContext {
 
         List<EpisodeItem> list = episodesBySeason.get(season);
         // A season with no entry shows an empty list.
-        if (list == null) list = m90.i;
+        if (list == null) list = EmptyList.INSTANCE;
 
         rvEpisodes.setAdapter(new SeriesAdapter(this, list, new SeriesDetailsHandler(this, 0), 5));
     }
