@@ -24,6 +24,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.text.Charsets;
+
 public final class PairingServer implements AutoCloseable {
     private static final int SOCKET_TIMEOUT_MILLIES = 3000;
     private static final int MAX_REQUEST_LINE_LENGTH = 2048;
@@ -100,7 +102,7 @@ public final class PairingServer implements AutoCloseable {
 
     public static void writeResponse(Socket socket, int statusCode, String body,
                                      String contentType) throws IOException {
-        byte[] bytes = body.getBytes(em.a);
+        byte[] bytes = body.getBytes(Charsets.UTF_8);
         bytes.getClass();
 
         OutputStream output = socket.getOutputStream();
@@ -126,7 +128,7 @@ public final class PairingServer implements AutoCloseable {
                         + "\r\n";
         String header = Strings.concat(headerPart1, size, headerPart2);
 
-        byte[] headerBytes = header.getBytes(em.b);
+        byte[] headerBytes = header.getBytes(Charsets.US_ASCII);
         headerBytes.getClass();
         output.write(headerBytes);
         output.write(bytes);
@@ -311,7 +313,7 @@ public final class PairingServer implements AutoCloseable {
                 totalRead += read;
             }
 
-            String bodyString = new String(rawBody, em.a);
+            String bodyString = new String(rawBody, Charsets.UTF_8);
 
             Iterable parameterPairs = StringUtils.split(bodyString, new char[]{});
             int collectionSize = CollectionUtils2.collectionSize(parameterPairs);
