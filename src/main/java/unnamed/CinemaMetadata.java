@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class covering twelve fields; only id is primitive and every other field may be null.
  */
@@ -121,28 +123,28 @@ public final class CinemaMetadata {
             // lp0.b.
             if (this.id != that.id) {
                 return false;
-            } else if (!lp0.b(this.overview, that.overview)) {
+            } else if (!Intrinsics.areEqual(this.overview, that.overview)) {
                 return false;
-            } else if (!lp0.b(this.backdrop_path, that.backdrop_path)) {
+            } else if (!Intrinsics.areEqual(this.backdrop_path, that.backdrop_path)) {
                 return false;
             } else if (!lp0.b(this.vote_average, that.vote_average)) {
                 return false;
-            } else if (!lp0.b(this.release_date, that.release_date)) {
+            } else if (!Intrinsics.areEqual(this.release_date, that.release_date)) {
                 return false;
-            } else if (!lp0.b(this.first_air_date, that.first_air_date)) {
+            } else if (!Intrinsics.areEqual(this.first_air_date, that.first_air_date)) {
                 return false;
-            } else if (!lp0.b(this.runtime, that.runtime)) {
+            } else if (!Intrinsics.areEqual(this.runtime, that.runtime)) {
                 return false;
-            } else if (!lp0.b(this.genres, that.genres)) {
+            } else if (!Intrinsics.areEqual(this.genres, that.genres)) {
                 return false;
-            } else if (!lp0.b(this.credits, that.credits)) {
+            } else if (!Intrinsics.areEqual(this.credits, that.credits)) {
                 return false;
-            } else if (!lp0.b(this.images, that.images)) {
+            } else if (!Intrinsics.areEqual(this.images, that.images)) {
                 return false;
-            } else if (!lp0.b(this.recommendations, that.recommendations)) {
+            } else if (!Intrinsics.areEqual(this.recommendations, that.recommendations)) {
                 return false;
             } else {
-                return lp0.b(this.similar, that.similar);
+                return Intrinsics.areEqual(this.similar, that.similar);
             }
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CinemaPeople {
     private List<CinemaPersonMatch> results;
 
@@ -21,7 +23,7 @@ public final class CinemaPeople {
             return false;
         }
         CinemaPeople cinemapeople = (CinemaPeople) obj;
-        if (!lp0.areEqual(this.results, cinemapeople.results)) {
+        if (!Intrinsics.areEqual(this.results, cinemapeople.results)) {
             return false;
         }
         return true;

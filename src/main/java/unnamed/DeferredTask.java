@@ -11,6 +11,8 @@ import com.lanrivik.yorch.SplashActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind selects the task, and the four fields are cast to a different type for each kind.
  */
@@ -96,7 +98,7 @@ public final class DeferredTask implements Runnable {
                 Object obj = objectHolder.value;
                 // Without a stored adapter this kind throws instead of scrolling.
                 if (obj == null) {
-                    lp0.V("channelAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                     throw null;
                 }
                 ChannelAdapter channelAdapter3 = (ChannelAdapter) obj;

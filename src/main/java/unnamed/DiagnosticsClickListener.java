@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.lanrivik.yorch.PlaybackDiagnosticsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type serves several buttons on PlaybackDiagnosticsActivity. The action code fixed
  * at construction picks the behaviour, and any code outside 0–3 opens the delete confirmation.
@@ -69,7 +71,7 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
                 } else {
                     // A null shareButton means it was never assigned. The throw afterwards ensures
                     // this path never returns normally.
-                    lp0.V("shareButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("shareButton");
                     throw null;
                 }
             case 3:

@@ -6,6 +6,8 @@ import android.view.View;
 import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.PlaybackDiagnosticsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serves several dialogs, picked by id. The listener object must match that id's cast or a
  * ClassCastException is thrown.
@@ -64,7 +66,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
          }
 
          // A null startButton never returns normally.
-         lp0.V("startButton");
+         Intrinsics.throwUninitializedPropertyAccessException("startButton");
          throw null;
       }
       }

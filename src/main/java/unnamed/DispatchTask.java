@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single Runnable that does one of many small jobs chosen by taskId. target and argument are
  * cast per case, so a mismatched pair throws ClassCastException.
@@ -100,7 +103,7 @@ public final class DispatchTask implements Runnable {
                             // logged and the loop keeps accepting.
                             callback.handleClient(clientSocket);
                         } catch (Throwable th) {
-                            lp0.t(clientSocket, th);
+                            CloseableKt.closeFinally(clientSocket, th);
                             throw th;
                         }
                         clientSocket.close();
@@ -159,7 +162,7 @@ public final class DispatchTask implements Runnable {
                 } catch (Throwable th2) {
                     // a failing client must not stop the server
                 } finally {
-                    lp0.t(socket, null);
+                    CloseableKt.closeFinally(socket, null);
                     pairingServer.connections.remove(socket);
                 }
                 return;
@@ -258,13 +261,13 @@ public final class DispatchTask implements Runnable {
                 // A null overlay or presentation ends the task with an exception before anything
                 // is shown.
                 if (overlay == null) {
-                    lp0.V("tabLoadingOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabLoadingOverlay");
                     throw null;
                 }
                 overlay.setVisibility(0);
                 FadingView presentation = activity.tabLoadingPresentation;
                 if (presentation == null) {
-                    lp0.V("tabLoadingPresentation");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabLoadingPresentation");
                     throw null;
                 }
                 presentation.showMessage(message);

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Panel with a header and close button, a tab per season, a horizontal episode row and a two-line
@@ -55,7 +56,7 @@ public final class EpisodePickerView extends LinearLayout {
         // The first matching episode wins, and the loop stops there, so later episodes with the
         // same id are never considered.
         for (Episode episode : episodeList) {
-            if (lp0.b(episode.getId(), episodeId)) {
+            if (Intrinsics.areEqual(episode.getId(), episodeId)) {
                 initialEpisode = episode;
                 break;
             }
@@ -237,7 +238,7 @@ public final class EpisodePickerView extends LinearLayout {
         while (true) {
             if (!iter.hasNext()) break;
             IndexedValue2 indexed = (IndexedValue2) iter.next();
-            if (lp0.b(((Episode) indexed.value).getId(), selectedEpisodeId)) {
+            if (Intrinsics.areEqual(((Episode) indexed.value).getId(), selectedEpisodeId)) {
                 index = i;
                 break;
             }
@@ -282,7 +283,7 @@ public final class EpisodePickerView extends LinearLayout {
         int scrollPos = -1;
         int pos = 0;
         for (Object item : visibleEpisodes) {
-            if (lp0.b(((Episode) ((IndexedValue2) item).value).getId(), selectedEpisodeId)) {
+            if (Intrinsics.areEqual(((Episode) ((IndexedValue2) item).value).getId(), selectedEpisodeId)) {
                 scrollPos = pos;
                 break;
             }

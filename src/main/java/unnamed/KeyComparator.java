@@ -8,6 +8,8 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // One comparator class for several orderings; kind selects the ordering used.
 public final class KeyComparator implements Comparator {
     /**
@@ -180,7 +182,7 @@ public final class KeyComparator implements Comparator {
                     char charAt = str3.charAt(i);
                     char charAt2 = str4.charAt(i);
                     if (charAt != charAt2) {
-                        if (lp0.u(charAt, charAt2) < 0) {
+                        if (Intrinsics.compare(charAt, charAt2) < 0) {
                             return -1;
                         }
                         return 1;

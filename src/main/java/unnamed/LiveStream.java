@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable entry for one live stream. The JSON keys come from the JsonName annotations, which
  * differ from the field names.
@@ -63,11 +65,11 @@ public final class LiveStream {
         if (this == other) return true;
         if (!(other instanceof LiveStream)) return false;
         LiveStream that = (LiveStream) other;
-        if (!lp0.b(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
         if (this.streamId != that.streamId) return false;
-        if (!lp0.b(this.streamIcon, that.streamIcon)) return false;
-        if (!lp0.b(this.epgChannelId, that.epgChannelId)) return false;
-        if (!lp0.b(this.categoryId, that.categoryId)) return false;
+        if (!Intrinsics.areEqual(this.streamIcon, that.streamIcon)) return false;
+        if (!Intrinsics.areEqual(this.epgChannelId, that.epgChannelId)) return false;
+        if (!Intrinsics.areEqual(this.categoryId, that.categoryId)) return false;
         if (this.tvArchive != that.tvArchive) return false;
         return this.archiveDays == that.archiveDays;
     }

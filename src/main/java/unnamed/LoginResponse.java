@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Login reply whose JSON fields user_info and server_info are mapped through hs1 annotations.
  */
@@ -22,8 +24,8 @@ public final class LoginResponse {
         if (!(object instanceof LoginResponse)) return false;
 
         LoginResponse other = (LoginResponse) object;
-        if (!lp0.b(this.userInfo, other.userInfo)) return false;
-        if (!lp0.b(this.serverInfo, other.serverInfo)) return false;
+        if (!Intrinsics.areEqual(this.userInfo, other.userInfo)) return false;
+        if (!Intrinsics.areEqual(this.serverInfo, other.serverInfo)) return false;
         return true;
     }
 

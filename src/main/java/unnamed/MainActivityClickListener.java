@@ -17,6 +17,8 @@ import com.lanrivik.yorch.SettingsActivity;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves many MainActivity buttons, and the action code given at construction
  * picks the branch. Any code without its own case, including codes above 26, falls to the default
@@ -252,11 +254,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             } else {
                                 // A null list ends in throw null, so a NullPointerException
                                 // escapes the click handler.
-                                lp0.V("rvCategories");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvCategories");
                                 throw null;
                             }
                         } else {
-                            lp0.V("rvChannels");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvChannels");
                             throw null;
                         }
                     } else if (view.getId() == R.id.tab_my_list) {
@@ -274,7 +276,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            lp0.V("personalLibrary");
+                            Intrinsics.throwUninitializedPropertyAccessException("personalLibrary");
                             throw null;
                         }
                     } else {
@@ -282,7 +284,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         if (cinemaBrowseView != null) {
                             cinemaBrowseView.reset();
                         } else {
-                            lp0.V("cinemaBrowse");
+                            Intrinsics.throwUninitializedPropertyAccessException("cinemaBrowse");
                             throw null;
                         }
                     }
@@ -334,10 +336,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             }
                             return;
                         }
-                        lp0.V("btnModalWatch");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnModalWatch");
                         throw null;
                     }
-                    lp0.V("modalDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("modalDetails");
                     throw null;
                 }
                 // Without a banner the click does nothing.

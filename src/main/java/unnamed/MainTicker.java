@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable serves several periodic jobs picked by mode. Each job reposts itself on
  * mainHandler, so it repeats until removed from the handler.
@@ -59,7 +61,7 @@ public final class MainTicker implements Runnable {
                     if (mainActivity.exploreBannerItems.size() > 1) {
                         View exploreLayout = mainActivity.exploreLayout;
                         if (exploreLayout == null) {
-                            lp0.V("exploreLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("exploreLayout");
                             throw null;
                         }
                         // Rotation continues every 8 seconds only with more than one item and a
@@ -101,7 +103,7 @@ public final class MainTicker implements Runnable {
                     String strFormat = d < 1024.0d ? String.format(Locale.getDefault(), "%.0f KB/S", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1)) : String.format(Locale.getDefault(), "%.1f MB/S", Arrays.copyOf(new Object[]{Double.valueOf(d / 1024.0d)}, 1));
                     TextView textView2 = mainActivity.loadingSpeedText;
                     if (textView2 == null) {
-                        lp0.V("tvLoadingSpeed");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvLoadingSpeed");
                         throw null;
                     }
                     textView2.setText(strFormat);

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanrivik.yorch.MovieCategoryActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves focus inside MovieCategoryActivity. Action 0 scrolls the movie list to the top, 1 focuses
  * the first category, and 2 scrolls to and focuses the first movie. Any other value focuses the
@@ -37,7 +39,7 @@ public final class MovieCategoryFocusTask implements Runnable {
                 tl1 recyclerView3 = movieCategoryActivity.rvMovies;
                 LinearLayoutManager linearLayoutManager = null;
                 if (recyclerView3 == null) {
-                    lp0.throwUninitialized("rvMovies");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvMovies");
                     throw null;
                 }
                 RecyclerView.LayoutManager layoutManager = recyclerView3.getLayoutManager();
@@ -54,7 +56,7 @@ public final class MovieCategoryFocusTask implements Runnable {
                 if (!movieCategoryActivity.displayedItems.isEmpty() && StringUtils.isBlank(movieCategoryActivity.searchQuery)) {
                     tl1 recyclerView4 = movieCategoryActivity.rvMovies;
                     if (recyclerView4 == null) {
-                        lp0.throwUninitialized("rvMovies");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMovies");
                         throw null;
                     }
                     // The first holder can be null when item 0 is not laid out yet. In this case
@@ -74,7 +76,7 @@ public final class MovieCategoryFocusTask implements Runnable {
             case 1:
                 tl1 recyclerView = movieCategoryActivity.rvCategories;
                 if (recyclerView == null) {
-                    lp0.throwUninitialized("rvCategories");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvCategories");
                     throw null;
                 }
                 // If the first category row has no holder or view yet, the list itself takes focus
@@ -89,13 +91,13 @@ public final class MovieCategoryFocusTask implements Runnable {
                     recyclerView2.requestFocus();
                     return;
                 } else {
-                    lp0.throwUninitialized("rvCategories");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvCategories");
                     throw null;
                 }
             case 2:
                 tl1 recyclerView5 = movieCategoryActivity.rvMovies;
                 if (recyclerView5 == null) {
-                    lp0.throwUninitialized("rvMovies");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvMovies");
                     throw null;
                 }
                 RecyclerView.LayoutManager layoutManager2 = recyclerView5.getLayoutManager();
@@ -109,7 +111,7 @@ public final class MovieCategoryFocusTask implements Runnable {
                 }
                 tl1 recyclerView6 = movieCategoryActivity.rvMovies;
                 if (recyclerView6 == null) {
-                    lp0.throwUninitialized("rvMovies");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvMovies");
                     throw null;
                 }
                 ViewHolderBase secondHolder = recyclerView6.findViewHolderAt(0);
@@ -126,7 +128,7 @@ public final class MovieCategoryFocusTask implements Runnable {
                     recyclerView7.requestFocus();
                     return;
                 } else {
-                    lp0.throwUninitialized("rvMovies");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvMovies");
                     throw null;
                 }
             default:
@@ -151,16 +153,16 @@ public final class MovieCategoryFocusTask implements Runnable {
                                 inputMethodManager.showSoftInput(appCompatEditText2, 1);
                                 return;
                             } else {
-                                lp0.throwUninitialized("etSearch");
+                                Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                                 throw null;
                             }
                         }
                         return;
                     }
-                    lp0.throwUninitialized("etSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                     throw null;
                 }
-                lp0.throwUninitialized("etSearch");
+                Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                 throw null;
         }
     }

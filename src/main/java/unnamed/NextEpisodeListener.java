@@ -7,6 +7,8 @@ import com.lanrivik.yorch.PlayerActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NextEpisodeListener implements ControllerVisibilityListener {
     public final PlayerActivity activity;
 
@@ -27,7 +29,7 @@ public final class NextEpisodeListener implements ControllerVisibilityListener {
             // Posted so the button changes on a later pass. A null btnNextEpisode throws instead.
             view.post(new DispatchRunnable(playerActivity, showNextEpisode, 3));
         } else {
-            lp0.V("btnNextEpisode");
+            Intrinsics.throwUninitializedPropertyAccessException("btnNextEpisode");
             throw null;
         }
     }

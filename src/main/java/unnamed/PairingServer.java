@@ -24,6 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 public final class PairingServer implements AutoCloseable {
@@ -209,9 +210,9 @@ public final class PairingServer implements AutoCloseable {
             String expectedHost = this.address.getHostAddress() + ":" + this.serverSocket.getLocalPort();
             String host = (String) headers.get("host");
 
-            boolean hostMatches = lp0.b(host, expectedHost);
+            boolean hostMatches = Intrinsics.areEqual(host, expectedHost);
             String currentPath = (String) ListUtils.getOrNull(1, requestLine);
-            boolean pathMatches = lp0.b(currentPath, this.path);
+            boolean pathMatches = Intrinsics.areEqual(currentPath, this.path);
 
             if (!hostMatches || !pathMatches) {
                 String appLocaleCode = AppLocale.languageCode;
@@ -239,12 +240,12 @@ public final class PairingServer implements AutoCloseable {
             }
 
             String method = (String) ListUtils.first(requestLine);
-            if (lp0.b(method, "GET")) {
+            if (Intrinsics.areEqual(method, "GET")) {
                 writeResponse(socket, 200, pageHtml, "text/html; charset=utf-8");
                 return;
             }
 
-            if (!lp0.b(method, "POST")) {
+            if (!Intrinsics.areEqual(method, "POST")) {
                 writeResponse(socket, 405, "Método no permitido", "text/plain; charset=utf-8");
                 return;
             }
@@ -255,7 +256,7 @@ public final class PairingServer implements AutoCloseable {
                     originHeader == null || originHeader.equals("http://" + expectedHost);
 
             String originalSiteHeader = (String) headers.get("sec-fetch-site");
-            boolean isCrossSite = lp0.b(originalSiteHeader, "cross-site");
+            boolean isCrossSite = Intrinsics.areEqual(originalSiteHeader, "cross-site");
 
             if (!isValidOrigin || isCrossSite) {
                 String appLocaleCode3 = AppLocale.languageCode;

@@ -3,6 +3,7 @@ package unnamed;
 import com.lanrivik.yorch.TvPlayerActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback whose behaviour is picked by mode. a() always returns unit, and the argument type
@@ -47,7 +48,7 @@ public final class PlayerEventHandler implements qg0 {
                 LiveStream stream = (LiveStream) p;
                 int i = TvPlayerActivity.STATE_FLAG;
                 stream.getClass();
-                if (lp0.b(activity.selectedCategory, "-1")) {
+                if (Intrinsics.areEqual(activity.selectedCategory, "-1")) {
                     activity.selectCategory("-1");
                 }
                 LiveStream currentStream = FavoritesStore.currentChannel;

@@ -24,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type picks the action: 0 opens the audio track menu, 1 the subtitle track menu, 2 the subtitle
  * style dialog and 3 the speed popup. Any other value opens the episode picker for the next
@@ -91,7 +93,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 if (playerView == null) {
                     // lp0.V is given the missing field's name. If it returns, throw null raises a
                     // NullPointerException.
-                    lp0.V("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 PlayerView controller = playerView;
@@ -100,7 +102,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 AspectRatioPlayerView aspectPlayerView = activity.playerView;
                 if (aspectPlayerView == null) {
-                    lp0.V("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 PlayerActivityAction onDismiss = new PlayerActivityAction(activity, 0);
@@ -311,21 +313,21 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     anchor.getLocationOnScreen(location);
                     PlayerView playerView = activity.playerView;
                     if (playerView == null) {
-                        lp0.V("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     // The current timeout is saved before it is set to 0.
                     activity.savedControllerTimeoutMs = playerView.getControllerShowTimeoutMs();
                     PlayerView playerView2 = activity.playerView;
                     if (playerView2 == null) {
-                        lp0.V("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     // Keep the controller visible while the popup is open.
                     playerView2.setControllerShowTimeoutMs(0);
                     AspectRatioPlayerView parentView = activity.playerView;
                     if (parentView == null) {
-                        lp0.V("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     // Center the popup above the anchor, kept inside the screen edge.
@@ -365,13 +367,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     activity.updateTitleVisibility(false);
                     PlayerView playerView = activity.playerView;
                     if (playerView == null) {
-                        lp0.V("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     playerView.setUseController(false);
                     View nextEpisodeButton = activity.nextEpisodeButton;
                     if (nextEpisodeButton == null) {
-                        lp0.V("btnNextEpisode");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnNextEpisode");
                         throw null;
                     }
                     // Visibility 8 is GONE.

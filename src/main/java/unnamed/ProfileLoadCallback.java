@@ -8,6 +8,7 @@ import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 works with LoginActivity and any other mode with MainActivity. activity must be the
@@ -68,7 +69,7 @@ public final class ProfileLoadCallback implements Task {
                 Object adapter = adapterHolder.value;
                 // throw null raises NullPointerException if lp0.V returns normally.
                 if (adapter == null) {
-                    lp0.V("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // The holder must contain a CarouselHolder in either mode.
@@ -98,7 +99,7 @@ public final class ProfileLoadCallback implements Task {
                 ObjectHolder adapterHolder1 = this.adapterHolder;
                 Object adapter1 = adapterHolder1.value;
                 if (adapter1 == null) {
-                    lp0.V("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 CarouselHolder adapter1Casted = (CarouselHolder) adapter1;

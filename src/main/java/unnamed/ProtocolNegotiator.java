@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Proxy handler that answers protocol negotiation calls by method name, return type and argument
  * count.
@@ -32,20 +34,20 @@ public final class ProtocolNegotiator implements InvocationHandler {
 
         String name = method.getName();
         Class returnType = method.getReturnType();
-        if(lp0.b(name, "supports") && lp0.b(Boolean.TYPE, returnType)) {
+        if(Intrinsics.areEqual(name, "supports") && Intrinsics.areEqual(Boolean.TYPE, returnType)) {
             return true;
         }
 
-        if(lp0.b(name, "unsupported") && lp0.b(Void.TYPE, returnType)) {
+        if(Intrinsics.areEqual(name, "unsupported") && Intrinsics.areEqual(Void.TYPE, returnType)) {
             this.unsupportedCalled = true;
             return null;
         }
 
-        if(lp0.b(name, "protocols") && args.length == 0) {
+        if(Intrinsics.areEqual(name, "protocols") && args.length == 0) {
             return this.protocols;
         }
 
-        if((lp0.b(name, "selectProtocol") || lp0.b(name, "select")) && String.class.equals(returnType) && args.length == 1) {
+        if((Intrinsics.areEqual(name, "selectProtocol") || Intrinsics.areEqual(name, "select")) && String.class.equals(returnType) && args.length == 1) {
             Object result = args[0];
             // A non-List argument skips selection and falls through to the later checks.
             if(result instanceof List) {
@@ -69,7 +71,7 @@ public final class ProtocolNegotiator implements InvocationHandler {
         }
 
         // Records the choice made by the peer; a null argument throws.
-        if((lp0.b(name, "protocolSelected") || lp0.b(name, "selected")) && args.length == 1) {
+        if((Intrinsics.areEqual(name, "protocolSelected") || Intrinsics.areEqual(name, "selected")) && args.length == 1) {
             o = args[0];
             o.getClass();
             this.selectedProtocol = (String)o;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Rail {
     public final String label;
@@ -37,16 +38,16 @@ public final class Rail {
         if(!(other instanceof Rail)) {
             return false;
         }
-        if(!lp0.areEqual(this.label, ((Rail)other).label)) {
+        if(!Intrinsics.areEqual(this.label, ((Rail)other).label)) {
             return false;
         }
-        if(!lp0.areEqual(this.items, ((Rail)other).items)) {
+        if(!Intrinsics.areEqual(this.items, ((Rail)other).items)) {
             return false;
         }
         if(this.ranked != ((Rail)other).ranked) {
             return false;
         }
-        if(!lp0.areEqual(this.category, ((Rail)other).category)) {
+        if(!Intrinsics.areEqual(this.category, ((Rail)other).category)) {
             return false;
         }
         return this.watching == ((Rail)other).watching;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a reply: success flag, message text and the task stored as afterReply. Equality
  * compares all three fields.
@@ -25,7 +27,7 @@ public final class Reply {
             return false;
         }
         Reply reply = (Reply) other;
-        return this.success == reply.success && lp0.b(this.message, reply.message) && lp0.b(this.afterReply, reply.afterReply);
+        return this.success == reply.success && Intrinsics.areEqual(this.message, reply.message) && Intrinsics.areEqual(this.afterReply, reply.afterReply);
     }
 
     public int hashCode() {

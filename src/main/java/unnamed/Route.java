@@ -3,6 +3,8 @@ package unnamed;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Route {
     public final v4 address;
     public final InetSocketAddress socketAddress;
@@ -17,7 +19,7 @@ public final class Route {
     @Override
     public final boolean equals(Object obj) {
         // Two routes are equal only when address, proxy and socket address all match.
-        if ((obj instanceof Route) && ((Route) obj).address.equals(this.address) && ((Route) obj).proxy.equals(this.proxy) && lp0.b(((Route) obj).socketAddress, this.socketAddress)) {
+        if ((obj instanceof Route) && ((Route) obj).address.equals(this.address) && ((Route) obj).proxy.equals(this.proxy) && Intrinsics.areEqual(((Route) obj).socketAddress, this.socketAddress)) {
             return true;
         }
         return false;

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // One adapter class for several screens: `kind` selects the behaviour, `source` holds the host or the item list.
 public final class RowPagerAdapter extends uk1 {
 
@@ -167,7 +169,7 @@ public final class RowPagerAdapter extends uk1 {
             // Position 0 is the extra leading entry; bind treats a null category there as Main.
             Category category = (Category) gs.b0(position - 1, browse.categories);
             Category selected = browse.drawerView.category;
-            boolean isSelected = lp0.b(selected != null ? selected.getCategoryId() : null, category != null ? category.getCategoryId() : null);
+            boolean isSelected = Intrinsics.areEqual(selected != null ? selected.getCategoryId() : null, category != null ? category.getCategoryId() : null);
             LockManager.INSTANCE.applyLockIcon(titleView, browse.currentKind(), category);
             seasonView.getClass();
             LockManager.bindLockListeners(seasonView, browse.currentKind(), category, new Callback2(browse, 3));
@@ -183,7 +185,7 @@ public final class RowPagerAdapter extends uk1 {
             // 0. Until then the number stays null and "…" is shown.
             if (category == null) {
                number = browse.cachedCount;
-            } else if (lp0.b(category.getCategoryId(), "__recently_added__")) {
+            } else if (Intrinsics.areEqual(category.getCategoryId(), "__recently_added__")) {
                number = browse.cachedTotal;
             } else if (browse.cachedCount != null) {
                Integer cached = (Integer) browse.categoryCounts.get(category.getCategoryId());
@@ -346,7 +348,7 @@ public final class RowPagerAdapter extends uk1 {
                   // rvResults must be set before results are bound; otherwise this path always
                   // ends in a throw.
                   if (resultsList == null) {
-                     lp0.V("rvResults");
+                     Intrinsics.throwUninitializedPropertyAccessException("rvResults");
                      throw null;
                   }
                   // The target width is a quarter of the results list. An unmeasured list of width
@@ -407,7 +409,7 @@ public final class RowPagerAdapter extends uk1 {
             TextView episodeTitle = posterCell.titleView;
             // The selected episode gets a play marker, e.g. "▶  S1 · E3  Pilot" in English, with T
             // in place of S otherwise.
-            String marker = lp0.b(episode.getId(), pickerHost.selectedEpisodeId) ? "▶  " : "";
+            String marker = Intrinsics.areEqual(episode.getId(), pickerHost.selectedEpisodeId) ? "▶  " : "";
             String seasonPrefix = AppLocale.language.equals("en") ? "S" : "T";
             int seasonNumber = episode.getSeasonNumber();
             int episodeNumber = episode.getEpisodeNumber();
@@ -482,7 +484,7 @@ public final class RowPagerAdapter extends uk1 {
             if (viewType == 0) {
                LinearLayout header = activity.header;
                if (header == null) {
-                  lp0.V("header");
+                  Intrinsics.throwUninitializedPropertyAccessException("header");
                   throw null;
                }
                headerHolder = new ActorHeaderHolder(header);

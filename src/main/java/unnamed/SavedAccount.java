@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one stored login. Every field is final, so any change goes through copy or
  * the constructor.
@@ -99,28 +101,28 @@ public final class SavedAccount {
         SavedAccount other = (SavedAccount) o;
         // All ten fields are compared, as in hashCode, so equal accounts hash alike. Adding a
         // field means updating both methods.
-        if (!lp0.b(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!lp0.b(panelId, other.panelId)) {
+        if (!Intrinsics.areEqual(panelId, other.panelId)) {
             return false;
         }
-        if (!lp0.b(username, other.username)) {
+        if (!Intrinsics.areEqual(username, other.username)) {
             return false;
         }
-        if (!lp0.b(password, other.password)) {
+        if (!Intrinsics.areEqual(password, other.password)) {
             return false;
         }
-        if (!lp0.b(dns, other.dns)) {
+        if (!Intrinsics.areEqual(dns, other.dns)) {
             return false;
         }
         if (lastUsedAt != other.lastUsedAt) {
             return false;
         }
-        if (!lp0.b(panelStatus, other.panelStatus)) {
+        if (!Intrinsics.areEqual(panelStatus, other.panelStatus)) {
             return false;
         }
-        if (!lp0.b(panelActive, other.panelActive)) {
+        if (!Intrinsics.areEqual(panelActive, other.panelActive)) {
             return false;
         }
         if (!lp0.b(expiryMillis, other.expiryMillis)) {

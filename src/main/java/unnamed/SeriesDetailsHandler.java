@@ -5,6 +5,7 @@ import android.view.View;
 import com.lanrivik.yorch.SeriesDetailsActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 plays the given episode; any other mode shows the season named by the string argument.
@@ -41,7 +42,7 @@ public final class SeriesDetailsHandler implements qg0 {
                     recyclerView.post(new SeriesDetailsRunnable(seriesDetailsActivity, 5));
                     return Unit.INSTANCE;
                 }
-                lp0.V("rvEpisodes");
+                Intrinsics.throwUninitializedPropertyAccessException("rvEpisodes");
                 throw null;
         }
     }

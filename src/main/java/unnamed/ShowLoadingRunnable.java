@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lanrivik.yorch.SplashActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShowLoadingRunnable implements Runnable {
     public final SplashActivity activity;
     public final SplashActivity splash;
@@ -29,7 +31,7 @@ public final class ShowLoadingRunnable implements Runnable {
         if (presentation != null) {
             presentation.showProgress(this.startIndex, this.endIndex, this.presentationArgs);
         } else {
-            lp0.V("loadingPresentation");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingPresentation");
             throw null;
         }
     }

@@ -7,6 +7,8 @@ import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.SplashActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 leaves the splash for MainActivity, and any other mode shows starting progress. Both do
  * nothing once checkActivity is no longer alive.
@@ -33,7 +35,7 @@ public final class SplashNavigationTask implements Runnable {
                 if (this.checkActivity.isActivityAlive()) {
                     CinemaLoadingScreen screen = activity.loadingPresentation;
                     if (screen == null) {
-                        lp0.V("loadingPresentation");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingPresentation");
                         throw null;
                     }
                     ProgressBar bar = screen.progressBar;
@@ -71,7 +73,7 @@ public final class SplashNavigationTask implements Runnable {
                 if (this.checkActivity.isActivityAlive()) {
                     CinemaLoadingScreen screen = activity.loadingPresentation;
                     if (screen == null) {
-                        lp0.V("loadingPresentation");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingPresentation");
                         throw null;
                     }
                     // Starts at 0 of 6, the same total the finished branch passes to

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreadLocalKey implements vw {
     public final ThreadLocal threadLocal;
 
@@ -20,7 +22,7 @@ public final class ThreadLocalKey implements vw {
             return false;
         }
         ThreadLocalKey key = (ThreadLocalKey) obj;
-        if (lp0.b(this.threadLocal, key.threadLocal)) {
+        if (Intrinsics.areEqual(this.threadLocal, key.threadLocal)) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package unnamed;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Format;
@@ -60,12 +61,12 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     tvPlayerActivity.updateFavoriteButton(liveStream);
                     // While category "-1" is shown, it is reselected so the list is rebuilt after
                     // the toggle. Any other category only redraws its rows.
-                    if (lp0.areEqual(tvPlayerActivity.selectedCategory, "-1")) {
+                    if (Intrinsics.areEqual(tvPlayerActivity.selectedCategory, "-1")) {
                         tvPlayerActivity.selectCategory("-1");
                     } else {
                         RecyclerListView recyclerView = tvPlayerActivity.rvChannels;
                         if (recyclerView == null) {
-                            lp0.throwUninitialized("rvChannels");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvChannels");
                             throw null;
                         }
                         RecyclerAdapterBase adapter = recyclerView.getAdapter();
@@ -101,7 +102,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
             case 5:
                 View view2 = this.activity.overlayLayout;
                 if (view2 == null) {
-                    lp0.throwUninitialized("overlayLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
                     throw null;
                 }
                 // 8 is View.GONE. The overlay is shown only when both it and the player options
@@ -109,7 +110,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 if (view2.getVisibility() == 8) {
                     View view3 = this.activity.playerOptionsLayout;
                     if (view3 == null) {
-                        lp0.throwUninitialized("playerOptionsLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerOptionsLayout");
                         throw null;
                     }
                     if (view3.getVisibility() == 8) {
@@ -128,7 +129,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 ExoPlayer exoPlayer = this.activity.player;
                 if (exoPlayer == null) {
-                    lp0.throwUninitialized("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 ImmutableList trackGroups = exoPlayer.getCurrentTracks().getGroups();
@@ -283,7 +284,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     textView.setText(liveStream2.getName());
                     TextView textView8 = tvPlayerActivity3.tvPlayerChannelMeta;
                     if (textView8 == null) {
-                        lp0.throwUninitialized("tvPlayerChannelMeta");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvPlayerChannelMeta");
                         throw null;
                     }
                     textView2.setText(textView8.getText());

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for one VOD stream. All fields are final and equality covers all ten of them. Only
  * name is checked for null; every other reference field may be null.
@@ -132,34 +134,34 @@ public final class VodStream {
             return false;
         }
         VodStream vodStream = (VodStream) obj;
-        if (!lp0.b(this.name, vodStream.name)) {
+        if (!Intrinsics.areEqual(this.name, vodStream.name)) {
             return false;
         }
         if (this.streamId != vodStream.streamId) {
             return false;
         }
-        if (!lp0.b(this.streamIcon, vodStream.streamIcon)) {
+        if (!Intrinsics.areEqual(this.streamIcon, vodStream.streamIcon)) {
             return false;
         }
-        if (!lp0.b(this.backdropPath, vodStream.backdropPath)) {
+        if (!Intrinsics.areEqual(this.backdropPath, vodStream.backdropPath)) {
             return false;
         }
-        if (!lp0.b(this.containerExtension, vodStream.containerExtension)) {
+        if (!Intrinsics.areEqual(this.containerExtension, vodStream.containerExtension)) {
             return false;
         }
-        if (!lp0.b(this.categoryId, vodStream.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, vodStream.categoryId)) {
             return false;
         }
-        if (!lp0.b(this.added, vodStream.added)) {
+        if (!Intrinsics.areEqual(this.added, vodStream.added)) {
             return false;
         }
-        if (!lp0.b(this.rating, vodStream.rating)) {
+        if (!Intrinsics.areEqual(this.rating, vodStream.rating)) {
             return false;
         }
-        if (!lp0.b(this.rating5Based, vodStream.rating5Based)) {
+        if (!Intrinsics.areEqual(this.rating5Based, vodStream.rating5Based)) {
             return false;
         }
-        return lp0.b(this.tmdbId, vodStream.tmdbId);
+        return Intrinsics.areEqual(this.tmdbId, vodStream.tmdbId);
     }
 
     /**

@@ -105,7 +105,7 @@ import unnamed.VerifyAccountCallback;
 import unnamed.ViewContext;
 import unnamed.ViewTargetProvider;
 import unnamed.iz1;
-import unnamed.lp0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonMapper;
 import unnamed.qg0;
 import unnamed.tl1;
@@ -197,7 +197,7 @@ public final class LoginActivity extends ViewContext {
                         i = -1;
                         break;
                     }
-                    if (lp0.b(((SavedAccount) it.next()).getId(), str)) {
+                    if (Intrinsics.areEqual(((SavedAccount) it.next()).getId(), str)) {
                         break;
                     }
                     i++;
@@ -271,7 +271,7 @@ public final class LoginActivity extends ViewContext {
             updateProfileDialogTexts(view, accountStore, textView, objectHolder2, button);
             return;
         }
-        lp0.V("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -379,7 +379,7 @@ public final class LoginActivity extends ViewContext {
             (getIntent().getBooleanExtra("force_manual_login", false) ?
                     findViewById(R.id.et_user) : findViewById(R.id.btn_saved_accounts)).requestFocus();
         } else {
-            lp0.V("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
     }
@@ -392,7 +392,7 @@ public final class LoginActivity extends ViewContext {
         float f = getResources().getDisplayMetrics().density;
         View view = genericContentView;
         if (view == null) {
-            lp0.V("ivGenericContent");
+            Intrinsics.throwUninitializedPropertyAccessException("ivGenericContent");
             throw null;
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -421,20 +421,20 @@ public final class LoginActivity extends ViewContext {
         }
         TextView textView = genericTitleView;
         if (textView == null) {
-            lp0.V("tvGenericTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenericTitle");
             throw null;
         }
         textView.setText(AppLocale.language.equals("en") ? "Home and promotions" : "Inicio y promociones");
         TextView textView2 = genericInfoView;
         if (textView2 == null) {
-            lp0.V("tvGenericInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenericInfo");
             throw null;
         }
         textView2.setText("");
         sizeGenericImage(360);
         ImageView imageView = genericContentView;
         if (imageView == null) {
-            lp0.V("ivGenericContent");
+            Intrinsics.throwUninitializedPropertyAccessException("ivGenericContent");
             throw null;
         }
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -470,7 +470,7 @@ public final class LoginActivity extends ViewContext {
         }
         View view = genericModal;
         if (view == null) {
-            lp0.V("modalGeneric");
+            Intrinsics.throwUninitializedPropertyAccessException("modalGeneric");
             throw null;
         }
         view.setVisibility(0);
@@ -515,7 +515,7 @@ public final class LoginActivity extends ViewContext {
         recyclerView.setAdapter(carouselHolder);
         Object adapterValue = objectHolder2.value;
         if (adapterValue == null) {
-            lp0.V("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         CarouselHolder adapter = (CarouselHolder) adapterValue;
@@ -605,20 +605,20 @@ public final class LoginActivity extends ViewContext {
         stopCarousel();
         TextView textView = genericTitleView;
         if (textView == null) {
-            lp0.V("tvGenericTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenericTitle");
             throw null;
         }
         textView.setText(AppLocale.language.equals("en") ? "WhatsApp support" : "Soporte por WhatsApp");
         TextView textView2 = genericInfoView;
         if (textView2 == null) {
-            lp0.V("tvGenericInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenericInfo");
             throw null;
         }
         textView2.setText(AppLocale.language.equals("en") ? "Scan the QR code or press Down to contact support" : "Escanea el codigo QR o pulsa abajo para hablar con soporte");
         sizeGenericImage(220);
         ImageView imageView = genericContentView;
         if (imageView == null) {
-            lp0.V("ivGenericContent");
+            Intrinsics.throwUninitializedPropertyAccessException("ivGenericContent");
             throw null;
         }
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -631,7 +631,7 @@ public final class LoginActivity extends ViewContext {
         imageView.setOnClickListener(new ClickActionListener(this, 7, number));
         View view = genericModal;
         if (view == null) {
-            lp0.V("modalGeneric");
+            Intrinsics.throwUninitializedPropertyAccessException("modalGeneric");
             throw null;
         }
         view.setVisibility(0);
@@ -669,19 +669,19 @@ public final class LoginActivity extends ViewContext {
         ((TextView) findViewById(R.id.cinema_mac)).setText(Localizer.getMacAddress(this));
         TextView textView = loginFormTitle;
         if (textView == null) {
-            lp0.V("tvLoginFormTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLoginFormTitle");
             throw null;
         }
         textView.setText(AppLocale.language.equals("en") ? "Welcome back" : "Bienvenido de nuevo");
         TextView textView2 = loginFormSubtitle;
         if (textView2 == null) {
-            lp0.V("tvLoginFormSubtitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLoginFormSubtitle");
             throw null;
         }
         textView2.setText(AppLocale.language.equals("en") ? "Choose your next story." : "Elige tu próxima historia.");
         TextView textView3 = loginModeHint;
         if (textView3 == null) {
-            lp0.V("tvLoginModeHint");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLoginModeHint");
             throw null;
         }
         textView3.setText(AppLocale.language.equals("en") ? "If your TV is already activated, press Sign in without filling in the fields." : "Si tu TV ya está activada, pulsa Entrar sin completar los campos.");
@@ -770,7 +770,7 @@ public final class LoginActivity extends ViewContext {
         cookieManager.setAcceptCookie(true);
         WebView webView2 = eventsWebView;
         if (webView2 == null) {
-            lp0.V("webViewEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewEvents");
             throw null;
         }
 
@@ -780,21 +780,21 @@ public final class LoginActivity extends ViewContext {
         settings.setUserAgentString(AppUtils.getUserAgent(this));
         WebView webView3 = eventsWebView;
         if (webView3 == null) {
-            lp0.V("webViewEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewEvents");
             throw null;
         }
 
         webView3.setWebViewClient(new AppWebViewClient(1));
         WebView webView4 = eventsWebView;
         if (webView4 == null) {
-            lp0.V("webViewEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewEvents");
             throw null;
         }
 
         webView4.setWebChromeClient(new WebChromeClient());
         WebView webView5 = eventsWebView;
         if (webView5 == null) {
-            lp0.V("webViewEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewEvents");
             throw null;
         }
 
@@ -822,7 +822,7 @@ public final class LoginActivity extends ViewContext {
         loadingInfoView = textView3;
         ProgressBar progressBar = loginProgress;
         if (progressBar == null) {
-            lp0.V("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
 
@@ -832,7 +832,7 @@ public final class LoginActivity extends ViewContext {
         LinearLayout parent2 = (LinearLayout) parent;
         TextView textView4 = loadingInfoView;
         if (textView4 == null) {
-            lp0.V("tvLoadingInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLoadingInfo");
             throw null;
         }
 
@@ -915,7 +915,7 @@ public final class LoginActivity extends ViewContext {
         // prefs. Otherwise they are cleared and the user field gets focus.
         if (!forceManualLogin && !openSavedAccounts) {
             // MAC mode and protected accounts never prefill the credentials
-            boolean hideCredentials = lp0.b(savedLoginMode, "MAC") || protectedLogin;
+            boolean hideCredentials = Intrinsics.areEqual(savedLoginMode, "MAC") || protectedLogin;
             ((EditText) findViewById(R.id.et_user)).setText(hideCredentials ? "" : userStr);
             ((EditText) findViewById(R.id.et_password)).setText(hideCredentials ? "" : passStr);
         } else {
@@ -934,7 +934,7 @@ public final class LoginActivity extends ViewContext {
         // Auto-login is scheduled 1 s out only outside MAC mode, when neither forced nor skipped,
         // and with non-empty user, password and DNS. Any user interaction within that second
         // cancels it.
-        if (!lp0.b(savedLoginMode, "MAC") && !forceManualLogin && !skipAuto && userStr.length() > 0 && passStr.length() > 0 && dnsStr.length() > 0) {
+        if (!Intrinsics.areEqual(savedLoginMode, "MAC") && !forceManualLogin && !skipAuto && userStr.length() > 0 && passStr.length() > 0 && dnsStr.length() > 0) {
             DeferredTask autoLoginRunnable = new DeferredTask(this, dnsStr, userStr, passStr, 2);
             autoLoginTask = autoLoginRunnable;
             mainHandler.postDelayed(autoLoginRunnable, 1000L);
@@ -966,7 +966,7 @@ public final class LoginActivity extends ViewContext {
         this.profileDialog = null;
         WebView v2 = this.eventsWebView;
         if (v2 == null) {
-            lp0.V("webViewEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewEvents");
             throw null;
         }
 
@@ -1100,7 +1100,7 @@ public final class LoginActivity extends ViewContext {
 
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            if (lp0.b(((SavedAccount) iterator.next()).getId(), account.getId())) {
+            if (Intrinsics.areEqual(((SavedAccount) iterator.next()).getId(), account.getId())) {
                 boolean reusedProfile = matchesSavedCredentials(account);
                 // Picking a profile always leaves MAC mode and persists the USER login mode.
                 if (this.macLoginMode) {
@@ -1181,7 +1181,7 @@ public final class LoginActivity extends ViewContext {
         if (imageView != null) {
             request.into(imageView);
         } else {
-            lp0.V("ivGenericContent");
+            Intrinsics.throwUninitializedPropertyAccessException("ivGenericContent");
             throw null;
         }
     }
@@ -1248,13 +1248,13 @@ public final class LoginActivity extends ViewContext {
         }
         WebView webView = eventsWebView;
         if (webView == null) {
-            lp0.V("webViewEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewEvents");
             throw null;
         }
         webView.loadUrl(url);
         View modal = webViewModal;
         if (modal == null) {
-            lp0.V("modalWebView");
+            Intrinsics.throwUninitializedPropertyAccessException("modalWebView");
             throw null;
         }
         modal.setVisibility(0);
