@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 /**
  * Kind 0 opens the profile editor. Any other kind opens a delete confirmation. Both only show a
- * dialog and return y82.a.
+ * dialog and return Unit.INSTANCE.
  */
 public final class AccountDialogCallback implements qg0 {
     public final int kind;

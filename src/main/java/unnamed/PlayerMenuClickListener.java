@@ -91,7 +91,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 2: {
                 PlayerView playerView = activity.playerView;
                 if (playerView == null) {
-                    // lp0.V is given the missing field's name. If it returns, throw null raises a
+                    // The call below is given the missing field's name. If it returns, throw null raises a
                     // NullPointerException.
                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;

@@ -59,7 +59,7 @@ public final class ProfileLoadCallback implements Task {
 
     @Override
     public final Object invoke() {
-        // Both branches return this same y82.a value.
+        // Both branches return this same Unit.INSTANCE value.
         Object unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
@@ -67,7 +67,7 @@ public final class ProfileLoadCallback implements Task {
                 boolean splashPending = LoginActivity.pendingSplashReturn;
                 ObjectHolder adapterHolder = this.adapterHolder;
                 Object adapter = adapterHolder.value;
-                // throw null raises NullPointerException if lp0.V returns normally.
+                // throw null raises NullPointerException if that call returns normally.
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;

@@ -13,7 +13,7 @@ public final class Rail {
     public final boolean watching;
 
     public Rail(String label, List items, Category category, int flags) {
-        // Flag bits replace arguments: 2 gives m90.INSTANCE items, 4 gives ranked false, 8 gives a
+        // Flag bits replace arguments: 2 gives EmptyList.INSTANCE items, 4 gives ranked false, 8 gives a
         // null category and 16 gives watching false. Flags 0 keeps items and category, with ranked
         // and watching true.
         this(label, (flags & 2) != 0 ? EmptyList.INSTANCE : items, (flags & 4) == 0, (flags & 8) == 0 ? category : null, (flags & 16) == 0);

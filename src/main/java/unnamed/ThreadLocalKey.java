@@ -10,7 +10,7 @@ public final class ThreadLocalKey implements vw {
     }
 
     /**
-     * Two keys match when lp0.b accepts their ThreadLocals. hashCode reads the same field, so a
+     * Two keys match when Intrinsics.areEqual accepts their ThreadLocals. hashCode reads the same field, so a
      * null threadLocal makes hashCode throw NullPointerException.
      */
     @Override
