@@ -808,13 +808,13 @@ public final class ContentListPanel extends LinearLayout {
                         int sdk = Build.VERSION.SDK_INT;
                         SystemBarController controller;
                         if (sdk >= 35) {
-                            controller = new SystemBarController35(window, keyboard, 1);
+                            controller = new SystemBarController(window, keyboard, 1);
                         } else if (sdk >= 30) {
                             controller = new SystemBarController(window, keyboard, 1);
                         } else if (sdk >= 26) {
-                            controller = new SystemBarController26(window, keyboard, 0);
+                            controller = new SystemBarController(window, keyboard, 0);
                         } else if (sdk >= 23) {
-                            controller = new SystemBarController23(window, keyboard, 0);
+                            controller = new SystemBarController(window, keyboard, 0);
                         } else {
                             controller = new SystemBarController(window, keyboard, 0);
                         }
@@ -944,13 +944,13 @@ public final class ContentListPanel extends LinearLayout {
                     int sdk = Build.VERSION.SDK_INT;
                     SystemBarController controller;
                     if (sdk >= 35) {
-                        controller = new SystemBarController35(window, keyboard, 1);
+                        controller = new SystemBarController(window, keyboard, 1);
                     } else if (sdk >= 30) {
                         controller = new SystemBarController(window, keyboard, 1);
                     } else if (sdk >= 26) {
-                        controller = new SystemBarController26(window, keyboard, 0);
+                        controller = new SystemBarController(window, keyboard, 0);
                     } else if (sdk >= 23) {
-                        controller = new SystemBarController23(window, keyboard, 0);
+                        controller = new SystemBarController(window, keyboard, 0);
                     } else {
                         controller = new SystemBarController(window, keyboard, 0);
                     }
