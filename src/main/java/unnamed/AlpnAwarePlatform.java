@@ -50,7 +50,7 @@ public final class AlpnAwarePlatform extends Platform {
                 arrayList.add(next);
             }
         }
-        ArrayList protocolNames = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList));
+        ArrayList protocolNames = new ArrayList(ListUtils.sizeOrDefault(arrayList));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             protocolNames.add(((Protocol) it.next()).protocol);

@@ -47,7 +47,7 @@ public final class CatchupBinder implements Task {
         hintView.setText(AppLocale.language.equals("en") ? "Choose a channel to browse recordings by date" : "Elige un canal para ver sus grabaciones por fecha");
         categoryView.setText(AppLocale.language.equals("en") ? "Categories" : "Categorías");
         Iterable<LiveStream> channels = catchup.channels;
-        List<ListItem> channelItems = new ArrayList<>(CollectionUtils2.T(channels));
+        List<ListItem> channelItems = new ArrayList<>(ListUtils.T(channels));
         for (LiveStream channel : channels) {
             String channelName = channel.getName();
             // The archive window comes from getArchiveDays; for example, 7 shows "Last 7 days" or

@@ -139,7 +139,7 @@ public final class CatchupUiUpdater implements qg0 {
                 }
                 final TextView subtitleText = this.subtitleView;
                 subtitleText.setText(summary);
-                ArrayList result = new ArrayList(CollectionUtils2.sizeOf(arrayList));
+                ArrayList result = new ArrayList(ListUtils.sizeOf(arrayList));
                 final Iterator iterator = arrayList.iterator();
                 int index = 0;
                 final tl1 recyclerView = this.adapterHost;

@@ -262,7 +262,7 @@ public final class CinemaDetailPresenter {
         // are dropped, and at most 16 are kept.
         if (!this.hasCredits && topActors != null && !StringUtils.isBlank(topActors)) {
             Iterable iterableSplit2 = StringUtils.split(topActors, new char[]{','});
-            ArrayList arrayList2 = new ArrayList(CollectionUtils2.defaultSize(iterableSplit2));
+            ArrayList arrayList2 = new ArrayList(ListUtils.defaultSize(iterableSplit2));
             for (String part : (Iterable<String>) iterableSplit2) {
                 arrayList2.add(StringUtils.trim(part).toString());
             }
@@ -277,7 +277,7 @@ public final class CinemaDetailPresenter {
                 }
             }
             Iterable iterableTake = ListUtils.take(arrayList3, 16);
-            ArrayList arrayList4 = new ArrayList(CollectionUtils2.defaultSize(iterableTake));
+            ArrayList arrayList4 = new ArrayList(ListUtils.defaultSize(iterableTake));
             for (String name : (Iterable<String>) iterableTake) {
                 arrayList4.add(new CastMember(name));
             }

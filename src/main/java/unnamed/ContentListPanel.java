@@ -497,7 +497,7 @@ public final class ContentListPanel extends LinearLayout {
         if (collection) {
             Context context = getContext();
             Iterable channels = FavoritesStore.loadChannels(context, DeviceInfo.getProfileKey(context));
-            int capacity = CollectionUtils2.collectionSize(channels);
+            int capacity = ListUtils.collectionSize(channels);
             ArrayList channelItems = new ArrayList<>(capacity);
             for (LiveStream channel : (Iterable<LiveStream>) channels) {
                 int streamId = channel.getStreamId();

@@ -115,7 +115,7 @@ public final class EpisodePickerView extends LinearLayout {
 
         LinearLayout seasonLayout = new LinearLayout(context);
 
-        ArrayList<Integer> seasonNumbers = new ArrayList<>(CollectionUtils2.T(episodeList));
+        ArrayList<Integer> seasonNumbers = new ArrayList<>(ListUtils.T(episodeList));
         for (Episode episode : episodeList) {
             seasonNumbers.add(Integer.valueOf(episode.getSeason()));
         }

@@ -268,7 +268,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                                     btnKeySearch.requestFocus();
                                     return true;
                                 }
-                            } else if (gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position2, 4) == gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(CollectionUtils2.lastIndex(searchActivity.items), 4)) {
+                            } else if (gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position2, 4) == gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(ListUtils.lastIndex(searchActivity.items), 4)) {
                                 return true;
                             }
                         } else if (gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position2, 4) <= 1) {

@@ -46,7 +46,7 @@ public final class KeyFilterListener implements android.content.DialogInterface.
                 // DPAD_CENTER, ENTER and NUMPAD_ENTER are consumed on both down and up. The
                 // release clears active, so the next press passes through.
                 if (loadStatus.active &&
-                        CollectionUtils2.setOf(new Integer[]{
+                        ListUtils.setOf(new Integer[]{
                                 Integer.valueOf(23), Integer.valueOf(66), Integer.valueOf(0xa0)
                         }).contains(Integer.valueOf(keyCode))) {
                     if (event.getAction() == 1) {

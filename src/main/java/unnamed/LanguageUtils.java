@@ -10,10 +10,10 @@ import java.util.regex.Pattern;
 
 public abstract class LanguageUtils {
     public static final List SPANISH_ALIASES =
-            CollectionUtils2.listOf(new String[]{"castellano", "espana", "espanol espana", "spanish spain", "iberico"});
+            ListUtils.listOf(new String[]{"castellano", "espana", "espanol espana", "spanish spain", "iberico"});
 
     public static final List LATIN_ALIASES =
-            CollectionUtils2.listOf(new String[]{"latino", "latam", "latinoamerica", "latin america", "mexicano", "mexico"});
+            ListUtils.listOf(new String[]{"latino", "latam", "latinoamerica", "latin america", "mexicano", "mexico"});
 
     /**
      * Region subtags read as Latin American Spanish. "es-419", "es-mx" and "es-us" all count.
@@ -136,7 +136,7 @@ public abstract class LanguageUtils {
         return rawLanguage.equals("es")
                 || StringMatcher.startsWith(rawLanguage, "es-", false)
                 || rawLanguage.equals("spa")
-                || containsAny(text, CollectionUtils2.listOf(new String[]{"espanol", "spanish", "castellano", "latino", "latam"}));
+                || containsAny(text, ListUtils.listOf(new String[]{"espanol", "spanish", "castellano", "latino", "latam"}));
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class LanguageUtils {
                 return AppConfig.language.equals("en") ? "Spanish (Latin America)" : "Español (Latinoamérica)";
             }
         } else if (!code.equals("pt-br")
-                && !containsAny(text, CollectionUtils2.listOf(new String[]{"portugues brasil", "brazilian"}))) {
+                && !containsAny(text, ListUtils.listOf(new String[]{"portugues brasil", "brazilian"}))) {
             if (code.equals("pt-pt")) {
                 return AppConfig.language.equals("en") ? "Portuguese (Portugal)" : "Portugués (Portugal)";
             } else if (code.equals("en-us")) {

@@ -21,7 +21,7 @@ public final class LazyValueFactory implements Task {
         switch (this.index) {
             case 0: {
                 Iterable<String> parts = TitleParser.INSTANCE.titleVariants(source.info.title);
-                ArrayList results = new ArrayList(CollectionUtils2.sizeOrDefault(parts));
+                ArrayList results = new ArrayList(ListUtils.sizeOrDefault(parts));
                 for (String part : parts) {
                     results.add(TitleUtils.normalize(part));
                 }

@@ -18,7 +18,7 @@ import kotlin.ranges.IntRange;
 
 /**
  * Facade over kotlin.collections (CollectionsKt, ArraysKt, SetsKt, MapsKt) under the names the
- * compiled Kotlin call sites use. CollectionUtils, CollectionUtils2, CollectionUtils3, ArrayUtils,
+ * compiled Kotlin call sites use. CollectionUtils, CollectionUtils3, ArrayUtils,
  * MapUtils and ya1 extend it. Where a call site puts a count or index first, the argument order is
  * the call site's.
  */

@@ -141,7 +141,7 @@ public final class NetworkChecker {
                         adult.add(c);
                     }
                 }
-                ArrayList ids = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(adult));
+                ArrayList ids = new ArrayList<>(ListUtils.collectionSizeOrDefault(adult));
                 for (Object element : adult) {
                     ids.add(StringUtils.normalize(((Category) element).getCategoryId()).toString());
                 }

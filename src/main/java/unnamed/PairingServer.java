@@ -317,7 +317,7 @@ public final class PairingServer implements AutoCloseable {
             String bodyString = new String(rawBody, Charsets.UTF_8);
 
             Iterable parameterPairs = StringUtils.split(bodyString, new char[]{});
-            int collectionSize = CollectionUtils2.collectionSize(parameterPairs);
+            int collectionSize = ListUtils.collectionSize(parameterPairs);
             int capacity = MapUtils.mapCapacity(collectionSize);
             LinkedHashMap params = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (String pair : (Iterable<String>) parameterPairs) {

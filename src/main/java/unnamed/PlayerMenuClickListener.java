@@ -58,7 +58,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.setPendingFocusView(activity.audioButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Audio language" : "Idioma de audio";
-                        ArrayList<OptionItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
+                        ArrayList<OptionItem> items = new ArrayList<>(ListUtils.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
                             items.add(new OptionItem(track, track.label, track.selected, track.supported));
                         }
@@ -79,7 +79,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.setPendingFocusView(activity.subtitleButton);
                     } else {
                         String title = AppLocale.language.equals("en") ? "Available subtitles" : "Subt\u00edtulos disponibles";
-                        ArrayList<OptionItem> items = new ArrayList<>(CollectionUtils2.sizeOrDefault(tracks));
+                        ArrayList<OptionItem> items = new ArrayList<>(ListUtils.sizeOrDefault(tracks));
                         for (TrackChangeEvent2 track : tracks) {
                             items.add(new OptionItem(track, track.label, track.selected, track.supported));
                         }
@@ -239,7 +239,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     speedLayout.setOrientation(1);
                     speedLayout.setPadding(activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8), activity.dpToPx(8));
                     speedLayout.setBackground(activity.getDrawable(R.drawable.yorchflix_dialog_card));
-                    ArrayList<TextView> options = new ArrayList<>(CollectionUtils2.sizeOrDefault(speeds));
+                    ArrayList<TextView> options = new ArrayList<>(ListUtils.sizeOrDefault(speeds));
                     ListIterator iterator = PlayerActivity.SPEED_OPTIONS.listIterator(PlayerActivity.SPEED_OPTIONS.size());
                     int index = 0;
                     while (true) {

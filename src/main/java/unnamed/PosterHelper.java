@@ -318,7 +318,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
         }
         // Labels and icons are parallel lists: entry i of one must match entry i of the other.
         // Order is play, list, continue, history.
-        ArrayList labels = CollectionUtils2.toMutableList(new String[]{playLabel, Localizer.localize(listSpanish, listEnglish)});
+        ArrayList labels = ListUtils.toMutableList(new String[]{playLabel, Localizer.localize(listSpanish, listEnglish)});
         if (onRemoveContinue != null) {
             labels.add(Localizer.localize("Quitar de Continuar viendo", "Remove from Continue watching"));
         }
@@ -326,7 +326,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
             labels.add(Localizer.localize("Eliminar de Historial", "Remove from History"));
         }
         // These additions must mirror the label additions above, one icon per optional action.
-        ArrayList icons = CollectionUtils2.toMutableList(new Integer[]{R.drawable.ic_poster_play,
+        ArrayList icons = ListUtils.toMutableList(new Integer[]{R.drawable.ic_poster_play,
                 inList ? R.drawable.ic_poster_list_remove : R.drawable.ic_poster_list_add});
         if (onRemoveContinue != null) {
             icons.add(deleteIcon);
@@ -564,7 +564,7 @@ public final class PosterHelper implements retrofit2.Converter, com.google.gson.
             return false;
         }
         View gestureHandler2 = gestureHandler.view;
-        if (!CollectionUtils2.toSet(new Integer[]{23, 66, 160}).contains(Integer.valueOf(event.getKeyCode()))) {
+        if (!ListUtils.toSet(new Integer[]{23, 66, 160}).contains(Integer.valueOf(event.getKeyCode()))) {
             return false;
         }
         int action = event.getAction();

@@ -466,7 +466,7 @@ public final class TitleFilter {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.capacityFor(arrayList));
+        ArrayList arrayList2 = new ArrayList(ListUtils.capacityFor(arrayList));
         int size = arrayList.size();
         int i = 0;
         while (i < size) {

@@ -172,7 +172,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         // Cancels the pending auto-hide so the overlay does not disappear while
                         // the dialog is open.
                         this.activity.handler.removeCallbacks(this.activity.hideOverlayRunnable);
-                        int capacity = CollectionUtils2.initialCapacity(arrayList);
+                        int capacity = ListUtils.initialCapacity(arrayList);
                         ArrayList arrayList3 = new ArrayList(capacity);
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {

@@ -24,7 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import kotlin.comparisons.ComparisonsKt;
 import unnamed.ConfigReader;
 import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import unnamed.ListUtils;
 import unnamed.DiagnosticsRunnable;
 import unnamed.DiagnosticsClickListener;
 import unnamed.DispatchTask;
@@ -37,7 +37,6 @@ import java.net.Inet4Address;
 import com.google.zxing.common.BitMatrix;
 import kotlin.sequences.FilteringSequence;
 import unnamed.KeyComparator;
-import unnamed.ListUtils;
 import unnamed.PlaybackDiagnostics;
 import com.google.zxing.qrcode.QRCodeWriter;
 import unnamed.DiagnosticsShareSession;
@@ -225,7 +224,7 @@ public final class PlaybackDiagnosticsActivity extends ViewContext {
                 addressResult = allAddressesResult;
             }
             final Iterable<String> hostList = (List<String>) addressResult;
-            final ArrayList<String> urls = new ArrayList<>(CollectionUtils2.sizeOrDefault(hostList));
+            final ArrayList<String> urls = new ArrayList<>(ListUtils.sizeOrDefault(hostList));
             for (final String address : hostList) {
                 urls.add("http://" + address + ":" + port + "/diagnostico.txt");
             }

@@ -46,7 +46,6 @@ import unnamed.EpisodeDetail;
 import unnamed.AppContainer;
 import unnamed.HistoryItem;
 import unnamed.AppUtils;
-import unnamed.CollectionUtils2;
 import unnamed.TitleDetailsView;
 import unnamed.StreamType;
 import unnamed.FunctionDispatcher;
@@ -125,7 +124,7 @@ public final class SeriesDetailsActivity extends ViewContext {
     // Temporadas recortadas, sin vacías ni duplicadas, y ordenadas
     public static List<String> sortSeasonKeys(Set<String> seasons) {
         // Capacity is taken from the input size.
-        ArrayList<String> trimmed = new ArrayList<>(CollectionUtils2.sizeOrDefault(seasons));
+        ArrayList<String> trimmed = new ArrayList<>(ListUtils.sizeOrDefault(seasons));
         for (String season : seasons) {
             trimmed.add(StringUtils.trim(season).toString());
         }

@@ -51,7 +51,7 @@ import unnamed.ChannelPlayTask;
 import unnamed.ChannelSwitchCallback;
 import unnamed.ChannelZapTask;
 import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import unnamed.ListUtils;
 import unnamed.CommonUtils;
 import androidx.media3.common.Format;
 import unnamed.EditorActionHandler;
@@ -71,7 +71,6 @@ import kotlin.collections.IntIterator;
 import unnamed.IntParser;
 import unnamed.KeyComparator;
 import unnamed.KeyListenerAdapter;
-import unnamed.ListUtils;
 import unnamed.LiveStream;
 import unnamed.LiveTvOverlayCatalog;
 import unnamed.LiveLoadCallback;
@@ -229,7 +228,7 @@ public final class TvPlayerActivity extends ViewContext {
     public static final void access$applyChannelList(TvPlayerActivity tvPlayerActivity, int i) {
         ArrayList arrayList = tvPlayerActivity.allChannels;
         // channel numbers start at 1 and follow the list order
-        ArrayList numberPairs = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList));
+        ArrayList numberPairs = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList));
         int size = arrayList.size();
         int index = 0;
         int position = 0;
@@ -247,7 +246,7 @@ public final class TvPlayerActivity extends ViewContext {
             index = number;
         }
         tvPlayerActivity.channelNumbers = MapUtils.toMap(numberPairs);
-        ArrayList channelPairs = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList));
+        ArrayList channelPairs = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList));
         int size1 = arrayList.size();
         int index1 = 0;
         int position1 = 0;
@@ -392,7 +391,7 @@ public final class TvPlayerActivity extends ViewContext {
             }
             // up to 12 programs starting with the first one that has not ended yet
             Iterable<ProgramEntry> take = (Iterable<ProgramEntry>) ListUtils.take(ListUtils.drop(list3, valueOf != null ? valueOf.intValue() : list3.size() - 1), 12);
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(take));
+            ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(take));
             for (ProgramEntry programEntry5 : take) {
                 // Row flags are set by equals() against the pair found on the same sorted list.
                 // The title falls back to a localized "Untitled" when missing or blank.
@@ -1071,7 +1070,7 @@ public final class TvPlayerActivity extends ViewContext {
         // favorites. Otherwise the channel's own category is used, or "0" when it has none.
         if (CommonUtils.areEqual(trim, "-1")) {
             List favorites = FavoritesStore.favoritesOf(this, this.allChannels);
-            ArrayList favoriteStreamIds = new ArrayList(CollectionUtils2.collectionSizeOrDefault(favorites));
+            ArrayList favoriteStreamIds = new ArrayList(ListUtils.collectionSizeOrDefault(favorites));
             for (LiveStream favorite : (Iterable<LiveStream>) favorites) {
                 favoriteStreamIds.add(Integer.valueOf(favorite.getStreamId()));
             }
