@@ -417,7 +417,7 @@ class AppUtils(@JvmField val variant: Int) : Converter<Any?, Any?>, CoroutineCon
         @JvmStatic
         fun splitUrls(raw: String?): List<String> {
             if (raw == null) return emptyList()
-            return raw.split(*charArrayOf())
+            return raw.split('\n')
                 .mapNotNull { trimToNull(it) }
                 .distinct()
         }

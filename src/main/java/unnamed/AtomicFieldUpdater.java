@@ -60,8 +60,8 @@ public final class AtomicFieldUpdater extends FavoritesStore {
         ExpectedValue listeners;
         synchronized (abstractFutureBase) {
             listeners = abstractFutureBase.listeners;
-            if (listeners != ExpectedValue.NULL) {
-                abstractFutureBase.listeners = ExpectedValue.NULL;
+            if (listeners != ExpectedValue.EMPTY) {
+                abstractFutureBase.listeners = ExpectedValue.EMPTY;
             }
         }
         return listeners;

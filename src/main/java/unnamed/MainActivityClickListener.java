@@ -9,6 +9,7 @@ import com.lanrivik.yorch.LoginActivity;
 import com.lanrivik.yorch.MainActivity;
 import com.lanrivik.yorch.MovieCategoryActivity;
 import com.lanrivik.yorch.MultiScreenChooserActivity;
+import com.lanrivik.yorch.MyAccountActivity;
 import com.lanrivik.yorch.R;
 import com.lanrivik.yorch.SearchActivity;
 import com.lanrivik.yorch.SeriesCategoryActivity;
@@ -57,7 +58,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity4 = this.activity;
-                mainActivity4.startActivity(new Intent(mainActivity4, AbstractSerializer.class));
+                mainActivity4.startActivity(new Intent(mainActivity4, MyAccountActivity.class));
                 return;
             case 4:
                 MainActivity mainActivity5 = this.activity;

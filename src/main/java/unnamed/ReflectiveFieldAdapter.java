@@ -27,7 +27,7 @@ public final class ReflectiveFieldAdapter
   }
 
   @Override
-  public final void readField(Object obj, vq0 jsonreader, em1 boundfield)
+  public final void readField(Object obj, JsonReader jsonreader, BoundField boundfield)
     throws IllegalAccessException
   {
     Field field = boundfield.field;

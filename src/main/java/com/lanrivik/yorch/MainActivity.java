@@ -172,8 +172,7 @@ public final class MainActivity extends ViewContext {
                 channel -> onFavorite.onResult(channel), new MainActionTask(this, 6), true, null, null, new MainActionTask(this, 10), 256);
         channelList.setAdapter(channelAdapter);
 
-        // Action 3 starts AbstractSerializer, an abstract activity: no view is bound to it (My account is in the settings).
-        int[][] actions = {{R.id.btn_settings, 0}, {R.id.btn_multiscreen, 1}, {R.id.tab_search, 2},
+        int[][] actions = {{R.id.btn_settings, 0}, {R.id.btn_multiscreen, 1}, {R.id.tab_search, 2}, {R.id.btn_account, 3},
                 {R.id.btn_series_categories, 4}, {R.id.btn_novelas, 5}, {R.id.btn_catchup, 6}, {R.id.btn_netflix, 7},
                 {R.id.btn_live_categories, 8}, {R.id.btn_last_channel, 9}, {R.id.btn_movie_categories, 10},
                 {R.id.btn_catchup_guide, 11}, {R.id.btn_releases, 12}, {R.id.btn_cinema, 13}, {R.id.btn_adult, 14},

@@ -155,6 +155,13 @@ public class HomeJobTest {
     }
 
     @Test
+    public void theHomesMyAccountButtonOpensTheAccountScreen() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.btn_account).performClick();
+        assertEquals(MyAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theKidsTabShowsTheKidsTitlesInItsGrid() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.tab_kids_container).performClick();

@@ -216,6 +216,43 @@ public class LoginJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void afterARestartTheNewsCardShowsTheStoredBannersInTurn() throws Throwable {
+        withPanel(() -> {
+            Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup();
+            for (int i = 0; i < 100 && unnamed.AppConfig.getNewsItems().size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20); // the panel's get_config stores its two banners
+            }
+        });
+        // A new process without the panel: nothing in memory, the stored settings stay.
+        unnamed.AppConfig.newsBannerUrls = java.util.Collections.emptyList();
+        unnamed.AppConfig.newsBannerUrl = null;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("skip_auto_login", true)).setup().get();
+        login.findViewById(R.id.card_news_login).performClick();
+        // news-1 (#1f5fa8) first, then news-2 (#b5651d) after the stored 8 s interval.
+        for (int colour : new int[] {0xff1f5fa8, 0xffb5651d}) {
+            for (int i = 0; i < 120 && centre(login.genericContentView.getDrawable()) != colour; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(Integer.toHexString(colour), Integer.toHexString(centre(login.genericContentView.getDrawable())));
+        }
+    }
+
+    private static int centre(android.graphics.drawable.Drawable image) {
+        if (image instanceof android.graphics.drawable.LayerDrawable) {
+            android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) image;
+            image = layers.getDrawable(layers.getNumberOfLayers() - 1);
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888);
+        image.setBounds(0, 0, 64, 36);
+        image.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(32, 18);
+    }
+
+    @Test
     public void theEventsCardAndTheEventsScreenLoadThePanelsEventsPage() throws Throwable {
         withPanel(() -> {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
